@@ -1,0 +1,732 @@
+package com.qualarel.didi.business;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.AssetFileDescriptor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.os.Vibrator;
+import android.support.v4.content.LocalBroadcastManager;
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.baidu.mapapi.SDKInitializer;
+import com.qualarel.didi.business.chat.XmppReceiver;
+import com.qualarel.didi.business.debug.CrashListener;
+import com.qualarel.didi.business.debug.Logger;
+import com.qualarel.didi.business.me.SettingsPreferences;
+import com.qualarel.didi.business.model.BusinessInfo;
+import com.qualarel.didi.business.model.LocationInfo;
+import com.qualarel.didi.business.util.MapHelper;
+import com.mellalix.xmpp.core.helper.XmppFileHelper;
+import com.mellalix.xmpp.core.manager.ConnectionManager;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+
+import org.apache.commons.codec.binary.Base64;
+
+/**
+ * Application singleton. It holds static session state, stores preferences, plays alert sound and
+ * vibration, and registers the chat-message receiver. getInstance() returns null until onCreate
+ * has run.
+ */
+public class BusinessApplication extends Application implements CrashListener {
+	public static String currentUserId = "";
+	public static String appTag = "";
+	public static String appName = "";
+	static LocationInfo locationBean = null;
+	public static Handler mainHandler = new FlagResetHandler();
+	public static boolean vibrating = false;
+	public static boolean playing = false;
+	static BusinessApplication instance;
+	public SettingsPreferences businessInfo;
+	private boolean loggedIn = false, autoLogin = false, pushEnabled = false,
+			exitFlag = false, soundEnabled = false, vibrateEnabled = false;
+
+	public int retryCount = 0;
+	public String lastError = "";
+	private ArrayList pendingTasks = new ArrayList();
+	public String apkUrl;
+	private boolean listening = false;
+	public static MediaPlayer mediaPlayer;
+	public static Vibrator vibrator;
+	/**
+	 * xmpp收到新消息，进行的操作
+	 */
+	private XmppReceiver xmppReceiver = null;
+	/**
+	 * On a device where getDataDirectory() is "/data", this yields
+	 * "/data/data/com.qualarel.didi.business/databases".
+	 */
+	private final static String databaseDir = "/data"
+			+ Environment.getDataDirectory().getAbsolutePath()
+			+ "/com.qualarel.didi.business/databases";
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		Log.i("BusinessApplication", "oncreate is run");
+		instance = this;
+		SDKInitializer.initialize(this);
+		startInitThread();
+		// Unregistering first means repeated calls never leave more than one XmppReceiver
+		// registered.
+		unregisterXmppReceiver();
+		registerXmppReceiver();
+		// Handler() is bound to the main looper here, so AppInitTask runs on the main thread 3 s
+		// after startup, after the init thread has been started.
+		new Handler().postDelayed(startTask, 3000);
+		// The recorder is set to AMR-NB, mono, 8000 Hz, then prepared and released at once.
+		// Nothing is recorded. A failed prepare is only logged, and release always runs.
+		MediaRecorder mediaRecorder = new MediaRecorder();
+		mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+		mediaRecorder
+				.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+		mediaRecorder.setAudioChannels(1);
+		mediaRecorder.setAudioSamplingRate(8000);
+		mediaRecorder
+				.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+		try {
+			mediaRecorder.prepare();
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		mediaRecorder.release();
+		Logger.debug("app", "oncreate()");
+	}
+
+	public void saveWebDownloadUrl(String url) {
+		SharedPreferences sp = getSharedPreferences("webversion", 0);
+		SharedPreferences.Editor edit = sp.edit();
+		edit.putString("webdownloadurl", url);
+		edit.commit();
+	}
+
+	public String getWebDownloadUrl() {
+		SharedPreferences sp = getSharedPreferences("webversion", 0);
+		String url = sp.getString("webdownloadurl", "");
+		return url;
+	}
+
+	public void saveIsUpdate(String is) {
+		SharedPreferences sp = getSharedPreferences("webversion", 0);
+		SharedPreferences.Editor edit = sp.edit();
+		edit.putString("isupdate", is);
+		edit.commit();
+	}
+
+	public String getIsUpdate() {
+		SharedPreferences sp = getSharedPreferences("webversion", 0);
+		String url = sp.getString("isupdate", "0");
+		return url;
+	}
+
+	/**
+	 * Returns true when "isshow" is unset or false, when stored "version" differs from the
+	 * installed versionName, or when "updateversion" differs from the saved version number. Both
+	 * stored values default to "1.0".
+	 */
+	public boolean needsUpdateNotice() {
+		SharedPreferences sp = getSharedPreferences("webversion", 0);
+		boolean is = sp.getBoolean("isshow", false);
+		String thisversion = sp.getString("version", "1.0");
+		String updateversion = sp.getString("updateversion", "1.0");
+		if (is == false || (!thisversion.equals(getAppVersion()))
+				|| (!updateversion.equals(getVersionNumber()))) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public void saveUpdateShown(boolean isShown) {
+		SharedPreferences sp = getSharedPreferences("webversion", 0);
+		SharedPreferences.Editor edit = sp.edit();
+		edit.putBoolean("isshow", isShown);
+		edit.putString("thisversion", getAppVersion());
+		edit.putString("updateversion", getVersionNumber());
+		edit.commit();
+	}
+
+	@Override
+	public void onTerminate() {
+		super.onTerminate();
+		Logger.debug("app", "onTerminate()");
+		unregisterXmppReceiver();
+	}
+
+	public void startInitThread() {
+		new IdLoaderThread(this).start();
+	}
+
+	final Runnable startTask = new AppInitTask(this);
+
+	/**
+	 * Reads the raw resource byte by byte and decodes it with the platform default charset.
+	 * Returns null if reading fails.
+	 */
+	final String readStateResource() {
+		InputStream ins = getResources().openRawResource(R.raw.state);
+		String s = null;
+		try {
+			ByteArrayOutputStream os = new ByteArrayOutputStream();
+			int ch;
+			while ((ch = ins.read()) != -1) {
+				os.write(ch);
+			}
+			byte[] buffer = os.toByteArray();
+			os.close();
+			ins.close();
+			s = new String(buffer);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return s;
+	}
+
+	final String readCityResource() {
+		InputStream ins = getResources().openRawResource(R.raw.city);
+		String s = null;
+		try {
+			ByteArrayOutputStream os = new ByteArrayOutputStream();
+			int ch;
+			while ((ch = ins.read()) != -1) {
+				os.write(ch);
+			}
+			byte[] buffer = os.toByteArray();
+			os.close();
+			ins.close();
+			s = new String(buffer);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return s;
+	}
+
+	public static BusinessApplication getInstance() { // 单例方式获取自己
+		return instance;
+	}
+
+	/**
+	 * Lines are joined with no separator. Read errors are swallowed, so the text read so far is
+	 * returned. Only close() can throw.
+	 */
+	public String readCarResource() throws IOException {
+		BufferedReader reader = null;
+		StringBuffer sb = new StringBuffer();
+		InputStream ins = null;
+		try {
+			ins = getResources().openRawResource(R.raw.car);
+			reader = new BufferedReader(new InputStreamReader(ins));
+			String line;
+			while ((line = reader.readLine()) != null) {
+				sb.append(line);
+			}
+		} catch (Exception e) {
+
+		} finally {
+			if (reader != null) {
+				reader.close();
+			}
+			if (ins != null) {
+				ins.close();
+			}
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * Requires the view's drawable to be a BitmapDrawable. Stores it as JPEG at quality 50, Base64
+	 * encoded. A null view stores null, which removes the key.
+	 */
+	public void saveAvatar(ImageView imag_header) {
+		SharedPreferences sharedPref = this.getSharedPreferences(
+				"image_avator", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = sharedPref.edit();
+		if (imag_header != null) {
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			BitmapDrawable bitmapDrawable = (BitmapDrawable) imag_header
+					.getDrawable();
+			Bitmap bitmap = bitmapDrawable.getBitmap();
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
+			byte[] value = Base64.encodeBase64(baos.toByteArray());
+			editor.putString("imageBase64", new String(value));
+		} else {
+			editor.putString("imageBase64", null);
+		}
+		editor.commit();
+	}
+
+	public Drawable loadAvatar() {
+		SharedPreferences sp = getSharedPreferences("image_avator",
+				Context.MODE_PRIVATE);
+		// A missing key yields "", which decodes to zero bytes.
+		String result = sp.getString("imageBase64", "");
+		Drawable d = null;
+		if (result != null) {
+			byte[] value = Base64.decodeBase64(result.getBytes());
+			d = Drawable.createFromStream(new ByteArrayInputStream(value),
+					"image_avator");
+		}
+		return d;
+	}
+
+	public void saveAvatarUrl(String url) {
+		SharedPreferences sharedPref = this.getSharedPreferences(
+				"last_avatorUrl", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = sharedPref.edit();
+		editor.putString("avatorUrl", url);
+		editor.commit();
+	}
+
+	public String getAvatarUrl() {
+		SharedPreferences sp = getSharedPreferences("last_avatorUrl",
+				Context.MODE_PRIVATE);
+		return sp.getString("avatorUrl", null);
+	}
+
+	public String getPwd() {
+		SharedPreferences sp = getSharedPreferences("pwd", Context.MODE_PRIVATE);
+		return sp.getString("pwd", "");
+	}
+
+	public void savePwd(String pwd) {
+		SharedPreferences sharedPref = this.getSharedPreferences("pwd",
+				Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = sharedPref.edit();
+		editor.putString("pwd", pwd);
+		editor.commit();
+	}
+
+	public String getMobile() {
+		SharedPreferences sp = this.getSharedPreferences("last_mobile",
+				Context.MODE_PRIVATE);
+		return sp.getString("mobile", null);
+	}
+
+	public void saveMobile(String mobile) {
+		SharedPreferences sharedPref = this.getSharedPreferences("last_mobile",
+				Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = sharedPref.edit();
+		editor.putString("mobile", mobile);
+		editor.commit();
+	}
+
+	/**
+	 * Java-serializes the object, Base64-encodes it, and stores it in the "base64" file under
+	 * "user_info". An IOException leaves the previous value in place.
+	 */
+	public void saveUserInfo(BusinessInfo businessInfo) {
+		// 把user信息保存到本地，使用的是BASE64编码
+		SharedPreferences sp_30 = getSharedPreferences("base64", 0);
+		try {
+			ByteArrayOutputStream baos_30 = new ByteArrayOutputStream();
+			ObjectOutputStream oos_30 = new ObjectOutputStream(baos_30);
+			oos_30.writeObject(businessInfo);
+			byte[] data_30 = baos_30.toByteArray();
+			String finalbusinessInfo_30 = new String(Base64.encodeBase64(data_30));
+			Editor set_30 = sp_30.edit();
+			set_30.putString("user_info", finalbusinessInfo_30);
+			set_30.commit();
+		} catch (IOException set_e) {
+			set_e.printStackTrace();
+			Log.i("wu", "set_e.getMessage()=" + set_e.getMessage());
+			set_e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Never returns null. A missing, cleared or undecodable value yields a fresh BusinessInfo.
+	 */
+	public BusinessInfo getUserInfo() {
+		BusinessInfo object_30 = null;
+		try {
+			SharedPreferences sp1_30 = getSharedPreferences("base64", 0);
+			byte[] mobileBytes_30 = Base64.decodeBase64(sp1_30
+					.getString("user_info", "").getBytes());
+			ByteArrayInputStream bais_30 = new ByteArrayInputStream(
+					mobileBytes_30);
+			ObjectInputStream ois_30 = new ObjectInputStream(bais_30);
+			object_30 = (BusinessInfo) ois_30.readObject();
+		} catch (Exception get_e) {
+			get_e.printStackTrace();
+			object_30 = new BusinessInfo();
+		}
+		return object_30;
+	}
+
+	public static void setLocationBean(LocationInfo lb) {
+		// Both accessors lock on the interned literal, so they serialize with each other and with
+		// any other code that locks the same literal.
+		synchronized ("location_bean") {
+			locationBean = lb;
+		}
+	}
+
+	public static LocationInfo getLocationBean() {
+		synchronized ("location_bean") {
+			return locationBean;
+		}
+	}
+
+	public void saveLocationInfo(LocationInfo locationBean) {
+		// 把当前定位信息保存到本地，使用的是BASE64编码
+		SharedPreferences sp_31 = getSharedPreferences("base64", 0);
+		try {
+			ByteArrayOutputStream baos_31 = new ByteArrayOutputStream();
+			ObjectOutputStream oos_31 = new ObjectOutputStream(baos_31);
+			oos_31.writeObject(locationBean);
+			byte[] data_31 = baos_31.toByteArray();
+			String finalUser_31 = new String(Base64.encodeBase64(data_31));
+			Editor set_31 = sp_31.edit();
+			set_31.putString("location_info", finalUser_31);
+			set_31.commit();
+		} catch (IOException set_e) {
+			set_e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Unlike getUserInfo, this returns null when nothing valid is stored.
+	 */
+	public LocationInfo getLocationInfo() {
+		LocationInfo object_31 = null;
+		try {
+			SharedPreferences sp1_31 = getSharedPreferences("base64", 0);
+			byte[] mobileBytes_31 = Base64.decodeBase64(sp1_31
+					.getString("location_info", "").getBytes());
+			ByteArrayInputStream bais_31 = new ByteArrayInputStream(
+					mobileBytes_31);
+			ObjectInputStream ois_31 = new ObjectInputStream(bais_31);
+			object_31 = (LocationInfo) ois_31.readObject();
+		} catch (Exception get_e) {
+			get_e.printStackTrace();
+		}
+		return object_31;
+	}
+
+	public boolean isLoggedIn() {
+		return loggedIn;
+	}
+
+	public void setLoggedIn(boolean loggedIn) {
+		this.loggedIn = loggedIn;
+	}
+
+	public void setAutoLogin(boolean autoLogin) {
+		this.autoLogin = autoLogin;
+	}
+
+	public boolean isAutoLogin() {
+		return autoLogin;
+	}
+
+	public String getLoginToken() {
+		SharedPreferences sp = getSharedPreferences("logintoken", 0);
+		String logintoken = sp.getString("logintoken", "");
+		return logintoken;
+	}
+
+	public void saveLoginToken(String logintoken) {
+		Logger.debug("BusinessApplication", "存入logintoken");
+		SharedPreferences sp = getSharedPreferences("logintoken", 0);
+		Editor editor = sp.edit();
+		editor.putString("logintoken", logintoken);
+		editor.commit();
+	}
+
+	public boolean isPushEnabled() {
+		return pushEnabled;
+	}
+
+	public void setPushEnabled(boolean isBackGround) {
+		pushEnabled = isBackGround;
+	}
+
+	public void setExitFlag(boolean exit) {
+		exitFlag = exit;
+	}
+
+	public boolean isSoundEnabled() {
+		return soundEnabled;
+	}
+
+	public void setSoundEnabled(boolean soundEnabled) {
+		this.soundEnabled = soundEnabled;
+	}
+
+	public boolean isVibrateEnabled() {
+		return vibrateEnabled;
+	}
+
+	public void setVibrateEnabled(boolean vibrateEnabled) {
+		this.vibrateEnabled = vibrateEnabled;
+	}
+
+	public void clearPendingTasks() {
+		pendingTasks.clear();
+	}
+
+	public void addPendingTask(String url) {
+		pendingTasks.add(url);
+	}
+
+	/**
+	 * Returns the live list, so callers' changes affect the stored tasks.
+	 */
+	public ArrayList getPendingTasks() {
+		return pendingTasks;
+	}
+
+	public boolean isListening() {
+		return listening;
+	}
+
+	public void setListening(boolean listening) {
+		this.listening = listening;
+	}
+
+	/**
+	 * Compares the package of the top running task with this app's package.
+	 */
+	public boolean isAppForeground() {
+		ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager.RunningTaskInfo rti = (ActivityManager.RunningTaskInfo) am
+				.getRunningTasks(1).get(0);
+		String anTopActivity = rti.topActivity.getPackageName();
+		String currentPacketName = getPackageName();
+		Logger.info("wuu", "packageName:" + anTopActivity);
+		Logger.info("wuu", "currentPacketName:" + currentPacketName);
+		if (anTopActivity.equals(currentPacketName)) {
+			return true;
+		}
+		return false;
+	}
+
+	public String getVersionNumber() {
+		SharedPreferences sp_9 = getSharedPreferences("version_number", 0);
+		String number_9 = sp_9.getString("number", "");
+		return number_9;
+	}
+
+	public void saveVersionNumber(String number) {
+		SharedPreferences sp_number = getSharedPreferences("version_number", 0);
+		SharedPreferences.Editor edit = sp_number.edit();
+		edit.putString("number", number);
+		edit.commit();
+	}
+
+	/**
+	 * Falls back to "1.0" when the package lookup fails or versionName is null.
+	 */
+	public String getAppVersion() {
+		String version = null;
+		PackageManager packageManager = getPackageManager();
+		PackageInfo packageInfo = null;
+		try {
+			packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
+		} catch (Exception e) {
+		}
+		if (packageInfo != null)
+			version = packageInfo.versionName;
+		if (version == null)
+			version = "1.0";
+		return version;
+	}
+
+	public SettingsPreferences getBusinessInfo() {
+		return businessInfo;
+	}
+
+	public void clearUserInfo() {
+		SharedPreferences sp_30 = getSharedPreferences("base64", 0);
+		SharedPreferences.Editor ed_30 = sp_30.edit();
+		ed_30.putString("user_info", "");
+		ed_30.commit();
+	}
+
+	/**
+	 * Clears "business_info" in the "base64_2" file. The "base64" file is left unchanged.
+	 */
+	public void clearBusinessInfo() {
+		SharedPreferences sp_ClearBusinessInfo = getSharedPreferences(
+				"base64_2", 0);
+		SharedPreferences.Editor ed_ClearBusinessInfo = sp_ClearBusinessInfo
+				.edit();
+		ed_ClearBusinessInfo.putString("business_info", "");
+		ed_ClearBusinessInfo.commit();
+	}
+
+	public void clearTixianTime() {
+		SharedPreferences sp_ClearTixianTime = getSharedPreferences(
+				"tixian_time", 0);
+		Editor editor = sp_ClearTixianTime.edit();
+		editor.putString("tixian_time", "0");
+		editor.commit();
+	}
+
+	/**
+	 * The vibrator and player are created only once. If setting the data source or preparing
+	 * fails, mediaPlayer is reset to null, and playSound then does nothing.
+	 */
+	final void initSound() {
+		if (vibrator == null)
+			vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+		if (mediaPlayer == null) {
+			mediaPlayer = new MediaPlayer();
+			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			AssetFileDescriptor afd = getResources().openRawResourceFd(
+					R.raw.sound);
+			try {
+				mediaPlayer.setDataSource(afd.getFileDescriptor(),
+						afd.getStartOffset(), afd.getLength());
+				mediaPlayer.prepare();
+				afd.close();
+				mediaPlayer.setLooping(false);
+			} catch (IOException e) {
+				mediaPlayer = null;
+			}
+		}
+	}
+
+	/**
+	 * Does nothing when mainHandler is null. playVibrate posts what 0 and playSound posts what 1.
+	 */
+	public static void sendDelayedMessage(int what, long delayed) {
+		if (mainHandler != null) {
+			Message delayedMsg = mainHandler.obtainMessage();
+			delayedMsg.what = what;
+			mainHandler.sendMessageDelayed(delayedMsg, delayed);
+		}
+	}
+
+	/**
+	 * Reads the setting from businessInfo, not the vibrateEnabled field, so businessInfo must be
+	 * set. A call made while vibrating is true, or with vibration off, cancels the vibrator
+	 * instead.
+	 */
+	public static void playVibrate() {
+		if (vibrator == null)
+			vibrator = (Vibrator) getInstance().getApplicationContext()
+					.getSystemService(Context.VIBRATOR_SERVICE);
+		if (!vibrating && getInstance().businessInfo.isVibrateEnabled()) {
+			vibrating = true;
+			// Vibrates for 200 ms. vibrating stays true until the message posted 2 s later is
+			// handled.
+			vibrator.vibrate(200);
+			sendDelayedMessage(0, 2000);
+		} else
+			vibrator.cancel();
+	}
+
+	public static void playSound() {
+		if (!playing && getInstance().businessInfo.isSoundEnabled()
+				&& mediaPlayer != null) {
+			// MediaPlayer must be prepared again after stop() before start() can be called.
+			if (mediaPlayer.isPlaying()) {
+				mediaPlayer.stop();
+				try {
+					mediaPlayer.prepare();
+				} catch (IllegalStateException e) {
+					e.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			playing = true;
+			mediaPlayer.start();
+			sendDelayedMessage(1, 2000);
+		}
+	}
+
+	// 判断是否有网络连接
+	public boolean isNetworkAvailable() {
+		ConnectivityManager connectivity = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = connectivity.getActiveNetworkInfo();
+		if (info != null && info.isAvailable() && info.isConnected()) {
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * 取系统当前获取的位置
+	 */
+	public synchronized void requestLocation() {
+		int interval = 200;
+		MapHelper.startLocation(instance, interval, new LocateCallbackImpl(this));
+	}
+
+	@Override
+	public void onCrash() {
+	}
+
+	final void createHengtuDir() {
+		File wtf = new File(XmppFileHelper.getSDCardPath() + File.separator
+				+ "hengtu/");
+		// A plain file at this path would block mkdirs, so it is deleted first.
+		if (wtf.isFile()) {
+			wtf.delete();
+		}
+		if (!wtf.exists()) {
+			wtf.mkdirs();
+		}
+	}
+
+	final void configureXmpp() {
+		ConnectionManager.DEBUG_LOG = true;
+		ConnectionManager.host = "openfire.example";
+		ConnectionManager.port = 6222;
+	}
+	
+	/**
+	 * 注册接收新消息广播
+	 */
+	public void registerXmppReceiver() {
+		LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("business.im.xmppchanged");
+		xmppReceiver = new XmppReceiver();
+		localBroadcastManager.registerReceiver(xmppReceiver, filter);
+	}
+
+	/**
+	 * 取消注册接收新消息广播
+	 */
+	public void unregisterXmppReceiver() {
+		// Nulling the field keeps a second call from unregistering the same receiver again.
+		if (xmppReceiver != null) {
+			LocalBroadcastManager localBroadcastManager = LocalBroadcastManager
+					.getInstance(this);
+			localBroadcastManager.unregisterReceiver(xmppReceiver);
+			xmppReceiver = null;
+		}
+	}
+	
+}

@@ -1,0 +1,32 @@
+package com.qualarel.didi.business.chat;
+
+import android.view.View;
+
+import com.qualarel.didi.business.view.RecordPlayBackView;
+
+class VoicePlayClickListener2 implements View.OnClickListener {
+
+	// 主要是实现播放逻辑
+
+	final ChatMessageAdapter owner;
+
+	private final RecordPlayBackView playView;
+
+	VoicePlayClickListener2(ChatMessageAdapter owner,
+			RecordPlayBackView voicePlayView) {
+		this.owner = owner;
+		playView = voicePlayView;
+	}
+
+	/**
+	 * Each tap toggles playback: it stops if playing, otherwise it starts.
+	 */
+	@Override
+	public void onClick(View v) {
+		if (playView.isPlaying()) {
+			playView.stopPlay();
+		} else {
+			playView.startPlay();
+		}
+	}
+}

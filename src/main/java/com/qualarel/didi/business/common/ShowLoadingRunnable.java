@@ -1,0 +1,26 @@
+package com.qualarel.didi.business.common;
+
+import android.view.View;
+
+class ShowLoadingRunnable implements Runnable {
+	
+	final CommonWebViewServer.PageTimeoutTask task;
+	
+	ShowLoadingRunnable(CommonWebViewServer.PageTimeoutTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		// Acts only while loadingView itself is visible. It stops the animation, keeps the loading
+		// layout shown and keeps the page hidden.
+		if (task.server.loadingView != null) {
+	        if (task.server.loadingView.getVisibility() == View.VISIBLE) {
+	        	task.server.loadingView.stopLoading();
+                task.server.loadingLayout.setVisibility(View.VISIBLE);
+                task.server.webView.setVisibility(View.GONE);
+            	task.server.reconnectLayout.setVisibility(View.GONE);
+			}
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.qualarel.didi.business.common.cityselection;
+
+import android.view.animation.Animation;
+
+/**
+ * Listener for animation completion; enables back navigation.
+ */
+class AnimationEndListener implements Animation.AnimationListener {
+    final CitySelectListNew.LoadCitiesTask task;
+
+    AnimationEndListener(CitySelectListNew.LoadCitiesTask task2) {
+        this.task = task2;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        // 0 is View.VISIBLE. The letter index appears as the reveal animation begins.
+        this.task.activity.letterIndexView.setVisibility(0);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // Back becomes allowed here, once the reveal animation has ended.
+        this.task.activity.allowBack = true;
+    }
+}

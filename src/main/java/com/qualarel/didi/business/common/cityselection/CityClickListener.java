@@ -1,0 +1,26 @@
+package com.qualarel.didi.business.common.cityselection;
+
+import android.view.View;
+
+/**
+ * Selects a matched city and returns it in result intent.
+ */
+class CityClickListener implements View.OnClickListener {
+    final CitySelectListNew.CityListAdapter adapter;
+    private final CitySelectParseBean city;
+
+    CityClickListener(CitySelectListNew.CityListAdapter adapter2, CitySelectParseBean city2) {
+        this.adapter = adapter2;
+        this.city = city2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The province name and abbr are saved as the selected city's name and id. The whole
+        // CitySelectParseBean goes back under "didi_cityselect_result" with RESULT_OK (-1).
+        this.adapter.activity.saveSelectedCity(this.city.getProvinceName(), this.city.getAbbr());
+        this.adapter.activity.launchIntent.putExtra("didi_cityselect_result", this.city);
+        this.adapter.activity.setResult(-1, this.adapter.activity.launchIntent);
+        this.adapter.activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package com.qualarel.didi.business.common.cityselection;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Returns the chosen city to the caller.
+ */
+class CityItemClickListener implements AdapterView.OnItemClickListener {
+    final CitySelectList activity;
+
+    CityItemClickListener(CitySelectList activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        // The city comes from reserveIntOne, set when its row was opened. Position is the tapped
+        // district index. Type 0 marks a cityDisplayList result. -1 means no sub-district.
+        this.activity.saveSelectedCity(((CityItem) this.activity.cityDisplayList.get(this.activity.reserveIntOne)).getName(), ((CityItem) this.activity.cityDisplayList.get(this.activity.reserveIntOne)).getCityId());
+        this.activity.intent.putExtra("didizengshilist_result", this.activity.buildCityResult(0, ((CityItem) this.activity.cityDisplayList.get(this.activity.reserveIntOne)).getName(), position, -1));
+        this.activity.setResult(-1, this.activity.intent);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,35 @@
+package com.qualarel.didi.business.common.cityselection;
+
+import java.util.Comparator;
+
+/**
+ * Orders by the first character of provinceId only, so cities sharing it compare equal. An empty
+ * provinceId throws, and so does null.
+ */
+class CityListComparator implements Comparator {
+	final BaseCitySelelctList activity;
+
+	CityListComparator(BaseCitySelelctList activity) {
+		this.activity = activity;
+	}
+	@Override
+	public int compare(Object obj, Object another) {
+		return this.compareByFirstLetter((CitySelectParseBean) obj, (CitySelectParseBean) another);
+	}
+	
+	/**
+	 * 比较两个城市标签的首字符
+	 */
+	public int compareByFirstLetter(CitySelectParseBean lhs,
+			CitySelectParseBean rhs) {
+		String one = lhs.getProvinceId().substring(0, 1);
+		String two = rhs.getProvinceId().substring(0, 1);
+		int result = one.compareTo(two);
+		if (result == 0) {
+			return one.compareTo(two);
+		} else {
+			return result;
+		}
+	}
+
+}

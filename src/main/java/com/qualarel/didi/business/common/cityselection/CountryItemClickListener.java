@@ -1,0 +1,42 @@
+package com.qualarel.didi.business.common.cityselection;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+
+import com.qualarel.didi.business.R;
+
+/**
+ * Returns the chosen district, or opens its nested list when it has one.
+ */
+class CountryItemClickListener implements AdapterView.OnItemClickListener {
+    final CitySelectList activity;
+
+    CountryItemClickListener(CitySelectList activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        // reserveIntTwo holds the country row opened earlier, and position indexes its districts.
+        // A district without sub-districts is returned at once. Otherwise its sub-district list
+        // opens.
+        if (((District) ((CityItem) this.activity.countryDisplayList.get(this.activity.reserveIntTwo)).getDistricts().get(position)).getSubDistricts().isEmpty()) {
+            this.activity.saveSelectedCountry(((CityItem) this.activity.countryDisplayList.get(this.activity.reserveIntTwo)).getName(), ((CityItem) this.activity.countryDisplayList.get(this.activity.reserveIntTwo)).getCityId());
+            // Type 1 marks a countryDisplayList result. -1 means no sub-district was chosen.
+            this.activity.intent.putExtra("didizengshilist_result", this.activity.buildCityResult(1, ((CityItem) this.activity.countryDisplayList.get(this.activity.reserveIntTwo)).getName(), position, -1));
+            this.activity.setResult(-1, this.activity.intent);
+            this.activity.finish();
+            return;
+        }
+        // Remembered so SubDistrictItemClickListener can report the district index along with the
+        // sub-district.
+        this.activity.reserveIntThree = position;
+        this.activity.selectorLayout.setAnimation(AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.list_visible));
+        this.activity.countryCityListView.setVisibility(0);
+        this.activity.cityGroupListView.setVisibility(8);
+        this.activity.countryGroupListView.setVisibility(8);
+        this.activity.subDistrictAdapter = this.activity.new SubDistrictAdapter(this.activity.getApplicationContext(), ((District) ((CityItem) this.activity.countryDisplayList.get(this.activity.reserveIntTwo)).getDistricts().get(position)).getSubDistricts());
+        this.activity.countryCityListView.setAdapter(this.activity.subDistrictAdapter);
+    }
+}

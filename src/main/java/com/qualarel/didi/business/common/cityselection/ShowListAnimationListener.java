@@ -1,0 +1,30 @@
+package com.qualarel.didi.business.common.cityselection;
+
+import android.view.animation.Animation;
+
+/**
+ * Animation callbacks to coordinate UI state after list animation.
+ */
+class ShowListAnimationListener implements Animation.AnimationListener {
+    final ShowListRunnable showTask;
+
+    ShowListAnimationListener(ShowListRunnable showTask2) {
+        this.showTask = showTask2;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        // 0 is View.VISIBLE. The side bar appears as the reveal animation begins.
+        this.showTask.loadTask.activity.letterSideBar.setVisibility(0);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // Back becomes allowed here, once the reveal animation has ended.
+        this.showTask.loadTask.activity.allowBack = true;
+    }
+}

@@ -1,0 +1,28 @@
+package com.qualarel.didi.business.debug;
+
+import android.content.Context;
+
+import com.qualarel.didi.business.AppManager;
+
+/**
+ * Thread that restarts the app after a crash
+ * 
+ */
+class CrashSendThread extends Thread{
+
+	final CrashHandler handler;
+
+	CrashSendThread(CrashHandler handlerP) {
+		super();
+		handler = handlerP;
+	}
+
+	@Override
+	public void run() {
+		
+		// Runs on its own thread, so the restart is requested while the crashing thread writes the
+		// log and sleeps. The context is the one given to CrashHandler.init.
+		AppManager.restartApp((Context) handler.context);
+		
+	}
+}

@@ -1,0 +1,22 @@
+package com.qualarel.didi.business.goodscenter;
+
+import android.view.View;
+
+/**
+ * 结束该activity
+ */
+class CloseClickListener2 implements View.OnClickListener {
+    final GoodsDetails details;
+
+    CloseClickListener2(GoodsDetails details) {
+        this.details = details;
+    }
+
+    /**
+     * Finishes the detail activity directly. Nothing is saved first.
+     */
+    @Override
+    public void onClick(View view) {
+        details.finish();
+    }
+}

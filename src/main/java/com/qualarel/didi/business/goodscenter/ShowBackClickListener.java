@@ -1,0 +1,18 @@
+package com.qualarel.didi.business.goodscenter;
+
+import android.view.View;
+
+/** 仅响应一次点击：清除 showBack 标志后调用 deleteAgent() */
+class ShowBackClickListener implements View.OnClickListener {
+	final GoodsAgent agent;
+	ShowBackClickListener(GoodsAgent owner) { this.agent = owner; }
+
+	@Override
+	public void onClick(View v) {
+		// deleteAgent runs at most once until showBack is set true again.
+		if (agent.showBack) {
+			agent.showBack = false;
+			agent.deleteAgent();
+		}
+	}
+}

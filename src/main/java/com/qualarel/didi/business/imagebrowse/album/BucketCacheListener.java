@@ -1,0 +1,8 @@
+package com.qualarel.didi.business.imagebrowse.album;
+
+class BucketCacheListener implements BitmapCache.CacheCallback {
+   final BucketAdapter adapter;
+    BucketCacheListener(BucketAdapter a) {
+        this.adapter = a;
+    }
+}

@@ -1,0 +1,29 @@
+package com.qualarel.didi.business.login;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.qualarel.didi.business.R;
+
+class RegisterClickListener implements android.view.View.OnClickListener {
+
+	private final SecondLoginFragment fragment;
+
+	RegisterClickListener(SecondLoginFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		PwdLogin.currentMode = -1;
+		FragmentTransaction transaction = this.fragment.fragmentManager
+				.beginTransaction();
+		ForgetPwdFragment fragment2 = new ForgetPwdFragment(
+				this.fragment.context, this.fragment.fragmentManager,
+				3);
+		transaction.replace(R.id.login_frame, fragment2);
+		transaction.addToBackStack(null);
+		transaction.commit();
+
+	}
+}

@@ -1,0 +1,25 @@
+package com.qualarel.didi.business.login;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.qualarel.didi.business.R;
+
+class ResetPwdClickListener implements View.OnClickListener {
+    final PwdLoginFragment owner;
+
+    ResetPwdClickListener(PwdLoginFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ((PwdLogin) owner.context).scrollToTop();
+        PwdLogin.currentMode = -1;
+        FragmentTransaction ft = owner.fragmentManager.a();
+        ft.b(R.id.login_frame,
+                new ForgetPwdFragment(owner.context, owner.fragmentManager, 1));
+        ft.a((String) null);
+        ft.a();
+    }
+}

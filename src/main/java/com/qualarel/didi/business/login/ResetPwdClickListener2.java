@@ -1,0 +1,30 @@
+package com.qualarel.didi.business.login;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.qualarel.didi.business.R;
+
+class ResetPwdClickListener2 implements android.view.View.OnClickListener {
+
+	private final SecondLoginFragment fragment;
+
+	ResetPwdClickListener2(SecondLoginFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// 重置密码
+		((PwdLogin) (this.fragment.context)).scrollToTop();// 滚动到顶部
+		PwdLogin.currentMode = -1;
+		FragmentTransaction transaction = this.fragment.fragmentManager
+				.beginTransaction();
+		ForgetPwdFragment fragment2 = new ForgetPwdFragment(
+				this.fragment.context, this.fragment.fragmentManager,
+				2);
+		transaction.replace(R.id.login_frame, fragment2);
+		transaction.addToBackStack(null);
+		transaction.commit();
+	}
+}

@@ -1,0 +1,29 @@
+package com.qualarel.didi.business.me;
+
+import android.content.Context;
+
+import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.common.CommonListAdapter;
+import com.qualarel.didi.business.common.ViewHolder;
+
+import java.util.List;
+
+class BalanceRecordAdapter extends CommonListAdapter {
+	final BalanceMessageHandler balanceHandler;
+	BalanceRecordAdapter(BalanceMessageHandler balanceHandler, Context context, List list, int layoutRes) {
+		super(context, list, layoutRes);
+		this.balanceHandler = balanceHandler;
+	}
+
+	@Override
+	public void bindView(ViewHolder holder, Object obj) {
+		this.bindRecord(holder, (BalanceRecordItem) obj);
+	}
+
+	public void bindRecord(ViewHolder holder, BalanceRecordItem item) {
+		holder.setText2(R.id.time, item.getTime());
+		holder.setText2(R.id.money, item.getMoney());
+		holder.setText2(R.id.type, item.getType());
+		holder.setText2(R.id.remark, item.getRemark());
+	}
+}

@@ -1,0 +1,13 @@
+package com.qualarel.didi.business.me;
+
+class BankDetailRunnable implements Runnable {
+    final PersonBankDetail activity;
+    BankDetailRunnable(PersonBankDetail activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void run() {
+        // pendingValue is read when the task runs, not when it is created.
+        activity.unbindBank(activity.pendingValue);
+    }
+}

@@ -1,0 +1,24 @@
+package com.qualarel.didi.business.me;
+
+import com.qualarel.didi.business.notice.LoadingToast;
+
+/**
+ * Shows the message as an imageless toast and, unlike the set-flag variant, leaves the bank-list
+ * reload flag untouched.
+ */
+class BankListNoticeTask implements Runnable {
+  BankListNoticeTask(final BankDetailResponseCallback outerInstance,
+      final String message) {
+    this.outerInstance = outerInstance;
+    this.message = message;
+  }
+
+  final BankDetailResponseCallback outerInstance;
+  private final String message;
+
+  @Override
+  public void run() {
+    LoadingToast.showLoadingToast(this.outerInstance.activity, this.message,
+        0, LoadingToast.LoadState.LOAD_NOIMG);
+  }
+}

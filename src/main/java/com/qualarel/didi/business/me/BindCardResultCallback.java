@@ -1,0 +1,43 @@
+package com.qualarel.didi.business.me;
+
+import android.os.Message;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.qualarel.didi.business.common.net.ResponseListener;
+
+class BindCardResultCallback implements ResponseListener {
+    final PersonalBindCard owner;
+    private final int arg;
+    @Override
+    public void onResult(ResponseListener.Response response) {
+        // status 1 becomes what 1, and any other status becomes what 0 with the server's info
+        // saved in lastPhone.
+        Message msg = owner.uiHandler.obtainMessage();
+        try {
+
+            JSONObject jsob = new JSONObject(response.getData());
+            int status = jsob.getInt("status");
+            if (status == 1) {
+                msg.what = 1;
+            } else {
+                msg.what = 0;
+                owner.lastPhone = jsob.getString("info");
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            msg.what = -2;
+        }
+        // arg1 always carries the submitted step, so the handler knows which stage answered.
+        msg.arg1 = arg;
+        owner.uiHandler.sendMessage(msg);
+    }
+
+    BindCardResultCallback(PersonalBindCard personalBindCard, int arg) {
+        owner = personalBindCard;
+        this.arg = arg;
+    }
+
+}

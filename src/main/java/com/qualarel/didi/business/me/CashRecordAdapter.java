@@ -1,0 +1,32 @@
+package com.qualarel.didi.business.me;
+
+import android.content.Context;
+
+import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.common.CommonListAdapter;
+import com.qualarel.didi.business.common.ViewHolder;
+
+import java.util.List;
+
+class CashRecordAdapter extends
+        CommonListAdapter<PersonalCashRecord.WithdrawRecord> {
+    final CashRecordHandler owner;
+    public void bindRecordItem(ViewHolder viewHolder, PersonalCashRecord.WithdrawRecord item) {
+        // Each row fills four views; the amount is wrapped in currency text, e.g. 12.5 shows
+        // ¥12.5元.
+        viewHolder.setText2(R.id.time, item.getOrderId());
+        viewHolder.setText2(R.id.money, "¥" + item.getAmount() + "元");
+        viewHolder.setText2(R.id.account, item.getRemark() + " " + item.getDate());
+        viewHolder.setText2(R.id.status, item.getStatus());
+    }
+
+    @Override
+    public void bindView(ViewHolder holder, PersonalCashRecord.WithdrawRecord object) {
+        bindRecordItem(holder, object);
+    }
+
+    CashRecordAdapter(CashRecordHandler cashRecordHandler, Context context, List<PersonalCashRecord.WithdrawRecord> mDatas, int itemLayoutId) {
+        super(context, mDatas, itemLayoutId);
+        owner = cashRecordHandler;
+    }
+}

@@ -1,0 +1,24 @@
+package com.qualarel.didi.business.me;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class CloseActivityReceiver extends BroadcastReceiver
+{
+  final PersonSetPayPassword owner;
+  
+  CloseActivityReceiver(PersonSetPayPassword paramPersonSetPayPassword)
+  {
+    this.owner = paramPersonSetPayPassword;
+  }
+  
+  @Override
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    // Unregisters on the first broadcast, so it fires once. The context must be an Activity.
+    this.owner.unregisterReceiver(this);
+    ((Activity)paramContext).finish();
+  }
+}

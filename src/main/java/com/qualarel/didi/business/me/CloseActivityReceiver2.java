@@ -1,0 +1,31 @@
+package com.qualarel.didi.business.me;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class CloseActivityReceiver2 extends BroadcastReceiver {
+
+    final PersonVerificationPwd owner;
+    /*
+     * (non-Javadoc)
+     * 
+     * @see
+     * android.content.BroadcastReceiver#onReceive(android.content.Context,
+     * android.content.Intent)
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Unregisters on the first broadcast, so it acts once; context must be an Activity or the
+        // cast throws ClassCastException.
+        owner.unregisterReceiver(this);
+        Activity activity = (Activity) context;
+        activity.finish();
+    }
+
+    CloseActivityReceiver2(PersonVerificationPwd personVerificationPwd) {
+        owner = personVerificationPwd;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.qualarel.didi.business.me;
+
+class LoadUrlRunnable implements Runnable {
+    final DuiHuanWebViewClient owner;
+    @Override
+    public void run() {
+        // personalUrl, when set, is loaded first, and loadUrl follows immediately.
+        if(owner.owner.personalUrl != null){
+            owner.owner.webView3.loadUrl(owner.owner.personalUrl);
+        }
+        owner.owner.webView3.loadUrl(owner.owner.loadUrl);
+    }
+
+    LoadUrlRunnable(DuiHuanWebViewClient duiHuanWebViewClient) {
+        owner = duiHuanWebViewClient;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.qualarel.didi.business.me;
+
+import android.view.View;
+
+class PayPasswordClickListener implements View.OnClickListener
+{
+  final PersonSetPayPassword owner;
+  
+  PayPasswordClickListener(PersonSetPayPassword paramPersonSetPayPassword)
+  {
+    this.owner = paramPersonSetPayPassword;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    if ( owner.currentState == PersonSetPayPassword.STATE_CONFIRM)
+    {
+       owner.currentState = PersonSetPayPassword.STATE_FIRST;
+       owner.clearInputs( owner.pinInputs);
+       owner.tipTitle.setText("请输入新的支付密码");
+       owner.submitButton.setVisibility(8);
+       owner.isConfirming = false;
+       owner.firstPassword = "";
+    }
+    // The block above sets STATE_FIRST, so this also runs. A click in the confirm step resets the
+    // inputs and then finishes.
+    if ( owner.currentState ==  PersonSetPayPassword.STATE_FIRST) {
+    	owner.currentState = 0;
+    	 owner.finish();
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.qualarel.didi.business.me;
+
+import com.qualarel.didi.business.notice.LoadingToast;
+
+/**
+ * Shows the server's failure info; the detail screen stays open and the list is not flagged.
+ */
+class PersonBankDetailDeleteFailTask implements Runnable {
+  PersonBankDetailDeleteFailTask(
+      final PersonBankDetailResponseListener outerInstance, final String info) {
+    this.outerInstance = outerInstance;
+    this.info = info;
+  }
+
+  final PersonBankDetailResponseListener outerInstance;
+  private final String info;
+
+  @Override
+  public void run() {
+    LoadingToast.showLoadingToast(this.outerInstance.detail, this.info,
+        0, LoadingToast.LoadState.LOAD_NOIMG);
+  }
+}

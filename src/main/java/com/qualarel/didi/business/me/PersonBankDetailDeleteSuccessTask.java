@@ -1,0 +1,23 @@
+package com.qualarel.didi.business.me;
+
+import com.qualarel.didi.business.notice.LoadingToast;
+
+class PersonBankDetailDeleteSuccessTask implements Runnable {
+  PersonBankDetailDeleteSuccessTask(
+      final PersonBankDetailResponseListener outerInstance, final String info) {
+    this.outerInstance = outerInstance;
+    this.info = info;
+  }
+
+  final PersonBankDetailResponseListener outerInstance;
+  private final String info;
+
+  @Override
+  public void run() {
+    LoadingToast.showLoadingToast(this.outerInstance.detail, this.info,
+        0, LoadingToast.LoadState.LOAD_NOIMG);
+    // The flag is set before finishing so the bank list sees it when it next resumes.
+    PersonBankList.reloadOnResume = true;
+    this.outerInstance.detail.finish();
+  }
+}

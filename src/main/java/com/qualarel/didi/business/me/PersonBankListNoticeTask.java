@@ -1,0 +1,23 @@
+package com.qualarel.didi.business.me;
+
+import com.qualarel.didi.business.notice.LoadingToast;
+
+/**
+ * Shows the list request's failure info as an imageless toast; the list views stay unchanged.
+ */
+class PersonBankListNoticeTask implements Runnable {
+  PersonBankListNoticeTask(final PersonBankListResponseListener outerInstance,
+      final String info) {
+    this.outerInstance = outerInstance;
+    this.info = info;
+  }
+
+  final PersonBankListResponseListener outerInstance;
+  private final String info;
+
+  @Override
+  public void run() {
+    LoadingToast.showLoadingToast(this.outerInstance.list, this.info,
+        0, LoadingToast.LoadState.LOAD_NOIMG);
+  }
+}

@@ -1,0 +1,62 @@
+package com.qualarel.didi.business.me;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.qualarel.didi.business.common.net.ResponseListener;
+import com.qualarel.didi.business.debug.Logger;
+import com.qualarel.didi.business.util.SafeJsonReader;
+
+/**
+ * Response listener for the change screen; every view update it makes is posted through
+ * runOnUiThread.
+ */
+class PersonMyChangeCallback implements ResponseListener
+{
+	final PersonMyChange activity;
+	private final boolean showLoading;
+	PersonMyChangeCallback(PersonMyChange activity,boolean showLoading)
+	{
+		this.activity = activity;
+		this.showLoading = showLoading;
+	}
+	@Override
+	public void onResult(final ResponseListener.Response response)
+	{
+		try
+		{
+			Logger.debug("PersonMyChange","json="+response.getData());
+			SafeJsonReader readerAll = new SafeJsonReader(new JSONObject(
+					response.getData()));
+			JSONObject data = readerAll.getJsonObject("data");
+			SafeJsonReader reader = new SafeJsonReader(data);
+			// The pending fields are filled before the code is checked, so they change even on an
+			// error response.
+			activity.pendingTitle = reader.getString("balance");
+			activity.pendingKeyword = reader.getString("needknow");
+			final String info = readerAll.getString("info");
+			Logger.debug("PersonMyChange","Type="+response.getCode());
+			switch(response.getCode())
+			{
+				case OK:
+					activity.runOnUiThread(new PersonMyChangeUpdater(this,readerAll));
+					break;
+				// RECONNECT stops the current loader and reissues the request with the same
+				// showLoading flag.
+				case RECONNECT:
+					activity.dataLoader.stop();
+					activity.loadData(showLoading);
+					break;
+				default:
+					activity.runOnUiThread(new ShowInfoRunnable(this,info));
+					break;
+			}
+		} catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+		// Also runs after a JSON parse failure, so the adapter is refreshed for every parsed or
+		// failed result.
+		activity.runOnUiThread(new RefreshRunnable(this));
+	}
+}

@@ -1,0 +1,70 @@
+package com.qualarel.didi.business.me;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.qualarel.didi.business.util.SafeJsonReader;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fills the bank list when arg1 is 1 and ignores other messages.
+ */
+class PersonSelectorBankHandler extends Handler
+{
+  final PersonSelectorBank bank;
+  
+  PersonSelectorBankHandler(PersonSelectorBank paramPersonSelectorBank)
+  {
+    this.bank = paramPersonSelectorBank;
+  }
+  
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    switch (paramMessage.arg1)
+    {
+    case 1:
+    {
+      // 0 is View.VISIBLE.
+      this.bank.globalLayout.setVisibility(0);
+      JSONArray localJSONArray = (JSONArray)paramMessage.obj;
+      // A null array leaves banks as it was and still sets an adapter on it.
+      if (localJSONArray != null)
+      {
+        try
+        {
+          this.bank.banks = new ArrayList();
+          for (int i = 0; i < localJSONArray.length(); i++)
+          {
+            JSONObject localJSONObject = localJSONArray.getJSONObject(i);
+            SafeJsonReader localSafeJsonReader = new SafeJsonReader(localJSONObject);
+            // code takes the "bid" field, and remark takes the "code" field.
+            PersonSelectorBank.BankInfo bankInfo = bank.new BankInfo();
+            bankInfo.setCode(localSafeJsonReader.getString("bid"));
+            bankInfo.setName(localSafeJsonReader.getString("name"));
+            bankInfo.setRemark(localSafeJsonReader.getString("code"));
+            bankInfo.setIconUrl(localSafeJsonReader.getString("icon"));
+            this.bank.banks.add(bankInfo);
+          }
+          // Reached only after every entry parsed. On a parse error banks keeps the partial list,
+          // but searchResults gets none of it.
+          this.bank.searchResults.addAll(this.bank.banks);
+        }
+        catch (Exception localException)
+        {
+          // parse errors are ignored; whatever was read so far is shown
+        }
+      }
+      PersonSelectorBank.BankAdapter localBankAdapter = this.bank.new BankAdapter(this.bank, this.bank.banks);
+      this.bank.listView.setAdapter(localBankAdapter);
+      break;
+    }
+    default:
+      break;
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package com.qualarel.didi.business.me;
+
+import android.view.View;
+
+import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.base.BaseActivity;
+import com.qualarel.didi.business.common.TitleBarUtil;
+import com.qualarel.didi.business.view.FragmentRadioGroup;
+import com.qualarel.didi.business.view.ShopViewPager;
+
+/**
+ * 我的推荐
+ */
+public class PersonalRecommanded extends BaseActivity {
+    View tabView;
+    private FragmentRadioGroup tabGroup;
+    private ShopViewPager viewPager;
+    private RecommendedListFragment fragment1;
+    private RecommendedListFragment fragment2;
+
+    @Override
+    public void initViews() {
+        setContentView(R.layout.activity_personal_recommand);
+        TitleBarUtil.buildTitle(this, getResources().getString(R.string.persoanl_my_level_base_my_rem), new RecommandBackClickListener(this));
+        tabView = findViewById(R.id.personal_recommand_tabGroup);
+        initTabs();
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initListeners() {
+
+    }
+    private void initTabs() {
+        viewPager = (ShopViewPager) findViewById(
+                R.id.personal_recommand_viewPager);
+        tabGroup = (FragmentRadioGroup) findViewById(R.id.personal_recommand_tabGroup);
+        tabGroup.bindViewPager(this, viewPager);
+        viewPager.selectPage(0);
+        fragment1 = new RecommendedListFragment("1");
+        fragment2 = new RecommendedListFragment("2");
+        tabGroup.addTab(fragment1, getResources().getString(R.string.recommand_direct));
+        tabGroup.addTab(fragment2, getResources().getString(R.string.recommand_indirect));
+        viewPager.bindAdapter(tabGroup.getAdapter());
+    }
+
+}

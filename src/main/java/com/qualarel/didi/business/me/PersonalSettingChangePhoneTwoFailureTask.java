@@ -1,0 +1,18 @@
+package com.qualarel.didi.business.me;
+
+import com.qualarel.didi.business.notice.LoadingToast;
+
+class PersonalSettingChangePhoneTwoFailureTask implements Runnable {
+    final PersonalSettingChangePhoneTwoResponseCallback parent;
+    private final String message;
+
+    PersonalSettingChangePhoneTwoFailureTask(PersonalSettingChangePhoneTwoResponseCallback parent, String message) {
+        this.parent = parent;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        parent.two.showNotice(message, LoadingToast.LoadState.LOAD_FAILURE);
+    }
+}

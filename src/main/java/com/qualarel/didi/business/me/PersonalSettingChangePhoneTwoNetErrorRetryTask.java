@@ -1,0 +1,17 @@
+package com.qualarel.didi.business.me;
+
+import com.qualarel.didi.business.notice.NetworkMessages;
+import com.qualarel.didi.business.notice.TipsToast;
+
+class PersonalSettingChangePhoneTwoNetErrorRetryTask implements Runnable {
+    final PersonalSettingChagePhoneTwo two;
+
+    PersonalSettingChangePhoneTwoNetErrorRetryTask(PersonalSettingChagePhoneTwo two) {
+        this.two = two;
+    }
+
+    @Override
+    public void run() {
+        TipsToast.show(two, NetworkMessages.networkTimeoutText(), 0);
+    }
+}

@@ -1,0 +1,17 @@
+package com.qualarel.didi.business.me;
+
+import com.qualarel.didi.business.notice.NetworkMessages;
+import com.qualarel.didi.business.notice.TipsToast;
+
+class PersonalSettingChangePhoneTwoNetErrorTask implements Runnable {
+    final PersonalSettingChagePhoneTwo two;
+
+    PersonalSettingChangePhoneTwoNetErrorTask(PersonalSettingChagePhoneTwo two) {
+        this.two = two;
+    }
+
+    @Override
+    public void run() {
+        TipsToast.show(two, NetworkMessages.networkTimeoutText(), 0);
+    }
+}

@@ -1,0 +1,14 @@
+package com.qualarel.didi.business.me;
+
+class PersonalSettingChangePhoneTwoResendTask implements Runnable {
+    final PersonalSettingChangePhoneTwoCountdownListener parent;
+
+    PersonalSettingChangePhoneTwoResendTask(PersonalSettingChangePhoneTwoCountdownListener relResend) {
+        parent = relResend;
+    }
+
+    @Override
+    public void run() {
+        parent.two.requestByAction(parent.two.ACTION_SEND_CODE);
+    }
+}

@@ -1,0 +1,29 @@
+package com.qualarel.didi.business.me;
+
+import android.util.Log;
+
+import com.qualarel.didi.business.common.net.ResponseListener;
+
+class PersonalSettingChangePhoneTwoResultCallback implements ResponseListener {
+
+    final PersonalSettingChagePhoneTwo two;
+    private final int requestCode;
+
+    PersonalSettingChangePhoneTwoResultCallback(PersonalSettingChagePhoneTwo two, int requestCode) {
+        this.two = two;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public void onResult(ResponseListener.Response response) {
+        Log.i("dev", response.getData());
+        if (requestCode == two.ACTION_SEND_CODE) {
+            two.onVerifyCodeResult(response);
+        } else if (requestCode == two.ACTION_BIND_PHONE) {
+            two.onSendCodeResult(response);
+        } else if (requestCode == two.ACTION_BIND_THIRD_PARTY) {
+            two.onBindResult(response);
+        }
+    }
+
+}

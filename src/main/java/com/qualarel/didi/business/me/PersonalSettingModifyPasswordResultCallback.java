@@ -1,0 +1,26 @@
+package com.qualarel.didi.business.me;
+
+import android.os.Message;
+
+import com.qualarel.didi.business.common.net.ResponseListener;
+
+class PersonalSettingModifyPasswordResultCallback implements ResponseListener {
+
+    final PersonalSettingModifyPassword password;
+    private final int requestCode;
+
+    PersonalSettingModifyPasswordResultCallback(PersonalSettingModifyPassword password, int requestCode) {
+        this.password = password;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public void onResult(ResponseListener.Response response) {
+        if (password.handler != null) {
+            Message message = password.handler.obtainMessage();
+            message.arg1 = requestCode;
+            message.obj = response;
+            password.handler.sendMessage(message);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.qualarel.didi.business.me;
+
+import com.qualarel.didi.business.view.XListView;
+
+class ProfitRecordRefreshListener implements XListView.a {
+	final PersonalProfitRecord record;
+
+	ProfitRecordRefreshListener(PersonalProfitRecord record) {
+		super();
+		this.record = record;
+	}
+
+	// 下拉刷新:从头加载
+	@Override
+	public void z() {
+		if (!record.isLoadingMore) {
+			record.isLoadingMore = true;
+			record.recordList.b(false);
+			record.startId = "0";
+			record.loadRecords(false);
+		}
+	}
+
+	// 上拉加载更多
+	@Override
+	public void A() {
+		if (!record.isLoadingMore) {
+			record.isLoadingMore = true;
+			record.loadRecords(false);
+		}
+	}
+}

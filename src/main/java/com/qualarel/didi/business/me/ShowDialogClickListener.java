@@ -1,0 +1,33 @@
+package com.qualarel.didi.business.me;
+
+import android.view.View;
+
+import com.qualarel.didi.business.view.SharePopupWindow;
+
+class ShowDialogClickListener implements View.OnClickListener {
+
+    final PersonalMyArticle context;
+
+    ShowDialogClickListener(PersonalMyArticle context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The popup is built once and reused. The listener fields are read only on the first
+        // click, so later reassignments are not seen.
+        if (context.ckDialog == null) {
+            context.ckDialog = new SharePopupWindow(
+                    context,
+                    context.articleLayout,
+                    context.onShareListener,
+                    context.onWechatListener,
+                    context.onMomentsListener,
+                    context.onQqListener,
+                    context.onQzoneListener,
+                    context.onWeiboListener
+            );
+        }
+        context.ckDialog.show();
+    }
+}

@@ -1,0 +1,24 @@
+package com.qualarel.didi.business.me;
+
+import com.qualarel.didi.business.notice.LoadingToast;
+
+/**
+ * Shows the server's info text as a toast on the bank selector screen.
+ */
+class ShowErrorRunnable2 implements Runnable
+{
+  private final String message;
+  final BankResponseCallback owner;
+  
+  ShowErrorRunnable2(BankResponseCallback paramPersonSelectorBank, String paramString)
+  {
+    this.owner = paramPersonSelectorBank;
+    this.message = paramString;
+  }
+  
+  @Override
+  public void run()
+  {
+    LoadingToast.showLoadingToast(this.owner.bank,this.message, 0, LoadingToast.LoadState.LOAD_NOIMG);
+  }
+}

@@ -1,0 +1,22 @@
+package com.qualarel.didi.business.me;
+
+import com.qualarel.didi.business.notice.LoadingToast;
+
+/**
+ * Shows the response info as a toast without an image.
+ */
+class ShowMtInfoRunnable implements Runnable
+{
+	final PersonMyMtCallback owner;
+	private final String info;
+	ShowMtInfoRunnable(PersonMyMtCallback owner,String info)
+	{
+		this.owner = owner;
+		this.info = info;
+	}
+	@Override
+	public void run()
+	{
+		LoadingToast.showLoadingToast(owner.activity, info, 0, LoadingToast.LoadState.LOAD_NOIMG);
+	}
+}

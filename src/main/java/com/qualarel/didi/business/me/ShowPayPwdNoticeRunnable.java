@@ -1,0 +1,25 @@
+package com.qualarel.didi.business.me;
+
+import com.qualarel.didi.business.notice.LoadingToast;
+
+/**
+ * Shows a toast from the UI thread. It passes 1 as the third argument, while the click listener's
+ * direct toasts pass 0.
+ */
+class ShowPayPwdNoticeRunnable implements Runnable {
+
+	final PersonSetPayPassword activity;
+	private final String message;
+	private final LoadingToast.LoadState style;
+
+	ShowPayPwdNoticeRunnable(final PersonSetPayPassword activity, final String message, final LoadingToast.LoadState style) {
+		this.activity = activity;
+		this.message = message;
+		this.style = style;
+	}
+
+	@Override
+	public void run() {
+		LoadingToast.showLoadingToast(activity, message, 1, style);
+	}
+}

@@ -1,0 +1,25 @@
+package com.qualarel.didi.business.me;
+
+import com.qualarel.didi.business.notice.LoadingToast;
+
+/**
+ * Same role as ShowPayPwdNoticeRunnable, for the security screen: a toast from the UI thread with
+ * 1 as the third argument.
+ */
+class ShowSecurityNoticeRunnable implements Runnable {
+
+	final PersonSetSecurity owner;
+	private final String message;
+	private final LoadingToast.LoadState style;
+
+	ShowSecurityNoticeRunnable(final PersonSetSecurity owner, final String message, final LoadingToast.LoadState style) {
+		this.owner = owner;
+		this.message = message;
+		this.style = style;
+	}
+
+	@Override
+	public void run() {
+		LoadingToast.showLoadingToast(owner, message, 1, style);
+	}
+}

@@ -1,0 +1,26 @@
+package com.qualarel.didi.business.msg;
+
+import android.content.Intent;
+import android.view.View;
+
+class ConsultRecommendClickListener
+		implements
+			android.view.View.OnClickListener {
+
+	ConsultRecommendClickListener(ConsultFragmentHolder consultfragmentholder,
+			MsgConsultBean msgconsultbean) {
+		holder = consultfragmentholder;
+		consultBean = msgconsultbean;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		intent.putExtra("recommend", consultBean);
+		((MsgConsultRecommend) holder.fragment.getActivity()).setResult(-1, intent);
+		holder.fragment.getActivity().finish();
+	}
+
+	private final MsgConsultBean consultBean;
+	final ConsultFragmentHolder holder;
+}

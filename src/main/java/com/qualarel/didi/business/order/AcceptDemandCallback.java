@@ -1,0 +1,23 @@
+package com.qualarel.didi.business.order;
+
+class AcceptDemandCallback implements OrderDataLoader.ListCallback {
+
+  AcceptDemandCallback(AcceptDemandClickListener parent) {
+    this.parent = parent;
+  }
+
+  final AcceptDemandClickListener parent;
+
+  @Override
+  public void onResult(String dataFrom, String orderId) {
+    // dataFrom and orderId are ignored. Both outcomes switch to the UI thread before touching
+    // views.
+    parent.activity.runOnUiThread(new AcceptDemandSuccessRunnable(this));
+  }
+
+  @Override
+  public void onError(String errorMsg) {
+    parent.activity.runOnUiThread(new AcceptDemandErrorRunnable(this,
+        errorMsg));
+  }
+}

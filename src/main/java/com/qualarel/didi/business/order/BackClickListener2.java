@@ -1,0 +1,18 @@
+package com.qualarel.didi.business.order;
+
+import android.view.View;
+
+class BackClickListener2 implements View.OnClickListener {
+	final OrderCheckParticulars particulars;
+
+	BackClickListener2(OrderCheckParticulars particulars) {
+		this.particulars = particulars;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Goes through onBackPressed so that any back handling in OrderCheckParticulars still
+		// runs.
+		particulars.onBackPressed();
+	}
+}

@@ -1,0 +1,22 @@
+package com.qualarel.didi.business.order;
+
+import android.view.View;
+
+import com.qualarel.didi.business.common.NavigationUtil;
+
+class CallClickListener2 implements View.OnClickListener {
+	final ServiceOrderAdapter adapter;
+	private final ServiceOrderBean order;
+
+	CallClickListener2(ServiceOrderAdapter adapter, ServiceOrderBean order) {
+		this.adapter = adapter;
+		this.order = order;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The chat target comes from the order bean: its user id, photo and nickname.
+		NavigationUtil.startChatWithSeller(adapter.context, order.getUserId(), order.getUserPhoto(), order.getUserNickname());
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.qualarel.didi.business.order;
+
+class CompleteRunnable implements Runnable {
+    final CompleteCallback owner;
+    private final OrderDidiIntentBean orderDidiIntentBean;
+
+    CompleteRunnable(CompleteCallback owner, OrderDidiIntentBean orderDidiIntentBean) {
+        this.owner = owner;
+        this.orderDidiIntentBean = orderDidiIntentBean;
+    }
+
+    @Override
+    public void run() {
+        orderDidiIntentBean.setPrice(OrderStatus.STATUS_ALREADYDONE.getValue());
+        owner.owner.adapter.notifyDataSetChanged();
+    }
+}

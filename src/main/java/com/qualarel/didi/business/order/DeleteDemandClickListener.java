@@ -1,0 +1,32 @@
+package com.qualarel.didi.business.order;
+
+import android.view.View;
+
+import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.notice.LoadingToast;
+import com.mellalix.xmpp.core.helper.XmppNetworkHelper;
+
+class DeleteDemandClickListener implements View.OnClickListener {
+
+  final Order_DiDiDemandInfo activity;
+
+  DeleteDemandClickListener(Order_DiDiDemandInfo activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Needs a connection. Offline taps only show the network_error toast.
+    if (!XmppNetworkHelper.isConnectingToInternet(activity
+        .getApplicationContext())) {
+      LoadingToast.showLoadingToast(activity, ""
+          + activity.getResources().getString(R.string.network_error),
+          0, LoadingToast.LoadState.LOAD_FAILURE);
+      return;
+    }
+    // Same loader call as SubmitDemandClickListener. Only the callback differs.
+    activity.demandLoader.loadOrderList(activity, activity.demandInfo,
+        new DeleteDemandCallback(this));
+  }
+
+}

@@ -1,0 +1,18 @@
+package com.qualarel.didi.business.order;
+
+import android.widget.Toast;
+
+class DeleteFailureRunnable implements Runnable {
+        final DeleteCallback2 callback;
+
+        DeleteFailureRunnable(DeleteCallback2 deleteCallback) {
+            super();
+            this.callback = deleteCallback;
+        }
+
+        @Override
+        public void run() {
+            // A duration of 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(callback.activity, "删除失败", 0).show();
+        }
+    }

@@ -1,0 +1,22 @@
+package com.qualarel.didi.business.order;
+
+class DeleteRefreshRunnable implements Runnable {
+	final DeleteResultCallback callback;
+	private final ServiceOrderBean order;
+
+	DeleteRefreshRunnable(DeleteResultCallback callback, ServiceOrderBean order) {
+		this.callback = callback;
+		this.order = order;
+	}
+
+	/**
+	 * Function 0 is passed for a deleted order. The context must be an Order activity or the cast
+	 * fails.
+	 */
+	@Override
+	public void run() {
+		((Order) callback.confirmListener.parent.adapter.context)
+				.updateOrder(order, 0);
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.qualarel.didi.business.order;
+
+class DemandInfoCallback implements OrderDataLoader.DetailCallback {
+
+
+	final Order_DiDiDemandInfo activity;
+
+	DemandInfoCallback(Order_DiDiDemandInfo activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDetailLoaded(String dataFrom, DemandBean demand) {
+		// A null demand leaves demandInfo as it was and triggers no UI update.
+		if (demand != null) {
+			activity.demandInfo = demand;
+			activity.runOnUiThread(new UpdateDemandRunnable(this));
+		}
+	}
+
+	@Override
+	public void onFailed(String dataFrom) {
+		activity.runOnUiThread(new ShowDemandErrorRunnable(this,
+				dataFrom));
+	}
+
+	@Override
+	public void onDone() {
+		// loadDemand runs on the calling thread, not through runOnUiThread.
+		activity.loadDemand();
+	}
+}

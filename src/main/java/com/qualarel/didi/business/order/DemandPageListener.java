@@ -1,0 +1,31 @@
+package com.qualarel.didi.business.order;
+
+import android.support.v4.view.ViewPager;
+
+class DemandPageListener implements ViewPager.e {
+	final OrderDemandFragment2 fragment;
+
+	DemandPageListener(OrderDemandFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(int page) {
+		// ViewPager换页
+		fragment.topRadios[page].setChecked(true);
+		fragment.bottomRadios[page].setChecked(true);
+		// 记录当前页面
+		OrderDemandFragment2.currentPage = page;
+	}
+
+	@Override
+	public void a(int position, float offset, int offsetPixels) {
+
+	}
+
+	@Override
+	public void b(int state) {
+
+	}
+
+}

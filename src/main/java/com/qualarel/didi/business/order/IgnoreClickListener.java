@@ -1,0 +1,25 @@
+package com.qualarel.didi.business.order;
+
+import android.view.View;
+
+/**
+ * Ignore button handler; the outcome reaches IgnoreCallback with the row's bind-time position for
+ * removal.
+ */
+class IgnoreClickListener implements View.OnClickListener {
+    final OrderDidiAdapter adapter;
+    private final OrderDidiIntentBean orderDidiIntentBean;
+    private final int position;
+
+    IgnoreClickListener(OrderDidiAdapter adapter, OrderDidiIntentBean orderDidiIntentBean, int position) {
+        this.adapter = adapter;
+        this.orderDidiIntentBean = orderDidiIntentBean;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.orderApi.queryDeviceStatus(orderDidiIntentBean.getUserDidiNum(), orderDidiIntentBean.getDriverName(), adapter.context, new IgnoreCallback(IgnoreClickListener.this, orderDidiIntentBean, position));
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.qualarel.didi.business.order;
+
+import android.app.Activity;
+
+/**
+ * Moves both outcomes onto the UI thread. owner.context must be an Activity, or the casts throw.
+ */
+class OrderActionCallback implements ListCallback {
+	final OrderActionClickListener parent;
+	private final DemandBean order;
+
+	OrderActionCallback(OrderActionClickListener parent, DemandBean order) {
+		this.parent = parent;
+		this.order = order;
+	}
+
+	@Override
+	public void onResult(String action, String result) {
+		Activity activity = (Activity) parent.owner.context;
+		activity.runOnUiThread(new OrderActionSuccessTask(this,order,result));
+	}
+	
+	@Override
+	public void onError(String message) {
+		Activity activity = (Activity) parent.owner.context;
+		activity.runOnUiThread(new ToastMessageTask(this,message));
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.qualarel.didi.business.order;
+
+import com.qualarel.didi.business.common.Network;
+import com.qualarel.didi.business.notice.LoadingToast;
+import com.qualarel.didi.business.util.SafeJsonReader;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class OrderDetailFailureRunnable implements Runnable {
+
+	final OrderDetailCallback callback;
+	private final Network.ResponseListener.Response response;
+
+	OrderDetailFailureRunnable(OrderDetailCallback orderDetailCallback, Network.ResponseListener.Response response) {
+		this.callback = orderDetailCallback;
+		this.response = response;
+	}
+
+	@Override
+	public void run() {
+		try {
+			SafeJsonReader serviceOrderListReceive = new SafeJsonReader(new JSONObject(response.getData()));
+			String status = serviceOrderListReceive.getString("status");
+			if (!"504".equals(status)) {
+				LoadingToast.showLoadingToast(callback.orderInfo, serviceOrderListReceive.getString("info") + "",
+						0, LoadingToast.LoadState.LOAD_FAILURE);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,163 @@
+package com.qualarel.didi.business.order;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.qualarel.didi.business.common.ContactDialogHelper;
+import com.qualarel.didi.business.common.net.ResponseListener;
+import com.qualarel.didi.business.util.SafeJsonReader;
+import com.qualarel.didi.business.work.WorkRequestClient;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 订单 请求器，回调等事件
+ */
+public class OrderManager extends ContactDialogHelper implements OrderApi {
+    /**
+     * Every request replaces this, so only the most recent client is held here.
+     */
+    private WorkRequestClient requestTask2;
+
+    public interface StringCallback {
+        void onResult(Boolean isSuccess, String info);
+    }
+    public interface BooleanCallback {
+        void onResult(Boolean isSuccess);
+    }
+    public interface DetailCallback {
+        void onResult(Boolean isSuccess,DemandBean demand);
+    }
+
+    /**
+     * The context must be an Activity: it is cast here and cast again when the response arrives.
+     */
+    @Override
+    public void queryDeviceInfo(String mid, String did, final Context activity, final StringCallback callback) {
+        requestTask2 = new WorkRequestClient(new DeviceInfoHandler(this, activity, callback));
+        HashMap<String, String> param = new HashMap<>();
+        param.put("mid", mid);
+        param.put("did", did);
+        requestTask2.setActivity((Activity) activity);
+        requestTask2.grabDemandOrder(param, true);
+    }
+
+
+    @Override
+    public void queryDeviceStatus(String mid, String did, final Context context,final BooleanCallback callback) {
+        requestTask2 = new WorkRequestClient(new DeviceStatusHandler(this, context, callback));
+        HashMap<String, String> param = new HashMap<>();
+        param.put("mid", mid);
+        param.put("did", did);
+        // Uses deleteDemand with type "0". queryDeviceBySource sends the same mid and did with
+        // type "1".
+        param.put("type", "0");
+        requestTask2.setActivity((Activity) context);
+        requestTask2.deleteDemand(param, true);
+
+    }
+
+
+    @Override
+    public void pushDeviceInfo(String mid, String did, final Context context, final StringCallback callback) {
+        // The handler keeps the did so that a successful confirm can report its status to
+        // MsgCenterManager.
+        requestTask2 = new WorkRequestClient(new DeviceInfoMarkHandler(this, did, context, callback));
+        HashMap<String, String> param = new HashMap<>();
+        param.put("mid", mid);
+        param.put("did", did);
+        param.put("type", "0");
+        if (context instanceof Activity) {
+            requestTask2.setActivity((Activity) context);
+        }
+        requestTask2.confirmDemandByMerchant(param, true);
+
+    }
+
+
+    @Override
+    public void queryOrder(String mid, String oid, final Context context,final BooleanCallback callback) {
+        requestTask2 = new WorkRequestClient(new OrderResultHandler(this, context, callback));
+        HashMap<String, String> param = new HashMap<>();
+        param.put("mid", mid);
+        // The second argument is the order id and goes out under "orderid".
+        param.put("orderid",oid);
+        requestTask2.setActivity((Activity) context);
+        requestTask2.requestDemand(param, true);
+    }
+
+
+    @Override
+    public void queryDeviceBySource(String mid, String did, final Context context,final BooleanCallback callback) {
+        requestTask2 = new WorkRequestClient(new SourceResultHandler(this, context, callback));
+        HashMap<String, String> param = new HashMap<>();
+        param.put("mid", mid);
+        param.put("did", did);
+        // This is the same call as queryDeviceStatus. Only the type differs.
+        param.put("type","1");
+        requestTask2.setActivity((Activity) context);
+        requestTask2.deleteDemand(param, true);
+    }
+
+    /**
+     * 复用
+     */
+    final boolean handleResult(ResponseListener.Response response,Context context) {
+        // Shared by DeviceStatusHandler, OrderResultHandler and SourceResultHandler. It toasts the
+        // server's info text and returns true only for OK.
+        Boolean result=false;
+        SafeJsonReader jsonReader = null;
+        try {
+            JSONObject jsonObject = new JSONObject(response.getData());
+            jsonReader = new SafeJsonReader(jsonObject);
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+        String info = jsonReader.getString("info");
+        // Toasts go through runOnUiThread so they show on the UI thread, whichever thread delivers
+        // the response. With a non-Activity context no toast is shown, but the return value is the
+        // same.
+        if (response.getCode() == ResponseListener.ResultCode.OK) {
+            if (context instanceof Activity) {
+                ((Activity)context).runOnUiThread(new ToastDmOk(this,context,info));
+            }
+            result=true;
+        } else if (response.getCode() == ResponseListener.ResultCode.TIMEOUT) {
+            if (context instanceof Activity) {
+                ((Activity)context).runOnUiThread(new ToastDmTimeout(this,context,info));
+            }
+        } else if (response.getCode() == ResponseListener.ResultCode.NOT_FOUND) {
+            if (context instanceof Activity) {
+                ((Activity)context).runOnUiThread(new ToastDmNotFound(this,context,info));
+            }
+        } else if (response.getCode() == ResponseListener.ResultCode.FAILED) {
+            if (context instanceof Activity) {
+                ((Activity)context).runOnUiThread(new ToastDmFailed(this,context,info));
+            }
+        }else{
+            if (context instanceof Activity) {
+                ((Activity)context).runOnUiThread(new ToastDmError(this,context,info));
+            }
+        }
+        return  result;
+    }
+
+    @Override
+    public void loadDeviceDetail(String mid, String did, Context activity, boolean isNeedExt, DetailCallback callback) {
+
+        // DeviceDetailHandler gets no context, so this request shows no toasts. Failures reach the
+        // callback as false with a null bean.
+        requestTask2 = new WorkRequestClient(new DeviceDetailHandler(this,callback));
+        HashMap<String, String> param = new HashMap<String, String>();
+        param.put("mid", mid);
+        param.put("did", did);
+        requestTask2.setActivity((Activity) activity);
+        // Unlike the other requests, the second flag is false here.
+        requestTask2.getDemandListByList(param,false);
+
+    }
+}

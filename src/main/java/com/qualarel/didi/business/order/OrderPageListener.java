@@ -1,0 +1,30 @@
+package com.qualarel.didi.business.order;
+
+import android.support.v4.view.ViewPager;
+
+class OrderPageListener implements ViewPager.e {
+	final Order order;
+
+	OrderPageListener(Order order) {
+		this.order = order;
+	}
+
+	@Override
+	public void a(int position) {
+	}
+
+	@Override
+	public void a(int position, float offset, int offsetPixels) {
+	}
+
+	@Override
+	public void b(int state) {
+		// 滑动状态 2：页面正在归位
+		if (state == 2) {
+			// The tabs are resynced only in state 2; any other state value leaves the tab
+			// selection as it is.
+			int currentPos = order.mainPager.c();
+			order.updateTabSelection(currentPos);
+		}
+	}
+}

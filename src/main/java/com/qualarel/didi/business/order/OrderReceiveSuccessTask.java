@@ -1,0 +1,26 @@
+package com.qualarel.didi.business.order;
+
+class OrderReceiveSuccessTask implements Runnable{
+    final OrderReceiveCallback parent;
+    private final String message;
+
+    OrderReceiveSuccessTask(OrderReceiveCallback parent, String message) {
+        this.parent = parent;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        // Without a tab controller, only this screen is updated.
+        if (Order.tabController != null)
+            Order.tabController
+                    .updateOrderStatus(
+                            OrderStatus.STATUS_ALREADYROB
+                                    .getValue(),
+                            message,
+                            parent.parent.info.orderBean);
+        OrderDidiIntentInfo
+                .getStatusText(parent.parent.info,
+                        OrderStatus.STATUS_ALREADYROB);
+    }
+}

@@ -1,0 +1,20 @@
+package com.qualarel.didi.business.order;
+
+/**
+ * owner.context must be an Order_DemandList, or the cast throws.
+ */
+class RefreshListTask implements Runnable {
+	final DeleteOrderCallback parent;
+	private final DemandBean order;
+
+	RefreshListTask(DeleteOrderCallback parent,DemandBean order) {
+		this.parent = parent;
+		this.order = order;
+	}
+
+	@Override
+	public void run() {
+		((Order_DemandList) parent.parent.owner.context).removeDemand(order);
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.qualarel.didi.business.order;
+
+class ReleaseRunnable implements Runnable {
+	final ChatEventListener listener;
+
+	ReleaseRunnable(ChatEventListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void run() {
+		// Created on the UI thread, so the Handler binds to the main looper.
+		listener.fragment.handler = new ReleaseHandler(this);
+	}
+}

@@ -1,0 +1,17 @@
+package com.qualarel.didi.business.order;
+
+class RemoveFinishedOrderRunnable implements Runnable {
+	final ChatEventListener listener;
+	private final String orderId;
+
+	RemoveFinishedOrderRunnable(ChatEventListener listener, String orderId) {
+		this.listener = listener;
+		this.orderId = orderId;
+	}
+
+	@Override
+	public void run() {
+		// Runs on the UI thread because removeOrder refreshes the views.
+		listener.fragment.removeOrder(orderId);
+	}
+}

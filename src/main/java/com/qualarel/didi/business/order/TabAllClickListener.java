@@ -1,0 +1,19 @@
+package com.qualarel.didi.business.order;
+
+import android.view.View;
+
+class TabAllClickListener implements View.OnClickListener {
+	final Order order;
+
+	TabAllClickListener(Order order) {
+		this.order = order;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Tab index 0 and pager index 0 must refer to the same page.
+		order.updateTabSelection(0);
+		order.mainPager.a(0);
+	}
+
+}

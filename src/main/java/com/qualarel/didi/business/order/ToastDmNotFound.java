@@ -1,0 +1,26 @@
+package com.qualarel.didi.business.order;
+
+import android.content.Context;
+
+import com.qualarel.didi.business.notice.LoadingToast;
+
+/**
+ * OrderManager.handleResult posts this on NOT_FOUND, only when the context is an Activity. It
+ * shows the info text.
+ */
+class ToastDmNotFound implements Runnable {
+    final OrderManager owner;
+    private final Context context;
+    private final String message;
+
+    ToastDmNotFound(OrderManager orderManager, Context context, String info) {
+        owner = orderManager;
+        this.context = context;
+        message = info;
+    }
+
+    @Override
+    public void run() {
+        LoadingToast.makeText(context, message, 0).show();
+    }
+}

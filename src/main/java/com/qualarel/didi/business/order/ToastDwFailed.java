@@ -1,0 +1,25 @@
+package com.qualarel.didi.business.order;
+
+import android.content.Context;
+
+import com.qualarel.didi.business.notice.LoadingToast;
+
+/**
+ * DeviceInfoMarkHandler posts this to the UI thread on FAILED. It shows the server's info text.
+ */
+class ToastDwFailed implements Runnable {
+    final DeviceInfoMarkHandler owner;
+    private final Context context;
+    private final String message;
+
+    ToastDwFailed(DeviceInfoMarkHandler deviceInfoMarkHandler, Context context, String info) {
+        owner = deviceInfoMarkHandler;
+        this.context = context;
+        message = info;
+    }
+
+    @Override
+    public void run() {
+        LoadingToast.makeText(context, message, 0).show();
+    }
+}

@@ -1,0 +1,25 @@
+package com.qualarel.didi.business.order;
+
+import android.content.Context;
+
+import com.qualarel.didi.business.notice.LoadingToast;
+
+/**
+ * DeviceInfoHandler posts this to the UI thread on OK. It shows the server's info text.
+ */
+class ToastOk implements Runnable {
+    final DeviceInfoHandler owner;
+    private final Context context;
+    private final String message;
+
+    ToastOk(DeviceInfoHandler deviceInfoHandler, Context context, String info) {
+        owner = deviceInfoHandler;
+        this.context = context;
+        message = info;
+    }
+
+    @Override
+    public void run() {
+        LoadingToast.makeText(context, message, 0).show();
+    }
+}

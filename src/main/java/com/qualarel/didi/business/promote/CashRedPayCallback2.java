@@ -1,0 +1,41 @@
+package com.qualarel.didi.business.promote;
+
+import android.text.TextUtils;
+
+import com.qualarel.didi.business.AppLog;
+import com.qualarel.didi.payment.model.PayModel;
+import com.qualarel.didi.payment.pay.PayManager;
+
+import java.util.HashMap;
+
+/**
+ * Every outcome dismisses the loading dialog first. Only a successful payment moves on to the
+ * result screen.
+ */
+class CashRedPayCallback2 implements PayManager.PayCallback {
+
+    final CashRedPay activity;
+
+    CashRedPayCallback2(CashRedPay activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPaySuccess(PayManager.PayChannel channel, PayModel payModel, String status, String info) {
+        activity.dismissLoading();
+        activity.goToResult();
+    }
+
+    @Override
+    public void onPayFailure(PayManager.PayChannel channel, PayModel payModel, String status, String info) {
+        activity.dismissLoading();
+        // Failures are logged with status and message. No notice is shown here.
+        AppLog.error("CashRedPay", "result:" + status + "----msg:" + info);
+        TextUtils.isEmpty(info);
+    }
+
+    @Override
+    public void onPrePayResult(String status, String info, HashMap prePayResult) {
+        activity.dismissLoading();
+    }
+}

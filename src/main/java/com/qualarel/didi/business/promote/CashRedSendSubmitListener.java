@@ -1,0 +1,63 @@
+package com.qualarel.didi.business.promote;
+
+import android.view.View;
+
+import com.qualarel.didi.business.notice.TipsToast;
+
+/**
+ * 提交
+ */
+class CashRedSendSubmitListener implements View.OnClickListener {
+    final CashRedSend send;
+
+    CashRedSendSubmitListener(CashRedSend send) {
+        this.send = send;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        String numcount = send.numEdit.getText().toString();
+        String money = send.moneyEdit.getText().toString();
+
+        if ("".equals(numcount)) {
+            TipsToast.show(send, "请输入红包个数", 0);
+            return;
+        }
+
+        // Only the literal "0" is caught here; other leading zeros are stripped by the count
+        // watcher.
+        if ("0".equals(numcount)) {
+            TipsToast.show(send, "红包个数不能为0", 0);
+            return;
+        }
+
+        if ("".equals(money)) {
+            if (send.mode == 1) {
+                TipsToast.show(send, "请输入单个红包金额", 0);
+            } else {
+                TipsToast.show(send, "请输入红包总金额", 0);
+            }
+            return;
+        }
+
+        // One flag covers both limits; totalMoney above 100000 picks which message is shown.
+        if (send.amountInvalid) {
+            if (send.totalMoney > 100000D) {
+                TipsToast.show(send, "红包总额不可超过100000元", 0);
+            } else {
+                TipsToast.show(send, "单个红包金额不能低于0.01 元", 0);
+            }
+            return;
+        }
+
+        // With no image the order is submitted at once; otherwise requestSend runs first.
+        if (send.imagePath == null || "".equals(send.imagePath)) {
+
+            send.submitOrder();
+
+        } else {
+            send.requestSend();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.qualarel.didi.business.promote;
+
+import android.view.View;
+
+import com.qualarel.didi.business.R;
+
+/**
+ * 展开:领取人数按钮点击监听
+ */
+class ExpandBottomClickListener implements View.OnClickListener {
+    final SendVoucherInfo info;
+
+    ExpandBottomClickListener(SendVoucherInfo info) {
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        if (info.receivedCount == 0) {
+            info.receivedCount = 8;
+            info.downPicImage.setImageResource(R.drawable.red_packets_down);
+        } else if (info.receivedCount == 8) {
+            info.receivedCount = 0;
+            info.downPicImage.setImageResource(R.drawable.red_packets_up);
+        }
+        info.manLayout.setVisibility(info.receivedCount);
+    }
+}

@@ -1,0 +1,19 @@
+package com.qualarel.didi.business.promote;
+
+import android.view.View;
+
+/**
+ * 完成点击事件监听
+ */
+class FinishClickListener2 implements View.OnClickListener {
+    final SendVoucherForClient client;
+
+    FinishClickListener2(SendVoucherForClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public void onClick(View v) {//完成
+        client.finish();
+    }
+}

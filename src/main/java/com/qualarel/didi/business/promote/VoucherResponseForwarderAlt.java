@@ -1,0 +1,20 @@
+package com.qualarel.didi.business.promote;
+
+import com.qualarel.didi.business.common.net.ResponseListener;
+
+/**
+ * Forwarder for callback task.
+ */
+class VoucherResponseForwarderAlt implements ResponseListener {
+    final SendVoucher activity;
+
+	VoucherResponseForwarderAlt(SendVoucher sendvoucher) {
+		this.activity = sendvoucher;
+	}
+
+	@Override
+	public void onResult(Response result) {
+		activity.refreshHandler.sendMessage(activity.refreshHandler.obtainMessage(0, result));
+	}
+
+}

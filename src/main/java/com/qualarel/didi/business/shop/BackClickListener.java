@@ -1,0 +1,20 @@
+package com.qualarel.didi.business.shop;
+
+import android.view.View;
+
+class BackClickListener implements android.view.View.OnClickListener  {
+
+	final ShopAddServerItemDetailPhoActivity activity;
+
+	BackClickListener(ShopAddServerItemDetailPhoActivity shopaddserveritemdetailphoactivity)
+    {
+    	super();
+        activity = shopaddserveritemdetailphoactivity;
+    }
+	@Override
+	public void onClick(View v) {
+		// Routes the click through onBackPressed, so any override there also applies.
+		activity.onBackPressed();
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.qualarel.didi.business.shop;
+
+import android.view.View;
+
+/**
+ * Back-button handler. It delegates to onBackPressed so it behaves like the system back key.
+ */
+class BackClickListener2 implements android.view.View.OnClickListener {
+    final ShopCarObjectList activity;
+    BackClickListener2(ShopCarObjectList shopcarobjectlist) {
+        super();
+        this.activity = shopcarobjectlist;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,19 @@
+package com.qualarel.didi.business.shop;
+
+import android.view.View;
+
+class BackClickListener4 implements View.OnClickListener {
+    final ShopCarObjectUpAddActivity activity;
+
+    BackClickListener4(ShopCarObjectUpAddActivity shopCarObjectUpAddActivity) {
+        this.activity = shopCarObjectUpAddActivity;
+    }
+
+    /**
+     * Behaves like the system back key.
+     */
+    @Override
+    public void onClick(View v) {
+        this.activity.onBackPressed();
+    }
+}

@@ -1,0 +1,18 @@
+package com.qualarel.didi.business.shop;
+
+import android.view.View;
+
+class BackClickListener5 implements View.OnClickListener {
+
+    final ShopServiceComboUpAddActivity activity;
+
+    BackClickListener5(ShopServiceComboUpAddActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Goes through onBackPressed so the activity's own back handling applies.
+        this.activity.onBackPressed();
+    }
+}

@@ -1,0 +1,25 @@
+package com.qualarel.didi.business.shop;
+
+import android.view.View;
+
+/**
+ * Closes the manage screen from the back button.
+ */
+class BackClickListener6 implements View.OnClickListener{
+
+	final ShopServicerManageActivity activity;
+	
+	BackClickListener6(ShopServicerManageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		activity.logMessage("back is clicked");
+		// No result is set here, so the caller sees whatever result was set before, or
+		// RESULT_CANCELED.
+		activity.finish();
+	}
+	
+}

@@ -1,0 +1,26 @@
+package com.qualarel.didi.business.shop;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Builds the list adapter once data is ready. It acts only on what == 1 with both the static
+ * brandList and modelList non-null; any other message is ignored.
+ */
+class CarListHandler extends Handler {
+	final ShopCarObjectList activity;
+	CarListHandler(ShopCarObjectList shopcarobjectlist) {
+        super();
+        activity = shopcarobjectlist;
+    }
+
+	public void handleMessage(Message message) {
+		if (message.what == 1 && ShopCarObjectList.brandList != null
+				&& activity.modelList != null) {
+			activity.parentAdapter = activity.new ParentAdapter(activity.getApplicationContext(),
+					ShopCarObjectList.brandList,
+					activity.modelList);
+			activity.listView.setAdapter(activity.parentAdapter);
+		}
+	}
+}

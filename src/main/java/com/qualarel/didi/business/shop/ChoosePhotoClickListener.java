@@ -1,0 +1,23 @@
+package com.qualarel.didi.business.shop;
+
+import android.view.View;
+
+import com.qualarel.didi.business.view.BasePopupWindow.PopupItemClickListener;
+
+/**
+ * Opens the camera, then closes photoChooserDialog.
+ */
+class ChoosePhotoClickListener implements PopupItemClickListener {
+	final ShopCarObjectUpAddActivity activity;
+	
+	ChoosePhotoClickListener(ShopCarObjectUpAddActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onItemClick(View v) {
+		activity.openCamera();
+		activity.photoChooserDialog.dismiss();
+	}
+	
+}

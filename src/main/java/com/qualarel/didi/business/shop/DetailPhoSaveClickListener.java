@@ -1,0 +1,19 @@
+package com.qualarel.didi.business.shop;
+
+import android.view.View;
+
+class DetailPhoSaveClickListener implements android.view.View.OnClickListener{
+	   final ShopAddServerItemDetailPhoActivity activity;
+
+	    DetailPhoSaveClickListener(ShopAddServerItemDetailPhoActivity shopaddserveritemdetailphoactivity)
+	    {
+	    	super();
+	        activity = shopaddserveritemdetailphoactivity;
+	    }
+	@Override
+	public void onClick(View v) {
+		// All saving logic lives in submitResult; this listener only forwards the click.
+		activity.submitResult();
+	}
+
+}

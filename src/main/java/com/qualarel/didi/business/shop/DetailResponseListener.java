@@ -1,0 +1,23 @@
+package com.qualarel.didi.business.shop;
+
+import com.qualarel.didi.business.common.net.ResponseListener;
+import com.qualarel.didi.business.debug.Logger;
+
+/**
+ * Forwards the detail response to the activity. The data is logged only after handleResponse
+ * returns, so an exception there skips the log.
+ */
+class DetailResponseListener implements ResponseListener {
+    final ShopCarObjectDetailActivity activity;
+
+    DetailResponseListener(ShopCarObjectDetailActivity shopcarobjectdetailactivity) {
+        super();
+        activity = shopcarobjectdetailactivity;
+    }
+
+    @Override
+    public void onResult(com.qualarel.didi.business.common.net.ResponseListener.Response response) {
+        activity.handleResponse(response);
+        Logger.debug("ShopServerDetailActivity", (new StringBuilder("receiveInfo:")).append(response.getData()).toString());
+    }
+}

@@ -1,0 +1,32 @@
+package com.qualarel.didi.business.shop;
+
+import com.qualarel.didi.business.common.net.ResponseListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 提交服务信息切换到主线程运行
+ * **/
+class ImageUploadCallback2 implements ResponseListener {
+    final ShopServicerManageCertificationActivity activity;
+    private final int requestIndex;
+
+    ImageUploadCallback2(ShopServicerManageCertificationActivity activity, int requestIndex) {
+        this.activity=activity;
+        this.requestIndex = requestIndex;
+    }
+
+    @Override
+    public void onResult(final Response response) {
+
+        try {
+            // The body is parsed here and handling is posted to the UI thread with the slot index.
+            // On invalid JSON no task runs, so that slot keeps its old value.
+            final JSONObject responseJson = new JSONObject(response.getData());
+            activity.runOnUiThread( new ImageUploadTask(this, response, responseJson, requestIndex));
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.qualarel.didi.business.shop;
+
+import android.view.View;
+
+import com.qualarel.didi.business.view.BasePopupWindow;
+
+class PhotoDialogFirstListener implements BasePopupWindow.PopupItemClickListener  {
+
+	  final ShopAddServerItemDetailPhoActivity activity;
+
+  PhotoDialogFirstListener(ShopAddServerItemDetailPhoActivity shopaddserveritemdetailphoactivity)
+  {
+  	super();
+      activity = shopaddserveritemdetailphoactivity;
+  }
+
+	@Override
+	public void onItemClick(View view) {
+        // First sheet item opens the album; the sheet is dismissed only after the album is opened.
+        activity.openAlbum();
+        activity.actionSheet.dismiss();
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.qualarel.didi.business.shop;
+
+import android.view.View;
+
+import com.qualarel.didi.business.view.BasePopupWindow;
+
+class PopupDismissClickListener2 implements BasePopupWindow.PopupItemClickListener{
+	final ShopServiceComboUpAddActivity activity;
+	PopupDismissClickListener2(
+			final ShopServiceComboUpAddActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onItemClick(View view) {
+		activity.choosePopupMenu.dismiss();
+		
+	}
+}

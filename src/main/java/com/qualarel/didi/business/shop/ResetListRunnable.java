@@ -1,0 +1,25 @@
+package com.qualarel.didi.business.shop;
+
+import com.qualarel.didi.business.AppLog;
+
+/**
+ * Restarts the service list from the first page, dropping what was already loaded.
+ */
+class ResetListRunnable implements Runnable {
+	final ShopServiceFragment2 owner;
+
+	ResetListRunnable(final ShopServiceFragment2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		AppLog.debug("ShopServiceOnFragmentTab", "msg>>>on");
+		// The list is cleared first so the reload does not append to old rows.
+		owner.items.clear();
+		// "0" is the first-page marker; ParseServiceItemsRunnable also clears the list when it
+		// sees it.
+		owner.lastId = "0";
+		owner.loadServiceItems();
+	}
+}

@@ -1,0 +1,39 @@
+package com.qualarel.didi.business.shop;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.debug.Logger;
+import com.qualarel.didi.business.notice.TipsToast;
+
+/**
+ * Confirm-button handler for ShopAddServerItemTag. It returns the chosen tag and its first-level
+ * parent as intent extras.
+ */
+class ServiceTypeClickListener implements View.OnClickListener {
+    final ShopAddServerItemTag tag;
+
+    ServiceTypeClickListener(ShopAddServerItemTag shopaddserveritemtag) {
+        super();
+        tag = shopaddserveritemtag;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent();
+        intent.putExtra("selectId", tag.tagId);
+        intent.putExtra("selectName", tag.tagName);
+        intent.putExtra("selectFirstId", tag.firstTagId);
+        intent.putExtra("selectFirstName", tag.firstTagName);
+        Logger.debug("ShopAddServerItemTag", (new StringBuilder()).append(tag.tagId).append("selectId").toString());
+        // A null or empty tagId means nothing was chosen, so a toast is shown and the screen stays
+        // open. -1 is Activity.RESULT_OK.
+        if (tag.tagId != null && !"".equals(tag.tagId)) {
+            tag.setResult(-1, intent);
+            tag.finish();
+        } else {
+            TipsToast.show(tag.getApplicationContext(), tag.getResources().getString(R.string.shop_main_newmanageactivity_fuwutype), 0);
+        }
+    }
+}

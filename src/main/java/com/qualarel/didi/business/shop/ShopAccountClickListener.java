@@ -1,0 +1,19 @@
+package com.qualarel.didi.business.shop;
+
+import android.view.View;
+
+import com.qualarel.didi.business.common.DebouncedClickListener;
+
+class ShopAccountClickListener extends DebouncedClickListener {
+    final ShopAccoutActivity activity;
+
+    ShopAccountClickListener(ShopAccoutActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onSafeClick(View v) {
+        // Each click passed through onSafeClick opens the withdraw dialog with "1".
+        this.activity.showWithdrawDialog("1");
+    }
+}

@@ -1,0 +1,43 @@
+package com.qualarel.didi.business.shop;
+
+import android.content.Intent;
+
+import com.qualarel.didi.business.notice.TipsToast;
+import com.qualarel.didi.business.util.SafeJsonReader;
+
+/**
+ * Description:   请求成功时发送广播并关闭页面
+ */
+class ShopFinishRunnable implements Runnable{
+    /**
+     * Server reply; the broadcasts and finish below happen only when its status is 1.
+     */
+    private final SafeJsonReader jsonData;
+    final ShopAddServerItemNetCallback callback;
+
+    ShopFinishRunnable(ShopAddServerItemNetCallback shopaddserveritemnetcallback, SafeJsonReader safejsonreader)
+    {
+    	super();
+        callback = shopaddserveritemnetcallback;
+        jsonData = safejsonreader;
+    }
+    public void run()
+    {
+    	// Only status 1 counts as success; any other value leaves the page open with no toast.
+    	if(jsonData.getInt("status") == 1){
+            TipsToast.show(callback.activity.getApplicationContext(), jsonData.getString("info"), 0);
+            Intent intentseton = new Intent();
+            intentseton.setAction("ShopServiceOnFragmentTab_BRCOAST");
+            // The on tab, the off tab and the add listener are all told before the page closes.
+            callback.activity.sendBroadcast(intentseton);                  
+            Intent intentsetoff = new Intent();
+            intentsetoff.setAction("ShopServiceOffFragmentTab_BRCOAST");
+            callback.activity.sendBroadcast(intentsetoff); 
+            Intent intentaddserveritem= new Intent();
+            intentaddserveritem.setAction("ShopServiceADD_BRCOAST");
+            callback.activity.sendBroadcast(intentaddserveritem); 
+            
+            callback.activity.finish();
+    	}
+    }
+}

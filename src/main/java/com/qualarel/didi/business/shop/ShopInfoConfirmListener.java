@@ -1,0 +1,22 @@
+package com.qualarel.didi.business.shop;
+
+import android.view.View;
+
+import com.qualarel.didi.business.view.BasePopupWindow;
+
+/**
+ * Action-sheet item that starts the camera through takePhoto, then closes the sheet.
+ */
+class ShopInfoConfirmListener implements BasePopupWindow.PopupItemClickListener {
+    final ShopInfoActivity activity;
+
+    ShopInfoConfirmListener(ShopInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(View v) {
+        activity.takePhoto();
+        activity.actionSheet.dismiss();
+    }
+}

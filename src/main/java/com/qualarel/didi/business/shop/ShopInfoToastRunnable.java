@@ -1,0 +1,26 @@
+package com.qualarel.didi.business.shop;
+
+import com.qualarel.didi.business.notice.TipsToast;
+import com.qualarel.didi.business.util.SafeJsonReader;
+
+/**
+ * Shows the server's info message whatever the status; unlike ShopFinishRunnable it neither
+ * broadcasts nor closes the page.
+ */
+class ShopInfoToastRunnable implements Runnable{
+	private final SafeJsonReader jsonData;
+	final ShopAddServerItemNetCallback callback;
+
+    ShopInfoToastRunnable(ShopAddServerItemNetCallback shopaddserveritemnetcallback, SafeJsonReader safejsonreader)
+    {
+    	super();
+        callback = shopaddserveritemnetcallback;
+        jsonData = safejsonreader;
+    }
+	@Override
+	public void run() {
+		TipsToast.show(callback.activity.getApplicationContext(), jsonData.getString("info"), 0);
+	}
+	
+
+}

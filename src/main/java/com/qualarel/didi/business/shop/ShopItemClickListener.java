@@ -1,0 +1,27 @@
+package com.qualarel.didi.business.shop;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.qualarel.didi.business.common.DebouncedItemClickListener;
+import com.qualarel.didi.business.debug.Logger;
+
+class ShopItemClickListener extends DebouncedItemClickListener {
+    final ShopMyDistributionFragment fragment;
+
+    ShopItemClickListener(ShopMyDistributionFragment shopmydistributionfragment) {
+        this.fragment = shopmydistributionfragment;
+    }
+
+    @Override
+    public void onSafeItemClick(AdapterView adapterView, View view, int position, long id) {
+        Logger.debug("ShopMyDistributionOnFragmentTab", new StringBuilder(String.valueOf(fragment.dataList.size())).append(">").append(position).toString());
+        // Position 0 is the list header.
+        if (position != 0 && fragment.dataList.size() > position - 1) {
+            new ShopServiceItemBean();
+            ShopServiceItemBean newShopserviceitem = (ShopServiceItemBean) fragment.dataList.get(position - 1);
+            fragment.targetId = newShopserviceitem.getTargetId();
+            fragment.showItemMenu(newShopserviceitem.getItemId(), newShopserviceitem.getServiceId(), newShopserviceitem.getGoodsId(), position - 1, newShopserviceitem.getStatus(), newShopserviceitem.getIsTop());
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.qualarel.didi.business.shop;
+
+import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.notice.TipsToast;
+
+class ShopJianLiDisconnectRunnable implements Runnable {
+    final ShopJianLiRecordCallback owner;
+
+    ShopJianLiDisconnectRunnable(ShopJianLiRecordCallback owner2) {
+        this.owner = owner2;
+    }
+
+    @Override
+    public void run() {
+        // Shows the timeout hint string but leaves the content visibility unchanged.
+        TipsToast.show(this.owner.recond, this.owner.recond.getResources().getString(R.string.shop_main_getnet_timeout_hint), 0);
+    }
+}

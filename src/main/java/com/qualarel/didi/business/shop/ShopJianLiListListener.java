@@ -1,0 +1,37 @@
+package com.qualarel.didi.business.shop;
+
+import com.qualarel.didi.business.view.XListView;
+
+class ShopJianLiListListener implements XListView.XListViewListener {
+    final ShopJianLiRecond activity;
+
+    ShopJianLiListListener(ShopJianLiRecond activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Resets the cursor to "0". The next successful load then replaces records instead of
+        // appending.
+        this.activity.lastId = "0";
+        this.activity.pendingRefresh = true;
+        this.activity.recordAdapter = this.activity.new RecordAdapter();
+        this.activity.recordAdapter.notifyDataSetChanged();
+        // The loading flag stops a second request while one is in flight.
+        if (!this.activity.loading) {
+            this.activity.hasMore = false;
+            this.activity.loading = true;
+            this.activity.loadRecords();
+        }
+    }
+
+    @Override
+    public void onLoadMore() {
+        // The same guard applies here, but lastId is kept so the next page follows on.
+        if (!this.activity.loading) {
+            this.activity.loading = true;
+            this.activity.hasMore = false;
+            this.activity.loadRecords();
+        }
+    }
+}

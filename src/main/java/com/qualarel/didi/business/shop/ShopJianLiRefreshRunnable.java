@@ -1,0 +1,15 @@
+package com.qualarel.didi.business.shop;
+
+class ShopJianLiRefreshRunnable implements Runnable {
+    final ShopJianLiRecordCallback owner;
+
+    ShopJianLiRefreshRunnable(ShopJianLiRecordCallback owner2) {
+        this.owner = owner2;
+    }
+
+    @Override
+    public void run() {
+        // Runs after every parsed response, whatever its code.
+        this.owner.recond.updateAdapter();
+    }
+}

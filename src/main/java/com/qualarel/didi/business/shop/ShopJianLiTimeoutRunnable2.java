@@ -1,0 +1,19 @@
+package com.qualarel.didi.business.shop;
+
+import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.notice.TipsToast;
+
+class ShopJianLiTimeoutRunnable2 implements Runnable {
+    final ShopJianLiRecordCallback owner;
+
+    ShopJianLiTimeoutRunnable2(ShopJianLiRecordCallback owner2) {
+        this.owner = owner2;
+    }
+
+    @Override
+    public void run() {
+        // 0 is View.VISIBLE. The content is shown before the timeout hint.
+        this.owner.recond.contentLayout.setVisibility(0);
+        TipsToast.show(this.owner.recond, this.owner.recond.getResources().getString(R.string.shop_main_getnet_timeout_hint), 0);
+    }
+}

@@ -1,0 +1,31 @@
+package com.qualarel.didi.business.shop;
+
+import com.qualarel.didi.business.view.XListView;
+
+class ShopListRefreshListenerImpl implements XListView.RefreshListener {
+    final ShopMyDistributionFragment outer;
+
+    ShopListRefreshListenerImpl(ShopMyDistributionFragment shopmydistributionfragment) {
+        this.outer = shopmydistributionfragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        this.outer.lastId = "0";
+        this.outer.listView.setAdapter(this.outer.adapter);
+        if (!this.outer.isFetchingFirstPage) {
+            this.outer.showDialog = false;
+            this.outer.isFetchingFirstPage = true;
+            this.outer.initialize();
+        }
+    }
+
+    @Override
+    public void onLoadMore() {
+        if (!this.outer.isFetchingFirstPage) {
+            this.outer.isFetchingFirstPage = true;
+            this.outer.showDialog = false;
+            this.outer.initialize();
+        }
+    }
+}

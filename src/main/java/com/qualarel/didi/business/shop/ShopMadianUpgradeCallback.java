@@ -1,0 +1,28 @@
+package com.qualarel.didi.business.shop;
+
+import com.qualarel.didi.business.common.net.ResponseListener;
+import com.qualarel.didi.business.util.SafeJsonReader;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses on the callback thread, then hands the work to the UI thread.
+ */
+class ShopMadianUpgradeCallback implements ResponseListener {
+    final ShopMadianUpgradeClickListener owner;
+
+    ShopMadianUpgradeCallback(ShopMadianUpgradeClickListener owner2) {
+        this.owner = owner2;
+    }
+
+    @Override
+    public void onResult(Response result) {
+        try {
+            SafeJsonReader bd = new SafeJsonReader(new JSONObject(result.getData()));
+            this.owner.activity.runOnUiThread(new ShopMadianUpgradeRunnable(this, result, bd.getInt("status"), bd));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

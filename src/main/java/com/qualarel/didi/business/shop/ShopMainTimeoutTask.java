@@ -1,0 +1,23 @@
+package com.qualarel.didi.business.shop;
+
+import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.notice.LoadingToast;
+
+/**
+ * On timeout this first dismisses noticeHelper, then shows the fixed network-timeout hint as a
+ * failure notice.
+ */
+class ShopMainTimeoutTask implements Runnable {
+
+    final AccountRequestCallback owner;
+
+    ShopMainTimeoutTask(AccountRequestCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.ShopAccoutActivity.noticeHelper.dismiss();
+        owner.ShopAccoutActivity.showNotice(owner.ShopAccoutActivity.getResources().getString(R.string.shop_main_getnet_timeout_hint), LoadingToast.LoadState.LOAD_FAILURE);
+    }
+}

@@ -1,0 +1,48 @@
+package com.qualarel.didi.business.shop;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.qualarel.didi.business.debug.Logger;
+import com.qualarel.didi.business.notice.TipsToast;
+import com.qualarel.didi.business.util.SafeJsonReader;
+
+/**
+ * Handles a successful combo upload on the UI thread. It does nothing unless status is 1.
+ */
+class ShopServiceComboUpSuccessTask implements Runnable {
+    final ShopServiceComboUpResultCallback host;
+    private final SafeJsonReader params;
+    ShopServiceComboUpSuccessTask(ShopServiceComboUpResultCallback callback, SafeJsonReader reader) {
+        this.host = callback;
+        this.params = reader;
+    }
+
+    @Override
+    public void run() {
+        // Any other status leaves the loading dialog showing and the screen open.
+        if (this.params.getInt("status") == 1) {
+            host.activity.loadingDialog.dismiss();
+            TipsToast.show(host.activity.getApplicationContext(), this.params.getString("info"), 0);
+            Intent localIntent2 = new Intent();
+            // All three actions are broadcast before finish(), while the activity can still send
+            // them.
+            localIntent2.setAction("ShopServiceOnFragmentTab_BRCOAST");
+            host.activity.sendBroadcast(localIntent2);
+            Intent localIntent3 = new Intent();
+            localIntent3.setAction("ShopServiceOffFragmentTab_BRCOAST");
+            host.activity.sendBroadcast(localIntent3);
+            Intent localIntent4 = new Intent();
+            localIntent4.setAction("ShopServiceADD_BRCOAST");
+            host.activity.sendBroadcast(localIntent4);
+            Intent i = new Intent();
+            i.putExtra("Support_pay", host.activity.supportPayType);
+            i.putExtra("combo_type", host.activity.comboType);
+            Logger.debug("ShopServiceComboUpAddActivity", "supportPayType" + host.activity.supportPayType);
+            // setResult must come before finish() for the caller to receive the pay type and combo
+            // type.
+            host.activity.setResult(Activity.RESULT_OK,i);
+            host.activity.finish();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.qualarel.didi.business.shop;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ShopServiceItemClickListener implements AdapterView.OnItemClickListener {
+
+	final ShopServiceOffFragment fragment;
+	
+	ShopServiceItemClickListener(ShopServiceOffFragment cg1) {
+		super();
+		fragment = cg1;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		// 弹出一个popwindows，有编辑、删除、取消
+		ShopServiceItemBean MsgCenterLikeBean = new ShopServiceItemBean();
+
+		// position includes the list header, so row 1 is itemList index 0. The same corrected
+		// index becomes the menu position.
+		MsgCenterLikeBean = (ShopServiceItemBean) fragment.itemList
+				.get(position - 1);
+
+		fragment.showItemMenu(MsgCenterLikeBean.getId(),
+				MsgCenterLikeBean.getStatus(),
+				MsgCenterLikeBean.getName(),
+				MsgCenterLikeBean.getOriginalPrice(),
+				MsgCenterLikeBean.getSellPrice(),
+				MsgCenterLikeBean.getDetails(),
+				MsgCenterLikeBean.getAdImg(),
+				MsgCenterLikeBean.getAddTime(), position - 1);
+		// 记得减1，因为算了头部的空布局
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.qualarel.didi.business.shop;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.qualarel.didi.business.util.SafeJsonReader;
+
+class ShopServiceLoadMoreRunnable implements Runnable {
+
+    final ShopAccountRequestCallback fragment;
+    private final SafeJsonReader response;
+
+    ShopServiceLoadMoreRunnable(ShopAccountRequestCallback fragment, SafeJsonReader response) {
+        this.fragment = fragment;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        // needReset swaps in a fresh list, so earlier pages are dropped before this page is added.
+        if (fragment.owner.needReset) {
+            fragment.owner.itemList = new ArrayList<PurseLogBean>();
+            fragment.owner.needReset = false;
+        }
+        List<PurseLogBean> tempDate = PurseLogBean.listFromJson(response.getJsonArray("data"));
+        fragment.owner.loadingView.setVisibility(View.VISIBLE);
+        if (tempDate != null && tempDate.size() > 0) {
+            // The last row's addtime becomes the next page cursor. An empty page leaves lastId as
+            // it was.
+            fragment.owner.lastId = tempDate.get(tempDate.size() - 1).getAddtime();
+        }
+        fragment.owner.itemList.addAll(tempDate);
+        // Exactly 10 rows keep load-more on. Any other count turns it off.
+        if (tempDate.size() == 10) {
+            fragment.owner.listView.setLoadMoreEnabled(true);
+        } else {
+
+            fragment.owner.listView.setLoadMoreEnabled(false);
+        }
+        fragment.owner.loading = false;
+    }
+}

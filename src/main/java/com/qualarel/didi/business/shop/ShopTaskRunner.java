@@ -1,0 +1,15 @@
+package com.qualarel.didi.business.shop;
+
+class ShopTaskRunner implements Runnable {
+        final ShopAccountRequestCallback owner;
+
+        ShopTaskRunner(ShopAccountRequestCallback owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void run() {
+            // Runs updateView on the object held in the callback's owner field.
+            owner.owner.updateView();
+        }
+    }

@@ -1,0 +1,21 @@
+package com.qualarel.didi.business.shop;
+
+import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.notice.TipsToast;
+
+/**
+ * Runnable wrapper so the detail screen can post the shop_main_mydistribution_detail_toast2
+ * message to the UI thread.
+ */
+class ShowDetailToast2Runnable implements Runnable {
+    final ShopCarObjectDetailActivity activity;
+    ShowDetailToast2Runnable(ShopCarObjectDetailActivity shopcarobjectdetailactivity) {
+        super();
+        activity = shopcarobjectdetailactivity;
+    }
+
+    @Override
+    public void run() {
+	 TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_mydistribution_detail_toast2), 0);
+    }
+}

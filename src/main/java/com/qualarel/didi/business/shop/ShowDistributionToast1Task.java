@@ -1,0 +1,21 @@
+package com.qualarel.didi.business.shop;
+
+import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.notice.TipsToast;
+
+class ShowDistributionToast1Task implements Runnable {
+
+	final ShopServerDetailActivity activity;
+
+	ShowDistributionToast1Task(ShopServerDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		TipsToast.show(
+				activity.getApplicationContext(),
+				activity.getResources().getString(
+						R.string.shop_main_mydistribution_detail_toast1), 0);
+	}
+}

@@ -1,0 +1,21 @@
+package com.qualarel.didi.business.shop;
+
+import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.notice.TipsToast;
+
+class ShowDistributionToast2Task implements Runnable {
+
+	final ShopServerDetailActivity activity;
+
+	ShowDistributionToast2Task(ShopServerDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		TipsToast.show(
+				activity.getApplicationContext(),
+				activity.getResources().getString(
+						R.string.shop_main_mydistribution_detail_toast2), 0);
+	}
+}

@@ -1,0 +1,17 @@
+package com.qualarel.didi.business.shop;
+
+import com.qualarel.didi.business.view.DatePickerPopup;
+
+class StartDatePickListener implements DatePickerPopup.OnDateSelectedListener {
+    final ShopDateChooseActivity.DateClickListener listener;
+
+    StartDatePickListener(ShopDateChooseActivity.DateClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onDateSelected(String date) {
+        listener.outer.logDebug("choose start time is :" + date);
+        listener.outer.startTimeView.setText(date);
+    }
+}

@@ -1,0 +1,19 @@
+package com.qualarel.didi.business.shop;
+
+import com.qualarel.didi.business.util.TimeUtil;
+import com.qualarel.didi.business.view.DateTimePickerPopup;
+
+class StartTimePickListener implements DateTimePickerPopup.OnDateSelectedListener {
+    final ShopDateChooseActivity.DateClickListener listener;
+
+    StartTimePickListener(ShopDateChooseActivity.DateClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onDateSelected(String date) {
+        date = TimeUtil.formatDate(date);
+        listener.outer.logDebug("choose date is :" + date);
+        listener.outer.startTimeView.setText(date);
+    }
+}

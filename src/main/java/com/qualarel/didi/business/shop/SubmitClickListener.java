@@ -1,0 +1,19 @@
+package com.qualarel.didi.business.shop;
+
+import android.view.View;
+
+/**
+ * Submit-button handler. It hands the current picture selection back through returnResult.
+ */
+class SubmitClickListener implements android.view.View.OnClickListener {
+    final ShopAddServerPicActivity activity;
+    SubmitClickListener(ShopAddServerPicActivity shopaddserverpicactivity) {
+        super();
+        this.activity = shopaddserverpicactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.returnResult();
+    }
+}

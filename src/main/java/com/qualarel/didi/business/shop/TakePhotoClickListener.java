@@ -1,0 +1,25 @@
+package com.qualarel.didi.business.shop;
+
+import android.view.View;
+
+import com.qualarel.didi.business.debug.Logger;
+import com.qualarel.didi.business.view.BasePopupWindow.PopupItemClickListener;
+
+/**
+ * Opens the album, then closes photoChooserDialog.
+ */
+class TakePhotoClickListener implements PopupItemClickListener {
+	final ShopCarObjectUpAddActivity activity;
+	
+	TakePhotoClickListener(ShopCarObjectUpAddActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onItemClick(View v) {
+		Logger.debug("ShopCarObjectUpAddActivity","pho is cliecked");
+		activity.openAlbum();
+		activity.photoChooserDialog.dismiss();
+	}
+
+}

@@ -1,0 +1,67 @@
+package com.qualarel.didi.business.shop;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.qualarel.didi.business.R;
+
+import java.util.List;
+
+/**
+ * Adapter for the third-level type list; items must hold only TypeThreeBean.
+ */
+public class TypeThreeAdapter extends BaseAdapter {
+	private Context context;
+	private List items;
+
+	public TypeThreeAdapter(Context context, List items) {
+		super();
+		this.context = context;
+		this.items = items;
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// Always null, and getItemId always 0; callers read the backing list by position.
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		TypeThreeViewHolder holder = null;
+		if (convertView == null) {
+			holder = new TypeThreeViewHolder();
+			convertView = LayoutInflater.from(context).inflate(
+					R.layout.shopservice_type_item_adapter, null);
+			holder.label = (TextView) convertView
+					.findViewById(R.id.shopservice_item_adapter_tv);
+			convertView.setTag(holder);
+		} else {
+			holder = (TypeThreeViewHolder) convertView.getTag();
+		}
+		holder.label.setText(((TypeThreeBean) items.get(position)).getName());
+		// The first row is marked selected when drawn.
+		if (position == 0) {
+			convertView.setSelected(true);
+		}
+		return convertView;
+	}
+
+	public class TypeThreeViewHolder {
+		TextView label;
+	}
+}

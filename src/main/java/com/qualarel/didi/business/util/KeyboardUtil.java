@@ -1,0 +1,32 @@
+package com.qualarel.didi.business.util;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import java.util.Timer;
+
+public class KeyboardUtil {
+
+	public static void hideKeyboard(View v) {
+		InputMethodManager imm = (InputMethodManager) v.getContext()
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		// Nothing is done when the input method is not active.
+		if (imm.isActive()) {
+
+			imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
+
+		}
+
+	}
+
+	/**
+	 * Creates a new Timer per call and runs the task after 300 ms on the timer's thread, not the
+	 * UI thread.
+	 */
+	public static void scheduleKeyboard(EditText editText, String action) {
+		Timer timer = new Timer();
+		timer.schedule(new KeyboardTimerTask(editText, action), 300);
+	}
+}

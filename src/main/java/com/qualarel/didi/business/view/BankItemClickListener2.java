@@ -1,0 +1,24 @@
+package com.qualarel.didi.business.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class BankItemClickListener2 implements AdapterView.OnItemClickListener {
+    final BankSelectDialog dialog;
+
+    BankItemClickListener2(BankSelectDialog dialog) {
+
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        PopupItemData item = this.dialog.banks.get(position);
+        // bid is stored as its decimal string, e.g. 7 becomes "7".
+        this.dialog.bankId = new StringBuilder(String.valueOf(item.getType())).toString();
+        this.dialog.accountNumber = item.getSubtitle();
+        this.dialog.bankName = item.getTitle();
+        // Picking a row sends the type 2 request at once, with no confirm step.
+        this.dialog.submitRequest(2);
+    }
+}

@@ -1,0 +1,36 @@
+package com.qualarel.didi.business.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.qualarel.didi.business.util.MapHelper;
+
+/**
+ * Picking a nearby POI moves the map there and copies it into the shared selectedPoi. i1 must
+ * index cityPoiItems.
+ */
+class PoiItemClickListener implements AdapterView.OnItemClickListener{
+    final BDMapFragment fragment;
+
+    PoiItemClickListener(BDMapFragment objectActivity) {
+        this.fragment = objectActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> objectActivity, View objectActivity2, int i1, long l1) {
+        // Off so the camera move's finish event doesn't reverse-geocode over this choice.
+        fragment.autoLocate = false;
+        MapHelper.animateToCoords(((PoiInfo) fragment.cityPoiItems.get(i1)).location.latitude,
+                ((PoiInfo) fragment.cityPoiItems.get(i1)).location.longitude, fragment.baiduMap);
+        BDMapFragment.selectedPoi.setLatitude(((PoiInfo) fragment.cityPoiItems.get(i1)).location.latitude);
+        BDMapFragment.selectedPoi.setLongitude(((PoiInfo) fragment.cityPoiItems.get(i1)).location.longitude);
+        // The POI name goes into the adcode field, which the other callbacks show as the label.
+        BDMapFragment.selectedPoi.setAdcode(((PoiInfo) fragment.cityPoiItems.get(i1)).name);
+        BDMapFragment.selectedPoi.setLocationDescribe(((PoiInfo) fragment.cityPoiItems.get(i1)).address);
+        fragment.locationText.setText(((PoiInfo) fragment.cityPoiItems.get(i1)).name);
+        if (fragment.poiListener != null) {
+            fragment.poiListener.onPoiSelected(BDMapFragment.selectedPoi);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.qualarel.didi.business.view;
+
+import android.view.View;
+
+/**
+ * Closes the error screen with no further action.
+ */
+class PwdErrorDismissListener implements View.OnClickListener {
+
+    final DialogForPwdError dialog;
+
+    PwdErrorDismissListener(DialogForPwdError dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.finish();
+    }
+}

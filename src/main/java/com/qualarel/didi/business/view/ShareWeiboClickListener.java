@@ -1,0 +1,37 @@
+package com.qualarel.didi.business.view;
+
+import android.view.View;
+
+import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.notice.LoadingToast;
+import com.mellalix.xmpp.core.helper.XmppNetworkHelper;
+
+/**
+ * Share-to-Weibo listener. It proceeds only when XmppNetworkHelper reports a connection.
+ */
+class ShareWeiboClickListener implements View.OnClickListener {
+    /**
+     * 点击后的回调函数
+     */
+    private final ClickCallbacks.ClickListener callback;
+    final SharePopupWindow owner;
+
+    ShareWeiboClickListener(SharePopupWindow owner, ClickCallbacks.ClickListener callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Offline, the popup stays open with a network error toast. Online, it closes first and
+        // then runs the optional callback.
+        if (XmppNetworkHelper.isConnectingToInternet(owner.context)) {
+            owner.dismiss();
+            if(null != this.callback){
+                this.callback.onClick(v);
+            }
+        } else {
+            owner.showResult(owner.context.getString(R.string.network_error), LoadingToast.LoadState.LOAD_FAILURE);
+        }
+    }
+}

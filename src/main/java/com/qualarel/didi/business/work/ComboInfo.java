@@ -1,0 +1,225 @@
+package com.qualarel.didi.business.work;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import com.qualarel.didi.business.model.ShopDetail;
+import com.qualarel.didi.business.util.SafeJsonReader;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Combo record parsed from a server response; every value is kept as the raw string the server
+ * sent.
+ */
+public class ComboInfo implements Serializable{
+	String lid;
+	String mid;
+	String copy;// 数量
+	String cardState;
+	String expireTime;
+	String content;
+	String title;
+	String consumed;
+	String tagName;
+	String remark;
+	String city;
+	String longitude;
+	String latitude;
+	String isPush;
+	String deliveryInfo;
+	String addTime;// 添加时间
+	String isExpirePush;
+	String isOverCopy;
+	String isExpire;
+	
+	ArrayList userArr;
+
+	public String getLid() {
+		return lid;
+	}
+
+	public void setLid(String lid) {
+		this.lid = lid;
+	}
+
+	
+	public void setMid(String mid) {
+		this.mid = mid;
+	}
+
+	public String getCopy() {
+		return copy;
+	}
+
+	public void setCopy(String copy) {
+		this.copy = copy;
+	}
+
+	public void setCardState(String cardState) {
+		this.cardState = cardState;
+	}
+
+	public String getExpireTime() {
+		return expireTime;
+	}
+
+	public void setExpireTime(String expireTime) {
+		this.expireTime = expireTime;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getConsumed() {
+		return consumed;
+	}
+
+	public void setConsumed(String consumed) {
+		this.consumed = consumed;
+	}
+
+	public String getTagName() {
+		return tagName;
+	}
+
+	public void setTagName(String tagName) {
+		this.tagName = tagName;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public ArrayList getUserArr() {
+		return userArr;
+	}
+
+	public void setUserArr(ArrayList userArr) {
+		this.userArr = userArr;
+	}
+
+	public String getIsPush() {
+		return isPush;
+	}
+
+	public void setIsPush(String isPush) {
+		this.isPush = isPush;
+	}
+
+	public String getDeliveryInfo() {
+		return deliveryInfo;
+	}
+
+	public void setDeliveryInfo(String deliveryInfo) {
+		this.deliveryInfo = deliveryInfo;
+	}
+
+	public String getAddTime() {
+		return addTime;
+	}
+
+	public void setAddTime(String addTime) {
+		this.addTime = addTime;
+	}
+
+	public String getIsExpirePush() {
+		return isExpirePush;
+	}
+
+	public void setIsExpirePush(String isExpirePush) {
+		this.isExpirePush = isExpirePush;
+	}
+
+	public void setIsOverCopy(String isOverCopy) {
+		this.isOverCopy = isOverCopy;
+	}
+
+	public void setIsExpire(String isExpire) {
+		this.isExpire = isExpire;
+	}
+	
+	/**
+	 * Always returns an object. On a JSONException the fields set so far stay, the rest stay null,
+	 * and userArr stays null when parsing stops before the user list.
+	 */
+	public static ComboInfo fromJson(String jsonString) {
+		ComboInfo mComboInfo = new ComboInfo();
+		try {
+			// The "data" field is read as a string and parsed again as its own JSON object.
+			SafeJsonReader jo = new SafeJsonReader(new JSONObject(jsonString));
+			SafeJsonReader mCombo = new SafeJsonReader(new JSONObject(jo.getString("data")));
+			// lid, city, longitude, latitude, isPush and deliveryInfo are not set here.
+			mComboInfo.setMid(mCombo.getString("mid"));
+			mComboInfo.setCopy(mCombo.getString("copy"));
+			mComboInfo.setCardState(mCombo.getString("card_state"));
+			mComboInfo.setExpireTime(mCombo.getString("expire_time"));
+			mComboInfo.setTitle(mCombo.getString("title"));
+			mComboInfo.setContent(mCombo.getString("content"));
+			mComboInfo.setConsumed(mCombo.getString("consumed"));
+			mComboInfo.setTagName(mCombo.getString("tag_name"));
+			mComboInfo.setRemark(mCombo.getString("remark"));
+			mComboInfo.setAddTime(mCombo.getString("addtime"));
+			mComboInfo.setIsExpirePush(mCombo.getString("is_expire_push"));
+			mComboInfo.setIsOverCopy(mCombo.getString("is_overCopy"));
+			mComboInfo.setIsExpire(mCombo.getString("is_expire"));
+			JSONArray jsuserArr = mCombo.getJSONArray("userArr");
+			ArrayList userArr = new ArrayList();
+			for (int i = 0; i < jsuserArr.length(); i++) {
+				// ShopDetail fields hold user data: name=userid, address=nickname, logo=get_time,
+				// phone=photo, hours=get_time_timestamp. ComboInfoAdapter reads them with this
+				// mapping.
+				ShopDetail user = new ShopDetail();
+				// These are org.json getters, which throw on a missing key and stop parsing the
+				// remaining users.
+				JSONObject us = jsuserArr.getJSONObject(i);
+				user.setName(us.getString("userid"));
+				user.setAddress(us.getString("nickname"));
+				user.setLogo(us.getString("get_time"));
+				user.setPhone(us.getString("photo"));
+				user.setHours(us.getString("get_time_timestamp"));
+				userArr.add(user);
+			}
+			mComboInfo.setUserArr(userArr);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return mComboInfo;
+	}
+
+	@Override
+	public String toString() {
+		return "Combo [lid=" + lid + ", mid=" + mid + ", copy=" + copy
+				+ ", card_state=" + cardState + ", expire_time=" + expireTime
+				+ ", content=" + content + ", title=" + title + ", consumed="
+				+ consumed + ", tag_name=" + tagName + ", remark=" + remark
+				+ ", city=" + city + ", longitude=" + longitude + ", latitude="
+				+ latitude + ", is_push=" + isPush + ", delivery_info="
+				+ deliveryInfo + ", addTime=" + addTime
+				+ ", is_expire_push=" + isExpirePush
+				+ ", is_overCopoy=" + isOverCopy + ", is_expire="
+				+ isExpire + ", userArr=" + userArr + "]";
+	}
+	
+	
+	
+}

@@ -1,0 +1,21 @@
+package com.qualarel.didi.business.work;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.qualarel.didi.business.msg.MsgCenterActivity;
+
+class OrderMsgCenterClickListener implements OnClickListener {
+    final BusinessOrderActivity activity;
+
+    OrderMsgCenterClickListener(BusinessOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the message center on top. The order screen stays in the back stack.
+        activity.startActivity(new Intent(activity, MsgCenterActivity.class));
+    }
+}

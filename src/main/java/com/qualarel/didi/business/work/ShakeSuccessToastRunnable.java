@@ -1,0 +1,25 @@
+package com.qualarel.didi.business.work;
+
+import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.notice.LoadingToast;
+import com.qualarel.didi.business.order.Order;
+
+class ShakeSuccessToastRunnable implements Runnable {
+    final ShakeOrderCallback parent;
+
+    ShakeSuccessToastRunnable(ShakeOrderCallback parent){
+            this.parent = parent;
+
+    }
+    @Override
+    public void run() {
+        LoadingToast.showLoadingToast(parent.parent.activity, "" + parent.parent.activity.getResources().getString(R.string.work_main_shake_ig_succeed), 0, LoadingToast.LoadState.LOAD_SUCCESS);
+
+        // The demand list is refreshed only after success, and only when a controller is
+        // registered.
+        if(Order.demandController != null) {
+            Order.demandController.refresh("12");
+        }
+    }
+
+}

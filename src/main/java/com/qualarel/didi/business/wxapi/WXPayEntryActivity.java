@@ -1,0 +1,97 @@
+package com.qualarel.didi.business.wxapi;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.util.Log;
+
+import java.util.UUID;
+
+import com.qualarel.didi.payment.pay.util.PayLog;
+import com.qualarel.didi.payment.pay.wechat.WeChatPayer;
+import com.tencent.b.b.h.b;
+import com.tencent.b.b.h.d;
+
+public class WXPayEntryActivity extends Activity implements b {
+
+	private BroadcastReceiver appidReceiver = new AppidReceiver(this);
+
+	/**
+	 * Static, so there is one action per process: the class name, then ".ACTION_SET_APPID.", then
+	 * a random UUID. The UUID keeps the appid reply from matching any other broadcast action.
+	 */
+	private static final String setAppidAction = (new StringBuilder(String
+			.valueOf(WXPayEntryActivity.class.getName()))).append(
+			".ACTION_SET_APPID.").append(UUID.randomUUID().toString()).toString();
+	private com.tencent.b.b.h.a wxApi;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Log.i("WeChatPay", "WXPayEntryActivity.onCreate()");
+		// Registered before the request goes out so the reply always has a receiver; it is
+		// unregistered in onDestroy.
+		registerReceiver(appidReceiver, new IntentFilter(setAppidAction));
+		Intent intent = new Intent(WeChatPayer.GET_APPID_ACTION);
+		intent.putExtra("receiveAppidAction", setAppidAction);
+		// Limits the request to this app's own package.
+		intent.setPackage(getPackageName());
+		sendBroadcast(intent);
+	}
+
+	/**
+	 * Called by AppidReceiver. A null appid is only logged, and wxApi stays null.
+	 */
+	public void onReceiveAppid(String s) {
+		if (s == null) {
+			PayLog.info("WeChatPay", "appid is nul");
+
+		} else {
+			PayLog.info("WeChatPay", "WXPayEntryActivity.onReceiveAppid()");
+			wxApi = d.a(this, s);
+			wxApi.a(getIntent(), this);
+		}
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		Log.i("WeChatPay", "WXPayEntryActivity.onNewIntent()");
+		super.onNewIntent(intent);
+		setIntent(intent);
+		// wxApi is null until the appid arrives, so an intent arriving earlier is only stored by
+		// setIntent. onReceiveAppid later passes whatever getIntent() holds at that point.
+		if (wxApi != null) {
+			wxApi.a(intent, this);
+		}
+	}
+
+	@Override
+	public void a(com.tencent.b.b.d.b resp) {
+		Log.i("WeChatPay", "WXPayEntryActivity.onResp()");
+		Log.d("WeChatPay", "onPayFinish, errCode = " + resp.a);
+		// The result is broadcast and the activity finished only when resp.a() returns 5; any
+		// other value leaves it open.
+		if (resp.a() == 5) {
+			Intent intent = new Intent(WeChatPayer.FINISH_PAY_ACTION);
+			intent.putExtra("payErrorCode", resp.a);
+			intent.putExtra("payErrorMsg", resp.b);
+			intent.setPackage(getPackageName());
+			sendBroadcast(intent);
+			finish();
+		}
+
+	}
+
+	@Override
+	public void a(com.tencent.b.b.d.a req) {
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(appidReceiver);
+	}
+
+}

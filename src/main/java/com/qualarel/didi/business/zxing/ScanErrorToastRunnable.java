@@ -1,0 +1,33 @@
+package com.qualarel.didi.business.zxing;
+
+import android.widget.Toast;
+
+import com.qualarel.didi.business.common.net.ResponseListener;
+import com.qualarel.didi.business.util.SafeJsonReader;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ScanErrorToastRunnable implements Runnable {
+
+    ScanErrorToastRunnable(ScanResultCallback scanResultCallback, ResponseListener.Response flag) {
+        owner = scanResultCallback;
+        result = flag;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Shows the top-level "info" of a failed reply. Unlike the type "2" path, the scanner
+            // is not finished. A parse error is only logged.
+            SafeJsonReader safejsonreader = new SafeJsonReader(new JSONObject(result.getData()));
+            Toast.makeText(owner.captureActivity, safejsonreader.getString("info"), 0).show();
+        }
+        catch(JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    final ScanResultCallback owner;
+    private final ResponseListener.Response result;
+}

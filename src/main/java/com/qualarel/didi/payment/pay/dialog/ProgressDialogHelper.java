@@ -1,0 +1,32 @@
+package com.qualarel.didi.payment.pay.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.qualarel.didi.payment.R;
+
+public class ProgressDialogHelper {
+    private static Dialog pd;
+
+    public static void showProgress(Context context, String title, CharSequence msg) {
+        dismissProgress(context);
+        LayoutInflater factory = LayoutInflater.from(context);
+        ViewGroup layout = (ViewGroup) factory.inflate(R.layout.bypayment_dialog_progress, null);
+        TextView megText = (TextView) layout.getChildAt(1);
+        megText.setText(msg);
+        pd = new Dialog(context, R.style.DialogTransparentTheme);
+        pd.setContentView(layout);
+        pd.show();
+    }
+
+    public static void dismissProgress(Context context) {
+        if (pd != null && !((Activity) context).isFinishing()) {
+            pd.dismiss();
+            pd = null;
+        }
+    }
+}
