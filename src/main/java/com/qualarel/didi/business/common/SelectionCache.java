@@ -12,7 +12,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.List;
 
-import org.apache.a.a.a.a;
+import org.apache.commons.codec.binary.Base64;
 
 /**
  * 用于缓存选择历史，如城市、省份选择等
@@ -79,7 +79,7 @@ public class SelectionCache {
             oos.writeObject(value);
             // The bytes become a String with the platform charset. getObject reverses this with
             // getBytes() and a.b.
-            String productBase = new String(a.a(baos.toByteArray()));
+            String productBase = new String(Base64.encodeBase64(baos.toByteArray()));
 
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString(key, productBase);
@@ -96,7 +96,7 @@ public class SelectionCache {
             // Any failure while reading or decoding is caught, and null is returned. Callers must
             // handle null.
             String toBeDe = prefs.getString(key, "");
-            byte[] outputByte = a.b(toBeDe.getBytes());
+            byte[] outputByte = Base64.decodeBase64(toBeDe.getBytes());
             ByteArrayInputStream bais = new ByteArrayInputStream(
                     outputByte);
             ObjectInputStream ois = new ObjectInputStream(bais);

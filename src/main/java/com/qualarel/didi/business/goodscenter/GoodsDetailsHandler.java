@@ -18,6 +18,6 @@ class GoodsDetailsHandler extends Handler {
      */
     @Override
     public void handleMessage(Message msg) {
-        details.picPager.showPage(msg.arg1);
+        details.picPager.setCurrentItem(msg.arg1);
     }
 }

@@ -37,7 +37,7 @@ public class ForgetPwdFragment extends Fragment {
 	 String phone;
      String code;
 	
-	android.support.v4.app.i fragmentManager;
+	android.support.v4.app.FragmentManager fragmentManager;
 
     private MerchantApi smsRequester;
     
@@ -54,7 +54,7 @@ public class ForgetPwdFragment extends Fragment {
 
     /**默认的登陆类型*/
 	int type;
-    public ForgetPwdFragment(Context context,android.support.v4.app.i fragmentManager,int type){
+    public ForgetPwdFragment(Context context,android.support.v4.app.FragmentManager fragmentManager,int type){
         this.context = context;
         this.fragmentManager = fragmentManager;
 		this.type = type;

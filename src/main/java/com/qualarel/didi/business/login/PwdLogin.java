@@ -30,7 +30,7 @@ public class PwdLogin extends BaseActivity {
     private View titleBar;                   // Title bar view
 
     // Fragment management
-    private android.support.v4.app.i fragmentManager;
+    private android.support.v4.app.FragmentManager fragmentManager;
     private SecondLoginFragment cachedLoginFragment;      // Cached fragment for a stored mobile
     private PwdLoginFragment defaultLoginFragment;        // Default login fragment
 
@@ -69,26 +69,26 @@ public class PwdLogin extends BaseActivity {
         // Started here and stopped in onDestroy.
         this.startService(new Intent(this, LocationService.class));
 
-        fragmentManager = e();
+        fragmentManager = getSupportFragmentManager();
         // A stored mobile selects SecondLoginFragment, otherwise PwdLoginFragment. Each is created
         // and added only while its field is still null.
         if (BusinessApplication.getInstance().getMobile() != null) {
             currentMode = loggedInMode;
-            android.support.v4.app.r ft = fragmentManager.a();
+            android.support.v4.app.FragmentTransaction ft = fragmentManager.beginTransaction();
             if (null == cachedLoginFragment) {
                 cachedLoginFragment = new SecondLoginFragment(this, fragmentManager);
-                ft.b(R.id.login_frame, cachedLoginFragment);
-                ft.a((String) null);
-                ft.a();
+                ft.replace(R.id.login_frame, cachedLoginFragment);
+                ft.addToBackStack((String) null);
+                ft.commit();
             }
         } else {
             currentMode = guestMode;
-            android.support.v4.app.r ft = fragmentManager.a();
+            android.support.v4.app.FragmentTransaction ft = fragmentManager.beginTransaction();
             if (null == defaultLoginFragment) {
                 defaultLoginFragment = new PwdLoginFragment(this, fragmentManager, false);
-                ft.b(R.id.login_frame, defaultLoginFragment);
-                ft.a((String) null);
-                ft.a();
+                ft.replace(R.id.login_frame, defaultLoginFragment);
+                ft.addToBackStack((String) null);
+                ft.commit();
             }
         }
     }

@@ -15,12 +15,12 @@ class RegOperateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PwdLogin.currentMode = -1;
-        FragmentTransaction ft = owner.fragmentManager.a();
-        ft.b(R.id.login_frame,
+        FragmentTransaction ft = owner.fragmentManager.beginTransaction();
+        ft.replace(R.id.login_frame,
                 new ForgetPwdFragment(
                         owner.context,
                         owner.fragmentManager, 3));
-        ft.a((String) null);
-        ft.a();
+        ft.addToBackStack((String) null);
+        ft.commit();
     }
 }

@@ -16,10 +16,10 @@ class ResetPwdClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ((PwdLogin) owner.context).scrollToTop();
         PwdLogin.currentMode = -1;
-        FragmentTransaction ft = owner.fragmentManager.a();
-        ft.b(R.id.login_frame,
+        FragmentTransaction ft = owner.fragmentManager.beginTransaction();
+        ft.replace(R.id.login_frame,
                 new ForgetPwdFragment(owner.context, owner.fragmentManager, 1));
-        ft.a((String) null);
-        ft.a();
+        ft.addToBackStack((String) null);
+        ft.commit();
     }
 }

@@ -53,9 +53,9 @@ class ProfitRecordHandler extends Handler {
 				record.adapter.notifyDataSetChanged();
 				// 不足一页时关闭加载更多
 				if (recordArray.length() < 10) {
-					record.recordList.b(false);
+					record.recordList.setPullLoadEnable(false);
 				} else {
-					record.recordList.b(true);
+					record.recordList.setPullLoadEnable(true);
 				}
 				break;
 			case DISCONNECT:
@@ -73,8 +73,8 @@ class ProfitRecordHandler extends Handler {
 			e.printStackTrace();
 		} finally {
 			record.isLoadingMore = false;
-			record.recordList.a();
-			record.recordList.b();
+			record.recordList.stopRefresh();
+			record.recordList.stopLoadMore();
 		}
 
 	}

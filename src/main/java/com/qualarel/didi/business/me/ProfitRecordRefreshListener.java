@@ -2,7 +2,7 @@ package com.qualarel.didi.business.me;
 
 import com.qualarel.didi.business.view.XListView;
 
-class ProfitRecordRefreshListener implements XListView.a {
+class ProfitRecordRefreshListener implements XListView.XListViewListener {
 	final PersonalProfitRecord record;
 
 	ProfitRecordRefreshListener(PersonalProfitRecord record) {
@@ -12,10 +12,10 @@ class ProfitRecordRefreshListener implements XListView.a {
 
 	// 下拉刷新:从头加载
 	@Override
-	public void z() {
+	public void onRefresh() {
 		if (!record.isLoadingMore) {
 			record.isLoadingMore = true;
-			record.recordList.b(false);
+			record.recordList.setPullLoadEnable(false);
 			record.startId = "0";
 			record.loadRecords(false);
 		}
@@ -23,7 +23,7 @@ class ProfitRecordRefreshListener implements XListView.a {
 
 	// 上拉加载更多
 	@Override
-	public void A() {
+	public void onLoadMore() {
 		if (!record.isLoadingMore) {
 			record.isLoadingMore = true;
 			record.loadRecords(false);

@@ -52,9 +52,9 @@ public class MsgConsultRecommend extends BaseActivity {
 		tabGroup.check(R.id.rb_consult_recommend_package);
 		packageLine.setVisibility(View.VISIBLE);
 		commodityLine.setVisibility(View.INVISIBLE);
-		viewPager.a(new TabPageChangeListener());
+		viewPager.setOnPageChangeListener(new TabPageChangeListener());
 		// Page 0 matches the tab checked above.
-		viewPager.b(0);
+		viewPager.setOffscreenPageLimit(0);
 	}
 
 	@Override
@@ -73,12 +73,12 @@ public class MsgConsultRecommend extends BaseActivity {
 			// change nothing.
 			switch (checkedId) {
 			case R.id.rb_consult_recommend_package:
-				viewPager.a(0);
+				viewPager.setCurrentItem(0);
 				packageLine.setVisibility(View.VISIBLE);
 				commodityLine.setVisibility(View.INVISIBLE);
 				break;
 			case R.id.rb_consult_recommend_commodity:
-				viewPager.a(1);
+				viewPager.setCurrentItem(1);
 				packageLine.setVisibility(View.INVISIBLE);
 				commodityLine.setVisibility(View.VISIBLE);
 				break;
@@ -93,19 +93,19 @@ public class MsgConsultRecommend extends BaseActivity {
 	 /**
 	  * ViewPager适配器
 	  */
-    private class RecommendPagerAdapter extends android.support.v4.app.n{
+    private class RecommendPagerAdapter extends android.support.v4.app.FragmentPagerAdapter{
 	        public RecommendPagerAdapter(FragmentManager fm) {
 	            super(fm);
 	        }
 
 	        @Override
-	        public Fragment a(int arg0) {
+	        public Fragment getItem(int arg0) {
 	            // arg0 must be 0 or 1 while the list holds two fragments.
 	            return (Fragment) fragments.get(arg0);
 	        }
 
 	        @Override
-	        public int b() {
+	        public int getCount() {
 	            return fragments.size();
 	        }
 	    }
@@ -114,11 +114,11 @@ public class MsgConsultRecommend extends BaseActivity {
 		 */
 		private class TabPageChangeListener implements ViewPager.OnPageChangeListener{
 			@Override
-			public void b(int state) {}
+			public void onPageScrollStateChanged(int state) {}
 			@Override
 			public void onPageScrolled(int position, float positionOffset,int positionOffsetPixels) {}
 			@Override
-			public void a(int position) {
+			public void onPageSelected(int position) {
 				// Checking a tab here fires TabCheckedListener, since check() reports a change,
 				// and that listener sets the same lines again. Positions other than 0 and 1 are
 				// ignored.

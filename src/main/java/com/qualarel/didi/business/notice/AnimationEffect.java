@@ -2,7 +2,7 @@ package com.qualarel.didi.business.notice;
 
 import android.view.View;
 
-import com.b.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 public abstract class AnimationEffect {
 
@@ -10,7 +10,7 @@ public abstract class AnimationEffect {
      * Default of 700 ms, used unless setDuration is called before play.
      */
     protected long duration = 700L;
-    private com.b.a.c animator = new com.b.a.c();
+    private com.nineoldandroids.animation.AnimatorSet animator = new com.nineoldandroids.animation.AnimatorSet();
 
     /**
      * The pivot is set before the animations are added, then all of them start.
@@ -18,18 +18,18 @@ public abstract class AnimationEffect {
     public void play(View view) {
         centerPivot(view);
         applyAnimation(view);
-        animator.a();
+        animator.start();
     }
 
     abstract protected void applyAnimation(View view);
 
     public void centerPivot(View view) {
         // A 200x100 px view gives 100 and 50; both are 0 before the view is measured.
-        a_2.a(view, view.getMeasuredWidth() / 2f);
-        a_2.b(view, view.getMeasuredHeight() / 2f);
+        ViewHelper.setPivotX(view, view.getMeasuredWidth() / 2f);
+        ViewHelper.setPivotY(view, view.getMeasuredHeight() / 2f);
     }
 
-    public com.b.a.c getAnimator() {
+    public com.nineoldandroids.animation.AnimatorSet getAnimator() {
         return animator;
     }
 

@@ -111,16 +111,19 @@ public abstract class BaseNoticeDialog extends Dialog implements DialogInterface
     protected void playExitAnimation(){
         AnimationEffect effect = AnimationType.FallOut.getAnimation();
         effect.setDuration(500);
-        // Only the third callback closes the dialog; the other two do nothing.
-        effect.getAnimator().a(new com.b.a.a.a_2() {
+        // Only the end callback closes the dialog; the others do nothing.
+        effect.getAnimator().addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
             @Override
-            public void a(com.b.a.a arg0) { }
+            public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) { }
 
             @Override
-            public void b(com.b.a.a arg0) { }
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) { }
 
             @Override
-            public void c(com.b.a.a arg0) {
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator arg0) { }
+
+            @Override
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
                 superDismiss();
             }
         });

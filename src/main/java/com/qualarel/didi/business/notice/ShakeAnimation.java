@@ -6,9 +6,9 @@ public class ShakeAnimation extends AnimationEffect {
 
     @Override
     protected void applyAnimation(View view) {
-        com.b.a.c anims=getAnimator();
+        com.nineoldandroids.animation.AnimatorSet anims=getAnimator();
         // The whole sequence runs over duration, 700 ms unless changed.
-        anims.a(com.b.a.j.a(view, "translationX", 0,0.1f,-25,0.26f,25,0.42f,-25,0.58f,25,0.74f,-25,0.9f,1,0).a(duration));
+        anims.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "translationX", 0,0.1f,-25,0.26f,25,0.42f,-25,0.58f,25,0.74f,-25,0.9f,1,0).setDuration(duration));
     }
 
 }

@@ -9,8 +9,8 @@ class DeleteSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        // Order.exchangeController is switched before this detail screen finishes.
-        Order.exchangeController.switchTo(3);
+        // Order.exchangeController is refreshed before this detail screen finishes.
+        Order.exchangeController.refreshTabs(3);
         listener.parent.parent.activity.finish();
     }
 }

@@ -2,7 +2,7 @@ package com.qualarel.didi.business.order;
 
 import android.support.v4.view.ViewPager;
 
-class DemandPageListener implements ViewPager.e {
+class DemandPageListener implements ViewPager.OnPageChangeListener {
 	final OrderDemandFragment2 fragment;
 
 	DemandPageListener(OrderDemandFragment2 fragment) {
@@ -10,7 +10,7 @@ class DemandPageListener implements ViewPager.e {
 	}
 
 	@Override
-	public void a(int page) {
+	public void onPageSelected(int page) {
 		// ViewPager换页
 		fragment.topRadios[page].setChecked(true);
 		fragment.bottomRadios[page].setChecked(true);
@@ -19,12 +19,12 @@ class DemandPageListener implements ViewPager.e {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

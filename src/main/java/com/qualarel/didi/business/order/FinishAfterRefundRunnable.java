@@ -13,7 +13,7 @@ class FinishAfterRefundRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		Order.exchangeController.refresh(2);
+		Order.exchangeController.refreshTabs(2);
 		callback.clickListener.orderInfo.finish();
 	}
 }

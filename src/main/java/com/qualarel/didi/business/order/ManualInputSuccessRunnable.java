@@ -29,7 +29,7 @@ class ManualInputSuccessRunnable implements Runnable {
             if ("1".equals(data.getString("type"))) {
                 if (Order.exchangeController != null) {
                     // Skipped when Order.exchangeController is null.
-                    Order.exchangeController.update(1);
+                    Order.exchangeController.refreshTabs(1);
                 }
                 Intent intent = new Intent(callback.activity, Order_ServiceOrderInfo.class);
                 // The scanned bean is attached only in scan-all mode, but the flag itself is

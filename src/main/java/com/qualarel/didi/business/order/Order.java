@@ -44,7 +44,7 @@ public class Order extends TabHomeBaseActivity implements MsgCenterManager.MsgLi
     private OrderListFragment2 orderFragment;
     public static OrderDemandFragment2 demandController;
     public static OrderServiceOrderFragment exchangeController;//服务Fragment类示例
-    public android.support.v4.app.i fragmentManager;
+    public android.support.v4.app.FragmentManager fragmentManager;
     private GestureDetector.OnGestureListener gestureListener;
     /**
      * Static and created in initListeners; dispatchTouchEvent needs it to be set.
@@ -60,7 +60,7 @@ public class Order extends TabHomeBaseActivity implements MsgCenterManager.MsgLi
     public void initViews() {
         setContentView(R.layout.order_layout);
         // The fragment manager is fetched here because initData passes it to the pager adapter.
-        fragmentManager = e();
+        fragmentManager = getSupportFragmentManager();
         mainPager = (ViewPager) findViewById(R.id.vp_order_main_list);
         deleteLayout = (LinearLayout) findViewById(R.id.ll_order_delete);
         loseCountView = (TextView) findViewById(R.id.tv_order_lose);
@@ -103,9 +103,9 @@ public class Order extends TabHomeBaseActivity implements MsgCenterManager.MsgLi
         fragments = new ArrayList();
         fragments.add(exchangeController);
         pagerAdapter = new OrderPagerAdapter(fragmentManager,fragments);
-        mainPager.a(0);
-        mainPager.a(new OrderPageListener(this));
-        mainPager.a(pagerAdapter);
+        mainPager.setCurrentItem(0);
+        mainPager.setOnPageChangeListener(new OrderPageListener(this));
+        mainPager.setAdapter(pagerAdapter);
         // Paired with removeListener in onDestroy, so this activity gets message events only while
         // it exists.
         MsgCenterManager.getInstance().addListener(this);
@@ -153,10 +153,10 @@ public class Order extends TabHomeBaseActivity implements MsgCenterManager.MsgLi
     /*
      * ViewPager的Fragment适配器
      */
-    class OrderPagerAdapter extends android.support.v4.app.n {
+    class OrderPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         private ArrayList fragmentList;
 
-        public OrderPagerAdapter(android.support.v4.app.i fm, ArrayList fragments) {
+        public OrderPagerAdapter(android.support.v4.app.FragmentManager fm, ArrayList fragments) {
             super(fm);
             this.fragmentList = fragments;
         }
@@ -165,12 +165,12 @@ public class Order extends TabHomeBaseActivity implements MsgCenterManager.MsgLi
          * Returns the fragment at that index in the list given to the constructor.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return (Fragment) this.fragmentList.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return this.fragmentList.size();
         }
 

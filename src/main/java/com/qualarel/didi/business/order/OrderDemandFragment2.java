@@ -91,7 +91,7 @@ public class OrderDemandFragment2 extends BaseFragment {
 				fragments);
 		// The adapter takes the list as filled above, so adding to it in another order shifts the
 		// page indexes.
-		pager.a(pagerAdapter);
+		pager.setAdapter(pagerAdapter);
 
 		// Paired with removeListener in onDestroyView; without that, events would keep reaching a
 		// fragment whose view is gone.
@@ -101,7 +101,7 @@ public class OrderDemandFragment2 extends BaseFragment {
 	@Override
 	public void initListener() {
 		statusGroup.setOnCheckedChangeListener(new RadioCheckListener(this));
-		pager.a(new DemandPageListener(this));//绑定发生改变时的响应事件监听器
+		pager.setOnPageChangeListener(new DemandPageListener(this));//绑定发生改变时的响应事件监听器
 	}
 
 	// 同步更新列表

@@ -143,11 +143,11 @@ public class OrderDidiAdapter extends ArrayAdapter {
             holder.recordView.setVisibility(View.VISIBLE);
             final RecordPlayBackView mRecordView = holder.recordView;
             VoiceFileCache.cacheVoice(getContext(), orderDidiIntentBean.getOrderStatus());
-            mRecordView.a(orderDidiIntentBean.getOrderStatus());
+            mRecordView.setVoicePath(orderDidiIntentBean.getOrderStatus());
             // Frames must be loaded before the second call on the record view, which receives the
             // shared array.
             loadVoiceDrawables();
-            mRecordView.a(voiceDrawables);
+            mRecordView.setSoundDrawables(voiceDrawables);
         }
 
         // Listeners are recreated on every bind so a recycled row never acts on the bean or

@@ -20,12 +20,12 @@ public class OrderDidiLoseList extends BaseActivity{
         titleText = new TextView(this);
         titleText.setText("失效需求");
         TitleBarUtil.buildTitle(this, "失效需求", new LoseListBackClickListener(this));
-        FragmentManager m = e();
+        FragmentManager m = getSupportFragmentManager();
         // The fragment gets a LoseListCallback bound to this activity and the value 6.
         OrderListFragment fragment = new OrderListFragment(new LoseListCallback(this), 6);
-        FragmentTransaction transaction = m.a();
-        transaction.b(R.id.order_didi_lose_adapter, fragment);
-        transaction.a();
+        FragmentTransaction transaction = m.beginTransaction();
+        transaction.replace(R.id.order_didi_lose_adapter, fragment);
+        transaction.commit();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.qualarel.didi.business.order;
 
 import android.support.v4.view.ViewPager;
 
-class OrderPageListener implements ViewPager.e {
+class OrderPageListener implements ViewPager.OnPageChangeListener {
 	final Order order;
 
 	OrderPageListener(Order order) {
@@ -10,20 +10,20 @@ class OrderPageListener implements ViewPager.e {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		// 滑动状态 2：页面正在归位
 		if (state == 2) {
 			// The tabs are resynced only in state 2; any other state value leaves the tab
 			// selection as it is.
-			int currentPos = order.mainPager.c();
+			int currentPos = order.mainPager.getCurrentItem();
 			order.updateTabSelection(currentPos);
 		}
 	}

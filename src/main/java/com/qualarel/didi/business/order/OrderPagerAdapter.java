@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * 做页面切换的数据绑定工作
  */
-public class OrderPagerAdapter extends android.support.v4.app.n {
+public class OrderPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     /**
      * Pages in position order. getItem casts each entry to Fragment, so the list must hold only

@@ -18,15 +18,15 @@ class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
 		switch (id) {
 		case R.id.radio0:// 全部
 			// 换页
-			fragment.pager.a(0);
+			fragment.pager.setCurrentItem(0);
 			break;
 		case R.id.radio1:// 进行中
 			// 换页
-			fragment.pager.a(1);
+			fragment.pager.setCurrentItem(1);
 			break;
 		case R.id.radio2:// 已完成
 			// 换页
-			fragment.pager.a(2);
+			fragment.pager.setCurrentItem(2);
 			break;
 		}
 		

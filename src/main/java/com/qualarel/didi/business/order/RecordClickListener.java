@@ -18,10 +18,10 @@ class RecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (playBackView.d()) {
-            playBackView.b();
+        if (playBackView.isPlaying()) {
+            playBackView.stop();
         } else {
-            playBackView.a();
+            playBackView.play();
         }
     }
 }

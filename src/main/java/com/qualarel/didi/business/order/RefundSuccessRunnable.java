@@ -11,7 +11,7 @@ class RefundSuccessRunnable implements Runnable {
 	public void run() {
 		// This acts on the static Order.exchangeController, not on the adapter that sent the
 		// refund.
-		Order.exchangeController.a(2);
+		Order.exchangeController.refreshTabs(2);
 	}
 
 }

@@ -20,6 +20,6 @@ class ServiceOrderReconnectListener implements View.OnClickListener {
         // The cast throws ClassCastException if the host activity is not Order. The reconnect
         // itself goes through the static exchangeController.
         Order activity = (Order) fragment.getActivity();
-        Order.exchangeController.reconnect();
+        Order.exchangeController.initialize();
     }
 }

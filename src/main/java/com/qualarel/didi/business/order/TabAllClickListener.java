@@ -13,7 +13,7 @@ class TabAllClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Tab index 0 and pager index 0 must refer to the same page.
 		order.updateTabSelection(0);
-		order.mainPager.a(0);
+		order.mainPager.setCurrentItem(0);
 	}
 
 }

@@ -12,7 +12,7 @@ class TabIngClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Index 1 must match both the tab row and the pager order.
 		order.updateTabSelection(1);
-		order.mainPager.a(1);
+		order.mainPager.setCurrentItem(1);
 	}
 
 }

@@ -20,7 +20,7 @@ class VerifySuccessRunnable implements Runnable {
 	@Override
 	public void run() {
 		callback.clickListener.orderInfo.verifyNowButton.setVisibility(View.GONE);
-		Order.exchangeController.refresh(1);
+		Order.exchangeController.refreshTabs(1);
 		AppLog.Logger.debug("Order_ServiceOrderInfo", "立即验证成功" + callback.clickListener.orderInfo.orderBean.getOrderId());
 		Intent intent = new Intent(callback.clickListener.orderInfo, Order_ServiceOrderInfo.class);
 		intent.putExtra("order_id", callback.clickListener.orderInfo.orderBean.getOrderId());

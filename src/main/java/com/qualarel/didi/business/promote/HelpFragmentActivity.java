@@ -34,7 +34,7 @@ public class HelpFragmentActivity extends BaseActivity {
 		viewPager = (ShopViewPager) findViewById(R.id.promote_help_viewPager);
 		tabGroup = (FragmentRadioGroup) findViewById(R.id.promote_help_tabGroup);
 		tabGroup.bindViewPager(this, viewPager);
-		viewPager.b(0);
+		viewPager.setOffscreenPageLimit(0);
 		
 		voucherFragment = new RedPacketHelpFragment("/home/config/preview?code=voucher");
 		
@@ -44,7 +44,7 @@ public class HelpFragmentActivity extends BaseActivity {
 		// second, even though the voucher fragment is built first.
 		tabGroup.addTab(redPacketFragment, redPacketTitle);
 		tabGroup.addTab(voucherFragment, voucherTitle);
-		viewPager.a(tabGroup.getAdapter());
+		viewPager.setAdapter(tabGroup.getAdapter());
 	}
 
 	@Override

@@ -2,8 +2,8 @@ package com.qualarel.didi.business.promote;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -64,19 +64,19 @@ public class PromoteRecord extends BaseActivity implements MsgCenterManager.MsgL
 	 * Serves pages from the fragments list, returning no page and a count of 0 while the list is
 	 * still null.
 	 */
-	class RecordPagerAdapter extends n {
+	class RecordPagerAdapter extends FragmentPagerAdapter {
 
-		public RecordPagerAdapter(i fm) {
+		public RecordPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return fragments == null ? null : (Fragment) fragments.get(position);
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return fragments == null ? 0 : fragments.size();
 		}
 		
@@ -100,9 +100,9 @@ public class PromoteRecord extends BaseActivity implements MsgCenterManager.MsgL
 		fragments.add(cashFragment);
 		fragments.add(voucherFragment);
 		
-		fragmentManager = e();
-		viewPager.a(new RecordPagerAdapter(fragmentManager));
-		viewPager.b(3);
+		fragmentManager = getSupportFragmentManager();
+		viewPager.setAdapter(new RecordPagerAdapter(fragmentManager));
+		viewPager.setOffscreenPageLimit(3);
 		selectTab(0);
 	}
 
@@ -111,7 +111,7 @@ public class PromoteRecord extends BaseActivity implements MsgCenterManager.MsgL
 		allTab.setOnClickListener(new PromoteTabZeroClickListener(this));
 		cashTab.setOnClickListener(new PromoteTabOneClickListener(this));
 		voucherTab.setOnClickListener(new PromoteTabTwoClickListener(this));
-		viewPager.a(new PromoteRecordPageListener(this));
+		viewPager.setOnPageChangeListener(new PromoteRecordPageListener(this));
 	}
 	
 	@Override

@@ -3,7 +3,7 @@ package com.qualarel.didi.business.promote;
 import android.view.View;
 
 /**
- * Tab header click: marks tab 1 selected, then passes index 1 to the pager's a.
+ * Tab header click: marks tab 1 selected, then passes index 1 to the pager's setCurrentItem.
  */
 class PromoteTabOneClickListener implements View.OnClickListener {
     final PromoteRecord record;
@@ -15,6 +15,6 @@ class PromoteTabOneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         record.selectTab(1);
-        record.viewPager.a(1);
+        record.viewPager.setCurrentItem(1);
     }
 }

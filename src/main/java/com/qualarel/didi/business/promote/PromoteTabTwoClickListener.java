@@ -3,7 +3,7 @@ package com.qualarel.didi.business.promote;
 import android.view.View;
 
 /**
- * Tab header click: marks tab 2 selected, then passes index 2 to the pager's a.
+ * Tab header click: marks tab 2 selected, then passes index 2 to the pager's setCurrentItem.
  */
 class PromoteTabTwoClickListener implements View.OnClickListener {
     final PromoteRecord record;
@@ -15,6 +15,6 @@ class PromoteTabTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         record.selectTab(2);
-        record.viewPager.a(2);
+        record.viewPager.setCurrentItem(2);
     }
 }

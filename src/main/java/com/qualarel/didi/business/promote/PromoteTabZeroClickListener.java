@@ -3,7 +3,7 @@ package com.qualarel.didi.business.promote;
 import android.view.View;
 
 /**
- * Tab header click: marks tab 0 selected, then passes index 0 to the pager's a.
+ * Tab header click: marks tab 0 selected, then passes index 0 to the pager's setCurrentItem.
  */
 class PromoteTabZeroClickListener implements View.OnClickListener {
     final PromoteRecord record;
@@ -15,6 +15,6 @@ class PromoteTabZeroClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         record.selectTab(0);
-        record.viewPager.a(0);
+        record.viewPager.setCurrentItem(0);
     }
 }

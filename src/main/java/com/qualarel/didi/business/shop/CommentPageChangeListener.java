@@ -2,7 +2,7 @@ package com.qualarel.didi.business.shop;
 
 import android.support.v4.view.ViewPager;
 
-class CommentPageChangeListener implements ViewPager.e {
+class CommentPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final ShopServerItemCommentActivity activity;
 
@@ -11,17 +11,17 @@ class CommentPageChangeListener implements ViewPager.e {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.selectTab(position);
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 }

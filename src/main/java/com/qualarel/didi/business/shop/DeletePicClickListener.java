@@ -26,8 +26,8 @@ class DeletePicClickListener implements android.view.View.OnClickListener {
             ShopAddServerPicActivity shopaddserverpicactivity = activity;
             shopaddserverpicactivity.position = shopaddserverpicactivity.position - 1;
         }
-        activity.picAdapter.c();
-        activity.viewPager.a(activity.position);
+        activity.picAdapter.notifyDataSetChanged();
+        activity.viewPager.setCurrentItem(activity.position);
         
         // Removing the last picture returns the result instead of updating the indicator.
         if(activity.picPaths.size()==0){

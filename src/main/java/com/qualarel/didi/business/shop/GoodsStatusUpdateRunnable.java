@@ -27,7 +27,7 @@ class GoodsStatusUpdateRunnable implements Runnable {
         // non-numeric price throws NumberFormatException.
         if ("0".equals(this.action)) {
             DecimalFormat format = new DecimalFormat("#0.00");
-            ((ShopServiceItemBean)this.owner.outer.dataList.get(this.position)).o(format.format(Double.valueOf(this.price)).toString());
+            ((ShopServiceItemBean)this.owner.outer.dataList.get(this.position)).setSellPrice(format.format(Double.valueOf(this.price)).toString());
             TipsToast.show(this.owner.outer.shopActivity, this.owner.outer.getResources().getString(R.string.shop_my_distribution_toast2), 0);
         } else {
             // Otherwise the row moves to the on-shelf list. position must still match the row's

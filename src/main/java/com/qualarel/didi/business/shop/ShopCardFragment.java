@@ -132,8 +132,8 @@ public class ShopCardFragment extends BaseFragment
                 loading = true;
             }
         }
-        listView.b(false);
-        listView.a(new ShopCardRefreshListener(this));
+        listView.setPullLoadEnable(false);
+        listView.setXListViewListener(new ShopCardRefreshListener(this));
         adapter = new ShopCardItemAdapter(mainActivity, items, "1");
         listView.setAdapter(adapter);
         // The action must match the sender's string exactly. 0x7fffffff is Integer.MAX_VALUE, the
@@ -216,8 +216,8 @@ public class ShopCardFragment extends BaseFragment
         } else
         if(!BusinessApplication.getInstance().getUserInfo().getCertifyStatus().equals("0") && items.size() > 0)
             cardListBg.setVisibility(8);
-        listView.b();
-        listView.a();
+        listView.stopLoadMore();
+        listView.stopRefresh();
         // This is the only place loading is reset, so every request has to end in a call here.
         loading = false;
     }

@@ -49,7 +49,7 @@ class ShopCardListUpdateRunnable
 		Logger.debug("ShopCardOnFragmentTab", (new StringBuilder()).append("array.length()").append(items.length()).toString());
 		// a page holds 10 items; a shorter page means there is nothing more to load
 		if (items.length() != 10)
-			callback.fragment.listView.b(false);
+			callback.fragment.listView.setPullLoadEnable(false);
 		// lastId takes the combo type of the last parsed entry. A page ending in combo_type "2"
 		// sets it to "2", and an empty page leaves it unchanged.
 		if (!list.isEmpty())

@@ -6,7 +6,7 @@ import com.qualarel.didi.business.view.XListView;
 import java.util.ArrayList;
 
 class ShopCardRefreshListener
-	implements XListView.a
+	implements XListView.XListViewListener
 {
 
 	final ShopCardFragment fragment;
@@ -16,7 +16,7 @@ class ShopCardRefreshListener
 	 * the flag.
 	 */
 	@Override
-	public void A()
+	public void onLoadMore()
 	{
 		Logger.debug("ShopCardOnFragmentTab", "onLoadMore()");
 		if (!fragment.loading)
@@ -31,7 +31,7 @@ class ShopCardRefreshListener
 	 * stale rows vanish at once.
 	 */
 	@Override
-	public void z()
+	public void onRefresh()
 	{
 		fragment.lastId = "0";
 		Logger.debug("ShopCardOnFragmentTab", "onRefresh()");

@@ -227,24 +227,24 @@ public class ShopMyDistributionOffFragment extends BaseFragment implements MsgCe
 
     public void parseItemFromJson(SafeJsonReader item,
                                   ShopServiceItemBean resItem) {
-        resItem.i(item.getString("goodsid"));
-        resItem.h(item.getString("id"));
-        resItem.s(item.getString("status"));
+        resItem.setGoodsid(item.getString("goodsid"));
+        resItem.setId(item.getString("id"));
+        resItem.setStatus(item.getString("status"));
 
-        resItem.m(item.getString("name"));
-        resItem.r(item.getString("details"));
-        resItem.p(item.getString("original_price"));
-        resItem.o(item.getString("sell_price"));
-        resItem.n(item.getString("ad_img"));
+        resItem.setName(item.getString("name"));
+        resItem.setDetails(item.getString("details"));
+        resItem.setOriginalPrice(item.getString("original_price"));
+        resItem.setSellPrice(item.getString("sell_price"));
+        resItem.setAdImg(item.getString("ad_img"));
 
-        resItem.q(item.getString("sale"));
-        resItem.k(item.getString("addtime"));
-        resItem.g(item.getString("support_pay"));
-        resItem.j(item.getString("combo_type"));
-        resItem.d(item.getString("updatetime"));
-        resItem.e(item.getString("settlementprice"));
-        resItem.b(item.getString("is_pricing"));
-        resItem.a(item.getString("agent_status"));
+        resItem.setSale(item.getString("sale"));
+        resItem.setAddtime(item.getString("addtime"));
+        resItem.setSupportPay(item.getString("support_pay"));
+        resItem.setComboType(item.getString("combo_type"));
+        resItem.setUpdatetime(item.getString("updatetime"));
+        resItem.setSettlementprice(item.getString("settlementprice"));
+        resItem.setIsPricing(item.getString("is_pricing"));
+        resItem.setAgentStatus(item.getString("agent_status"));
 
         // Tags that cannot be read are skipped. The remaining tags keep their order.
         JSONArray JArray = item.getJsonArray("tag");
@@ -262,7 +262,7 @@ public class ShopMyDistributionOffFragment extends BaseFragment implements MsgCe
 
             }
         }
-        resItem.a(tmpTag);
+        resItem.setTag(tmpTag);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class ShopServerItemCommentActivity extends BaseActivity implements
 		goodLayout.setOnClickListener(this);
 		mediumLayout.setOnClickListener(this);
 		badLayout.setOnClickListener(this);
-		pager.a(new CommentPageChangeListener(this));
+		pager.setOnPageChangeListener(new CommentPageChangeListener(this));
 	}
 
 	public void loadComments() {
@@ -168,15 +168,15 @@ public class ShopServerItemCommentActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.shop_serveritem_haoping_ll:
 			selectTab(0);
-			pager.a(0);
+			pager.setCurrentItem(0);
 			break;
 		case R.id.shop_serveritem_zhongping_ll:
 			selectTab(1);
-			pager.a(1);
+			pager.setCurrentItem(1);
 			break;
 		case R.id.shop_serveritem_chaping_ll:
 			selectTab(2);
-			pager.a(2);
+			pager.setCurrentItem(2);
 			break;
 		}
 	}
@@ -185,7 +185,7 @@ public class ShopServerItemCommentActivity extends BaseActivity implements
 	 * Serves the fixed list of three fragments. Each getItem call hands back the same fragment
 	 * instance and replaces its arguments.
 	 */
-	class CommentPagerAdapter extends android.support.v4.app.n {
+	class CommentPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 		private List items = null;
 
 		public CommentPagerAdapter(FragmentManager fm, List list) {

@@ -155,7 +155,7 @@ public class ShopServerItemDetailActivity extends BaseActivity{
 		itemId=getIntent().getStringExtra("id");
 		loadDetail(itemId);
 		picPager.setAdapter(pagerAdapter);
-		picPager.a(new DetailPageChangeListener());
+		picPager.setOnPageChangeListener(new DetailPageChangeListener());
 	}
 
 	@Override
@@ -256,7 +256,7 @@ public class ShopServerItemDetailActivity extends BaseActivity{
 		}
 
 		@Override
-		public void a(View container, int position, Object object) {
+		public void destroyItem(View container, int position, Object object) {
 			((ViewPager) container).removeView((View) object);
 		}
 
@@ -287,7 +287,7 @@ public class ShopServerItemDetailActivity extends BaseActivity{
 		private int lastPosition = 0;
 
 		@Override
-		public void a(int arg0) {
+		public void onPageSelected(int arg0) {
 			// Records the page now shown for use outside this listener.
 			currentPage = arg0;
 			((View) dotIndicators.get(lastPosition))
@@ -298,7 +298,7 @@ public class ShopServerItemDetailActivity extends BaseActivity{
 		}
 
 		@Override
-		public void b(int arg0) {
+		public void onPageScrollStateChanged(int arg0) {
 		}
 
 		@Override

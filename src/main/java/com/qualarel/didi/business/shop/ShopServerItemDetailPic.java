@@ -72,8 +72,8 @@ public class ShopServerItemDetailPic extends BaseActivity {
 		}
 		pagerAdapter = new ShopServerItemDetailPic.PicPagerAdapter();
 		picPager.setAdapter(pagerAdapter);
-		picPager.a(new ShopServerItemDetailPic.PicPageChangeListener());
-		picPager.a(currentPosition);
+		picPager.setOnPageChangeListener(new ShopServerItemDetailPic.PicPageChangeListener());
+		picPager.setCurrentItem(currentPosition);
 		// One-based display, so start position 2 with five pages shows "3/5".
 		pageIndicator.setText(String.valueOf(currentPosition + 1) + "/"
 				+ String.valueOf(pics.size()));
@@ -86,7 +86,7 @@ public class ShopServerItemDetailPic extends BaseActivity {
 	class PicPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void b(int arg0) {
+		public void onPageScrollStateChanged(int arg0) {
 
 		}
 
@@ -96,7 +96,7 @@ public class ShopServerItemDetailPic extends BaseActivity {
 		}
 
 		@Override
-		public void a(int arg0) {
+		public void onPageSelected(int arg0) {
 			// From here on currentPosition is one-based (page 0 gives 1), unlike the zero-based
 			// value read from "picPosition".
 			currentPosition = arg0 + 1;
@@ -133,7 +133,7 @@ public class ShopServerItemDetailPic extends BaseActivity {
 		 * position.
 		 */
 		@Override
-		public void a(View container, int position, Object object) {
+		public void destroyItem(View container, int position, Object object) {
 			((ViewPager) container).removeView((View) pics.get(position));
 		}
 	}

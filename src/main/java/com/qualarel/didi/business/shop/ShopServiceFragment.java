@@ -93,8 +93,8 @@ public class ShopServiceFragment extends BaseFragment
                 loading = true;
             }
         }
-        listView.b(false);
-        listView.a(new ShopServiceRefreshListener(this));
+        listView.setPullLoadEnable(false);
+        listView.setXListViewListener(new ShopServiceRefreshListener(this));
         // A new adapter wraps the same items list each time initView runs, so earlier rows show
         // again.
         adapter = new ShopCardItemAdapter(mainActivity, items, "0");

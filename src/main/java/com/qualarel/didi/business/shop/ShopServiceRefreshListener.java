@@ -6,7 +6,7 @@ import com.qualarel.didi.business.view.XListView;
 import java.util.ArrayList;
 
 class ShopServiceRefreshListener
-	implements XListView.a
+	implements XListView.XListViewListener
 {
 
 	final ShopServiceFragment fragment;
@@ -15,7 +15,7 @@ class ShopServiceRefreshListener
 	 * Logged as load-more. Nothing starts while loading is true.
 	 */
 	@Override
-	public void A()
+	public void onLoadMore()
 	{
 		Logger.debug("ShopCardOffFragmentTab", "onLoadMore()");
 		if (!fragment.loading)
@@ -30,7 +30,7 @@ class ShopServiceRefreshListener
 	 * old rows disappear at once.
 	 */
 	@Override
-	public void z()
+	public void onRefresh()
 	{
 		fragment.lastId = "0";
 		Logger.debug("ShopCardOffFragmentTab", "onRefresh()");

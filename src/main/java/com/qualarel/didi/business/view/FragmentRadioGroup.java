@@ -28,7 +28,7 @@ public class FragmentRadioGroup extends RadioGroup {
 	int indicatorPosition = 0 ; 
 	int checkedColor = getResources().getColor(R.color.assist_blue) ; 
 
-	ViewPager.e pageChangeListener = new RadioPageChangeListener(this) ;
+	ViewPager.OnPageChangeListener pageChangeListener = new RadioPageChangeListener(this) ;
 
 	public FragmentRadioGroup(Context context) {
 		this(context , null) ;
@@ -47,11 +47,11 @@ public class FragmentRadioGroup extends RadioGroup {
 	public void bindViewPager(FragmentActivity fragmentActivity, ShopViewPager Added) {
 		// The adapter shares the fragments list by reference, so tabs added after binding are in
 		// the adapter's list too.
-		adapter = new TabPagerAdapter(fragmentActivity.e(), fragments);
+		adapter = new TabPagerAdapter(fragmentActivity.getSupportFragmentManager(), fragments);
 		viewPager = Added;
-		viewPager.a(adapter);
-		viewPager.a(pageChangeListener);
-		viewPager.b(3) ;
+		viewPager.setAdapter(adapter);
+		viewPager.setOnPageChangeListener(pageChangeListener);
+		viewPager.setOffscreenPageLimit(3) ;
 	}
 
 	// 添加一个Tab(对应一个Fragment)
@@ -96,7 +96,7 @@ public class FragmentRadioGroup extends RadioGroup {
 
 	// 设置当前Tab
 	public void setCurrentTab(int position, boolean animate) {
-		viewPager.a(position, true);
+		viewPager.setCurrentItem(position, true);
 	}
 
 
@@ -106,23 +106,23 @@ public class FragmentRadioGroup extends RadioGroup {
 	}
 
 	// 内部Adapter
-	public class TabPagerAdapter extends android.support.v4.app.n {
+	public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 		List fragments;
 
-		public TabPagerAdapter(android.support.v4.app.i fm, List fragmentList) {
+		public TabPagerAdapter(android.support.v4.app.FragmentManager fm, List fragmentList) {
 			super(fm);
 			fragments = fragmentList;
 		}
 
 		// 返回指定位置的Fragment
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return (Fragment) fragments.get(position);
 		}
 
 		// Fragment数量
 		@Override
-		public int b() {
+		public int getCount() {
 			return fragments.size();
 		}
 	}

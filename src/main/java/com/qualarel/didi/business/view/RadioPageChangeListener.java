@@ -17,7 +17,7 @@ class RadioPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -25,7 +25,7 @@ class RadioPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         Log.i(group.TAG, "onPageSelected:" + position);
         group.checkTab(position);
         // The page 1 notice shows only once. retryCount 1 shows lastError and 2 shows a timeout

@@ -11,10 +11,10 @@ import java.util.UUID;
 
 import com.qualarel.didi.payment.pay.util.PayLog;
 import com.qualarel.didi.payment.pay.wechat.WeChatPayer;
-import com.tencent.b.b.h.b;
-import com.tencent.b.b.h.d;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-public class WXPayEntryActivity extends Activity implements b {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	private BroadcastReceiver appidReceiver = new AppidReceiver(this);
 
@@ -25,7 +25,7 @@ public class WXPayEntryActivity extends Activity implements b {
 	private static final String setAppidAction = (new StringBuilder(String
 			.valueOf(WXPayEntryActivity.class.getName()))).append(
 			".ACTION_SET_APPID.").append(UUID.randomUUID().toString()).toString();
-	private com.tencent.b.b.h.a wxApi;
+	private com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -50,8 +50,8 @@ public class WXPayEntryActivity extends Activity implements b {
 
 		} else {
 			PayLog.info("WeChatPay", "WXPayEntryActivity.onReceiveAppid()");
-			wxApi = d.a(this, s);
-			wxApi.a(getIntent(), this);
+			wxApi = WXAPIFactory.createWXAPI(this, s);
+			wxApi.handleIntent(getIntent(), this);
 		}
 	}
 
@@ -63,20 +63,20 @@ public class WXPayEntryActivity extends Activity implements b {
 		// wxApi is null until the appid arrives, so an intent arriving earlier is only stored by
 		// setIntent. onReceiveAppid later passes whatever getIntent() holds at that point.
 		if (wxApi != null) {
-			wxApi.a(intent, this);
+			wxApi.handleIntent(intent, this);
 		}
 	}
 
 	@Override
-	public void a(com.tencent.b.b.d.b resp) {
+	public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
 		Log.i("WeChatPay", "WXPayEntryActivity.onResp()");
-		Log.d("WeChatPay", "onPayFinish, errCode = " + resp.a);
-		// The result is broadcast and the activity finished only when resp.a() returns 5; any
+		Log.d("WeChatPay", "onPayFinish, errCode = " + resp.errCode);
+		// The result is broadcast and the activity finished only when resp.getType() returns 5; any
 		// other value leaves it open.
-		if (resp.a() == 5) {
+		if (resp.getType() == 5) {
 			Intent intent = new Intent(WeChatPayer.FINISH_PAY_ACTION);
-			intent.putExtra("payErrorCode", resp.a);
-			intent.putExtra("payErrorMsg", resp.b);
+			intent.putExtra("payErrorCode", resp.errCode);
+			intent.putExtra("payErrorMsg", resp.errStr);
 			intent.setPackage(getPackageName());
 			sendBroadcast(intent);
 			finish();
@@ -85,7 +85,7 @@ public class WXPayEntryActivity extends Activity implements b {
 	}
 
 	@Override
-	public void a(com.tencent.b.b.d.a req) {
+	public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq req) {
 	}
 
 	@Override

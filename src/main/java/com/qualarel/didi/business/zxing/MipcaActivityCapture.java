@@ -18,7 +18,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.a.a.m;
+import com.google.zxing.Result;
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.base.BaseActivity;
@@ -182,11 +182,11 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
 	 * 
 	 * @param result
 	 */
-	public void handleDecode(m result) {
+	public void handleDecode(Result result) {
 		// resultString must be non-null. An empty one only shows a toast and sends no request.
 		inactivityTimer.onActivity();
 		playBeepAndVibrate();
-		String resultString = result.a();
+		String resultString = result.getText();
 		Logger.info("lisi", "resultString=" + resultString);
 		if (resultString.equals("")) {
 			Toast.makeText(MipcaActivityCapture.this,

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
-import com.a.a.q;
+import com.google.zxing.WriterException;
 
 import java.util.Hashtable;
 
@@ -27,17 +27,17 @@ public class QrCodeEncoder {
 
             Hashtable hst = new Hashtable();
             // "utf-8" is the only entry in the hints table.
-            hst.put(com.a.a.f.b, "utf-8");
+            hst.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "utf-8");
             // 生成二维矩阵,编码时指定大小和不要改成大图以防模糊
 
-            com.a.a.a.b_2 bitMatrix = new com.a.a.e.b_2().a(str, com.a.a.a_2.a, widthPixels, heightPixels, hst);
+            com.google.zxing.common.BitMatrix bitMatrix = new com.google.zxing.qrcode.QRCodeWriter().encode(str, com.google.zxing.BarcodeFormat.QR_CODE, widthPixels, heightPixels, hst);
 
             // Pixels are stored row by row: at width 400, pixel (3, 2) is at index 2 * 400 + 3 =
             // 803. Set modules become opaque black and the rest opaque white.
             int[] pixels = new int[widthPixels * heightPixels];
             for (int y = 0; y < heightPixels; y++) {
                 for (int x = 0; x < widthPixels; x++) {
-                    if (bitMatrix.a(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         pixels[y * widthPixels + x] = 0xff000000;
                     } else {
                         pixels[y * widthPixels + x] = 0xffffffff;
@@ -47,7 +47,7 @@ public class QrCodeEncoder {
             image = Bitmap.createBitmap(widthPixels, heightPixels,Bitmap.Config.ARGB_8888);
             image.setPixels(pixels, 0, widthPixels, 0, 0, widthPixels,heightPixels);
 
-        } catch (q e) {
+        } catch (WriterException e) {
             // The exception is only printed, and null is returned.
             e.printStackTrace();
         }

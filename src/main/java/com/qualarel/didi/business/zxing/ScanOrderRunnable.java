@@ -28,7 +28,7 @@ class ScanOrderRunnable implements Runnable {
             if("1".equals(data.getString("type"))) {
                 // The order list is refreshed only if its controller is set.
                 if(Order.exchangeController != null) {
-                    Order.exchangeController.refresh(1);
+                    Order.exchangeController.refreshTabs(1);
                 }
                 Intent activityorderinfo = new Intent(owner.captureActivity, Order_ServiceOrderInfo.class);
                 // Only scan-all mode passes a parsed bean; otherwise the detail screen gets just

@@ -11,7 +11,7 @@ import com.qualarel.didi.payment.pay.callback.PayCallback;
 import com.qualarel.didi.payment.pay.callback.PayChannel;
 import com.qualarel.didi.payment.pay.wechat.WeChatPayer;
 import com.qualarel.didi.payment.pay.util.PayConfig;
-import com.tencent.b.b.h.d;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 
@@ -42,15 +42,15 @@ public class PayDispatcher {
 	 */
 	private void payWithWeChat(HashMap data, PayCallback callback) {
         //判断是否是微信钱包
-        com.tencent.b.b.h.a wxApi = d.a(context, "");
+        com.tencent.mm.opensdk.openapi.IWXAPI wxApi = WXAPIFactory.createWXAPI(context, "");
         Log.i("WeChatRequestor", "context package name: " + context.getPackageName());
-        if (!wxApi.a()) {
+        if (!wxApi.isWXAppInstalled()) {
             //没有安装
             callback.onPayError( PayChannel.STATUS_FAILURE, PayModel.weixin , null,
             		context.getResources().getString(R.string.err_wechat_not_installed));
             return;
         }
-        if (!wxApi.b()) {
+        if (wxApi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             callback.onPayError( PayChannel.STATUS_FAILURE, PayModel.weixin , null,
             		context.getResources().getString(R.string.err_wechat_not_support_api));
             return;

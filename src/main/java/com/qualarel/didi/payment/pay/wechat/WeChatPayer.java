@@ -11,7 +11,7 @@ import com.qualarel.didi.payment.model.PayModel;
 import com.qualarel.didi.payment.pay.callback.PayCallback;
 import com.qualarel.didi.payment.pay.callback.PayChannel;
 import com.qualarel.didi.payment.pay.util.PayLog;
-import com.tencent.b.b.h.d;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -62,54 +62,54 @@ public class WeChatPayer {
     }
 
     private void sendPayRequest(String orderInfo, HashMap data, PayCallback callback) {
-        com.tencent.b.b.g.a request = buildRequest(orderInfo, data);
+        com.tencent.mm.opensdk.modelpay.PayReq request = buildRequest(orderInfo, data);
         logRequest(request);
-        com.tencent.b.b.h.a api = d.a(context, request.c);
-        api.a(request.c);
-        api.a(request);
+        com.tencent.mm.opensdk.openapi.IWXAPI api = WXAPIFactory.createWXAPI(context, request.appId);
+        api.registerApp(request.appId);
+        api.sendReq(request);
     }
 
-    private com.tencent.b.b.g.a buildRequest(String orderInfo, HashMap data) {
-        com.tencent.b.b.g.a request = new com.tencent.b.b.g.a();
+    private com.tencent.mm.opensdk.modelpay.PayReq buildRequest(String orderInfo, HashMap data) {
+        com.tencent.mm.opensdk.modelpay.PayReq request = new com.tencent.mm.opensdk.modelpay.PayReq();
         appId = (String) data.get("appid");
-        request.c = appId;
+        request.appId = appId;
         /*****mch_id*****/
-        request.d = (String) data.get("mch_id");
+        request.partnerId = (String) data.get("mch_id");
         /*****prepay_id*******/
-        request.e = (String) data.get("prepay_id");
-        request.h = "Sign=WXPay";
-        request.f = randomNonce();
-        request.g = String.valueOf(currentTimestamp());
+        request.prepayId = (String) data.get("prepay_id");
+        request.packageValue = "Sign=WXPay";
+        request.nonceStr = randomNonce();
+        request.timeStamp = String.valueOf(currentTimestamp());
 
         //签名生成
         List signParams = new LinkedList<NameValuePair>();
-        signParams.add(new BasicNameValuePair("appid", request.c));//应用ID
-        signParams.add(new BasicNameValuePair("noncestr", request.f));//随机字符串
-        signParams.add(new BasicNameValuePair("package", request.h));//扩展字段，填写固定内容
-        signParams.add(new BasicNameValuePair("partnerid", request.d));
-        signParams.add(new BasicNameValuePair("prepayid", request.e));
-        signParams.add(new BasicNameValuePair("timestamp",request.g));
+        signParams.add(new BasicNameValuePair("appid", request.appId));//应用ID
+        signParams.add(new BasicNameValuePair("noncestr", request.nonceStr));//随机字符串
+        signParams.add(new BasicNameValuePair("package", request.packageValue));//扩展字段，填写固定内容
+        signParams.add(new BasicNameValuePair("partnerid", request.partnerId));
+        signParams.add(new BasicNameValuePair("prepayid", request.prepayId));
+        signParams.add(new BasicNameValuePair("timestamp",request.timeStamp));
         String key = (String) data.get("key");
         if (TextUtils.isEmpty(key)) {
             key = "WECHAT_API_KEY_PLACEHOLDER";
         }
-        request.i = buildSign(signParams, key);
+        request.sign = buildSign(signParams, key);
 
         //订单号
-        request.j = orderInfo;
+        request.extData = orderInfo;
 
         return request;
     }
 
-    void logRequest(com.tencent.b.b.g.a request) {
+    void logRequest(com.tencent.mm.opensdk.modelpay.PayReq request) {
         StringBuilder sb = new StringBuilder();
-        sb.append("{").append("appid: " + request.c + ",\n")
-                .append("partnerId: " + request.d + ",\n")
-                .append("prepayId: " + request.e + ",\n")
-                .append("nonceStr: " + request.f + ",\n")
-                .append("timeStamp: " + request.g + ",\n")
-                .append("packageValue: " + request.h + ",\n")
-                .append("sign: " + request.i)
+        sb.append("{").append("appid: " + request.appId + ",\n")
+                .append("partnerId: " + request.partnerId + ",\n")
+                .append("prepayId: " + request.prepayId + ",\n")
+                .append("nonceStr: " + request.nonceStr + ",\n")
+                .append("timeStamp: " + request.timeStamp + ",\n")
+                .append("packageValue: " + request.packageValue + ",\n")
+                .append("sign: " + request.sign)
                 .append("}");
 
         PayLog.info("WeChatPay", "request: " + sb);

@@ -1,0 +1,4 @@
+package com.mellalix.xmpp.core.model;
+
+public class XmppUser {
+}

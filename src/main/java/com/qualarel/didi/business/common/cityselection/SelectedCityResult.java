@@ -1,0 +1,4 @@
+package com.qualarel.didi.business.common.cityselection;
+
+public class SelectedCityResult {
+}

@@ -1,0 +1,6 @@
+package com.qualarel.didi.business.model;
+
+public class BusinessInfo {
+	public static class ServiceItem {
+	}
+}

@@ -1,0 +1,4 @@
+package com.qualarel.didi.business.tabhome;
+
+public class TabItem {
+}
