@@ -191,7 +191,7 @@ public class BusinessApplication extends Application implements CrashListener {
 	 * Reads the raw resource byte by byte and decodes it with the platform default charset.
 	 * Returns null if reading fails.
 	 */
-	final String readStateResource() {
+	public final String readStateResource() {
 		InputStream ins = getResources().openRawResource(R.raw.state);
 		String s = null;
 		try {

@@ -55,7 +55,7 @@ public abstract class BaseActivity extends  FragmentActivity{
 		AppManager.getInstance().removeActivity(this);
 
 		LoadingToast.cancelLoadingToast();
-		TipsToast.cancel();
+		TipsToast.cancelCurrent();
 		System.gc();
 
 	}

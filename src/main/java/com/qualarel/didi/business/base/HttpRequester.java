@@ -148,7 +148,7 @@ public class HttpRequester{
 		// Each worker replaces dialog, so this hides only the most recent request.
 		if(dialog !=null){
 			Logger.debug("zyx", "http request hide is true2");
-			dialog.hide();
+			dialog.hideLoading();
 		}
 	}
 
@@ -255,19 +255,19 @@ public class HttpRequester{
 				if(activityRef !=null && activityRef.get()!=null){
 					dialog.setActivity((Activity)activityRef.get());
 				}
-				dialog.setShowDialog(showDialog);
+				dialog.setShowLoading(showDialog);
 				if(showDialog){
 					if(dialogTitle !=null)
-						dialog.setDialogTitle(dialogTitle);
+						dialog.setLoadingMessage(dialogTitle);
 					dialog.setAnchorView(anchorView);
 				}
 
-				dialog.uploadParts(getUrl(), params, extraList, fileName);
+				dialog.sendRequestWithList(getUrl(), params, extraList, fileName);
 
 			}catch(Exception e){
 				e.printStackTrace();
 				if(dialog !=null){
-					dialog.cancel();
+					dialog.destroy();
 				}
 			}
 
@@ -280,10 +280,10 @@ public class HttpRequester{
 				if(activityRef !=null && activityRef.get()!=null){
 					dialog.setActivity((Activity)activityRef.get());
 				}
-				dialog.setShowDialog(showDialog);
+				dialog.setShowLoading(showDialog);
 				if(showDialog){
 					if(dialogTitle !=null)
-						dialog.setDialogTitle(dialogTitle);
+						dialog.setLoadingMessage(dialogTitle);
 
 					dialog.setAnchorView(anchorView);
 				}
@@ -308,12 +308,12 @@ public class HttpRequester{
 				String finalUrl = sb.toString();
 				// The query carries the login token, so only the base URL is logged
 				Logger.info("http", url);
-				dialog.get(finalUrl);
+				dialog.sendRawRequest(finalUrl);
 
 			}catch(Exception e){
 				e.printStackTrace();
 				if(dialog !=null){
-					dialog.cancel();
+					dialog.destroy();
 				}
 			}
 
@@ -327,14 +327,14 @@ public class HttpRequester{
 				if(activityRef !=null && activityRef.get()!=null){
 					dialog.setActivity((Activity)activityRef.get());
 				}
-				dialog.setShowDialog(showDialog);
+				dialog.setShowLoading(showDialog);
 				if(showDialog){
 					if(dialogTitle !=null)
-						dialog.setDialogTitle(dialogTitle);
+						dialog.setLoadingMessage(dialogTitle);
 					dialog.setAnchorView(anchorView);
 				}
 
-				dialog.uploadData(getUrl(), params,data,formField,fileName);
+				dialog.uploadBytes(getUrl(), params,data,formField,fileName);
 
 			}catch(Exception e){
 				e.printStackTrace();
@@ -348,10 +348,10 @@ public class HttpRequester{
 				if(activityRef !=null && activityRef.get()!=null){
 					dialog.setActivity((Activity)activityRef.get());
 				}
-				dialog.setShowDialog(showDialog);
+				dialog.setShowLoading(showDialog);
 				if(showDialog){
 					if(dialogTitle !=null)
-						dialog.setDialogTitle(dialogTitle);
+						dialog.setLoadingMessage(dialogTitle);
 
 					dialog.setAnchorView(anchorView);
 				}
@@ -359,7 +359,7 @@ public class HttpRequester{
 				// Thread.interrupted() also clears the flag. An interrupt that arrives before this
 				// point cancels the request without sending it.
 				if(Thread.interrupted()){
-					dialog.cancel();
+					dialog.destroy();
 					throw new InterruptedException();
 				}
 				String baseUrl = url;
@@ -378,13 +378,13 @@ public class HttpRequester{
 				// The query carries the login token, so only the base URL is logged
 				Logger.info("http",url);
 				// POST hands the map to NetworkRequest separately and uses the bare url.
-				dialog.post(url, this.params);
+				dialog.sendRequest(url, this.params);
 
 
 			}catch(Exception e){
 				e.printStackTrace();
 				if(dialog !=null){
-					dialog.cancel();
+					dialog.destroy();
 				}
 			}
 
@@ -452,7 +452,7 @@ public class HttpRequester{
 
 		// A worker that runs after this still creates a new NetworkRequest.
 		if(dialog !=null){
-			dialog.release();
+			dialog.destroy();
 			dialog=null;
 		}
 	}

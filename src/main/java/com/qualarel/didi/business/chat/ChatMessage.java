@@ -50,7 +50,7 @@ public class ChatMessage extends Message {
 	/**
 	 * 扩展的INFO
 	 */
-	public static class ExtInfo{
+	public static class ExtInfo extends Info {
 		public String image="";
 		public String text="";
 	}

@@ -1473,6 +1473,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 	 * 
 	 */
 	class MediaDownloadTask extends AsyncTask<String, Integer, String> {
+		final ChatMessageAdapter adapter = ChatMessageAdapter.this;
 
 		private String url;
 		private View anchorView;
@@ -1721,7 +1722,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 
 			if (!this.isCancelled()) {
 				Map<String, String> params1 = new HashMap<String, String>();
-				params1.put("ver", BusinessApplication.getInstance().getVersion());
+				params1.put("ver", BusinessApplication.getInstance().getAppVersion());
 				params1.put("logintoken", BusinessApplication.getInstance().getLoginToken());
 				// The mime string carries a trailing "\r\n\r\n" and is compared verbatim here and
 				// in onUploadFinished. Callers must pass exactly the same literal.

@@ -23,7 +23,7 @@ class OrderRankingRunnable implements Runnable {
             if (json.getString("ranking").equals("1")) {
                 // 为1上显示电话
                 callback.chat.setRightButton(callback.chat.getString(R.string.xmpp_chat_callphone),
-                        callback.chat.new CallPhoneClickListener());
+                        callback.chat.new DialClickListener());
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -38,7 +38,7 @@ import com.qualarel.didi.business.debug.Logger;
 import com.qualarel.didi.business.msg.MsgConsultBean;
 import com.qualarel.didi.business.msg.MsgConsultRecommend;
 import com.qualarel.didi.business.msg.MsgXmppBean;
-import com.qualarel.didi.business.notice.LoadNotice.LoadState;
+import com.qualarel.didi.business.notice.LoadingToast.LoadState;
 import com.qualarel.didi.business.util.DateUtil;
 import com.qualarel.didi.business.util.NetworkUtil;
 import com.qualarel.didi.business.util.PlayStateUtil;
@@ -116,6 +116,7 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 	private TextView demandState;
 	private TextView demandLogoNext;
 	private TextView demandInfo;
+	com.qualarel.didi.business.model.DidiInfo didiInfo;
 
 	// 录音时长计时
 	private DurationTicker durationTimer;
@@ -168,7 +169,7 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		setContentView(R.layout.xmpp_chat_main);
@@ -264,7 +265,7 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 	}
 
 	@Override
-	public void initListener() {
+	public void initListeners() {
 		messageList.setXListViewListener(this);
 		messageList.setOnTouchListener(new ChatTouchListener(this));
 		sendButton.setOnClickListener(clickListener);
@@ -947,6 +948,7 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 	}
 
 	class ChatClickListener implements OnClickListener {
+		final PersonalChat chat = PersonalChat.this;
 
 		@Override
 		public void onClick(View v) {

@@ -93,6 +93,7 @@ public class CommonWebViewServer extends BaseActivity {
 	}
 
 	class PageTimeoutTask extends TimerTask {
+		final CommonWebViewServer server = CommonWebViewServer.this;
 
 		/**
 		 * Runs on the Timer thread, so the view work is posted to the UI thread.

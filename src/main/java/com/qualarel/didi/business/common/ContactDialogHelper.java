@@ -41,11 +41,11 @@ public class ContactDialogHelper implements CommonActionListener{
 		popup.setFocusable(true);
 		popup.setTouchable(true);
 		popup.setOutsideTouchable(true);
-		popup.addItem("电话联系", new ContextClickListener(this,context, bTel),
+		popup.addItem("电话联系", new ContextClickListener(context, bTel),
 				false);
-		popup.addItem("在线聊天", new PhotoUploadClickListener(this,accId, accPic,
+		popup.addItem("在线聊天", new PhotoUploadClickListener(accId, accPic,
 				accNm, context), false);
-		popup.addItem("取消", new DismissPopupClickListener(this,popup), true);
+		popup.addItem("取消", new DismissPopupClickListener(popup), true);
 
 		// When assignFlag is "3" the popup is never shown: the phone is dialed only if mId is "1"
 		// or accType is at least 3, and otherwise nothing happens.
@@ -96,7 +96,7 @@ public class ContactDialogHelper implements CommonActionListener{
 				.findViewById(R.id.dialog_shop_main_comment_manage_btn_send);
 		Button btn_cance = (Button) window
 				.findViewById(R.id.dialog_shop_main_comment_manage_btn_cancel);
-		btn_cance.setOnClickListener(new DismissDialogClickListener(this,
+		btn_cance.setOnClickListener(new DismissDialogClickListener(
 				dialog));
 		btn_send.setOnClickListener(new InputConfirmClickListener( this,
 				mEdittext, context, kId, mId, fId, callback, dialog));
@@ -107,7 +107,7 @@ public class ContactDialogHelper implements CommonActionListener{
 	 * The context must be an Activity, because it is cast for setActivity. The feedback text is
 	 * also passed to the result handler.
 	 */
-	private void submitComment(final String comment_id, String feedback,
+	void submitComment(final String comment_id, String feedback,
 			Context context, String callbackInfo, final ResultCallback callback) {
 		requestTask = new WorkRequestClient(new StatusResultHandler(this,
 				context, callback, feedback));
@@ -138,7 +138,7 @@ public class ContactDialogHelper implements CommonActionListener{
 	 * The context must be an Activity. The toast is posted to the UI thread, so this can be called
 	 * from a worker thread.
 	 */
-	private void showMessage(Context context, String msg) {
-		((Activity) context).runOnUiThread(new ToastRunnable(this,context, msg));
+	void showMessage(Context context, String msg) {
+		((Activity) context).runOnUiThread(new ToastRunnable(context, msg));
 	}
 }

@@ -6,14 +6,14 @@ import android.text.TextWatcher;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
 import com.qualarel.didi.business.util.CharStripper;
-import com.qualarel.didi.business.view.RemarkEditText;
+import com.qualarel.didi.business.view.DialogInputEditText;
 
 class LimitTextWatcher implements TextWatcher {
 
     final LocationActivity.AddressInputDialog owner;
-    private final RemarkEditText remarkEdit;
+    private final DialogInputEditText remarkEdit;
 
-    LimitTextWatcher(LocationActivity.AddressInputDialog owner, RemarkEditText remarkEdit) {
+    LimitTextWatcher(LocationActivity.AddressInputDialog owner, DialogInputEditText remarkEdit) {
         this.owner = owner;
         this.remarkEdit = remarkEdit;
     }

@@ -13,7 +13,7 @@ import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.base.BaseActivity;
 import com.qualarel.didi.business.model.LocationInfo;
 import com.qualarel.didi.business.view.BDMapFragment;
-import com.qualarel.didi.business.view.RemarkEditText;
+import com.qualarel.didi.business.view.DialogInputEditText;
 
 /**
  * Map screen for choosing a location; the choice lives in the static selectedLocation, so it
@@ -60,7 +60,7 @@ public class LocationActivity extends BaseActivity {
 	@Override
 	public void initListeners() {
 		mapFragment
-				.setPoiListener(new LocationPoiSelectedListener(this));
+				.setPoiListener(new LocationPoiListener(this));
 	}
 
 	@Override
@@ -86,6 +86,7 @@ public class LocationActivity extends BaseActivity {
 	 * Dialog only serves as the reference passed to its listeners.
 	 */
 	class AddressInputDialog extends Dialog {
+		final LocationActivity activity = LocationActivity.this;
 		Dialog dialog;
 
 		protected AddressInputDialog(Context parent, String title,
@@ -101,7 +102,7 @@ public class LocationActivity extends BaseActivity {
 			TextView tvTitle = (TextView) window
 					.findViewById(R.id.tvDFDAITitle);
 			tvTitle.setText(title);
-			final RemarkEditText etDetailAdd = (RemarkEditText) window
+			final DialogInputEditText etDetailAdd = (DialogInputEditText) window
 					.findViewById(R.id.etDFDAIDetailAdd);
 			etDetailAdd.setHint(getResources().getString(
 					R.string.shop_adress_ziti_limit));

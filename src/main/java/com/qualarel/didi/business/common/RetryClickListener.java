@@ -16,7 +16,7 @@ class RetryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 重新联网
 		server.loaded = false;
-	    Logger.debug(server.tag, "重新网络请求");
+	    Logger.debug(server.logTag, "重新网络请求");
 	    server.webView.setVisibility(View.GONE);
     	server.loadingLayout.setVisibility(View.VISIBLE);
     	server.reconnectLayout.setVisibility(View.GONE);

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.qualarel.didi.business.view.RemarkEditText;
+import com.qualarel.didi.business.view.DialogInputEditText;
 
 class SaveRemarkClickListener implements View.OnClickListener {
-    private final RemarkEditText remarkEdit;
+    private final DialogInputEditText remarkEdit;
     final LocationActivity.AddressInputDialog owner;
 
-    SaveRemarkClickListener(LocationActivity.AddressInputDialog owner, RemarkEditText remarkEdit) {
+    SaveRemarkClickListener(LocationActivity.AddressInputDialog owner, DialogInputEditText remarkEdit) {
         this.owner = owner;
         this.remarkEdit = remarkEdit;
     }

@@ -59,7 +59,7 @@ class ServerWebViewClient extends WebViewClient {
         // Set before the error runnable is posted, so the onPageFinished that follows skips
         // ShowPageRunnable.
         server.loaded = true;
-    	Logger.debug(server.tag, "onReceivedError is run");
+    	Logger.debug(server.logTag, "onReceivedError is run");
         if (server.handler != null) {
 	    	server.handler.postDelayed(new ShowErrorRunnable(this), 500);
         }

@@ -4,8 +4,8 @@ import com.qualarel.didi.business.debug.Logger;
 
 /** 选择品牌 */
 class BrandTagListener implements TagCloudLinkView.OnTagSelectListener {
-    final ModelPopup owner;
-    BrandTagListener(ModelPopup owner) {
+    final FilterPopupWindow owner;
+    BrandTagListener(FilterPopupWindow owner) {
         this.owner = owner;
     }
     @Override

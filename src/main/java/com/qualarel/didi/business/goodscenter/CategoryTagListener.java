@@ -4,8 +4,8 @@ import com.qualarel.didi.business.debug.Logger;
 
 /** 选择分类 */
 class CategoryTagListener implements TagCloudLinkView.OnTagSelectListener {
-    final ModelPopup owner;
-    CategoryTagListener(ModelPopup owner) {
+    final FilterPopupWindow owner;
+    CategoryTagListener(FilterPopupWindow owner) {
         this.owner = owner;
     }
     @Override

@@ -4,8 +4,8 @@ import android.view.View;
 
 /** 清空 */
 class ClearFiltersListener implements View.OnClickListener {
-    final ModelPopup owner;
-    ClearFiltersListener(ModelPopup owner) {
+    final FilterPopupWindow owner;
+    ClearFiltersListener(FilterPopupWindow owner) {
         this.owner = owner;
     }
     @Override

@@ -6,8 +6,8 @@ import com.qualarel.didi.business.R;
 
 /** 处理分类展开收起 */
 class ExpandToggleListener implements View.OnClickListener {
-    final ModelPopup owner;
-    ExpandToggleListener(ModelPopup owner) {
+    final FilterPopupWindow owner;
+    ExpandToggleListener(FilterPopupWindow owner) {
         this.owner = owner;
     }
     @Override

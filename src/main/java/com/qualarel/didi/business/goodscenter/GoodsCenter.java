@@ -40,9 +40,9 @@ public class GoodsCenter extends BaseActivity implements MsgCenterManager.MsgLis
 	GoodsRequest goodsRequest;
 	
 	// 存放选择过滤器
-	ModelPopup modelPopup;
-	SortPopup sortPopup;
-	FilterPopup filterPopup;
+	FilterPopupWindow modelPopup;
+	SortPopupWindow sortPopup;
+	TransparentPopupWindow filterPopup;
 
 	
 	private String sessionToken;
@@ -126,7 +126,7 @@ public class GoodsCenter extends BaseActivity implements MsgCenterManager.MsgLis
 		MsgCenterManager.getInstance().addListener(this);
 
 		//创建车型选择悬浮菜单
-		if(modelPopup==null) modelPopup = new ModelPopup(GoodsCenter.this, this, filterState, selectedBrandIds, selectedTypeIds, selectedModelIds);
+		if(modelPopup==null) modelPopup = new FilterPopupWindow(GoodsCenter.this, this, filterState, selectedBrandIds, selectedTypeIds, selectedModelIds);
 
 		//set zonghe tab selected,默认选择了
 		setTabSelected(1);
@@ -141,8 +141,8 @@ public class GoodsCenter extends BaseActivity implements MsgCenterManager.MsgLis
 		zongheText.setText((CharSequence) sortOptions.get(0));
 
 		//创建popupwindow
-		sortPopup = new SortPopup(GoodsCenter.this, sortOptions);
-		filterPopup = new FilterPopup(GoodsCenter.this);
+		sortPopup = new SortPopupWindow(GoodsCenter.this, sortOptions);
+		filterPopup = new TransparentPopupWindow(GoodsCenter.this);
 
 		// 默认尾加载不显示
 		goodsList.setPullLoadEnable(false);
@@ -259,7 +259,7 @@ public class GoodsCenter extends BaseActivity implements MsgCenterManager.MsgLis
 		// outside settlementprice, add_time, sales and agency leaves ordernow null, and a sort
 		// other than DESC or ASC leaves sortnow empty. loadProductList below still receives the
 		// raw order and sort.
-		goodsRequest = new GoodsRequest(new PayPasswordDialog(this,ordernow, sortnow, typeId, modelId, brandId, order, sort, page));
+		goodsRequest = new GoodsRequest(new GoodsListCallback(this,ordernow, sortnow, typeId, modelId, brandId, order, sort, page));
 
 		goodsRequest.setActivity(this);
 		
@@ -326,7 +326,7 @@ public class GoodsCenter extends BaseActivity implements MsgCenterManager.MsgLis
 				// of selected types.
 				modelPopup.dismiss();
 				//重新创建车型选择悬浮菜单
-				modelPopup = new ModelPopup(GoodsCenter.this, this, filterState, selectedBrandIds, selectedTypeIds, selectedModelIds);
+				modelPopup = new FilterPopupWindow(GoodsCenter.this, this, filterState, selectedBrandIds, selectedTypeIds, selectedModelIds);
 				
 				modelPopup.showAsDropDown(anchorView, 0, 5);//anchor 控件弹出
 				if (selectedTypeIds.size() == 0) {
@@ -339,6 +339,7 @@ public class GoodsCenter extends BaseActivity implements MsgCenterManager.MsgLis
 	}
 
     class GoodsAdapter extends BaseAdapter {
+        final GoodsCenter center = GoodsCenter.this;
 
         private Context context;
         ArrayList goods;

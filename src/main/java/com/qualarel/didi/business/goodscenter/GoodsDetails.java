@@ -28,7 +28,7 @@ import com.qualarel.didi.business.notice.LoadingDialog;
 import com.qualarel.didi.business.notice.LoadingToast;
 import com.qualarel.didi.business.shop.ShopCarObjectList;
 import com.qualarel.didi.business.view.ScrollViewContainer;
-import com.qualarel.didi.business.view.ShareDialog.ClickListener;
+import com.qualarel.didi.business.view.listener.ClickListener;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -40,7 +40,7 @@ import java.util.Timer;
 public class GoodsDetails extends BaseActivity {
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		setContentView(R.layout.activity_goods_detail1);
 		picPager=(ViewPager) findViewById(R.id.pic_vp);
 		scrollContainer=(ScrollViewContainer) findViewById(R.id.myscroll);
@@ -147,7 +147,7 @@ public class GoodsDetails extends BaseActivity {
 	}
 
 	@Override
-	public void initListener() {
+	public void initListeners() {
 
 		carModelLayout.setOnClickListener(new ReloadClickListener(this));
 
@@ -386,6 +386,7 @@ public class GoodsDetails extends BaseActivity {
 	 * isViewFromObject compares by identity.
 	 */
 	class BannerPagerAdapter extends PagerAdapter {
+		final GoodsDetails details = GoodsDetails.this;
 
 		@Override
 		public int getCount() {

@@ -11,7 +11,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
-import com.qualarel.didi.business.view.SharePopup.ClickListener;
+import com.qualarel.didi.business.view.listener.ClickListener;
 
 /**
  * Share-popup action that posts the product share to QZone through ShareSDK.

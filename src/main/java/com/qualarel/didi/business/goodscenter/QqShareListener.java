@@ -10,7 +10,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
-import com.qualarel.didi.business.view.ShareDialog.ClickListener;
+import com.qualarel.didi.business.view.listener.ClickListener;
 
 /**
  * QQ分享

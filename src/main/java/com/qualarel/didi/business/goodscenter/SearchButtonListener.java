@@ -4,8 +4,8 @@ import android.view.View;
 
 /** 搜索 */
 class SearchButtonListener implements View.OnClickListener {
-    final ModelPopup owner;
-    SearchButtonListener(ModelPopup owner) {
+    final FilterPopupWindow owner;
+    SearchButtonListener(FilterPopupWindow owner) {
         this.owner = owner;
     }
     @Override

@@ -6,8 +6,8 @@ import com.qualarel.didi.business.R;
 
 /** 处理品牌展开收起 */
 class SecondExpandToggleListener implements View.OnClickListener {
-    final ModelPopup owner;
-    SecondExpandToggleListener(ModelPopup owner) {
+    final FilterPopupWindow owner;
+    SecondExpandToggleListener(FilterPopupWindow owner) {
         this.owner = owner;
     }
     @Override

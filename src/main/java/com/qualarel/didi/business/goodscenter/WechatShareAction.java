@@ -10,7 +10,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
-import com.qualarel.didi.business.view.SharePopup.ClickListener;
+import com.qualarel.didi.business.view.listener.ClickListener;
 
 /**
  * Share-popup action that posts a webpage card to WeChat Moments through ShareSDK.

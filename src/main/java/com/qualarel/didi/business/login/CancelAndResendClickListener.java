@@ -12,6 +12,6 @@ class CancelAndResendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         holder.dialog.cancel();
-        holder.owner.getVerify(1, holder.owner.phoneNumber, "");
+        holder.owner.requestApi(1, holder.owner.phoneNumber, "");
     }
 }

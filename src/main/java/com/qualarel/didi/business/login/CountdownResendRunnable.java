@@ -12,6 +12,6 @@ class CountdownResendRunnable implements Runnable {
      */
     @Override
     public void run() {
-        holder.holder.owner.getVerify(1, holder.holder.owner.phoneNumber, "");
+        holder.holder.owner.requestApi(1, holder.holder.owner.phoneNumber, "");
     }
 }

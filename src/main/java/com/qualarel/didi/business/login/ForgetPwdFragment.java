@@ -123,12 +123,12 @@ public class ForgetPwdFragment extends Fragment {
 	}
 
     /**获取短信验证码**/
-    private void requestCode(String phone) {
+    void requestCode(String phone) {
     	// Each request builds a new MerchantApi that replaces smsRequester. The callback keeps the
     	// phone, and context is cast to Activity.
     	smsRequester = new MerchantApi(new VerifyCodeCallback(this, phone));
         smsRequester.setActivity((Activity) context);
-        smsRequester.setLoadingMessage(ResourceUtil.getString(R.string.pwdlogin_getyan_request_tip));
+        smsRequester.setDialogTitle(ResourceUtil.getString(R.string.pwdlogin_getyan_request_tip));
         // Type 3 sends SMS type "5"; all other types send "2".
         if (type == 3) {
 			smsRequester.sendSmsCode(phone, "5", null, "0", null, true);
@@ -142,7 +142,7 @@ public class ForgetPwdFragment extends Fragment {
         // Verification replaces smsRequester again, this time with a ReferrerCheckCallback.
         smsRequester = new MerchantApi(new ReferrerCheckCallback(this));
         smsRequester.setActivity((Activity) context);
-        smsRequester.setLoadingMessage(ResourceUtil.getString(R.string.yan_ing));
+        smsRequester.setDialogTitle(ResourceUtil.getString(R.string.yan_ing));
         smsRequester.getDidinumber(code, null, true);
     }
     

@@ -29,7 +29,7 @@ class ForgetPwdVerifyCallback implements ResponseListener {
 			Logger.debug("ForgetPwdSecondFragment", response.getData() + "");
 
 			//取出请求是否成功及提示语句
-			ResponseListener.Code state = response.getCode();
+			ResponseListener.ResultCode state = response.getCode();
 			//提示语句
 			String info = sjr.getString("info");
 

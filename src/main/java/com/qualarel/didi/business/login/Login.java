@@ -553,9 +553,9 @@ public class Login extends BaseActivity implements View.OnClickListener {
 
     }
 
-    private void requestApi(int action, String phone, String verify) {
+    void requestApi(int action, String phone, String verify) {
         this.request = new ApiClient(new ResultForwardingCallback(this, action));
-        this.request.getMoreInfo(this);
+        this.request.setActivity(this);
         if(action == 1) {
             this.request.setDialogTitle("获取中");
             HashMap phoneNumber = new HashMap();
@@ -625,7 +625,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 phoneNumber.put("mobile", phone);
                 phoneNumber.put("verify", verify);
                 phoneNumber.put("imei", DeviceIdUtil.getDeviceId2());
-                phoneNumber.put("ver", BusinessApplication.getInstance().getVersion());
+                phoneNumber.put("ver", BusinessApplication.getInstance().getAppVersion());
                 phoneNumber.put("logintoken", logintoken == null?"":logintoken);
                 this.request.loginMerchant(phoneNumber);
             }
@@ -644,6 +644,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
     }
 
     class LoginResultHandler extends Handler {
+        final Login owner = Login.this;
         LoginResultHandler() {
         }
 
@@ -734,7 +735,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                             sharedPreferences.edit().putString("photourl", data.getString("photo")).commit();
                             Logger.debug("Login", "注册成功保存密码=***");
                             sharedPreferences.edit().putString("pwd", Login.this.loginPassword).commit();
-                            BusinessApplication.getInstance().setLoginToken(info.getString("logintoken"));
+                            BusinessApplication.getInstance().saveLoginToken(info.getString("logintoken"));
 
                             try {
                                 BusinessInfo.parse(data);
@@ -775,7 +776,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                             sharedPreferences1.edit().putString("mid", Login.this.memberId).commit();
                             sharedPreferences1.edit().putString("sellphoto", dataResponse.getString("mobile")).commit();
                             sharedPreferences1.edit().putString("photourl", dataResponse.getString("photo")).commit();
-                            BusinessApplication.getInstance().setLoginToken(data2.getString("logintoken"));
+                            BusinessApplication.getInstance().saveLoginToken(data2.getString("logintoken"));
 
                             try {
                                 BusinessInfo.parse(dataResponse);
@@ -819,6 +820,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
     }
 
     class SendCodeDialog extends Dialog {
+        final Login owner = Login.this;
         Dialog dialog;
 
         protected SendCodeDialog(Context context) {
@@ -841,6 +843,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
     }
 
     class LoginTask extends AsyncTask {
+        final Login owner = Login.this;
         private SafeJsonReader response;
         private JSONObject loginData;
         private boolean loginSuccess = false;
@@ -867,7 +870,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            String url = String.format("%s?mobile=%s&password=%s&imei=%s&ver=%s&logintoken=%s", new Object[]{"http://www.shop.example/api4/merchant/login", Login.this.loginPhone, PasswordEncoder.encode(Login.this.loginPassword), DeviceIdUtil.getDeviceId2(), BusinessApplication.getInstance().getVersion(), logintoken == null?"":logintoken});
+            String url = String.format("%s?mobile=%s&password=%s&imei=%s&ver=%s&logintoken=%s", new Object[]{"http://www.shop.example/api4/merchant/login", Login.this.loginPhone, PasswordEncoder.encode(Login.this.loginPassword), DeviceIdUtil.getDeviceId2(), BusinessApplication.getInstance().getAppVersion(), logintoken == null?"":logintoken});
             if(ConnectionManager.DEBUG_LOG) {
                 // password and token are masked in the recorded url
                 NetRecordWriter.writeRecord("mainactivity  " + url.replaceAll("(password|logintoken)=[^&]*", "$1=***"));
@@ -913,7 +916,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                         String photoObj = sharedPreferences2.getString("photourl", "没有数据");
                         Logger.debug("Login", "获取头像" + photoObj);
                         Logger.debug("Login", "解析logintoken=***");
-                        BusinessApplication.getInstance().setLoginToken(dataResponse.getString("logintoken"));
+                        BusinessApplication.getInstance().saveLoginToken(dataResponse.getString("logintoken"));
                         Logger.debug("Login", "logintoken=***");
                         BusinessInfo.parse(dataResponse);
                         BusinessApplication.getInstance().setLoggedIn(true);

@@ -26,31 +26,31 @@ class LoginMessageHandler extends Handler {
 			}
 			switch (owner.type) {
 			case 1: // 如果ajax有返回值，就让用户跳转到第二步
-				FragmentTransaction transferToSecond = owner.manager
+				FragmentTransaction transferToSecond = owner.fragmentManager
 						.beginTransaction();
 				transferToSecond
 						.replace(
 								com.qualarel.didi.business.R.id.login_frame,
 								new VerifyCodeFragment(owner.context,
-										owner.manager, owner.phone, owner.code,
+										owner.fragmentManager, owner.phone, owner.code,
 										1));
 				transferToSecond.addToBackStack(null);
 				transferToSecond.commit();
 				break;
 			case 2:
-				FragmentTransaction transferToSecond2 = owner.manager
+				FragmentTransaction transferToSecond2 = owner.fragmentManager
 						.beginTransaction();
 				transferToSecond2
 						.replace(
 								com.qualarel.didi.business.R.id.login_frame,
 								new VerifyCodeFragment(owner.context,
-										owner.manager, owner.phone, owner.code,
+										owner.fragmentManager, owner.phone, owner.code,
 										2));
 				transferToSecond2.addToBackStack(null);
 				transferToSecond2.commit();
 				break;
 			case 3:
-				FragmentTransaction transferToSecond3 = owner.manager
+				FragmentTransaction transferToSecond3 = owner.fragmentManager
 						.beginTransaction(); // 如果是从登录注册过来，判断是否注册，是注册，就设置密码，没注册，就验证码
 				if (owner.mode == 1) {
 					Logger.debug("ForgetPwdFirstFragmnet",
@@ -60,7 +60,7 @@ class LoginMessageHandler extends Handler {
 							.replace(
 									com.qualarel.didi.business.R.id.login_frame,
 									new VerifyCodeFragment(owner.context,
-											owner.manager, owner.phone,
+											owner.fragmentManager, owner.phone,
 											owner.code, 4));
 				}
 				if (owner.mode == 2) {
@@ -70,7 +70,7 @@ class LoginMessageHandler extends Handler {
 							.replace(
 									com.qualarel.didi.business.R.id.login_frame,
 									new VerifyCodeFragment(owner.context,
-											owner.manager, owner.phone,
+											owner.fragmentManager, owner.phone,
 											owner.code, 3));
 				}
 				transferToSecond3.addToBackStack(null);

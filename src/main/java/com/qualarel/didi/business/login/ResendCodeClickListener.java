@@ -18,7 +18,7 @@ class ResendCodeClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        owner.getVerify(3, owner.phoneNumber, "");
+        owner.requestApi(3, owner.phoneNumber, "");
     }
 
 }

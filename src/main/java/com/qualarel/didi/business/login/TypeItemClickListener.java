@@ -15,7 +15,7 @@ class TypeItemClickListener implements AdapterView.OnItemClickListener {
         // Taps at position 3 are ignored. Any other row is marked selected, its cid goes into
         // companyMid and its company name into companyCid.
         if (position != 3) {
-            this.selectType.typeAdapter.setSelectedPosition(position);
+            this.selectType.typeAdapter.setSelectedIndex(position);
             this.selectType.companyMid = this.selectType.typeList.get(position).getCid();
             this.selectType.companyCid = this.selectType.typeList.get(position).getCompanyName();
             this.selectType.typeAdapter.notifyDataSetChanged();

@@ -1,6 +1,6 @@
 package com.qualarel.didi.business.me;
 
-import com.qualarel.didi.business.common.network.ResponseListener;
+import com.qualarel.didi.business.common.net.ResponseListener;
 import com.qualarel.didi.business.AppLog;
 import com.qualarel.didi.business.util.SafeJsonReader;
 

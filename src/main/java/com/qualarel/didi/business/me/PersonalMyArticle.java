@@ -18,7 +18,7 @@ import com.qualarel.didi.business.common.TitleBarUtil;
 import com.qualarel.didi.business.notice.LoadingDialog;
 import com.qualarel.didi.business.notice.LoadingToast;
 import com.qualarel.didi.business.view.SharePopupWindow;
-import com.qualarel.didi.business.view.share.ClickListener;
+import com.qualarel.didi.business.view.listener.ClickListener;
 import com.qualarel.didi.business.webloader.WebPageLoader;
 import com.qualarel.didi.business.webloader.WebViewHelper;
 

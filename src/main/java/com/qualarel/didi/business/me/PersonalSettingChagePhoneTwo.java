@@ -60,7 +60,7 @@ public class PersonalSettingChagePhoneTwo extends BaseActivity {
 	private String loginType;// 类型：sina、qq、wechat
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		setContentView(R.layout.personal_setting_bindingphone_next);
 		phoneView = (TextView) findViewById(R.id.tvPhone);
 		codeEdit = (EditText) findViewById(R.id.etCode);
@@ -151,7 +151,7 @@ public class PersonalSettingChagePhoneTwo extends BaseActivity {
 	}
 
 	@Override
-	public void initListener() {
+	public void initListeners() {
 		// 完成（更换登录手机）
 		overView.setOnClickListener(new View.OnClickListener() {
 			// 已输入验证码则提交，否则提示
@@ -211,16 +211,14 @@ public class PersonalSettingChagePhoneTwo extends BaseActivity {
 	private void sendCode(String mobile) {
 		requestTask = new ApiClient(new ResponseListener() {
 
-			@Override
 			public void onRequestStart() {
 			}
 
 			@Override
-			public void onRequestEnd(Response response) {
+			public void onResult(Response response) {
 				onVerifyCodeResult(response);
 			}
 
-			@Override
 			public void onCancel() {
 			}
 		});
@@ -241,12 +239,11 @@ public class PersonalSettingChagePhoneTwo extends BaseActivity {
 	private void requestByAction(int action) {
 		requestTask = new ApiClient(new ResponseListener() {
 
-			@Override
 			public void onRequestStart() {
 			}
 
 			@Override
-			public void onRequestEnd(Response response) {
+			public void onResult(Response response) {
 				if (action == ACTION_SEND_CODE) {
 					onVerifyCodeResult(response);
 				} else if (action == ACTION_BIND_PHONE) {
@@ -256,7 +253,6 @@ public class PersonalSettingChagePhoneTwo extends BaseActivity {
 				}
 			}
 
-			@Override
 			public void onCancel() {
 			}
 		});

@@ -81,20 +81,18 @@ public class PersonalSettingFeedback extends BaseActivity {
 	/** 发送反馈信息，若登录了则上传id **/
 	final void submitFeedback(final int action) {
 		submitTask = new ApiClient(new ResponseListener() {
-			@Override
 			public void onRequestStart() {
 
 			}
 
 			@Override
-			public void onRequestEnd(Response response) {
+			public void onResult(Response response) {
 				Message msg = new Message();
 				msg.arg1 = action;
 				msg.obj = response;
 				handler.sendMessage(msg);
 			}
 
-			@Override
 			public void onCancel() {
 			}
 		});
@@ -108,7 +106,7 @@ public class PersonalSettingFeedback extends BaseActivity {
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		setContentView(R.layout.personal_setting_feedback);
 		TitleBarUtil.buildTitle(PersonalSettingFeedback.this,
 				getResources().getString(
@@ -130,7 +128,7 @@ public class PersonalSettingFeedback extends BaseActivity {
 	}
 
 	@Override
-	public void initListener() {
+	public void initListeners() {
 		contentEdit.addTextChangedListener(new LengthLimitWatcher(contentEdit,
 				70, this));
 		// 提交

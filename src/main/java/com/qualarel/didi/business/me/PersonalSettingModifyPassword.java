@@ -52,19 +52,17 @@ public class PersonalSettingModifyPassword extends BaseActivity {
 
 		requestTask = new ApiClient(new ResponseListener() {
 
-			@Override
 			public void onRequestStart() {
 			}
 
 			@Override
-			public void onRequestEnd(Response response) {
+			public void onResult(Response response) {
 				Message msg = new Message();
 				msg.arg1 = action;
 				msg.obj = response;
 				handler.sendMessage(msg);
 			}
 
-			@Override
 			public void onCancel() {
 			}
 		});
@@ -86,7 +84,7 @@ public class PersonalSettingModifyPassword extends BaseActivity {
 	}
 
 	@Override
-	public void initListener() {
+	public void initListeners() {
 		confirmView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -133,7 +131,7 @@ public class PersonalSettingModifyPassword extends BaseActivity {
 
 	/** 布局赋值 **/
 	@Override
-	public void initView() {
+	public void initViews() {
 		context = this;
 		setContentView(R.layout.personal_setting_account);
 		// 标题栏返回

@@ -79,7 +79,7 @@ public class PersonalSettingNotice extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void initListener() {
+	public void initListeners() {
 		requirementSwitch.setOnSwitchChangeListener(new SlipButton.OnChangedListener() {
 
 					@Override
@@ -110,7 +110,7 @@ public class PersonalSettingNotice extends BaseActivity implements View.OnClickL
 		}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		setContentView(R.layout.settingxianxi);
 		TitleBarUtil.buildTitle(PersonalSettingNotice.this,
 				getString(R.string.personal_setting_notice_title),

@@ -13,11 +13,11 @@ public class PersonalSettingPR extends BaseActivity {
 	}
 
 	@Override
-	public void initListener() {
+	public void initListeners() {
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		setContentView(R.layout.personal_setting_pr);
 		TitleBarUtil.buildTitle(PersonalSettingPR.this,
 				getString(R.string.personal_setting_PR_title),

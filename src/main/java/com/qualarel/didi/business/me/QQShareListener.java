@@ -8,7 +8,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 
 import com.qualarel.didi.business.R;
-import com.qualarel.didi.business.view.popup.ClickListener;
+import com.qualarel.didi.business.view.listener.ClickListener;
 
 /**
  * Listener for QQ buddy share button.

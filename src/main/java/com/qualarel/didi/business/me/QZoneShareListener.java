@@ -9,7 +9,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.tencent.qzone.QZone;
 
 import com.qualarel.didi.business.R;
-import com.qualarel.didi.business.view.popup.ClickListener;
+import com.qualarel.didi.business.view.listener.ClickListener;
 
 /**
  * Listener for Qzone share button.

@@ -7,7 +7,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.system.text.ShortMessage;
 
 import com.qualarel.didi.business.R;
-import com.qualarel.didi.business.view.popup.ClickListener;
+import com.qualarel.didi.business.view.listener.ClickListener;
 
 /**
  * Listener for SMS share button.

@@ -9,7 +9,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.qualarel.didi.business.R;
-import com.qualarel.didi.business.view.popup.ClickListener;
+import com.qualarel.didi.business.view.listener.ClickListener;
 
 /**
  * Listener for WeChat Moments share button.

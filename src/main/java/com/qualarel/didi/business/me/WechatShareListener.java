@@ -8,7 +8,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.qualarel.didi.business.R;
-import com.qualarel.didi.business.view.popup.ClickListener;
+import com.qualarel.didi.business.view.listener.ClickListener;
 
 /**
  * Listener for Wechat share button.

@@ -8,7 +8,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
-import com.qualarel.didi.business.view.popup.ClickListener;
+import com.qualarel.didi.business.view.listener.ClickListener;
 
 /**
  * Listener for Sina Weibo share button.

@@ -2,7 +2,7 @@ package com.qualarel.didi.business.me;
 
 import android.os.Message;
 
-import com.qualarel.didi.business.common.network.ResponseListener;
+import com.qualarel.didi.business.common.net.ResponseListener;
 import com.qualarel.didi.business.AppLog;
 import com.qualarel.didi.business.util.SafeJsonReader;
 

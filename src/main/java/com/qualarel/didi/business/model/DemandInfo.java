@@ -1,4 +1,9 @@
 package com.qualarel.didi.business.model;
 
-public class DemandInfo {
+import java.io.Serializable;
+
+/**
+ * The demand a chat was opened from, handed over in the "didiInfor" extra.
+ */
+public class DemandInfo implements Serializable {
 }

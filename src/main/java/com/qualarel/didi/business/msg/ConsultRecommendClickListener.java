@@ -7,7 +7,7 @@ class ConsultRecommendClickListener
 		implements
 			android.view.View.OnClickListener {
 
-	ConsultRecommendClickListener(ConsultFragmentHolder consultfragmentholder,
+	ConsultRecommendClickListener(PackageListFragment.ConsultAdapter consultfragmentholder,
 			MsgConsultBean msgconsultbean) {
 		holder = consultfragmentholder;
 		consultBean = msgconsultbean;
@@ -22,5 +22,5 @@ class ConsultRecommendClickListener
 	}
 
 	private final MsgConsultBean consultBean;
-	final ConsultFragmentHolder holder;
+	final PackageListFragment.ConsultAdapter holder;
 }

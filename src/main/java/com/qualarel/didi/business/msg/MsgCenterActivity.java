@@ -39,7 +39,7 @@ public class MsgCenterActivity extends BaseActivity implements
 	protected TextView selectAllText; // 全选文本
 	private RelativeLayout bottomBar; // 底部编辑栏
 	private ImageView editButton;
-	private BroadcastReceiver networkChangeListener = new NetworkChangeListener(this);
+	private BroadcastReceiver networkChangeListener = new ConnectivityReceiver(this);
 	private SlideItemView openedItem;//当前打开的item
 	public boolean needRefresh = true;
 
@@ -81,7 +81,7 @@ public class MsgCenterActivity extends BaseActivity implements
 	public void initListeners() {
 		MsgCenterManager.getInstance().addListener(this);
 		MessageManagerHandler.getInstance(this).addOnMessageReceiptListener(this);
-		listView.setItemSlideListener(new MsgListSlideListener(this));
+		listView.setItemSlideListener(new MsgCenterItemClickListener(this));
 		/**
 		 * 全选
 		 */

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.base.BaseActivity;
 import com.qualarel.didi.business.common.TitleBarUtil;
+import com.qualarel.didi.business.msg.MsgCenterManager.MsgListener;
 import com.qualarel.didi.business.AppLog;
 import com.qualarel.didi.business.model.BusinessInfo;
 

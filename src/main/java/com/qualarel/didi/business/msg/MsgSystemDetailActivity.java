@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.base.BaseActivity;
 import com.qualarel.didi.business.common.TitleBarUtil;
+import com.qualarel.didi.business.msg.MsgCenterManager.MsgListener;
 import com.qualarel.didi.business.AppLog;
 import com.qualarel.didi.business.me.PersonMyChange;
 import com.qualarel.didi.business.me.PersonMyDK;
@@ -193,6 +194,7 @@ public class MsgSystemDetailActivity extends BaseActivity implements MsgListener
 	}
 
 	public class MsgDetailAdapter extends BaseAdapter{
+		final MsgSystemDetailActivity activity = MsgSystemDetailActivity.this;
 		private Context context;
 		private List beans;
 		

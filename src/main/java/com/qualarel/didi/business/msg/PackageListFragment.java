@@ -132,6 +132,7 @@ public class PackageListFragment extends BaseFragment {
         private Context context;
         private ArrayList items;//每一条的详细商品信息
         AsyncImageLoader imageLoader;
+        final PackageListFragment fragment = PackageListFragment.this;
 
 		/**
 		 * Keeps the fragment's own list, not a copy, so it shows whatever the response handler

@@ -99,7 +99,7 @@ public class OrderDemandFragment2 extends BaseFragment {
 	}
 
 	@Override
-	public void initListener() {
+	public void initView() {
 		statusGroup.setOnCheckedChangeListener(new RadioCheckListener(this));
 		pager.setOnPageChangeListener(new DemandPageListener(this));//绑定发生改变时的响应事件监听器
 	}

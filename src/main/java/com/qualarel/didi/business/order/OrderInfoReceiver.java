@@ -23,7 +23,7 @@ class OrderInfoReceiver implements ResponseListener {
     @Override
     public void onResult(ResponseListener.Response response) {
         // Only OK fills the bean. Every other code just logs.
-        ResponseListener.Code msgType = response.getCode();
+        ResponseListener.ResultCode msgType = response.getCode();
         JSONObject object;
         try {
             // Data that is not valid JSON falls to the catch, and the bean is left untouched.

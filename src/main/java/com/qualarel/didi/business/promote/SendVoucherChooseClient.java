@@ -117,6 +117,7 @@ public class SendVoucherChooseClient extends BaseActivity {
 	}
 
 	class ClientAdapter extends BaseAdapter {
+		final SendVoucherChooseClient chooseClient = SendVoucherChooseClient.this;
 
 		@Override
 		public int getCount() {

@@ -75,6 +75,7 @@ public class SendVoucherSupportProject extends BaseActivity {
 	 * Adapter over projects; item ids are positions, so they shift if the list changes.
 	 */
 	class ProjectAdapter extends BaseAdapter {
+		final SendVoucherSupportProject activity = SendVoucherSupportProject.this;
 		@Override
 		public int getCount() {
 			return projects.size();

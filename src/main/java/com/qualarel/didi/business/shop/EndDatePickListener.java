@@ -1,8 +1,8 @@
 package com.qualarel.didi.business.shop;
 
-import com.qualarel.didi.business.view.DatePickerPopup;
+import com.qualarel.didi.business.view.DateTimePickerPopup;
 
-class EndDatePickListener implements DatePickerPopup.OnDateSelectedListener {
+class EndDatePickListener implements DateTimePickerPopup.OnDateSelectedListener {
     final ShopDateChooseActivity.DateClickListener listener;
 
     EndDatePickListener(ShopDateChooseActivity.DateClickListener listener) {

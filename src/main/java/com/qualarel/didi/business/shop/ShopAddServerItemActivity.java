@@ -78,7 +78,7 @@ public class ShopAddServerItemActivity extends BaseActivity implements View.OnCl
 	int stateA = 0,stateB = 0,stateC = 0;
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		setContentView(R.layout.activity_shop_upserveritem);
 
 		arrowIcon = (ImageView) findViewById(R.id.shop_tag_iv_arrow);

@@ -61,7 +61,7 @@ public class ShopAddServerItemDetailPhoActivity extends BaseActivity {
     private Boolean isEdit = false;
 
     @Override
-    public void initView() {
+    public void initViews() {
         setContentView(R.layout.activity_shopservicecombo_adddetail);
         // 标题栏
         TitleBarUtil.initTitleWithRightButton(this,
@@ -121,7 +121,7 @@ public class ShopAddServerItemDetailPhoActivity extends BaseActivity {
     }
 
     @Override
-    public void initEvent() {
+    public void initListeners() {
         addLayout.setOnClickListener(new AddPhotoClickListener(this));
 
     }
@@ -263,6 +263,7 @@ public class ShopAddServerItemDetailPhoActivity extends BaseActivity {
      *            数据源
      */
     class DetailAdapter extends BaseAdapter {
+        final ShopAddServerItemDetailPhoActivity activity = ShopAddServerItemDetailPhoActivity.this;
         List beans;
         /** 获得焦点的项位置 */
         Integer focusPosition = -1;

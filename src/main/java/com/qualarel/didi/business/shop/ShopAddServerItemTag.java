@@ -40,7 +40,7 @@ public class ShopAddServerItemTag extends BaseActivity {
 	
 	Button finishButton;
 	@Override
-	public void initView() {
+	public void initViews() {
 		setContentView(R.layout.activity_shop_serveritem_tag);
 		 //标题栏
 		 TitleBarUtil.initTitle(ShopAddServerItemTag.this,getString(R.string.shop_main_servertag_type),new TagBackClickListener(this));
@@ -131,7 +131,7 @@ public class ShopAddServerItemTag extends BaseActivity {
 		super.onResume();
 	}
 	@Override
-	public void initEvent() {
+	public void initListeners() {
 		 finishButton.setOnClickListener(new ServiceTypeClickListener(this));
 	}
 	

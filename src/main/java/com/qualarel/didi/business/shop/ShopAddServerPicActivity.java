@@ -47,7 +47,7 @@ public class ShopAddServerPicActivity extends BaseActivity{
 	Boolean isFirstDel = true;
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		setContentView(R.layout.activity_shop_serveritem_pic);
 		leftButton = (ImageView) findViewById(R.id.shop_imageview_left);
 		indexText = (TextView) findViewById(R.id.shop_textview_mid);
@@ -129,7 +129,7 @@ public class ShopAddServerPicActivity extends BaseActivity{
 		}
 	}
 	@Override
-	public void initEvent() {
+	public void initListeners() {
 		viewPager.setOnPageChangeListener(new PageChangeListener());
 		leftButton.setOnClickListener(new SubmitClickListener(this));
 		rightButton .setOnClickListener(new DeletePicClickListener(this));

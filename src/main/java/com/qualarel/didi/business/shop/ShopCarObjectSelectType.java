@@ -459,6 +459,7 @@ public class ShopCarObjectSelectType extends BaseActivity {
 	// ---------------------------------------------------内部类-------------------------------------------
 	public class BrandAdapter extends BaseExpandableListAdapter implements
 			AbsListView.OnScrollListener {
+		final ShopCarObjectSelectType selectType = ShopCarObjectSelectType.this;
 		private AsyncImageLoader imageLoader;
 		private Context context;
 		List brands;

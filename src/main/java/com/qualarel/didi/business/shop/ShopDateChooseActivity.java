@@ -14,7 +14,6 @@ import com.qualarel.didi.business.common.CommonListAdapter;
 import com.qualarel.didi.business.common.TitleBarUtil;
 import com.qualarel.didi.business.debug.Logger;
 import com.qualarel.didi.business.model.ShopDate;
-import com.qualarel.didi.business.view.DatePickerPopup;
 import com.qualarel.didi.business.view.DateTimePickerPopup;
 
 import java.util.ArrayList;
@@ -39,6 +38,7 @@ public class ShopDateChooseActivity extends BaseActivity {
 	 * two time fields open no picker.
 	 */
 	class DateClickListener implements View.OnClickListener {
+		final ShopDateChooseActivity outer = ShopDateChooseActivity.this;
 		private DateClickListener() {
 		}
 
@@ -52,7 +52,7 @@ public class ShopDateChooseActivity extends BaseActivity {
 					popup.showAtLocation(findViewById(R.id.act_shopadd_meal_details_cannot_use_ll),
 							Gravity.BOTTOM, 0, 0);
 				} else if (dateType == 101) {
-					DatePickerPopup popup = new DatePickerPopup(
+					DateTimePickerPopup popup = new DateTimePickerPopup(
 							ShopDateChooseActivity.this,
 							new StartDatePickListener(this));
 					popup.showAtLocation(findViewById(R.id.act_shopadd_meal_details_cannot_use_ll),
@@ -66,7 +66,7 @@ public class ShopDateChooseActivity extends BaseActivity {
 					popup.showAtLocation(findViewById(R.id.act_shopadd_meal_details_cannot_use_ll),
 							Gravity.BOTTOM, 0, 0);
 				} else if (dateType == 101) {
-					DatePickerPopup popup = new DatePickerPopup(
+					DateTimePickerPopup popup = new DateTimePickerPopup(
 							ShopDateChooseActivity.this,
 							new EndDatePickListener(this));
 					popup.showAtLocation(findViewById(R.id.act_shopadd_meal_details_cannot_use_ll),

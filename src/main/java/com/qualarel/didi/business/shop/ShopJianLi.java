@@ -57,6 +57,7 @@ public class ShopJianLi extends BaseActivity {
 
 	// 定时器
 	class RefreshTask extends TimerTask {
+		final ShopJianLi activity = ShopJianLi.this;
 		@Override
 		public void run() {
 			runOnUiThread(new ShopJianLiTimeoutRunnable(this));

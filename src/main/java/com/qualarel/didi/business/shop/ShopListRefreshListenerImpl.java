@@ -2,7 +2,7 @@ package com.qualarel.didi.business.shop;
 
 import com.qualarel.didi.business.view.XListView;
 
-class ShopListRefreshListenerImpl implements XListView.RefreshListener {
+class ShopListRefreshListenerImpl implements XListView.XListViewListener {
     final ShopMyDistributionFragment outer;
 
     ShopListRefreshListenerImpl(ShopMyDistributionFragment shopmydistributionfragment) {

@@ -220,6 +220,7 @@ public class ShopMyCustom extends BaseActivity {
     }
 
     class CustomAdapter extends BaseAdapter {
+        final ShopMyCustom owner = ShopMyCustom.this;
         @Override
         public int getCount() {
             return customList.size();

@@ -206,7 +206,7 @@ public class ShopServerItemDetailActivity extends BaseActivity{
 		try {
 			SafeJsonReader jsonReader = new SafeJsonReader(new JSONObject(
 					response.getData()));
-			final Network.Code code = response.getCode();
+			final Network.ResultCode code = response.getCode();
 			switch (code) {
 			case TIMEOUT:
 				runOnUiThread(new ShopServerRefreshTask(this));
@@ -237,6 +237,7 @@ public class ShopServerItemDetailActivity extends BaseActivity{
 	 * 图片滚动适配器
 	 */
 	class DetailPagerAdapter extends PagerAdapter {
+		final ShopServerItemDetailActivity activity = ShopServerItemDetailActivity.this;
 
 		/**
 		 * Private, so only this activity creates it.

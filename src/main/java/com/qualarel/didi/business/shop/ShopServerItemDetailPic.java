@@ -109,6 +109,7 @@ public class ShopServerItemDetailPic extends BaseActivity {
 	}
 
 	class PicPagerAdapter extends PagerAdapter {
+		final ShopServerItemDetailPic pic = ShopServerItemDetailPic.this;
 
 		@Override
 		public int getCount() {

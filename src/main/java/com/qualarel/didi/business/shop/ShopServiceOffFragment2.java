@@ -163,7 +163,7 @@ public class ShopServiceOffFragment2 extends BaseFragment
 		 authButton.setVisibility(View.GONE);
 		 emptyImage.setBackgroundResource(R.drawable.no_info_ico);
 		 emptyText.setText(ResourceUtil
-		 .getString3(R.string.shop_main_fuwu_item_meiyouxinxi));
+		 .getString(R.string.shop_main_fuwu_item_meiyouxinxi));
 		
 		 } else {
 		 listView.setVisibility(View.VISIBLE);

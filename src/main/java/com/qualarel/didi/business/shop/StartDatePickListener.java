@@ -1,8 +1,8 @@
 package com.qualarel.didi.business.shop;
 
-import com.qualarel.didi.business.view.DatePickerPopup;
+import com.qualarel.didi.business.view.DateTimePickerPopup;
 
-class StartDatePickListener implements DatePickerPopup.OnDateSelectedListener {
+class StartDatePickListener implements DateTimePickerPopup.OnDateSelectedListener {
     final ShopDateChooseActivity.DateClickListener listener;
 
     StartDatePickListener(ShopDateChooseActivity.DateClickListener listener) {

@@ -132,6 +132,7 @@ public class DidiBusinessGuide extends BaseActivity {
 	 * 页面适配器
 	 */
 	class GuidePagerAdapter extends PagerAdapter {
+		final DidiBusinessGuide guide = DidiBusinessGuide.this;
 		private Context context;
 		int mode = 0;
 

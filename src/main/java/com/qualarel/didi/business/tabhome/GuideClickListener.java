@@ -16,7 +16,7 @@ class GuideClickListener implements View.OnClickListener {
 			// active stops repeated taps from launching twice. With lookingMode 1 the guide just
 			// closes; otherwise PwdLogin opens first.
 			if (!holder.guide.active) {
-				if (holder.lookingMode != 1) {
+				if (holder.mode != 1) {
 					Intent intent = new Intent(holder.guide,PwdLogin.class);
 					holder.guide.startActivity(intent);
 					holder.guide.finish();

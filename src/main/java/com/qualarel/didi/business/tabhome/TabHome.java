@@ -202,7 +202,7 @@ public class TabHome extends TabHostActivity {
 			if (TextUtils.isEmpty(psw) || TextUtils.isEmpty(psw)) {
 				return;
 			}
-			Map<String, String> params = new HashMap<String, String>();
+			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("mobile", BusinessApplication.getInstance().getMobile());
 			params.put("password", PasswordEncoder.encode(psw));
 			loginTask.loginMerchant(params);

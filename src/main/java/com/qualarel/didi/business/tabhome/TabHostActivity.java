@@ -123,6 +123,10 @@ public abstract class TabHostActivity extends TabActivity implements MsgCenterMa
 
 	}
 
+	void initTask(){
+		updateMsgCount();
+	}
+
 
 	private void releaseUiResources(){
 	}
@@ -199,10 +203,10 @@ public abstract class TabHostActivity extends TabActivity implements MsgCenterMa
 		runOnUiThread(new HostRunnable(this));
 		if(MsgEvent.RECEIVE_MSG==event&&msg instanceof MsgSystemBean){
 			int sysType=((MsgSystemBean)msg).getSystemType();
-			// For these system types, when the current tab is not "order", "100" is marked via
-			// markRead and message 1 goes to the shared handler.
+			// For these system types, when the current tab is not "order", "100" is counted via
+			// increaseNewsNum and message 1 goes to the shared handler.
 			if((sysType==212||sysType==213||sysType==220||sysType==221||sysType==222||sysType==230)&&currentTab!="order"){
-				OrderNewsNumHelper.markRead("100");
+				OrderNewsNumHelper.increaseNewsNum("100");
 				Message msg1 = new Message();
 				msg1.what = 1;
 				messageHandler.sendMessage(msg1);

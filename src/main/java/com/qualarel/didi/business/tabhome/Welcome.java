@@ -72,7 +72,7 @@ public class Welcome extends BaseActivity {
 	private String endTime = "";
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		Logger.debug("Welcome", "Welcome is run");
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.welcome);
@@ -103,7 +103,7 @@ public class Welcome extends BaseActivity {
 	}
 
 	@Override
-	public void initListener() {
+	public void initListeners() {
 	}
     LoginTask loginTask;
 	/**

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.LoadingToast;
+import com.qualarel.didi.business.view.listener.ClickListener;
 
 /**
  * 分享平台选择弹出窗口
@@ -67,10 +68,10 @@ public class SharePopupWindow extends PopupWindow {
      * The context must be an Activity because of the inflater cast. A null share callback only
      * closes the window when tapped.
      */
-    public SharePopupWindow(Context context, View anchor,ClickCallbacks.ClickListener wechatClickListener,
-                            ClickCallbacks.ClickListener qqClickListener,ClickCallbacks.ClickListener weiboClickListener,
-                            ClickCallbacks.ClickListener qzoneClickListener,ClickCallbacks.ClickListener circleClickListener,
-                            ClickCallbacks.ClickListener smsClickListener) {
+    public SharePopupWindow(Context context, View anchor,ClickListener wechatClickListener,
+                            ClickListener qqClickListener,ClickListener weiboClickListener,
+                            ClickListener qzoneClickListener,ClickListener circleClickListener,
+                            ClickListener smsClickListener) {
         super(context);
         this.context = context;
         this.anchor = anchor;

@@ -5,6 +5,7 @@ import android.view.View;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.LoadingToast;
 import com.mellalix.xmpp.core.helper.XmppNetworkHelper;
+import com.qualarel.didi.business.view.listener.ClickListener;
 
 /**
  * 分享给空间按钮监听器
@@ -13,13 +14,13 @@ class ShareQzoneClickListener implements View.OnClickListener {
     /**
      * 点击后的回调函数
      */
-    private final ClickCallbacks.ClickListener callback;
+    private final ClickListener callback;
     /**
      * The owner supplies the context for the network check and closes both windows.
      */
     final SharePopupWindow owner;
 
-    ShareQzoneClickListener(SharePopupWindow owner, ClickCallbacks.ClickListener callback) {
+    ShareQzoneClickListener(SharePopupWindow owner, ClickListener callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.view;
 
 import android.view.View;
+import com.qualarel.didi.business.view.listener.ClickListener;
 
 /**
  * SMS share listener. It always closes the popup, with no network check, then runs the optional
@@ -10,10 +11,10 @@ class ShareSmsClickListener implements View.OnClickListener {
     /**
      * 点击后的回调函数
      */
-    private final ClickCallbacks.ClickListener callback;
+    private final ClickListener callback;
     final SharePopupWindow owner;
 
-    ShareSmsClickListener(SharePopupWindow owner, ClickCallbacks.ClickListener callback) {
+    ShareSmsClickListener(SharePopupWindow owner, ClickListener callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.LoadingToast;
 import com.mellalix.xmpp.core.helper.XmppNetworkHelper;
+import com.qualarel.didi.business.view.listener.ClickListener;
 
 /**
  * Share-to-Weibo listener. It proceeds only when XmppNetworkHelper reports a connection.
@@ -13,10 +14,10 @@ class ShareWeiboClickListener implements View.OnClickListener {
     /**
      * 点击后的回调函数
      */
-    private final ClickCallbacks.ClickListener callback;
+    private final ClickListener callback;
     final SharePopupWindow owner;
 
-    ShareWeiboClickListener(SharePopupWindow owner, ClickCallbacks.ClickListener callback) {
+    ShareWeiboClickListener(SharePopupWindow owner, ClickListener callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -32,7 +32,7 @@ public class SlideListView extends ListView {
 	float lastY = 0;
 	boolean touching = false;
 	public int slideDirection = -1;
-	public SlideView currentSlideItem;
+	public SlideItemView currentSlideItem;
 	OnSlideItemClickListener itemSlideListener;
 	/**
 	 * Reads no attributes, so maxSlideWidth stays 0 when built this way.
@@ -183,7 +183,7 @@ public class SlideListView extends ListView {
 	}
 
 	public static class SlidViewBean extends Msg {
-		public SlideView slideView;
+		public SlideItemView slideView;
 		public SlidViewBean() {
 			super();
 		}

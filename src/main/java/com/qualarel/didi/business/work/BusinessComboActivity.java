@@ -112,7 +112,7 @@ public class BusinessComboActivity extends BaseActivity {
             SafeJsonReader reader = new SafeJsonReader(new JSONObject(data
                     .getData()));
 
-            Network.State mStates = data.getState();
+            Network.ResultCode mStates = data.getCode();
             switch (mStates) {
                 case OK:
                     Logger.debug("BusinessComboActivity", "suc");
@@ -138,6 +138,7 @@ public class BusinessComboActivity extends BaseActivity {
      * 定位等待
      */
     class LocationWaiter extends Thread {
+        final BusinessComboActivity activity = BusinessComboActivity.this;
         /**
          * Polls at most twice, 2 seconds apart, about 4 seconds in all, before giving up.
          */

@@ -72,7 +72,7 @@ public class BusinessComboListActivity extends BaseActivity {
      * The loading flag keeps at most one request in flight. refreshList clears it once the
      * response is handled.
      */
-    class ComboRefreshListener implements XListView.IXListViewListener {
+    class ComboRefreshListener implements XListView.XListViewListener {
         public void onRefresh() {
             if (!loading) {
                 loading = true;

@@ -139,7 +139,7 @@ public class BusinessShakeOrderActivity extends BaseActivity {
 
 			// Every branch posts its work to the UI thread. OK unwraps the "data" object first. If
 			// the JSON does not parse, the exception is only printed and no task is posted.
-			switch (receiveInfo.getState()) {
+			switch (receiveInfo.getCode()) {
 			case OK:
 				jsonData = new SafeJsonReader(json.getJsonObject("data"));
 				runOnUiThread(new ShakeOrderSuccessTask(this, jsonData));

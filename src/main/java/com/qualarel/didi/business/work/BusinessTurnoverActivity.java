@@ -86,7 +86,7 @@ public class BusinessTurnoverActivity extends BaseActivity {
 			// Malformed JSON is caught below and only printed.
 			SafeJsonReader json = new SafeJsonReader(new JSONObject(
 					receiveInfo.getJsonStr()));
-			switch (receiveInfo.getState()) {
+			switch (receiveInfo.getCode()) {
 			case OK:
 
 				break;

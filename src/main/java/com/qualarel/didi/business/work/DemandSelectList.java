@@ -99,6 +99,7 @@ public class DemandSelectList extends BaseActivity {
 	}
 
 	class SelectAdapter extends BaseAdapter {
+		final DemandSelectList activity = DemandSelectList.this;
 
 		private LayoutInflater inflater;
 		ArrayList items;

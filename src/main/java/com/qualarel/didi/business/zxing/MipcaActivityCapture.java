@@ -64,7 +64,7 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
 	String orderId = "";
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		setContentView(R.layout.activity_capture);
 		// orderId is null when the starter omits "order_id"; it is sent with the request only when
 		// isScanAll is false.
@@ -120,7 +120,7 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
 	}
 
 	@Override
-	public void initListener() {
+	public void initListeners() {
 		flashCheckBox.setOnCheckedChangeListener(new TorchToggleListener(this));
 		scanButton.setOnClickListener(new ManualInputClickListener(this));
 	}

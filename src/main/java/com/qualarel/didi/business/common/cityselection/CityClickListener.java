@@ -16,9 +16,9 @@ class CityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The province name and abbr are saved as the selected city's name and id. The whole
+        // The abbr and province name are saved as the recent city's id and name. The whole
         // CitySelectParseBean goes back under "didi_cityselect_result" with RESULT_OK (-1).
-        this.adapter.activity.saveSelectedCity(this.city.getProvinceName(), this.city.getAbbr());
+        this.adapter.activity.saveRecentCity(this.city.getAbbr(), this.city.getProvinceName());
         this.adapter.activity.launchIntent.putExtra("didi_cityselect_result", this.city);
         this.adapter.activity.setResult(-1, this.adapter.activity.launchIntent);
         this.adapter.activity.finish();

@@ -121,12 +121,12 @@ public class CitySelectList extends BaseActivity {
         // With neither mode set, no title is built here.
         if ("show_city".equals(showCityMode)) {
             TitleBarUtil.buildTitle(CitySelectList.this, getResources().getString(R.string.select_city),
-                    new ShowCityBackClickListener(this), getResources().getString(R.string.finish),
-                    new ShowCityFinishClickListener(this));
+                    new BackButtonListener(this), getResources().getString(R.string.finish),
+                    new ConfirmClickListener(this));
             selectedCities = new ArrayList();
         } else if (onlyShowCity) {
             TitleBarUtil.buildTitle(CitySelectList.this, getResources().getString(R.string.select_city),
-                    new CitySelectBackClickListener(this));
+                    new BackClickListener(this));
         }
         stateListView = (ListView) findViewById(R.id.state_list);
         cityListView = (ListView) findViewById(R.id.city_list);
@@ -158,7 +158,7 @@ public class CitySelectList extends BaseActivity {
         countryCityListView.setVisibility(View.GONE);
         // Parsing runs on a background daemon thread. The overlays are created right after on this
         // thread, without waiting for it.
-        Thread loadDataThread = new Thread(new CityDataLoadTask(this));
+        Thread loadDataThread = new Thread(new LoadCityDataRunnable(this));
         loadDataThread.setDaemon(true);
         loadDataThread.start();
         createLetterOverlay();
@@ -174,8 +174,8 @@ public class CitySelectList extends BaseActivity {
     public void loadCityData() {
 
         cityStore = new SelectionCache(this.getApplicationContext());
-        domesticCities = parseDomesticCities(BusinessApplication.domesticCityJson);
-        foreignCities = parseForeignCities(BusinessApplication.foreignCityJson);
+        domesticCities = parseDomesticCities(BusinessApplication.appTag);
+        foreignCities = parseForeignCities(BusinessApplication.getInstance().readStateResource());
         addLocationCity();
         addHistoryCities();
         addHotCities();
@@ -189,10 +189,10 @@ public class CitySelectList extends BaseActivity {
             for (int j = 0; j < domesticCities.size(); ++j) {
                 CityItem sortModel = new CityItem();
                 sortModel.setName(((CitySelectParseBean) domesticCities.get(j)).getProvinceName());
-                sortModel.setTag(((CitySelectParseBean) domesticCities.get(j)).getProvinceId());
-                sortModel.setId(((CitySelectParseBean) domesticCities.get(j)).getAbbr());
-                sortModel.setLetter(((CitySelectParseBean) domesticCities.get(j)).getTag());
-                sortModel.setCityName(((CitySelectParseBean) domesticCities.get(j)).getCityName());
+                sortModel.setPinyin(((CitySelectParseBean) domesticCities.get(j)).getProvinceId());
+                sortModel.setCityId(((CitySelectParseBean) domesticCities.get(j)).getAbbr());
+                sortModel.setProvinceId(((CitySelectParseBean) domesticCities.get(j)).getTag());
+                sortModel.setProvinceName(((CitySelectParseBean) domesticCities.get(j)).getCityName());
                 sortModel.setDistricts(((CitySelectParseBean) domesticCities.get(j)).getDistrictList());
                 domesticSourceList.add(sortModel);
             }
@@ -204,8 +204,8 @@ public class CitySelectList extends BaseActivity {
             for (int i = 0; i < foreignCities.size(); ++i) {
                 CityItem CSM = new CityItem();
                 CSM.setName(((CitySelectParseBean) foreignCities.get(i)).getProvinceName());
-                CSM.setTag(((CitySelectParseBean) foreignCities.get(i)).getProvinceId());
-                CSM.setId(((CitySelectParseBean) foreignCities.get(i)).getAbbr());
+                CSM.setPinyin(((CitySelectParseBean) foreignCities.get(i)).getProvinceId());
+                CSM.setCityId(((CitySelectParseBean) foreignCities.get(i)).getAbbr());
                 CSM.setDistricts(((CitySelectParseBean) foreignCities.get(i)).getDistrictList());
                 foreignSourceList.add(CSM);
             }
@@ -236,7 +236,7 @@ public class CitySelectList extends BaseActivity {
                 for (int j = 0; j < domesticCities.size(); ++j) {
                     if (((CitySelectParseBean) domesticCities.get(j)).getAbbr().equals(idList.get(i))) {
                         CityItem csm = new CityItem();
-                        csm.setTag("--");
+                        csm.setPinyin("--");
                         csm.setName(((CitySelectParseBean) domesticCities.get(j)).getProvinceName());
                         cityDisplayList.add(csm);
                         break;
@@ -252,7 +252,7 @@ public class CitySelectList extends BaseActivity {
                     if (((CitySelectParseBean) foreignCities.get(i)).getAbbr().equals(countryIdList.get(k))) {
                         CityItem csm = new CityItem();
                         csm.setName(((CitySelectParseBean) foreignCities.get(i)).getProvinceName());
-                        csm.setTag("--");
+                        csm.setPinyin("--");
                         countryDisplayList.add(csm);
                         break;
                     }
@@ -267,7 +267,7 @@ public class CitySelectList extends BaseActivity {
         // Only the first hot entry is tagged "-", so the adapter draws the hot header once. The
         // other entries have no tag. They map to "#" like the row before them and so get no
         // header.
-        beijingCsm.setTag("-");
+        beijingCsm.setPinyin("-");
         CityItem huiCsm = new CityItem();
         huiCsm.setName(getResources().getString(R.string.shanghai));
         CityItem guangCsm = new CityItem();
@@ -301,7 +301,7 @@ public class CitySelectList extends BaseActivity {
         CityItem hanCsm = new CityItem();
         // As with the hot cities, only the first hot country carries "-" so its header is drawn
         // once.
-        hanCsm.setTag("-");
+        hanCsm.setPinyin("-");
         hanCsm.setName(getResources().getString(R.string.hanguo));
         CityItem xinCsm = new CityItem();
         xinCsm.setName(getResources().getString(R.string.xinjiabo));
@@ -329,9 +329,9 @@ public class CitySelectList extends BaseActivity {
                 if (cityMap.get(tempBean.getCity()) != null) { // 找到城市的完整对象
                     CitySelectParseBean bean = (CitySelectParseBean) cityMap.get(tempBean.getCity());
                     csm.setName(tempBean.getCity()); // 使用缓存中的城市名字
-                    csm.setId(tempBean.getAddress()); // 使用地址存放城市id
-                    csm.setCityName(bean.getCityName());
-                    csm.setLetter(bean.getTag());
+                    csm.setCityId(tempBean.getAddress()); // 使用地址存放城市id
+                    csm.setProvinceName(bean.getCityName());
+                    csm.setProvinceId(bean.getTag());
                 }
             } else { // 没有找到匹配的缓存城市，定位城市将会保存到缓存文件中。
 
@@ -341,14 +341,14 @@ public class CitySelectList extends BaseActivity {
                     if (((CitySelectParseBean) domesticCities.get(i)).getProvinceName().equals(locationBean.getCity())) { // 在城市集合中找到该定位城市、
                         CitySelectParseBean bean2 = (CitySelectParseBean) cityMap.get(locationBean.getCity()); // 获得完整城市对象
                         csm.setName(locationBean.getCity()); // 使用GPS定位城市名称
-                        csm.setId(((CitySelectParseBean) domesticCities.get(i)).getAbbr());
+                        csm.setCityId(((CitySelectParseBean) domesticCities.get(i)).getAbbr());
                         if (bean2 != null) {
-                            csm.setCityName(bean2.getCityName());
-                            csm.setLetter(bean2.getTag());
+                            csm.setProvinceName(bean2.getCityName());
+                            csm.setProvinceId(bean2.getTag());
                         }
                         // The city id is kept in the address field, and the cached branch above
                         // reads it back from there.
-                        locationBean.setAddress(csm.getId()); // 地址用于保存城市id
+                        locationBean.setAddress(csm.getCityId()); // 地址用于保存城市id
                         cityStore.saveCity("location", locationBean); // 保存这个可用GPS省份定位数据
 
                     }
@@ -356,7 +356,7 @@ public class CitySelectList extends BaseActivity {
             }
         } else { // 没有可用的定位信息
             csm.setName(getResources().getString(R.string.no_location_information));
-            csm.setId("-2346");// 标记无意义的定位
+            csm.setCityId("-2346");// 标记无意义的定位
         }
         cityDisplayList.add(csm);
     }
@@ -367,15 +367,15 @@ public class CitySelectList extends BaseActivity {
 
     @Override
     public void initListeners() {
-        cityGroupListView.setOnItemClickListener(new CityDistrictItemClickListener(this));
+        cityGroupListView.setOnItemClickListener(new CityItemClickListener(this));
 
-        countryGroupListView.setOnItemClickListener(new CountryDistrictItemClickListener(this));
+        countryGroupListView.setOnItemClickListener(new CountryItemClickListener(this));
 
-        countryCityListView.setOnItemClickListener(new CountrySubDistrictItemClickListener(this));
+        countryCityListView.setOnItemClickListener(new SubDistrictItemClickListener(this));
 
-        titleView.setOnClickListener(new TitleClickListener(this));
+        titleView.setOnClickListener(new ListHideClickListener(this));
 
-        searchEditText.addTextChangedListener(new CitySearchTextWatcher(this));
+        searchEditText.addTextChangedListener(new CitySearchWatcher(this));
     }
 
     /**
@@ -426,7 +426,7 @@ public class CitySelectList extends BaseActivity {
      * Replacing the adapter also rebuilds the letter index, as a side effect of the adapter
      * constructor.
      */
-    private void setCityAdapter(List list) {
+    void setCityAdapter(List list) {
         if (cityAdapter != null) {
             cityAdapter = null;
         }
@@ -434,7 +434,7 @@ public class CitySelectList extends BaseActivity {
         cityListView.setAdapter(cityAdapter);
     }
 
-    private void setStateAdapter(List list) {
+    void setStateAdapter(List list) {
         if (stateAdapter != null) {
             stateAdapter = null;
         }
@@ -490,8 +490,8 @@ public class CitySelectList extends BaseActivity {
                 for (int j = 0; j < districtArr.length(); j++) {
                     JSONObject districtItem = districtArr.getJSONObject(j);
                     District district = new District();
-                    district.setId(districtItem.getString("districtid"));
-                    district.setName(districtItem.getString("districtname"));
+                    district.setDistrictId(districtItem.getString("districtid"));
+                    district.setDistrictName(districtItem.getString("districtname"));
                     districtList.add(district);
                 }
                 csm.setDistrictList(districtList);
@@ -525,16 +525,16 @@ public class CitySelectList extends BaseActivity {
                 for (int j = 0; j < districtArr.length(); j++) {
                     JSONObject districtItem = districtArr.getJSONObject(j);
                     District district = new District();
-                    district.setId(districtItem.getString("id"));
-                    district.setName(districtItem.getString("name"));
+                    district.setDistrictId(districtItem.getString("id"));
+                    district.setDistrictName(districtItem.getString("name"));
                     JSONArray subDistrictArr = districtItem.getJSONArray("item");
                     if (subDistrictArr != null) {
                         List subDistrictList = new ArrayList();
                         for (int k = 0; k < subDistrictArr.length(); k++) {
                             JSONObject subDistrictItem = subDistrictArr.getJSONObject(k);
                             SubDistrict subDistrict = new District.SubDistrict();
-                            subDistrict.setId(subDistrictItem.getString("id"));
-                            subDistrict.setName(subDistrictItem.getString("name"));
+                            subDistrict.setSubDistrictId(subDistrictItem.getString("id"));
+                            subDistrict.setSubDistrictName(subDistrictItem.getString("name"));
                             subDistrictList.add(subDistrict);
                         }
                         district.setSubDistricts(subDistrictList);
@@ -553,13 +553,13 @@ public class CitySelectList extends BaseActivity {
     }
 
     // 获取国内区县
-    private List findDomesticDistricts(String name, int position) {
+    List findDomesticDistricts(String name, int position) {
         List list = null;
         for (int i = 0; i < domesticSourceList.size(); i++) {
             if (name.equals(((CityItem) domesticSourceList.get(i)).getName())) {
                 list = ((CityItem) domesticSourceList.get(i)).getDistricts();
                 ((CityItem) cityDisplayList.get(position)).setName(name);
-                ((CityItem) cityDisplayList.get(position)).setId(((CityItem) domesticSourceList.get(i)).getId());
+                ((CityItem) cityDisplayList.get(position)).setId(((CityItem) domesticSourceList.get(i)).getCityId());
                 ((CityItem) cityDisplayList.get(position)).setDistricts(list);
             }
         }
@@ -567,13 +567,13 @@ public class CitySelectList extends BaseActivity {
     }
 
     // 获取海外城市区县
-    private List findForeignDistricts(String name, int position) {
+    List findForeignDistricts(String name, int position) {
         List list = null;
         for (int i = 0; i < foreignSourceList.size(); i++) {
             if (name.equals(((CityItem) foreignSourceList.get(i)).getName())) {
                 list = ((CityItem) foreignSourceList.get(i)).getDistricts();
                 ((CityItem) countryDisplayList.get(position)).setName(name);
-                ((CityItem) countryDisplayList.get(position)).setId(((CityItem) foreignSourceList.get(i)).getId());
+                ((CityItem) countryDisplayList.get(position)).setId(((CityItem) foreignSourceList.get(i)).getCityId());
                 ((CityItem) countryDisplayList.get(position)).setDistricts(list);
             }
         }
@@ -650,6 +650,7 @@ public class CitySelectList extends BaseActivity {
     }
 
     public class CountryAdapter extends BaseAdapter {
+        final CitySelectList activity = CitySelectList.this;
         private LayoutInflater inflater;
         private List countries;
 
@@ -663,10 +664,10 @@ public class CitySelectList extends BaseActivity {
             countryLetterIndex = new HashMap();
             countryLetters = new String[countries.size()];
             for (int i = 0; i < list.size(); i++) {
-                String currentStr = getFirstLetter(((CityItem) list.get(i)).getTag());
-                String previewStr = (i - 1) >= 0 ? getFirstLetter(((CityItem) list.get(i - 1)).getTag()) : " ";
+                String currentStr = getFirstLetter(((CityItem) list.get(i)).getPinyin());
+                String previewStr = (i - 1) >= 0 ? getFirstLetter(((CityItem) list.get(i - 1)).getPinyin()) : " ";
                 if (!previewStr.equals(currentStr)) {
-                    String name = getFirstLetter(((CityItem) list.get(i)).getTag());
+                    String name = getFirstLetter(((CityItem) list.get(i)).getPinyin());
                     countryLetterIndex.put(name, i);
                     countryLetters[i] = name;
                 }
@@ -702,7 +703,7 @@ public class CitySelectList extends BaseActivity {
             }
             if (searching) {
                 holder.nameButton.setText(((CityItem) countries.get(position)).getName());
-                String currentLetter = getFirstLetter(((CityItem) countries.get(position)).getTag());
+                String currentLetter = getFirstLetter(((CityItem) countries.get(position)).getPinyin());
                 String name = currentLetter;
                 holder.letterLabel.setVisibility(View.VISIBLE);
                 holder.letterLabel.setText(name);
@@ -719,20 +720,20 @@ public class CitySelectList extends BaseActivity {
             } else {
                 convertView.setVisibility(View.VISIBLE);
                 // The country list has no location row, so history starts at position 0 here.
-                if (position == 0 && "--".equals(((CityItem) countries.get(position)).getTag())) {
+                if (position == 0 && "--".equals(((CityItem) countries.get(position)).getPinyin())) {
                     holder.letterLabel.setVisibility(View.VISIBLE);
                     holder.letterLabel.setText(getResources().getString(R.string.near_select));
                     holder.nameButton.setText(((CityItem) countries.get(position)).getName());
 
-                } else if ("-".equals(((CityItem) countries.get(position)).getTag())) {
+                } else if ("-".equals(((CityItem) countries.get(position)).getPinyin())) {
                     holder.letterLabel.setVisibility(View.VISIBLE);
                     holder.letterLabel.setText(getResources().getString(R.string.hot_countries));
                     holder.nameButton.setText(((CityItem) countries.get(position)).getName());
                 } else {
                     holder.nameButton.setText(((CityItem) countries.get(position)).getName());
-                    String currentLetter = getFirstLetter(((CityItem) countries.get(position)).getTag());
+                    String currentLetter = getFirstLetter(((CityItem) countries.get(position)).getPinyin());
                     String previewLetter = (position - 1) >= 0 ? getFirstLetter(((CityItem) countries.get(position - 1))
-                            .getTag()) : " ";
+                            .getPinyin()) : " ";
                     if (!previewLetter.equals(currentLetter)) {
                         holder.letterLabel.setVisibility(View.VISIBLE);
                         String name = currentLetter;
@@ -749,10 +750,10 @@ public class CitySelectList extends BaseActivity {
             }
             // Rows with the no-location id or without a name are disabled and get no click
             // listener.
-            if (!"-2346".equals(((CityItem) countryDisplayList.get(position)).getId()) && ((CityItem) countryDisplayList.get(position)).getName() != null) {
-                holder.nameButton.setOnClickListener(new CountryItemClickListener(this, position));
+            if (!"-2346".equals(((CityItem) countryDisplayList.get(position)).getCityId()) && ((CityItem) countryDisplayList.get(position)).getName() != null) {
+                holder.nameButton.setOnClickListener(new CountryClickListener(this, position));
             } else {
-                if (((CityItem) cityDisplayList.get(position)).getId() == null) {
+                if (((CityItem) cityDisplayList.get(position)).getCityId() == null) {
                     holder.nameButton.setText(getResources().getString(R.string.no_location_information));
                 }
                 holder.nameButton.setEnabled(false);
@@ -780,7 +781,7 @@ public class CitySelectList extends BaseActivity {
      * three remain. Example: stored [a, b, c] and choosing d gives [d, a, b]; choosing b gives [b,
      * a, c]. recentCities is a field, so each call within one activity instance adds to it.
      */
-    private void saveSelectedCity(String provinceName, String id) {
+    void saveSelectedCity(String provinceName, String id) {
         recentCities.add(id);
         List ids = null;
         if ("show_city".equals(showCityMode)) {
@@ -844,6 +845,7 @@ public class CitySelectList extends BaseActivity {
     }
 
     public class CityAdapter extends BaseAdapter {
+        final CitySelectList activity = CitySelectList.this;
         private LayoutInflater inflater;
         List cities;
 
@@ -861,10 +863,10 @@ public class CitySelectList extends BaseActivity {
             cityLetterIndex = new HashMap();
             cityLetters = new String[cities.size()];
             for (int i = 0; i < list.size(); i++) {
-                String currentStr = getFirstLetter(((CityItem) list.get(i)).getTag());
-                String previewStr = (i - 1) >= 0 ? getFirstLetter(((CityItem) list.get(i - 1)).getTag()) : " ";
+                String currentStr = getFirstLetter(((CityItem) list.get(i)).getPinyin());
+                String previewStr = (i - 1) >= 0 ? getFirstLetter(((CityItem) list.get(i - 1)).getPinyin()) : " ";
                 if (!previewStr.equals(currentStr)) {
-                    String name = getFirstLetter(((CityItem) list.get(i)).getTag());
+                    String name = getFirstLetter(((CityItem) list.get(i)).getPinyin());
                     cityLetterIndex.put(name, i);
                     cityLetters[i] = name;
                 }
@@ -899,7 +901,7 @@ public class CitySelectList extends BaseActivity {
                 holder = (CityViewHolder) convertView.getTag();
             }
             if (searching) {
-                String currentStr = getFirstLetter(((CityItem) cities.get(position)).getTag());
+                String currentStr = getFirstLetter(((CityItem) cities.get(position)).getPinyin());
                 holder.nameButton.setText(((CityItem) cities.get(position)).getName());
                 holder.letterLabel.setVisibility(View.VISIBLE);
                 holder.letterLabel.setText(currentStr);
@@ -920,7 +922,7 @@ public class CitySelectList extends BaseActivity {
                 // Only the first history row gets the "near" header. It sits at position 1 because
                 // addLocationCity always adds exactly one row at position 0, even when no location
                 // is known.
-                if (position == 1 && "--".equals(((CityItem) cities.get(position)).getTag())) {
+                if (position == 1 && "--".equals(((CityItem) cities.get(position)).getPinyin())) {
                     holder.letterLabel.setVisibility(View.VISIBLE);
                     holder.letterLabel.setText(getResources().getString(R.string.near_select));
                     holder.nameButton.setText(((CityItem) cities.get(position)).getName());
@@ -931,15 +933,15 @@ public class CitySelectList extends BaseActivity {
                     String name = ((CityItem) cities.get(position)).getName();
                     holder.nameButton.setText(name);
                     holder.nameButton.setVisibility(View.VISIBLE);
-                } else if ("-".equals(((CityItem) cities.get(position)).getTag())) {
+                } else if ("-".equals(((CityItem) cities.get(position)).getPinyin())) {
                     holder.letterLabel.setVisibility(View.VISIBLE);
                     holder.letterLabel.setText(getResources().getString(R.string.hot_city));
                     holder.nameButton.setText(((CityItem) cities.get(position)).getName());
                 } else {
                     holder.nameButton.setText(((CityItem) cities.get(position)).getName());
-                    String currentLetter = getFirstLetter(((CityItem) cities.get(position)).getTag());
+                    String currentLetter = getFirstLetter(((CityItem) cities.get(position)).getPinyin());
                     String previewLetter = (position - 1) >= 0 ? getFirstLetter(((CityItem) cities.get(position - 1))
-                            .getTag()) : " ";
+                            .getPinyin()) : " ";
                     if (!previewLetter.equals(currentLetter)) {
                         holder.letterLabel.setVisibility(View.VISIBLE);
                         String name = currentLetter;
@@ -958,13 +960,13 @@ public class CitySelectList extends BaseActivity {
             // get no click listener. A location row left with neither name nor id shows the
             // no-location text; this happens when the city was not found in cityMap or
             // domesticCities.
-            if ("-2346".equals(((CityItem) cityDisplayList.get(position)).getId()) || ((CityItem) cityDisplayList.get(position)).getName() == null) {
-                if (((CityItem) cityDisplayList.get(position)).getId() == null) {
+            if ("-2346".equals(((CityItem) cityDisplayList.get(position)).getCityId()) || ((CityItem) cityDisplayList.get(position)).getName() == null) {
+                if (((CityItem) cityDisplayList.get(position)).getCityId() == null) {
                     holder.nameButton.setText(getResources().getString(R.string.no_location_information));
                 }
                 holder.nameButton.setEnabled(false);
             } else {
-                holder.nameButton.setOnClickListener(new CityItemClickListener(this, position, holder));
+                holder.nameButton.setOnClickListener(new CityRowClickListener(this, position, holder));
             }
             if (((CityItem) cities.get(position)).selected == 1) {
                 holder.nameButton.setBackgroundResource(R.color.middleblue);
@@ -1095,7 +1097,7 @@ public class CitySelectList extends BaseActivity {
      * Returns the tapped row as the activity result, without district data. It records the row's
      * abbr as a recent city before finishing.
      */
-    private void finishWithCity(int position) {
+    void finishWithCity(int position) {
         CityItem csm = (CityItem) cityDisplayList.get(position);
 
         SelectedCityResult id = buildCityResult(0, csm.getName(), -1, -1);
@@ -1129,13 +1131,13 @@ public class CitySelectList extends BaseActivity {
         }
         if (pos != -1 && bean2.getDistrictList() != null && !bean2.getDistrictList().isEmpty()) {
             District d = (District) bean2.getDistrictList().get(pos);
-            result.setDistrictId(d.getId());
-            result.setDistrictName(d.getName());
+            result.setDistrictId(d.getDistrictId());
+            result.setDistrictName(d.getDistrictName());
             if (subPos != -1 && d.getSubDistricts() != null && !d.getSubDistricts().isEmpty()) {
                 SubDistrict sd = (SubDistrict) d.getSubDistricts().get(subPos);
                 // A sub-district's id and name are returned in the result's abbr and tag.
-                result.setAbbr(sd.getId());
-                result.setTag(sd.getName());
+                result.setAbbr(sd.getSubDistrictId());
+                result.setTag(sd.getSubDistrictName());
             }
         }
         // cityId is the abbr, the same value that addHistoryCities matches stored ids against.
@@ -1188,7 +1190,7 @@ public class CitySelectList extends BaseActivity {
             } else {
                 holder = (SubDistrictViewHolder) convertView.getTag();
             }
-            holder.nameView.setText(((SubDistrict) subDistricts.get(position)).getName());
+            holder.nameView.setText(((SubDistrict) subDistricts.get(position)).getSubDistrictName());
             return convertView;
         }
 
@@ -1241,7 +1243,7 @@ public class CitySelectList extends BaseActivity {
             } else {
                 holder = (DistrictViewHolder) convertView.getTag();
             }
-            holder.nameView.setText(((District) districts.get(position)).getName());
+            holder.nameView.setText(((District) districts.get(position)).getDistrictName());
             return convertView;
         }
 

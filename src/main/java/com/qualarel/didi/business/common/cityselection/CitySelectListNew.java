@@ -65,6 +65,7 @@ public class CitySelectListNew extends BaseCitySelelctList {
 	 * 任务到这里执行完毕，准备数据就绪，调用初始化界面显示
 	 */
 	class LoadCitiesTask extends AsyncTask {
+		final CitySelectListNew activity = CitySelectListNew.this;
 
 		@Override
 		protected Object doInBackground(Object... params) {
@@ -109,6 +110,7 @@ public class CitySelectListNew extends BaseCitySelelctList {
 	}
 
 	public class CityListAdapter extends BaseAdapter {
+		final CitySelectListNew activity = CitySelectListNew.this;
 		private LayoutInflater inflater;
 		private List cities;
 

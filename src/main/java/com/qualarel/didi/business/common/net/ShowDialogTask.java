@@ -19,7 +19,7 @@ class ShowDialogTask implements Runnable {
 		if (request.activityRef != null) {
 			if (request.anchorView != null) {
 				request.loadingDialog = new NoticePopupWindow(
-						(Context) request.activityRef.get(), request.tagName,
+						(Context) request.activityRef.get(), request.listener,
 						msg);
 
 				if (request.loadingDialog.isShowing()) {

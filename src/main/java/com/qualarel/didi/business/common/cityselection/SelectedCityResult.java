@@ -1,4 +1,0 @@
-package com.qualarel.didi.business.common.cityselection;
-
-public class SelectedCityResult {
-}

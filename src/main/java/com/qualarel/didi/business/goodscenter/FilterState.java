@@ -1,4 +1,0 @@
-package com.qualarel.didi.business.goodscenter;
-
-public class FilterState {
-}

@@ -1,4 +1,0 @@
-package com.qualarel.didi.business.me;
-
-public class BalanceRecordItem {
-}

@@ -1,4 +1,0 @@
-package com.qualarel.didi.business.order;
-
-public class ServiceOrderBean {
-}

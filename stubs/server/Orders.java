@@ -1,0 +1,159 @@
+/*
+ * Stands in for the merchant backend's Order-tab endpoints: the merchant's service orders (list,
+ * detail, delete) and the consumption codes it verifies. Part of StubServer.
+ */
+package server;
+
+import static server.StubServer.fail;
+import static server.StubServer.find;
+import static server.StubServer.ok;
+import static server.StubServer.rows;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class Orders {
+
+	static void register() {
+		Accounts.on("api4/order/getorderlist", Orders::list);
+		Accounts.on("api4/order/getorderdetailbyorderid", Orders::detail);
+		Accounts.on("api4/order/delorderbyvendor", Orders::delete);
+		Accounts.on("api4/order/verifycode", Orders::verify);
+	}
+
+	/** The merchant's order order_id, not deleted, or a fail. */
+	static Map<String, String> order(Map<String, String> m, String orderId) {
+		Map<String, String> o = find("order", "order_id", orderId);
+		if (o == null || !m.get("mid").equals(o.get("mid")) || "1".equals(o.get("deleted"))) {
+			throw fail("订单不存在");
+		}
+		return o;
+	}
+
+	static List<Map<String, String>> goods(Map<String, String> o) {
+		List<Map<String, String>> list = new ArrayList<>();
+		for (Map<String, String> g : rows("goods")) {
+			if (o.get("order_id").equals(g.get("order_id"))) {
+				list.add(g);
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * The order with its buyer and goods (order_list). order_status: 1 unpaid, 2 paid, 3 waiting
+	 * for the buyer's comment, 4 done, 5 closed, 6 refunding, 7 refunded, 8 refund refused.
+	 */
+	static Map<String, Object> view(Map<String, String> o) {
+		Map<String, Object> r = new LinkedHashMap<>();
+		for (Map.Entry<String, String> e : o.entrySet()) {
+			if (!Arrays.asList("mid", "did", "deleted").contains(e.getKey())) {
+				r.put(e.getKey(), e.getValue());
+			}
+		}
+		Map<String, String> u = find("customer", "userid", o.get("user_id"));
+		r.put("nickname", u.get("nickname"));
+		r.put("photo", u.get("photo"));
+		r.put("mobile", u.get("mobile"));
+		List<Object> items = new ArrayList<>();
+		int num = 0;
+		for (Map<String, String> g : goods(o)) {
+			Map<String, Object> item = new LinkedHashMap<>(g);
+			item.remove("order_id");
+			item.remove("pending");
+			items.add(item);
+			num += Integer.parseInt(g.get("goods_nums"));
+		}
+		r.put("num", String.valueOf(num));
+		r.put("order_list", items);
+		return r;
+	}
+
+	/** Newest first, ten at a time after last_id; type "0" all, else an order_status. */
+	static Map<String, Object> list(Map<String, String> p) {
+		Map<String, String> m = Accounts.merchant(p, "mid");
+		String type = p.getOrDefault("type", "0");
+		String lastId = p.getOrDefault("last_id", "");
+		long last = lastId.matches("\\d+") ? Long.parseLong(lastId) : 0;
+		List<Map<String, String>> found = new ArrayList<>();
+		for (Map<String, String> o : rows("order")) {
+			if (m.get("mid").equals(o.get("mid")) && !"1".equals(o.get("deleted"))
+					&& ("0".equals(type) || type.isEmpty() || type.equals(o.get("order_status")))
+					&& (last == 0 || Long.parseLong(o.get("order_id")) < last)) {
+				found.add(o);
+			}
+		}
+		found.sort((a, b) -> Long.compare(Long.parseLong(b.get("order_id")), Long.parseLong(a.get("order_id"))));
+		List<Object> page = new ArrayList<>();
+		for (Map<String, String> o : found.subList(0, Math.min(10, found.size()))) {
+			page.add(view(o));
+		}
+		return ok("", page);
+	}
+
+	static Map<String, Object> detail(Map<String, String> p) {
+		return ok("", view(order(Accounts.merchant(p, "mid"), p.get("order_id"))));
+	}
+
+	/** Only a finished, closed or refunded order can leave the merchant's list. */
+	static Map<String, Object> delete(Map<String, String> p) {
+		Map<String, String> o = order(Accounts.merchant(p, "mid"), p.get("order_id"));
+		if (!Arrays.asList("4", "5", "7").contains(o.get("order_status"))) {
+			throw fail("该订单尚未完成，不能删除");
+		}
+		o.put("deleted", "1");
+		return ok("删除成功", "");
+	}
+
+	/**
+	 * A consumption code of a paid order of the merchant (of order_id when given). The first call
+	 * checks it and answers type 1 with the order; the next one consumes it (type 2, info shown).
+	 * When every code of the order is used the order waits for the buyer's comment.
+	 */
+	static Map<String, Object> verify(Map<String, String> p) {
+		Map<String, String> m = Accounts.merchant(p, "mid");
+		Map<String, String> g = null;
+		for (Map<String, String> x : rows("goods")) {
+			Map<String, String> o = find("order", "order_id", x.get("order_id"));
+			if (x.get("verify_number").equals(p.get("verify_number")) && m.get("mid").equals(o.get("mid"))
+					&& (p.get("order_id") == null || p.get("order_id").equals(o.get("order_id")))) {
+				g = x;
+			}
+		}
+		if (g == null) {
+			throw fail("核销码不存在");
+		}
+		Map<String, String> o = order(m, g.get("order_id"));
+		if ("1".equals(g.get("verify_status"))) {
+			throw fail("该核销码已于" + g.get("verify_time") + "使用");
+		}
+		if (!"2".equals(o.get("order_status"))) {
+			throw fail("该订单当前不能核销");
+		}
+		if (!"1".equals(g.get("pending"))) {
+			g.put("pending", "1");
+			Map<String, Object> data = view(o);
+			data.put("type", "1");
+			return ok("核销码有效", data);
+		}
+		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		g.put("pending", "0");
+		g.put("verify_status", "1");
+		g.put("verify_time", now);
+		boolean all = true;
+		for (Map<String, String> x : goods(o)) {
+			all &= "1".equals(x.get("verify_status"));
+		}
+		if (all) {
+			o.put("order_status", "3");
+			o.put("verify_status", "1");
+			o.put("completion_time", now);
+		}
+		return ok("核销成功", Map.of("type", "2", "order_id", o.get("order_id")));
+	}
+}
