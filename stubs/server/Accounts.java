@@ -33,6 +33,8 @@ class Accounts {
 		for (Map<String, String> m : rows("merchant")) {
 			// The seed gives plain passwords; the app sends them encoded.
 			m.put("pwd", StubServer.md5(m.remove("password")));
+			String pay = m.remove("paypassword");
+			m.put("paypwd", pay == null || pay.isEmpty() ? "" : StubServer.md5(pay));
 		}
 		on("api4/public/version", Accounts::version);
 		on("api4/public/flash", Accounts::flash);
@@ -107,7 +109,10 @@ class Accounts {
 		codes.remove(mobile);
 	}
 
-	/** The merchant as login and reg return it: its fields, its services, a fresh login token. */
+	/**
+	 * The merchant as login and reg return it: its fields and services, its login token, whether a
+	 * payment password is set (paypwd 1/0) and how many bank cards it has bound (card).
+	 */
 	static Map<String, Object> info(Map<String, String> m) {
 		Map<String, Object> d = new LinkedHashMap<>();
 		d.put("isreg", "1");
@@ -118,6 +123,12 @@ class Accounts {
 				d.put(e.getKey(), e.getValue());
 			}
 		}
+		d.put("paypwd", m.getOrDefault("paypwd", "").isEmpty() ? "0" : "1");
+		int cards = 0;
+		for (Map<String, String> c : rows("bankcard")) {
+			cards += m.get("mid").equals(c.get("mid")) ? 1 : 0;
+		}
+		d.put("card", cards);
 		d.put("service", services(m));
 		return d;
 	}
@@ -276,7 +287,8 @@ class Accounts {
 		m.put("rankid", "1");
 		m.put("rankname", "普通会员");
 		m.put("condition", "完成认证并接单即可升级");
-		m.put("merchantlevel", "1");
+		m.put("merchantrank", "1");
+		m.put("paypwd", "");
 		m.put("referrer", referrer == null ? "" : referrer);
 		m.put("logintoken", StubServer.token());
 		rows("merchant").add(m);

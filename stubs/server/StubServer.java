@@ -3,8 +3,9 @@
  * be had. Plain JDK: com.sun.net.httpserver on the ports the app's URLs use (80, 443, 8090), state
  * in memory loaded from seed.tsv beside this file.
  *
- * Run: java -cp <classes> server.StubServer   (from /work/main; ports, seed and key folder can be
- * changed with -Dstub.http.port, -Dstub.https.port, -Dstub.chat.port, -Dstub.seed, -Dstub.dir).
+ * Run from the project folder after the build: java -cp target/classes server.StubServer (tests:
+ * StubServer.start()/stop()). Ports, seed and key folder: -Dstub.http.port, -Dstub.https.port,
+ * -Dstub.chat.port, -Dstub.seed, -Dstub.dir.
  * Clients: -Djdk.net.hosts.file=stubs/hosts -Djavax.net.ssl.trustStore=target/stub-trust.p12
  * -Djavax.net.ssl.trustStorePassword=changeit
  */

@@ -35,6 +35,7 @@ public class BaiduMap {
 	 */
 	public void animateMapStatus(MapStatusUpdate update) {
 		final MapStatus old = status;
+		// the zoom stays within the map's levels, 3 to 21
 		status = new MapStatus(update.target != null ? update.target : old.target,
 				update.zoom != null ? Math.max(3f, Math.min(21f, update.zoom)) : old.zoom);
 		final OnMapStatusChangeListener listener = statusListener;

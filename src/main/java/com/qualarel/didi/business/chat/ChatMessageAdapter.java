@@ -1350,7 +1350,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 	 * The message is removed from the store and then from the list. position must still index the
 	 * same message.
 	 */
-	private void deleteMessage(int position, int id) {
+	void deleteMessage(int position, int id) {
 		MsgCenterManager.getInstance().deleteMessage(id, false);
 		messages.remove(position);
 		notifyDataSetChanged();

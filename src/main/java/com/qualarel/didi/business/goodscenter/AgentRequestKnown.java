@@ -40,12 +40,12 @@ public class AgentRequestKnown extends BaseWebViewActivity {
 	public void initListeners() {
 		// The loading indicator is shown and started before the WebViewClient is attached.
 		loadingParent.setVisibility(View.VISIBLE);
-		loadingView.startAnimation();
+		loadingView.startLoading();
 		webView2.setWebViewClient(new LoadingHost(this));
 
 	}
 	@Override
-	protected String getRightTitle() {
+	protected String getUrl() {
 		return null;
 	}
 }

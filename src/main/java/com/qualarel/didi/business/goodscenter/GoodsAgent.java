@@ -133,15 +133,15 @@ public class GoodsAgent extends BaseActivity {
 	public void initListeners() {
 		addButton.setOnClickListener(new SubmitClickListener(this));
 		
-		uniformAddButton.setOnClickListener(new ResetTFlagClickListener(this));
-		freeAddButton.setOnClickListener(new ResetUFlagClickListener(this));
+		uniformAddButton.setOnClickListener(new ShowBackClickListener(this));
+		freeAddButton.setOnClickListener(new ShowRightClickListener(this));
 		modifyPriceButton.setOnClickListener(new RefreshClickListener(this));
 	}
 	/**
 	 * Sends action "edit", status "1" and combo_type "3" with the intent's sell_price. The id
 	 * comes from goodsOrComboId, so it is null unless that field was set earlier.
 	 */
-	private void performEdit(Intent intent) {
+	void performEdit(Intent intent) {
         String s = intent.getStringExtra("sell_price");
         editTask = new GoodsApi(new SubmitResponseHandler(this));
         Logger.debug("GoodsAgent", (new StringBuilder()).append("goodid:").append(goodsId).toString());
@@ -222,7 +222,7 @@ public class GoodsAgent extends BaseActivity {
 	 /**
 	  * The target id comes from the "goodsidorcomboid" extra, but the debug log prints goodsId.
 	  */
-	 private void submitModifyPrice(Intent intent) {
+	 void submitModifyPrice(Intent intent) {
 	        String s = intent.getStringExtra("sell_price");
 	        String s1 = intent.getStringExtra("goodsidorcomboid");
 	        modifyTask = new GoodsApi(new GoodsAgentStatusListener(this));

@@ -37,7 +37,7 @@ public class GoodsCenter extends BaseActivity implements MsgCenterManager.MsgLis
 	
 	XListView goodsList;
 	
-	GoodsRequest goodsRequest;
+	GoodsApi goodsRequest;
 	
 	// 存放选择过滤器
 	FilterPopupWindow modelPopup;
@@ -76,7 +76,7 @@ public class GoodsCenter extends BaseActivity implements MsgCenterManager.MsgLis
 	// 记录排序状态，true为综合
 	boolean defaultOrder = true;
 	
-	FilterState filterState = new FilterState();
+	GoodsBean filterState = new GoodsBean();
 
 	// 是否正在加载
 	boolean loading = false;
@@ -95,7 +95,7 @@ public class GoodsCenter extends BaseActivity implements MsgCenterManager.MsgLis
 	ArrayList selectedTypeIds = new ArrayList();
 	ArrayList selectedModelIds = new ArrayList();
 
-	Handler handler = new GoodsHandler(this);
+	Handler handler = new GoodsLoadHandler(this);
 	
 	@Override
 	public void initViews() {
@@ -170,14 +170,14 @@ public class GoodsCenter extends BaseActivity implements MsgCenterManager.MsgLis
 	public void initListeners() {
 
 		//综合点击
-		zongheLayout.setOnClickListener(new ZongheClickListener(this));
+		zongheLayout.setOnClickListener(new PopupToggleListener(this));
 		//综合悬浮窗口消失
-		sortPopup.setOnDismissListener(new SortDismissListener(this));
-		saleLayout.setOnClickListener(new SaleClickListener(this));
-		filterLayout.setOnClickListener(new FilterClickListener(this));
+		sortPopup.setOnDismissListener(new PopupDismissListener(this));
+		saleLayout.setOnClickListener(new PriceSortClickListener(this));
+		filterLayout.setOnClickListener(new FilterPopupClickListener(this));
 
-		goodsList.setOnItemClickListener(new GoodsItemClickListener(this));
-		goodsList.setXListViewListener(new CashRedOrder(this));
+		goodsList.setOnItemClickListener(new ProductItemClickListener(this));
+		goodsList.setXListViewListener(new ListRefreshListener(this));
 
 	}
 	
@@ -202,7 +202,7 @@ public class GoodsCenter extends BaseActivity implements MsgCenterManager.MsgLis
 		loading = false;
 	}
 	
-	private void setTabSelected(int position) {
+	void setTabSelected(int position) {
 		zongheText.setSelected(false);
 		zongheIcon.setSelected(false);
 		saleText.setSelected(false);
@@ -259,7 +259,7 @@ public class GoodsCenter extends BaseActivity implements MsgCenterManager.MsgLis
 		// outside settlementprice, add_time, sales and agency leaves ordernow null, and a sort
 		// other than DESC or ASC leaves sortnow empty. loadProductList below still receives the
 		// raw order and sort.
-		goodsRequest = new GoodsRequest(new GoodsListCallback(this,ordernow, sortnow, typeId, modelId, brandId, order, sort, page));
+		goodsRequest = new GoodsApi(new GoodsListCallback(this,ordernow, sortnow, typeId, modelId, brandId, order, sort, page));
 
 		goodsRequest.setActivity(this);
 		
@@ -277,7 +277,7 @@ public class GoodsCenter extends BaseActivity implements MsgCenterManager.MsgLis
 	
 	// 货源代理并记录商品ID
 
-	private void openGoodsAgent(int position) {
+	void openGoodsAgent(int position) {
 		// The id is stored in a static field before the agent screen starts, so reRequestIfNeeded
 		// can find this row when the activity resumes.
 		lastGoodsId = ((Products) goodsData.get(position)).getId();
@@ -465,7 +465,7 @@ public class GoodsCenter extends BaseActivity implements MsgCenterManager.MsgLis
 
             // A new listener is set on every bind so that a recycled row always carries its
             // current position.
-            holder.agentTv.setOnClickListener(new AgentButtonListener(this, position));
+            holder.agentTv.setOnClickListener(new AuthClickListener(this, position));
 
             return convertView;
         }
@@ -653,7 +653,7 @@ public class GoodsCenter extends BaseActivity implements MsgCenterManager.MsgLis
 					|| message.getSystemType() == 244) {
 				// runOnUiThread makes the refresh touch views on the UI thread. Only the listed
 				// system types trigger it, and other messages are ignored.
-				this.runOnUiThread(new RefreshRunnable(this));
+				this.runOnUiThread(new ReloadTask(this));
 			}
 		}
 	}

@@ -16,7 +16,7 @@ class HideLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.loadingView.stopAnimation();
-        owner.activity.loadingLayout.setVisibility(View.GONE);
+        owner.activity.loadingView.stopLoading();
+        owner.activity.loadingParent.setVisibility(View.GONE);
     }
 }

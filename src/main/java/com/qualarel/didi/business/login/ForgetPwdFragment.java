@@ -117,8 +117,8 @@ public class ForgetPwdFragment extends Fragment {
 	
 	/**绑定事件**/
 	private void bindListeners() {
-		phoneInput.addTextChangedListener(new PhoneInputWatcher(this));
-        nextButton.setOnClickListener(new NextStepClickListener(this));
+		phoneInput.addTextChangedListener(new MobileTextWatcher2(this));
+        nextButton.setOnClickListener(new LoginClickListener3(this));
         serveText.setOnClickListener(new AgreementClickListener(this));
 	}
 

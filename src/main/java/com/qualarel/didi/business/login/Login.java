@@ -215,14 +215,14 @@ public class Login extends BaseActivity implements View.OnClickListener {
             this.loginButton.setTextColor(this.getResources().getColorStateList(R.color.selector_common_text_color_red));
         }
 
-        TitleBarUtil.buildTitle(this, "示例商家", new TitleBackClickListener(this), "切换账号", new TitleRightClickListener(this));
+        TitleBarUtil.buildTitle(this, "示例商家", new TitleBackClickListener(this), "切换账号", new ShowAccountInputClickListener(this));
         this.avatarView = (ImageView) this.findViewById(0);
         this.titleText = (TextView) this.findViewById(5);
         this.switchAccountButton = (TextView) this.findViewById(6);
         this.titleText.setTextColor(Color.parseColor("#333333"));
         this.switchAccountButton.setText("切换账号");
         this.switchAccountButton.setTextColor(Color.parseColor("#333333"));
-        this.switchAccountButton.setOnClickListener(new SwitchAccountClickListener(this));
+        this.switchAccountButton.setOnClickListener(new ShowAccountInputClickListenerAlt(this));
         if("".equals(this.savedPhone)) {
             this.savedAccountMode = false;
             this.switchAccountButton.setVisibility(View.GONE);

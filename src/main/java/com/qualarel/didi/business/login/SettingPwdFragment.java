@@ -159,7 +159,7 @@ public class SettingPwdFragment extends Fragment {
 			String refcode) {
 		Logger.debug("SettingPwdFragment",
 				"注册请求手机号码=" + mobile + ",验证码=" + vcode);
-		requestTask = new MerchantApi(new RegisterCallback2(
+		requestTask = new MerchantApi(new RegisterPwdCallback(
 				this, pwd));
 		requestTask.setActivity((Activity) context);
 		requestTask

@@ -144,7 +144,7 @@ public class PersonSetPayPassword extends BaseActivity{
 	 * Expects the six-box array, since indexes 0 and 5 are used. Resets input to the first box and
 	 * disables submit until a new entry is made.
 	 */
-	private void clearInputs(EditText[] es) {
+	void clearInputs(EditText[] es) {
         for(EditText e : es) {
 			e.setText("");
 		}
@@ -159,7 +159,7 @@ public class PersonSetPayPassword extends BaseActivity{
 	 * Joins the trimmed box contents, e.g. "1","2","3","4","5","6" gives "123456". Empty boxes add
 	 * nothing, so a result shorter than six means the entry is incomplete.
 	 */
-	private String getPinText(EditText[] es) {
+	String getPinText(EditText[] es) {
 		String text = "";
         for(EditText e : es) {
 			text += e.getText().toString().trim();
@@ -167,7 +167,7 @@ public class PersonSetPayPassword extends BaseActivity{
 		return text;
 	}
 	
-	private void showKeyboard(EditText e) {
+	void showKeyboard(EditText e) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInputFromInputMethod(e.getApplicationWindowToken(), 0);
 	}

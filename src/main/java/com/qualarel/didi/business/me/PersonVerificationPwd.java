@@ -95,12 +95,12 @@ public class PersonVerificationPwd extends BaseActivity {
 		sureButton.setOnClickListener(new VerifyClickListener(PersonVerificationPwd.this));
 	}
 
-	private void showKeyboard(EditText edit) {
+	void showKeyboard(EditText edit) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		imm.showSoftInputFromInputMethod(edit.getApplicationWindowToken(), 0);
 	}
 	
-	private String joinInput(EditText[] edits) {
+	String joinInput(EditText[] edits) {
 		String str = "";
 		for(EditText edit : edits){
 			str += edit.getText().toString().trim();
@@ -121,7 +121,7 @@ public class PersonVerificationPwd extends BaseActivity {
 		requestTask.setPaymentPassword(PasswordEncoder.encode(str));
 	}
 
-	private void clearInputs(EditText[] edits) {
+	void clearInputs(EditText[] edits) {
 		for(EditText edit : edits){
 			edit.setText("");
 		}

@@ -72,7 +72,7 @@ public class PersonalSettingChagePhoneOne extends BaseActivity {
         request.sendSmsVerify(params);
     }
 
-    private void handleCodeResult(Response response){
+    void handleCodeResult(Response response){
         try {
             SafeJsonReader jsonObject = new SafeJsonReader(new JSONObject(response.getData()));
 

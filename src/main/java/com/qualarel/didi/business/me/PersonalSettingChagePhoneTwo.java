@@ -208,7 +208,7 @@ public class PersonalSettingChagePhoneTwo extends BaseActivity {
 	}
 
 	/** 发送验证码 **/
-	private void sendCode(String mobile) {
+	void sendCode(String mobile) {
 		requestTask = new ApiClient(new ResponseListener() {
 
 			public void onRequestStart() {
@@ -236,7 +236,7 @@ public class PersonalSettingChagePhoneTwo extends BaseActivity {
 		requestTask.sendSmsVerify(requestMap);
 	}
 
-	private void requestByAction(int action) {
+	void requestByAction(int action) {
 		requestTask = new ApiClient(new ResponseListener() {
 
 			public void onRequestStart() {

@@ -47,7 +47,7 @@ public class PersonalSettingModifyPassword extends BaseActivity {
 	}
 
 	/** 请求点击事件 **/
-	private void requestChangePassword(final int action, String oldPrd,
+	void requestChangePassword(final int action, String oldPrd,
 			String newPwd) {
 
 		requestTask = new ApiClient(new ResponseListener() {

@@ -169,6 +169,10 @@ public class LocationInfo implements Serializable, Cloneable {
 		this.address = address;
 	}
 
+	public void setLocationDescribe(String address) {
+		this.address = address;
+	}
+
 	/**
 	 * A shallow copy; every field is a value or an immutable String.
 	 */

@@ -109,7 +109,7 @@ public class MsgSystemDetailActivity extends BaseActivity implements MsgListener
 	 * With clearAll true the prompt names the whole type through the title field. Otherwise it
 	 * asks about the single bean. Both values are handed to the confirm callback.
 	 */
-	private void showDeleteDialog(final MsgSystemBean bean,final boolean clearAll){
+	void showDeleteDialog(final MsgSystemBean bean,final boolean clearAll){
 		DefaultDialogFactory factory = new DefaultDialogFactory();
 		BaseNoticeDialog dialog = factory.create(this);
 		dialog.setTitle("提醒");

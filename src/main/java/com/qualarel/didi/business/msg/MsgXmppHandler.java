@@ -110,7 +110,7 @@ class MsgXmppHandler implements XmppMessageHandler {
 			}
 
 			if (!"open".equals(BusinessApplication.getInstance()
-					.getBusinessInfo().getFavorable())) {
+					.getUserInfo().getFavorable())) {
 				if (!SettingXianxi.isJustNightMode()) {
 					// 当声音选项状态为开启时，播放声音
 					if (manager.voiceSettings.isSoundEnabled()) {

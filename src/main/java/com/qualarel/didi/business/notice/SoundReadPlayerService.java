@@ -93,10 +93,10 @@ public class SoundReadPlayerService extends Service {
 
     private void playSound(boolean isBackground) {
         Logger.info("player", "BusinessApplication.getApplication().getSettingEntity()="+ BusinessApplication.getInstance().getBusinessInfo());
-        Logger.info("player", "BusinessApplication.getApplication().getSettingEntity().getUndisturb()="+BusinessApplication.getInstance().getBusinessInfo().getUndisturb());
+        Logger.info("player", "BusinessApplication.getApplication().getSettingEntity().getUndisturb()="+BusinessApplication.getInstance().getBusinessInfo().getUndisturbMode());
 
         //判断是否免打扰
-        if("open".equals(BusinessApplication.getInstance().getBusinessInfo().getUndisturb())){
+        if("open".equals(BusinessApplication.getInstance().getBusinessInfo().getUndisturbMode())){
 
         }else{
 

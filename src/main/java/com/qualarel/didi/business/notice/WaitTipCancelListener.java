@@ -16,7 +16,7 @@ class WaitTipCancelListener implements View.OnClickListener{
     public void onClick(View v) {
         dialog.dismiss();
         if(dialog.confirmListener != null){
-            dialog.confirmListener.onClick(v);
+            dialog.confirmListener.onCallback(v);
         }
     }
 }

@@ -57,9 +57,9 @@ public class WaitTipDialog extends BaseNoticeDialog {
     }
 
     @Override
-    public void setContent(String content){
+    public void setMessage(String content){
         // The base dialog gets the content first, then this dialog's own content view shows it.
-        super.setContent(content);
+        super.setMessage(content);
         contentView.setText(content);
     }
 

@@ -6,9 +6,9 @@ import com.qualarel.didi.business.common.NavigationUtil;
 
 class CallClickListener2 implements View.OnClickListener {
 	final ServiceOrderAdapter adapter;
-	private final ServiceOrderBean order;
+	private final OrderServiceOrderBean order;
 
-	CallClickListener2(ServiceOrderAdapter adapter, ServiceOrderBean order) {
+	CallClickListener2(ServiceOrderAdapter adapter, OrderServiceOrderBean order) {
 		this.adapter = adapter;
 		this.order = order;
 	}

@@ -9,10 +9,10 @@ import java.util.HashMap;
 
 class DeleteConfirmListener2 implements RemindDialog.RemindListener {
 	final OrderDeleteClickListener parent;
-	private final ServiceOrderBean order;
+	private final OrderServiceOrderBean order;
 
 	DeleteConfirmListener2(OrderDeleteClickListener parent,
-			ServiceOrderBean order) {
+			OrderServiceOrderBean order) {
 		this.parent = parent;
 		this.order = order;
 	}

@@ -2,9 +2,9 @@ package com.qualarel.didi.business.order;
 
 class DeleteRefreshRunnable implements Runnable {
 	final DeleteResultCallback callback;
-	private final ServiceOrderBean order;
+	private final OrderServiceOrderBean order;
 
-	DeleteRefreshRunnable(DeleteResultCallback callback, ServiceOrderBean order) {
+	DeleteRefreshRunnable(DeleteResultCallback callback, OrderServiceOrderBean order) {
 		this.callback = callback;
 		this.order = order;
 	}

@@ -8,10 +8,10 @@ import com.qualarel.didi.business.debug.Logger;
 class DeleteResultCallback implements ResponseListener {
 
 	final DeleteConfirmListener2 confirmListener;
-	private final ServiceOrderBean order;
+	private final OrderServiceOrderBean order;
 
 	DeleteResultCallback(DeleteConfirmListener2 confirmListener,
-			ServiceOrderBean order) {
+			OrderServiceOrderBean order) {
 		this.confirmListener = confirmListener;
 		this.order = order;
 	}

@@ -27,7 +27,7 @@ public class Order extends TabHomeBaseActivity implements MsgCenterManager.MsgLi
      */
     public static int tabDidiIndex = 0;//滴滴订单索引
     public static int tabExchangeIndex = 1;//兑换订单索引
-    private ViewPager mainPager;//视图容器
+    ViewPager mainPager;//视图容器
     private ArrayList fragments;//Fragment集合
     private TextView didiTab, exchangeTab;//侧边栏订单类型按钮
     /**

@@ -10,10 +10,10 @@ import com.qualarel.didi.business.view.RemindDialog;
  */
 class OrderDeleteClickListener implements View.OnClickListener {
 
-	private final ServiceOrderBean order;
+	private final OrderServiceOrderBean order;
 	final ServiceOrderAdapter adapter;
 
-	OrderDeleteClickListener(ServiceOrderAdapter adapter, ServiceOrderBean order) {
+	OrderDeleteClickListener(ServiceOrderAdapter adapter, OrderServiceOrderBean order) {
 		this.adapter = adapter;
 		this.order = order;
 	}

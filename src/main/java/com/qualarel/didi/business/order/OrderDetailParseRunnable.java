@@ -20,7 +20,7 @@ class OrderDetailParseRunnable implements Runnable {
 	}
 
 	/**
-	 * Runs on the UI thread and builds a complete ServiceOrderBean from the "data" object.
+	 * Runs on the UI thread and builds a complete OrderServiceOrderBean from the "data" object.
 	 * orderInfo.orderBean is replaced only after the whole body parses. A JSONException thrown
 	 * before that leaves the previous bean and view unchanged.
 	 */
@@ -30,7 +30,7 @@ class OrderDetailParseRunnable implements Runnable {
 			SafeJsonReader orderDetail = new SafeJsonReader(new JSONObject(response.getData()));
 			SafeJsonReader orderDetailData = new SafeJsonReader(orderDetail.getJsonObject("data"));
 			// 订单详情数据对象
-			ServiceOrderBean serviceOrderBean = new ServiceOrderBean();
+			OrderServiceOrderBean serviceOrderBean = new OrderServiceOrderBean();
 			serviceOrderBean.setUserId(orderDetailData.getString("user_id"));
 			serviceOrderBean.setUserNickname(orderDetailData.getString("nickname"));
 			serviceOrderBean.setUserPhoto(orderDetailData.getString("photo"));

@@ -10,10 +10,10 @@ import com.qualarel.didi.business.zxing.MipcaActivityCapture;
  * order id.
  */
 class OrderScanClickListener implements View.OnClickListener {
-	private final ServiceOrderBean order;
+	private final OrderServiceOrderBean order;
 	final ServiceOrderAdapter adapter;
 
-	OrderScanClickListener(ServiceOrderAdapter adapter, ServiceOrderBean order) {
+	OrderScanClickListener(ServiceOrderAdapter adapter, OrderServiceOrderBean order) {
 		this.adapter = adapter;
 		this.order = order;
 	}

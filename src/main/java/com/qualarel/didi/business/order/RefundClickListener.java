@@ -10,9 +10,9 @@ import java.util.HashMap;
 
 class RefundClickListener implements View.OnClickListener {
 	final ServiceOrderAdapter adapter;
-	private final ServiceOrderBean order;
+	private final OrderServiceOrderBean order;
 
-	RefundClickListener(ServiceOrderAdapter adapter, ServiceOrderBean order) {
+	RefundClickListener(ServiceOrderAdapter adapter, OrderServiceOrderBean order) {
 		this.adapter = adapter;
 		this.order = order;
 	}

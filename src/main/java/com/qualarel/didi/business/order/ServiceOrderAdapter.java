@@ -18,7 +18,7 @@ import com.qualarel.didi.business.work.WorkRequestClient;
 import java.util.ArrayList;
 
 /**
- * Adapter for service orders. Each item is cast to ServiceOrderBean, and its goods list must hold
+ * Adapter for service orders. Each item is cast to OrderServiceOrderBean, and its goods list must hold
  * at least one entry because getView reads index 0.
  */
 public class ServiceOrderAdapter extends BaseAdapter {
@@ -94,7 +94,7 @@ public class ServiceOrderAdapter extends BaseAdapter {
 		}
 
 		// 订单的基本信息
-		final ServiceOrderBean orderBean = (ServiceOrderBean) items.get(position);
+		final OrderServiceOrderBean orderBean = (OrderServiceOrderBean) items.get(position);
 		// 用户头像
 		if (orderBean.getUserPhoto() == null || orderBean.getUserPhoto().equals("")) {
 			viewHolder.avatarImage.setImageResource(R.drawable.user_head_64x64);
@@ -150,7 +150,7 @@ public class ServiceOrderAdapter extends BaseAdapter {
 	 * All buttons are hidden first, and each status code then shows at most one of them. A status
 	 * outside 1 to 8 shows none.
 	 */
-	private void bindOrderStatus(ViewHolder viewHolder, ServiceOrderBean orderBean) {
+	private void bindOrderStatus(ViewHolder viewHolder, OrderServiceOrderBean orderBean) {
 		String status = orderBean.getOrderStatus();
 		hideActionButtons(viewHolder);
 		// 1 待付款 2 已付款 3 待评价 4 已完成 5 已关闭 6 退款中 7 退款成功 8 驳回退款

@@ -131,7 +131,7 @@ public class CashRedInfo extends BaseActivity implements MsgListener {
         merchantRequest.deleteRedpacket(cashRedId);
     }
 
-    private void loadInfo(View loadingToast) {
+    void loadInfo(View loadingToast) {
         request = new RedPacketApi(new CashRedLoadListener(this, loadingToast));
         request.setActivity(this);
         request.loadRedPacketDetail(cashRedId, loadingToast);

@@ -100,7 +100,7 @@ public class CashRedPayResult extends BaseActivity implements MsgListener {
         super.onBackPressed();
     }
 
-    private void loadStatus(View loadingToast) {
+    void loadStatus(View loadingToast) {
         // The bar view is handed both to the callback and to the request.
         statusRequest = new RedPacketApi(new CashRedPayCallback(this, loadingToast));
         statusRequest.setActivity(this);

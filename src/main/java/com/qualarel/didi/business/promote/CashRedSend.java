@@ -365,10 +365,10 @@ public class CashRedSend extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the location service only when merchant info exists and either remind check
+        // Stops the location service only when user info exists and either remind check
         // returns false.
-        if (BusinessApplication.getInstance().getMerchantInfo() != null && (!RemindChecker.shouldRemind(BusinessApplication.getInstance().getMerchantInfo().getMerchantId(), 0) || !RemindChecker
-                .shouldRemind(BusinessApplication.getInstance().getMerchantInfo().getMerchantId()))) {
+        if (BusinessApplication.getInstance().getUserInfo() != null && (!RemindChecker.hasRemindFrom(BusinessApplication.getInstance().getUserInfo().getService(), 0) || !RemindChecker
+                .hasGpsEnabled(BusinessApplication.getInstance().getUserInfo().getService()))) {
             stopService(locationIntent);
         }
     }
@@ -378,7 +378,7 @@ public class CashRedSend extends BaseActivity {
      * text "abcdef", cursor 6 and s "abcde": extra is 1, the cursor lands at 5 and the text
      * becomes "abcde".
      */
-    private void limitLength(EditText text, String s, int length) {
+    void limitLength(EditText text, String s, int length) {
         if (text.getText().length() >= length || s.length() != text.getText().toString().length()) {
             int extra = text.getText().toString().length() - s.length();
             int selection = text.getSelectionStart() - extra;

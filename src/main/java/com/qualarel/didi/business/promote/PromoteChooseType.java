@@ -97,7 +97,7 @@ public class PromoteChooseType extends BaseActivity implements MsgCenterManager.
 		}
 	}
 	
-	private void setWindowAlpha (float alpha) {
+	void setWindowAlpha (float alpha) {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.alpha = alpha;
 		getWindow().setAttributes(lp);

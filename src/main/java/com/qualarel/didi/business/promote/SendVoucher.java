@@ -640,9 +640,9 @@ public class SendVoucher extends BaseActivity {
 
 		// The service keeps running only when the remind setting passes check with 0 and is
 		// active. Otherwise it is stopped.
-		if (!RemindChecker.check(BusinessApplication.getInstance().getUserInfo()
+		if (!RemindChecker.hasRemindFrom(BusinessApplication.getInstance().getUserInfo()
 				.getRemindSetting(), 0)
-				|| !RemindChecker.isActive(BusinessApplication.getInstance()
+				|| !RemindChecker.hasGpsEnabled(BusinessApplication.getInstance()
 						.getUserInfo().getRemindSetting()))
 			stopService(serviceIntent);
 	}

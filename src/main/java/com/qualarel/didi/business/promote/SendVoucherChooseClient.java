@@ -291,7 +291,7 @@ public class SendVoucherChooseClient extends BaseActivity {
 	 * 拉取顾客列表
 	 * 
 	 */
-	private void loadClients(String key, boolean isRefresh) {
+	void loadClients(String key, boolean isRefresh) {
 		// Creates a new loader per call, bound to the search key; clientLoader keeps only the
 		// latest one.
 		clientLoader = new RedPacketApi(

@@ -142,7 +142,7 @@ public class SendVoucherInfo extends BaseActivity implements MsgCenterManager.Ms
 	 * @param loadingBar
 	 *            加载进度视图
 	 */
-	private void bindVoucherInfo(View loadingBar) {
+	void bindVoucherInfo(View loadingBar) {
 		dataLoader = new RedPacketApi(new VoucherLoadListener(this, loadingBar));
 		dataLoader.setActivity(this);
 		dataLoader.loadRedPacketDetail(voucherId, loadingBar);

@@ -17,7 +17,7 @@ class CarListHandler extends Handler {
 	public void handleMessage(Message message) {
 		if (message.what == 1 && ShopCarObjectList.brandList != null
 				&& activity.modelList != null) {
-			activity.parentAdapter = activity.new ParentAdapter(activity.getApplicationContext(),
+			activity.parentAdapter = activity.new BrandAdapter(activity.getApplicationContext(),
 					ShopCarObjectList.brandList,
 					activity.modelList);
 			activity.listView.setAdapter(activity.parentAdapter);

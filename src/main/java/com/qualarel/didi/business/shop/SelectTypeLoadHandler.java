@@ -22,12 +22,12 @@ class SelectTypeLoadHandler extends Handler {
         // Only on success is the adapter built from the loaded lists, after which the index bar
         // and list are shown.
         if (msg.what == 1) {
-            activity.adapter =activity. new BrandModelAdapter(
+            activity.adapter =activity. new BrandAdapter(
                     activity, ShopCarObjectSelectType.brandList, activity.modelGroups);
             activity.adapter.notifyDataSetChanged();
             activity.setIndexBar(activity.indexLayout, activity.brandNames);
             activity.indexLayout.setVisibility(View.VISIBLE);
-            activity.adapter.setLetterPositions(activity.letterPositions);
+            activity.adapter.setCheckedStates(activity.letterPositions);
             if (activity.expandableListView != null && activity.adapter != null) {
                 activity.expandableListView.setAdapter(activity.adapter);
                 activity.expandableListView.setGroupIndicator(null);

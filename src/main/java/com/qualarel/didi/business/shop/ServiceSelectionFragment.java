@@ -104,7 +104,7 @@ public class ServiceSelectionFragment extends TabFragment {
 
     private void loadServices() {
         loadingDialog.show();
-        RequestTask task = new RequestTask(new ServiceListListener(this));
+        MerchantRequest task = new MerchantRequest(new ServiceListListener(this));
         task.getDataAuth(new HashMap<String, String>(), false);
     }
 
@@ -145,7 +145,7 @@ public class ServiceSelectionFragment extends TabFragment {
 
     private void submitServices() {
         loadingDialog.show();
-        RequestTask task = new RequestTask(new SubmitListener(this));
+        MerchantRequest task = new MerchantRequest(new SubmitListener(this));
         logMessage("mid is :"+shopInfo.getMid() + "  String.valueOf(whichPage):" + String.valueOf(pageType));
         HashMap params = new HashMap();
         params.put("type", String.valueOf(pageType));

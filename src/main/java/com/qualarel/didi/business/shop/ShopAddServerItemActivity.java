@@ -188,7 +188,7 @@ public class ShopAddServerItemActivity extends BaseActivity implements View.OnCl
 		// isUp is only assigned in edit mode, so the category refresh normally runs only when
 		// adding.
 		if (isUp == null) {
-			RequestTask categoryRefreshTask = new RequestTask(new ServerHelpResponseListener(this));
+			MerchantRequest categoryRefreshTask = new MerchantRequest(new ServerHelpResponseListener(this));
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("combo_type", "0");
 			params.put("mid", BusinessApplication.getInstance().getUserInfo().getMid());
@@ -501,7 +501,7 @@ public class ShopAddServerItemActivity extends BaseActivity implements View.OnCl
 	}
 
 	public void uploadImageAt(List netImages, String path, int size, int index) {
-		RequestTask fileUploadTask = new RequestTask(new ShopAddServerItemCallback(this, netImages, index, size));
+		MerchantRequest fileUploadTask = new MerchantRequest(new ShopAddServerItemCallback(this, netImages, index, size));
 		fileUploadTask.setActivity(this);
 		// Uploads use type "8". The callback receives the index and total so it can fill the
 		// matching slot.
@@ -532,7 +532,7 @@ public class ShopAddServerItemActivity extends BaseActivity implements View.OnCl
 	 * Add mode sends action "add". Both then send the same name, tag ids, prices and city.
 	 */
 	public void submitService() {
-		RequestTask shopUpServiceItemTask = new RequestTask(new ShopAddServerItemNetCallback(this));
+		MerchantRequest shopUpServiceItemTask = new MerchantRequest(new ShopAddServerItemNetCallback(this));
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("mid", userSession.getMid());
 		if (isEdit) {

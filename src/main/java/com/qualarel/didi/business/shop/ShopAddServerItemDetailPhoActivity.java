@@ -64,7 +64,7 @@ public class ShopAddServerItemDetailPhoActivity extends BaseActivity {
     public void initViews() {
         setContentView(R.layout.activity_shopservicecombo_adddetail);
         // 标题栏
-        TitleBarUtil.initTitleWithRightButton(this,
+        TitleBarUtil.buildTitle(this,
                 getResources().getString(R.string.shop_add_detail_title),
                 new BackClickListener(this),
                 R.drawable.selector_bt_serve_item_add, new DetailPhoSaveClickListener(

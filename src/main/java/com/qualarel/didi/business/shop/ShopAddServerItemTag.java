@@ -31,7 +31,7 @@ public class ShopAddServerItemTag extends BaseActivity {
 	private LinearLayout footerLayout, headerLayout, containerLayout;;
 	private TagGridAdapter gridAdapter;
 	/** 请求任务 */
-	RequestTask dataRequest;
+	MerchantRequest dataRequest;
 	/** 一，二数据源*/
 	List firstLevelList,secondLevelList,gridAdapters;
 	private List gridViews;
@@ -43,7 +43,7 @@ public class ShopAddServerItemTag extends BaseActivity {
 	public void initViews() {
 		setContentView(R.layout.activity_shop_serveritem_tag);
 		 //标题栏
-		 TitleBarUtil.initTitle(ShopAddServerItemTag.this,getString(R.string.shop_main_servertag_type),new TagBackClickListener(this));
+		 TitleBarUtil.buildTitle(ShopAddServerItemTag.this,getString(R.string.shop_main_servertag_type),new TagBackClickListener(this));
 		 footerLayout = (LinearLayout) LayoutInflater
 					.from(getApplicationContext()).inflate(
 							R.layout.activity_shop_serveritem_listfoot, null);
@@ -138,7 +138,7 @@ public class ShopAddServerItemTag extends BaseActivity {
 	/** 加载分类数据 */
 	public void loadTypes() {
 		View loading = findViewById(R.id.shop_serviceitem_tag_title);
-		dataRequest = new RequestTask(new TagResponseListener(this));
+		dataRequest = new MerchantRequest(new TagResponseListener(this));
 		HashMap<String, String> params = new HashMap<String, String>();
 		// Requests categories with combo_type "0" for the current user's mid. The loading view is
 		// passed so the request can use it during the call.

@@ -23,7 +23,7 @@ import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.base.BaseActivity;
 import com.qualarel.didi.business.cache.AsyncImageLoader;
-import com.qualarel.didi.business.common.TitleBarHelper;
+import com.qualarel.didi.business.common.TitleBarUtil;
 import com.qualarel.didi.business.debug.Logger;
 import com.qualarel.didi.business.notice.LoadingDialog;
 import com.qualarel.didi.business.util.PinyinHelper;
@@ -77,7 +77,7 @@ public class ShopCarObjectSelectType extends BaseActivity {
 	@Override
 	public void initViews() {
 		this.setContentView(R.layout.activity_carobject_selecttype);// 绑定界面
-		TitleBarHelper.init(this,
+		TitleBarUtil.buildTitle(this,
 				getResources().getString(R.string.shop_main_carobject_cartype_title),
 				new BackClickListener3(this),
 				getResources().getString(R.string.personal_info_my_bindcard_choose_save),
@@ -168,7 +168,7 @@ public class ShopCarObjectSelectType extends BaseActivity {
 		modelIds = null;
 	}
 
-	public Handler delayHandler = new SelectTypeDelayHandler(this);
+	public Handler delayHandler = new ReadyFlagHandler(this);
 
 	// 从json数据解析出品牌名称，品牌ID，车型名称，车型ID
 	final void loadData() throws IOException, JSONException {

@@ -90,7 +90,7 @@ public class ShopCarObjectUpAddActivity extends BaseActivity implements View.OnC
     TextView mainPhotoTip;
     TextView photoDetailTip;
     private TextView hintText;
-    private String adImagePath;
+    String adImagePath;
     private ImageView imageView;
     private Boolean isEdit = false;
     TextView priceCalcView;

@@ -60,7 +60,7 @@ public class ShopMadianActivity extends BaseActivity {
 
 	BusinessInfo user;
 
-	RequestTask request;
+	MerchantRequest request;
 
 	LoadingDialog loadingDialog;
 
@@ -185,7 +185,7 @@ public class ShopMadianActivity extends BaseActivity {
 	 * The color span covers the whole text. SPAN_EXCLUSIVE_EXCLUSIVE keeps text appended after it
 	 * from taking the color.
 	 */
-	private void appendColoredText(SpannableStringBuilder builder, String text, int color) {
+	void appendColoredText(SpannableStringBuilder builder, String text, int color) {
 		SpannableString spanText = new SpannableString(text);
 		spanText.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		builder.append(spanText);
@@ -218,7 +218,7 @@ public class ShopMadianActivity extends BaseActivity {
 	 */
 	private void loadGradeData() {
 		loadingDialog.show();
-		RequestTask rankTask = new RequestTask(new ShopMadianResponseForwarder(this));
+		MerchantRequest rankTask = new MerchantRequest(new ShopMadianResponseForwarder(this));
 		HashMap paramMap = new HashMap();
 		paramMap.put("id", user.getMid());
 		rankTask.getRank(paramMap, false);

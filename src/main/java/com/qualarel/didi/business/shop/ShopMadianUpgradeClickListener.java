@@ -19,7 +19,7 @@ class ShopMadianUpgradeClickListener implements View.OnClickListener {
         // When clientPackageInfo is null, a version check runs. Otherwise the client's Welcome
         // activity is launched.
         if (this.activity.clientPackageInfo == null) {
-            this.activity.request = new RequestTask(new ShopMadianUpgradeCallback(this));
+            this.activity.request = new MerchantRequest(new ShopMadianUpgradeCallback(this));
             // The flag is set by ShopMadianUpgradeRunnable once a download starts, so repeat taps
             // only show a toast.
             if (BusinessApplication.getInstance().isLoggedIn()) {

@@ -412,7 +412,7 @@ public class ShopMainActivity extends TabHomeBaseActivity implements MsgCenterMa
 
         // Merchant info is requested again on every resume, with false as the second argument.
         // Message-driven reloads pass true.
-        RequestTask channelInfoTask = new RequestTask(new ShopMainResponseCallback(this));
+        MerchantRequest channelInfoTask = new MerchantRequest(new ShopMainResponseCallback(this));
         HashMap equals = new HashMap();
         equals.put("mid", shopInfo.getMid());
         channelInfoTask.setActivity(this);
@@ -544,7 +544,7 @@ public class ShopMainActivity extends TabHomeBaseActivity implements MsgCenterMa
                     || bean.getSystemType() == 213
                     || bean.getSystemType() == 401
                     || bean.getSystemType() == 221) {
-                RequestTask channelInfoTask = new RequestTask(
+                MerchantRequest channelInfoTask = new MerchantRequest(
                         new ShopInfoReceiver(this));
                 HashMap equals = new HashMap();
                 equals.put("mid", shopInfo.getMid());

@@ -301,7 +301,7 @@ public class ShopMainCarObjectActivity extends BaseActivity {
 		}
 	}
 	//设置屏幕透明度
-	private void setWindowAlpha(float f) {
+	void setWindowAlpha(float f) {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.alpha = f;
 		getWindow().setAttributes(lp);

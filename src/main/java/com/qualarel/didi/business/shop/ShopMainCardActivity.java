@@ -238,7 +238,7 @@ public class ShopMainCardActivity extends BaseActivity {
      *
      * @param bgAlpha 透明度 0.0-1.0
      */
-    private void setWindowAlpha(float bgAlpha) {
+    void setWindowAlpha(float bgAlpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = bgAlpha; //0.0-1.0
         getWindow().setAttributes(lp);

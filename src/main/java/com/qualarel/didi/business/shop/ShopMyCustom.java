@@ -211,7 +211,7 @@ public class ShopMyCustom extends BaseActivity {
         loadCustomers(headerLayout);
     }
 
-    private void loadCustomers(View v) {
+    void loadCustomers(View v) {
         loading = true;
         customRequest = new MerchantRequest(new ShopMyCustomRequestCallback(this, v));
         customRequest.setActivity(this);

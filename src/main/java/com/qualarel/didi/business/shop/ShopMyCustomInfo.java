@@ -33,7 +33,7 @@ public class ShopMyCustomInfo extends BaseActivity {
 	ImageView logoView;
 	TextView nameView, didiView, moneyView, numView;
 
-	RequestTask request;
+	MerchantRequest request;
 	String userId;
 
 	/**
@@ -93,10 +93,10 @@ public class ShopMyCustomInfo extends BaseActivity {
 		listView.setXListViewListener(new ShopMyCustomInfoPullListener(this));
 	}
 
-	private void loadOrders(View view) {
+	void loadOrders(View view) {
 		// Marks a request as in progress before the task is built and sent.
 		loading = true;
-		request = new RequestTask(new ShopMyCustomInfoRequestCallback(this,
+		request = new MerchantRequest(new ShopMyCustomInfoRequestCallback(this,
 				view));
 		request.setActivity(ShopMyCustomInfo.this);
 		request.getCustomerDetail(userId, filter, view);

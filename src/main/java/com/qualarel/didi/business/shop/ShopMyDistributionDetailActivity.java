@@ -85,7 +85,7 @@ public class ShopMyDistributionDetailActivity extends BaseActivity {
 	View addHeightView;
 
 	// 数据接收对象
-	private RequestTask request;
+	private MerchantRequest request;
 
 	private String itemId;
 	private String serviceType;
@@ -189,7 +189,7 @@ public class ShopMyDistributionDetailActivity extends BaseActivity {
 
 		// The back button view is passed to the request together with the params.
 		View view = findViewById(R.id.shop_my_distribution_detail_back);
-		request = new RequestTask(new DetailResponseForwarder(this));
+		request = new MerchantRequest(new DetailResponseForwarder(this));
 		HashMap paramMap = new HashMap();
 		// Request params are the item id and the shop's mid.
 		paramMap.put("id", id);

@@ -148,7 +148,7 @@ public class ShopServerDetailActivity extends BaseActivity {
 	 * 加载详情
 	 */
 	public void loadDetail(String id) {
-		RequestTask request = new RequestTask(new DetailReceiveListener(this));
+		MerchantRequest request = new MerchantRequest(new DetailReceiveListener(this));
 		HashMap paramMap = new HashMap();
 		// Params match the distribution detail screen: item id and the shop's mid.
 		paramMap.put("id", id);

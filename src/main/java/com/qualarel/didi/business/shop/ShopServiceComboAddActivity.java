@@ -71,7 +71,7 @@ public class ShopServiceComboAddActivity extends BaseActivity implements View.On
 
     private int serverTag;
 
-    private RequestTask requestTask;
+    private MerchantRequest requestTask;
 
     public ArrayList tagIds;
     public ArrayList tagNames;
@@ -228,7 +228,7 @@ public class ShopServiceComboAddActivity extends BaseActivity implements View.On
     //加载数据
     public void loadComboTypes() {
         // The field is replaced on every call, so it only ever refers to the latest request.
-        requestTask = new RequestTask(new ShopServiceComboTypeCallback(ShopServiceComboAddActivity.this));
+        requestTask = new MerchantRequest(new ShopServiceComboTypeCallback(ShopServiceComboAddActivity.this));
         HashMap<String, String> map = new HashMap<>();
         //获取  商品套餐类别传递形参通道
         map.put("combo_type", comboType);

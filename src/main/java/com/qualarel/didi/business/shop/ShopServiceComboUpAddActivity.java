@@ -646,7 +646,7 @@ public class ShopServiceComboUpAddActivity extends BaseActivity implements View.
 	 */
 	public void submitCombo() {
 
-		RequestTask requestTask = new RequestTask(new ShopServiceComboUpResultCallback(this));
+		MerchantRequest requestTask = new MerchantRequest(new ShopServiceComboUpResultCallback(this));
 		// 排除必填和非必填的情况
 		HashMap<String, String> params = new HashMap<String, String>();// 车商id（必填）用户在线时的mid
 		params.put("mid", userSession.getMid());
@@ -909,7 +909,7 @@ public class ShopServiceComboUpAddActivity extends BaseActivity implements View.
 	 *            交给上传回调的标识
 	 */
 	public void uploadImage(String imagePath, String imageTag) {
-		RequestTask requestTask = new RequestTask(new ImageUploadCallback(this,
+		MerchantRequest requestTask = new MerchantRequest(new ImageUploadCallback(this,
 				imageTag));
 
 		ConnectivityManager connManager = (ConnectivityManager) this
@@ -952,7 +952,7 @@ public class ShopServiceComboUpAddActivity extends BaseActivity implements View.
 	public void uploadImageFile(List imageUrlList, String imagePath,
 			int imagesSize, int addNetDetailImagePath) {
 
-		RequestTask requestTask = new RequestTask(new ImageListUploadCallback(this,
+		MerchantRequest requestTask = new MerchantRequest(new ImageListUploadCallback(this,
 				imageUrlList, addNetDetailImagePath, imagesSize));
 		requestTask.setActivity(this);
 		requestTask.uploadImage("8", imagePath);
@@ -970,7 +970,7 @@ public class ShopServiceComboUpAddActivity extends BaseActivity implements View.
 
 	public void loadComboDetail(String serverType, String id) {
 
-		RequestTask requestTask = new RequestTask(
+		MerchantRequest requestTask = new MerchantRequest(
 				new EditInfoCallback2(this,serverType));
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("mid", BusinessApplication.getInstance().getUserInfo().getMid());// 车商id

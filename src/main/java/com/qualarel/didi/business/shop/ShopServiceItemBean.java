@@ -81,6 +81,11 @@ public class ShopServiceItemBean implements Parcelable {
 
 	private String carModel;
 
+	/**
+	 * Stock count; none of the list replies parsed here carries it, so it stays null.
+	 */
+	private String stock;
+
 	public ShopServiceItemBean() {
 	}
 
@@ -113,6 +118,7 @@ public class ShopServiceItemBean implements Parcelable {
 		tag = in.readArrayList(getClass().getClassLoader());
 		catId = in.readString();
 		carModel = in.readString();
+		stock = in.readString();
 	}
 
 	public String getId() {
@@ -159,6 +165,10 @@ public class ShopServiceItemBean implements Parcelable {
 		return status;
 	}
 
+	public String getAuditStatus() {
+		return status;
+	}
+
 	public void setStatus(String status) {
 		this.status = status;
 	}
@@ -180,6 +190,10 @@ public class ShopServiceItemBean implements Parcelable {
 	}
 
 	public String getDescribe() {
+		return details;
+	}
+
+	public String getDescription() {
 		return details;
 	}
 
@@ -263,6 +277,10 @@ public class ShopServiceItemBean implements Parcelable {
 		return adImg;
 	}
 
+	public String getImage() {
+		return adImg;
+	}
+
 	public void setAdImg(String adImg) {
 		this.adImg = adImg;
 	}
@@ -291,11 +309,19 @@ public class ShopServiceItemBean implements Parcelable {
 		return sale;
 	}
 
+	public String getSales() {
+		return sale;
+	}
+
 	public void setSale(String sale) {
 		this.sale = sale;
 	}
 
 	public String getAddTime() {
+		return addTime;
+	}
+
+	public String getCreateTime() {
 		return addTime;
 	}
 
@@ -339,6 +365,10 @@ public class ShopServiceItemBean implements Parcelable {
 		return comboType;
 	}
 
+	public String getType() {
+		return comboType;
+	}
+
 	public void setComboType(String comboType) {
 		this.comboType = comboType;
 	}
@@ -363,6 +393,10 @@ public class ShopServiceItemBean implements Parcelable {
 		return agentStatus;
 	}
 
+	public String getDistribution() {
+		return agentStatus;
+	}
+
 	public void setAgentStatus(String agentStatus) {
 		this.agentStatus = agentStatus;
 	}
@@ -379,12 +413,20 @@ public class ShopServiceItemBean implements Parcelable {
 		this.catId = catId;
 	}
 
+	public String getCategoryId() {
+		return catId;
+	}
+
 	public String getCarType() {
 		return carModel;
 	}
 
 	public void setCarModel(String carModel) {
 		this.carModel = carModel;
+	}
+
+	public String getStock() {
+		return stock;
 	}
 
 	@Override
@@ -417,5 +459,6 @@ public class ShopServiceItemBean implements Parcelable {
 		dest.writeList(tag);
 		dest.writeString(catId);
 		dest.writeString(carModel);
+		dest.writeString(stock);
 	}
 }

@@ -62,7 +62,7 @@ public class ShopServiceOffFragment extends BaseFragment implements
 	private RelativeLayout container;
 	private ShopServiceOffReceiver receiver;
 	private String memberId;
-	private RequestTask request;
+	private MerchantRequest request;
 	/**
 	 * Sent as combo_type on every query and item action, and passed to the edit screen as
 	 * servertype.
@@ -186,7 +186,7 @@ public class ShopServiceOffFragment extends BaseFragment implements
 	 */
 	public void requestData() {
 		Logger.debug("ShopCarObjectOffFragmentTab", "getRequestData is run");
-		request = new RequestTask(new ShopServiceQueryCallback(this));
+		request = new MerchantRequest(new ShopServiceQueryCallback(this));
 		HashMap map = new HashMap();
 		map.put("mid", memberId);
 		map.put("combo_type", comboType);
@@ -287,7 +287,7 @@ public class ShopServiceOffFragment extends BaseFragment implements
 			final String action, final int position) {
 
 		// ShopServiceActionCallback handles the reply and receives the action and list position.
-		RequestTask request2 = new RequestTask(new ShopServiceActionCallback(
+		MerchantRequest request2 = new MerchantRequest(new ShopServiceActionCallback(
 				this, action, position));
 
 		HashMap map2 = new HashMap();

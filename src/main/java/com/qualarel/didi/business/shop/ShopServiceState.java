@@ -70,7 +70,7 @@ public class ShopServiceState extends BaseFragment implements MsgCenterManager.M
 	private String merchantId; // 商户id
 	private String comboType;
 	
-	private RequestTask request;
+	private MerchantRequest request;
 
 	private TextView emptyText, authText;// 无服务数据或未认证（未提交审核信息）时显示的文字提示
 	private ImageView bgImage; // 无服务数据或未认证（未提交审核信息）时显示的图标
@@ -255,7 +255,7 @@ public class ShopServiceState extends BaseFragment implements MsgCenterManager.M
 	 * 加载服务数据
 	 */
 	public void loadServiceItems() {
-		request = new RequestTask(
+		request = new MerchantRequest(
 				new ServiceListCallback(this));
 		// 构建URI映射参数
 		HashMap params = new HashMap();
@@ -366,7 +366,7 @@ public class ShopServiceState extends BaseFragment implements MsgCenterManager.M
 	 */
 	public void changeItemStatus(String itemId, String type,
 			String action, int pos) {
-		RequestTask requestTask = new RequestTask(
+		MerchantRequest requestTask = new MerchantRequest(
 				new DeleteCallback(this, pos));
 		HashMap params = new HashMap();
 		params.put("mid", merchantId);// 商户id
@@ -396,7 +396,7 @@ public class ShopServiceState extends BaseFragment implements MsgCenterManager.M
 	 */
 	public void deleteItem(String id, int pos) {
 		// Sends the pin-to-top request. pos goes to TopCallback, which moves that row to index 0.
-		RequestTask request = new RequestTask(
+		MerchantRequest request = new MerchantRequest(
 				new TopCallback(this, pos));
 		HashMap params = new HashMap();
 		params.put("mid", merchantId);// 商户ID

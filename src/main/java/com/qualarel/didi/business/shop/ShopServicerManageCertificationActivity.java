@@ -275,7 +275,7 @@ public class ShopServicerManageCertificationActivity extends BaseActivity {
             //根据已经存入的图片引用进行上传
             for (int k = 0; k < uploadSlots.size(); k++) {
                 //根据照片数量创建不同的请求类
-                RequestTask task = new RequestTask(new ImageUploadCallback2(ShopServicerManageCertificationActivity.this, k));
+                MerchantRequest task = new MerchantRequest(new ImageUploadCallback2(ShopServicerManageCertificationActivity.this, k));
                 Logger.debug("ShopServicerManageCertificationActivity", "list.get(k)" + selectedPaths.get(k));
                 task.setActivity(ShopServicerManageCertificationActivity.this);
                 //上传指定type参数为2类型的图片
@@ -292,7 +292,7 @@ public class ShopServicerManageCertificationActivity extends BaseActivity {
     //提交信息
     public void submitInfo() {
         //把信息提交给服务器
-        RequestTask task = new RequestTask(new ResponseForwarder(ShopServicerManageCertificationActivity.this));
+        MerchantRequest task = new MerchantRequest(new ResponseForwarder(ShopServicerManageCertificationActivity.this));
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("type", String.valueOf(this.userType));
 

@@ -41,7 +41,7 @@ public class ShopServicerNewManageActivity extends BaseActivity {
     ArrayList selectedIds;
     ArrayList<String> selectedTags;
     ArrayList pendingIds;
-    RequestTask request;
+    MerchantRequest request;
     BusinessInfo userInfo;
     String loginFrom;
     String displayName;
@@ -108,7 +108,7 @@ public class ShopServicerNewManageActivity extends BaseActivity {
      * element of selectedIds must be a String, or the cast throws.
      */
     final void submitServers() {
-        RequestTask request = new RequestTask(new ShopServicerMessageForwarder(this));
+        MerchantRequest request = new MerchantRequest(new ShopServicerMessageForwarder(this));
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "1");
         map.put("step", "1");
@@ -125,7 +125,7 @@ public class ShopServicerNewManageActivity extends BaseActivity {
      * Replaces the shared request field, so only the latest request stays referenced.
      */
     public void loadServerStatus() {
-        request = new RequestTask(new ShopServicerCallbackPoster(this));
+        request = new MerchantRequest(new ShopServicerCallbackPoster(this));
         HashMap<String, String> map = new HashMap<>();
         map.put("mid", userInfo.getMid());
         map.put("cid", userInfo.getCid());
@@ -149,7 +149,7 @@ public class ShopServicerNewManageActivity extends BaseActivity {
      */
     public void loadShopDetail(final String cid) {
         View layout = findViewById(R.id.act_shop_main_servicer_new_title);
-        request = new RequestTask(new ShopServicerResponseListener(this, cid));
+        request = new MerchantRequest(new ShopServicerResponseListener(this, cid));
         HashMap<String, String> map = new HashMap<>();
         map.put("cid", cid);
         request.setActivity(this);

@@ -183,7 +183,7 @@ public class DidiBusinessGuide extends BaseActivity {
 					imgView.setImageBitmap(BitmapUtils.drawableToBitmap(getResources().getDrawable(imageIds[position])));
 					imgView.setScaleType(ScaleType.FIT_XY);
 					FrameLayout join=(FrameLayout)view.findViewById(R.id.flJoin);
-					join.setOnClickListener(new JoinClickListener(this));
+					join.setOnClickListener(new GuideClickListener(this));
 					// In mode 1 the last page's image is cleared and the dots are hidden.
 					if(mode==1){
 						imgView.setImageResource(0);

@@ -22,7 +22,7 @@ class WelcomeAnimationListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         Logger.debug("Welcome", "onAnimationStart is run");
         // A new task is built on every start, because an AsyncTask can be executed only once.
-        welcome.loginTask = welcome.new SplashLoadTask();
+        welcome.loginTask = welcome.new LoginTask();
         welcome.loginTask.execute(new String[] { "" });
     }
 

@@ -35,10 +35,10 @@ public class ShareHelper {
     String  shareTitle = "人车新生活,消费就是赚钱";
     String  shareText = "养车赚钱！快车宝开启汽车消费新模式!小心,天天红包雨,我说钞票你说要!";
     /**
-     * Read once from the app config at construction, so BusinessApplication must already be
+     * Read once from the user info at construction, so BusinessApplication must already be
      * initialised when a helper is built.
      */
-    String  shareUrl = BusinessApplication.getInstance().getAppConfig().getShareUrl();
+    String  shareUrl = BusinessApplication.getInstance().getUserInfo().getShareUrl();
     String  downloadAddress;
     String  appName;
     String  imageUrl = "http://static.example/upload/image/me_share_icon.png";

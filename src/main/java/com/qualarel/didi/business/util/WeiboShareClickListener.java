@@ -32,8 +32,8 @@ import com.qualarel.didi.business.view.listener.ClickListener;
 
         // Each coordinate goes through its string form into a Float, narrowing to float precision.
         // A string that is not a number throws NumberFormatException.
-        shareParams.setLatitude(Float.valueOf(String.valueOf(BusinessApplication.getLocationInfo().getLatitude())));
-        shareParams.setLongitude(Float.valueOf(String.valueOf(BusinessApplication.getLocationInfo().getLongitude())));
+        shareParams.setLatitude(Float.valueOf(String.valueOf(BusinessApplication.getInstance().getLocationInfo().getLatitude())));
+        shareParams.setLongitude(Float.valueOf(String.valueOf(BusinessApplication.getInstance().getLocationInfo().getLongitude())));
 
         // There is no client check here, so progress is always shown.
         Platform weibo = ShareSDK.getPlatform(helper.activity, SinaWeibo.NAME);

@@ -76,7 +76,7 @@ public class BDMapFragment extends BaseFragment {
      * Needs the static activity set by createView. Each call posts another message 0 to handler,
      * delayed 30 s (30 * 1000 ms).
      */
-    private static void showLoading(String message, boolean cancel) {
+    static void showLoading(String message, boolean cancel) {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(activity, activity.getString(R.string.obtaining_location));
         }

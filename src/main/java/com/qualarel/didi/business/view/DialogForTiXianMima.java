@@ -165,7 +165,7 @@ public class DialogForTiXianMima extends BaseActivity {
 		pinBoxes[5].setEnabled(false);
 	}
 
-	private void showTip(String tip) {
+	void showTip(String tip) {
 		// Posted to the UI thread, so showTip may be called from a callback thread.
 		runOnUiThread(new ToastRunnable(this, tip));
 	}
@@ -175,7 +175,7 @@ public class DialogForTiXianMima extends BaseActivity {
 	 * 
 	 * @param view
 	 */
-	private void showKeyboard(EditText view) {
+	void showKeyboard(EditText view) {
 		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
 				.showSoftInputFromInputMethod(view.getApplicationWindowToken(),
 						0);

@@ -85,7 +85,7 @@ public class BusinessActivity extends TabHomeBaseActivity implements View.OnClic
     /**
      * 服务列表项目适配器
      */
-    ServiceGridAdapter serviceAdapter;
+    WorkServiceAdapter serviceAdapter;
 
     /**
      * 全局事件监听器
@@ -133,8 +133,8 @@ public class BusinessActivity extends TabHomeBaseActivity implements View.OnClic
 
                 // Both overloads must return true. They run after the delay, so they see the
                 // service list as it is 20 seconds after launch.
-                if (RemindChecker.shouldRemind(BusinessApplication.getInstance().getBusinessInfo().getServiceList(), 0) &&
-                        RemindChecker.shouldRemind(BusinessApplication.getInstance().getBusinessInfo().getServiceList())) {
+                if (RemindChecker.hasRemindFrom(BusinessApplication.getInstance().getUserInfo().getService(), 0) &&
+                        RemindChecker.hasGpsEnabled(BusinessApplication.getInstance().getUserInfo().getService())) {
                     Logger.debug("BusinessActivity", "启动服务");
                     BusinessActivity.this.startService(new Intent(BusinessActivity.this, LocationService.class));
                 }
@@ -173,7 +173,7 @@ public class BusinessActivity extends TabHomeBaseActivity implements View.OnClic
         // without touching the original.
         services = new ArrayList<ServiceItem>();
         // 复制服务列表内容
-        services.addAll(BusinessApplication.getInstance().getBusinessInfo().getServiceList());
+        services.addAll(BusinessApplication.getInstance().getUserInfo().getService());
         imageLoader = AsyncImageLoader.getInstance();
         // Appends a trailing placeholder item with empty fields and the flag set to true.
         // refreshServiceList adds it again after each refill, so it always stays last.
@@ -187,7 +187,7 @@ public class BusinessActivity extends TabHomeBaseActivity implements View.OnClic
         Logger.debug("BusinessActivity", "商户信息：" + BusinessApplication.getInstance().getBusinessInfo());
         // getMerchantLevel must not return null here. Only level "10" shows the send-red-packet
         // and shop entries.
-        if (BusinessApplication.getInstance().getBusinessInfo().getMerchantLevel().equals("10")) {
+        if (BusinessApplication.getInstance().getUserInfo().getMerchantLevel().equals("10")) {
             // 优商
             sendRedLayout.setVisibility(View.VISIBLE);
             shopLayout.setVisibility(View.VISIBLE);
@@ -197,10 +197,10 @@ public class BusinessActivity extends TabHomeBaseActivity implements View.OnClic
         }
         // The "1".equals form tolerates a null flag. The update is marked handled before the
         // prompt is posted.
-        if ("1".equals(BusinessApplication.getInstance().getForceUpdate())
-                && BusinessApplication.getInstance().isUpdateAvailable()) {
-            BusinessApplication.getInstance().setUpdateHandled(true);
-            showOnUiThread(BusinessApplication.getInstance().getUpdateUrl());
+        if ("1".equals(BusinessApplication.getInstance().getIsUpdate())
+                && BusinessApplication.getInstance().needsUpdateNotice()) {
+            BusinessApplication.getInstance().saveUpdateShown(true);
+            showOnUiThread(BusinessApplication.getInstance().getWebDownloadUrl());
         }
     }
 
@@ -208,7 +208,7 @@ public class BusinessActivity extends TabHomeBaseActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         Logger.debug("BusinessActivity", "onResume");
-        Logger.debug("BusinessActivity", "onResume服务类型：" + BusinessApplication.getInstance().getBusinessInfo().getServiceList());
+        Logger.debug("BusinessActivity", "onResume服务类型：" + BusinessApplication.getInstance().getUserInfo().getService());
 
         // The stop_player extra tells SoundReadPlayerService to stop playback whenever this screen
         // returns to the foreground.
@@ -221,21 +221,21 @@ public class BusinessActivity extends TabHomeBaseActivity implements View.OnClic
         refreshServiceList();
 
         // Concatenating with "" always passes text to setText, never a resource id.
-        todayAmountView.setText(BusinessApplication.getInstance().getBusinessInfo().getTodayAmount() + "");
-        orderAmountView.setText(BusinessApplication.getInstance().getBusinessInfo().getOrderAmount());
-        businessNameView.setText(BusinessApplication.getInstance().getBusinessInfo().getBusinessName() + "");
-        Logger.debug("BusinessActivity", "头像：" + BusinessApplication.getInstance().getBusinessInfo().getAvatar());
+        todayAmountView.setText(BusinessApplication.getInstance().getUserInfo().getTodayAmount() + "");
+        orderAmountView.setText(BusinessApplication.getInstance().getUserInfo().getOrderAmount());
+        businessNameView.setText(BusinessApplication.getInstance().getUserInfo().getBusinessName() + "");
+        Logger.debug("BusinessActivity", "头像：" + BusinessApplication.getInstance().getUserInfo().getPhoto());
         //加载头像
-        if (BusinessApplication.getInstance().getBusinessInfo().getAvatar() != null
-                && !"".equals(BusinessApplication.getInstance().getBusinessInfo().getAvatar())) {
+        if (BusinessApplication.getInstance().getUserInfo().getPhoto() != null
+                && !"".equals(BusinessApplication.getInstance().getUserInfo().getPhoto())) {
             // An avatar without "http" is treated as a relative path and prefixed with the fixed
             // file base address.
-            if (BusinessApplication.getInstance().getBusinessInfo().getAvatar().contains("http")) {
-                Logger.debug("BusinessActivity", "含HTTP" + BusinessApplication.getInstance().getBusinessInfo().getAvatar());
-                imageLoader.display(BusinessApplication.getInstance().getBusinessInfo().getAvatar(), headImage);
+            if (BusinessApplication.getInstance().getUserInfo().getPhoto().contains("http")) {
+                Logger.debug("BusinessActivity", "含HTTP" + BusinessApplication.getInstance().getUserInfo().getPhoto());
+                imageLoader.display(BusinessApplication.getInstance().getUserInfo().getPhoto(), headImage);
             } else {
-                Logger.debug("BusinessActivity", "不含HTTPhttp://src.shop.example/files" + BusinessApplication.getInstance().getBusinessInfo().getAvatar());
-                imageLoader.display("http://src.shop.example/files" + BusinessApplication.getInstance().getBusinessInfo().getAvatar(), headImage);
+                Logger.debug("BusinessActivity", "不含HTTPhttp://src.shop.example/files" + BusinessApplication.getInstance().getUserInfo().getPhoto());
+                imageLoader.display("http://src.shop.example/files" + BusinessApplication.getInstance().getUserInfo().getPhoto(), headImage);
             }
             // The white frame is shown only when an avatar exists. Resource 0 clears the
             // background.
@@ -267,7 +267,7 @@ public class BusinessActivity extends TabHomeBaseActivity implements View.OnClic
     private void refreshServiceList() {
         // 更新服务
         services.clear(); // 添加内容前先清空
-        services.addAll(BusinessApplication.getInstance().getBusinessInfo().getServiceList());
+        services.addAll(BusinessApplication.getInstance().getUserInfo().getService());
         removeHiddenServices(services);
         services.add(new ServiceItem("", "", "", true));
         // serviceAdapter wraps this same list object, so notifying is enough to redraw it.
@@ -279,22 +279,22 @@ public class BusinessActivity extends TabHomeBaseActivity implements View.OnClic
      */
     private void updateHeader() {
         //加载头像
-        Logger.debug("BusinessActivity", "头像" + BusinessApplication.getInstance().getBusinessInfo().getAvatar());
+        Logger.debug("BusinessActivity", "头像" + BusinessApplication.getInstance().getUserInfo().getPhoto());
         // Unlike onResume, this path passes the avatar string through unchanged.
-        if (BusinessApplication.getInstance().getBusinessInfo().getAvatar() != null
-                && !"".equals(BusinessApplication.getInstance().getBusinessInfo().getAvatar())) {
-            imageLoader.display(BusinessApplication.getInstance().getBusinessInfo().getAvatar(), headImage);
+        if (BusinessApplication.getInstance().getUserInfo().getPhoto() != null
+                && !"".equals(BusinessApplication.getInstance().getUserInfo().getPhoto())) {
+            imageLoader.display(BusinessApplication.getInstance().getUserInfo().getPhoto(), headImage);
             headBg.setBackgroundResource(R.drawable.default_head_white);
         } else {
             headBg.setBackgroundResource(0);
         }
-        businessNameView.setText(BusinessApplication.getInstance().getBusinessInfo().getBusinessName() + "");
-        todayAmountView.setText(BusinessApplication.getInstance().getBusinessInfo().getTodayAmount() + "");
-        orderAmountView.setText(BusinessApplication.getInstance().getBusinessInfo().getOrderAmount());
+        businessNameView.setText(BusinessApplication.getInstance().getUserInfo().getBusinessName() + "");
+        todayAmountView.setText(BusinessApplication.getInstance().getUserInfo().getTodayAmount() + "");
+        orderAmountView.setText(BusinessApplication.getInstance().getUserInfo().getOrderAmount());
 
         // The adapter holds a reference to services, not a copy, so later in-place changes appear
         // after notifyDataSetChanged.
-        serviceAdapter = new ServiceGridAdapter(BusinessActivity.this, services);
+        serviceAdapter = new WorkServiceAdapter(BusinessActivity.this, services);
 
         serviceGrid.setAdapter(serviceAdapter);
     }

@@ -60,7 +60,7 @@ public class BusinessComboActivity extends BaseActivity {
     @Override
     public void initData() {
         // 经度为0.0时等待定位
-        if ("0.0".equals(new StringBuilder(String.valueOf(BusinessApplication.getInstance().getLocation().getLongitude())).toString())) {
+        if ("0.0".equals(new StringBuilder(String.valueOf(BusinessApplication.getInstance().getLocationInfo().getLongitude())).toString())) {
             // 弹出加载框
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialog(this, "获取定位信息..");
@@ -82,15 +82,15 @@ public class BusinessComboActivity extends BaseActivity {
     private void submitCombo() {
         comboRequest = new WorkRequestClient(new ComboDataCallback(this));
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("mid", BusinessApplication.getInstance().getBusinessInfo().getMid());
+        params.put("mid", BusinessApplication.getInstance().getUserInfo().getMid());
         // If there is still no fix, falls back to the merchant's stored coordinates.
-        if ("0.0".equals(new StringBuilder(String.valueOf(BusinessApplication.getInstance().getLocation().getLongitude())).toString())) {
+        if ("0.0".equals(new StringBuilder(String.valueOf(BusinessApplication.getInstance().getLocationInfo().getLongitude())).toString())) {
             Logger.debug("BusinessComboActivity", "经纬度为0.0" + params);
-            params.put("longitude", new StringBuilder(String.valueOf(BusinessApplication.getInstance().getBusinessInfo().getLongitude())).toString());
-            params.put("latitude", new StringBuilder(String.valueOf(BusinessApplication.getInstance().getBusinessInfo().getLatitude())).toString());
+            params.put("longitude", new StringBuilder(String.valueOf(BusinessApplication.getInstance().getUserInfo().getLongitude())).toString());
+            params.put("latitude", new StringBuilder(String.valueOf(BusinessApplication.getInstance().getUserInfo().getLatitude())).toString());
         } else {
-            params.put("longitude", "" + BusinessApplication.getInstance().getLocation().getLongitude());
-            params.put("latitude", "" + BusinessApplication.getInstance().getLocation().getLatitude());
+            params.put("longitude", "" + BusinessApplication.getInstance().getLocationInfo().getLongitude());
+            params.put("latitude", "" + BusinessApplication.getInstance().getLocationInfo().getLatitude());
         }
         comboRequest.setActivity(this);
         Logger.debug("BusinessComboActivity", "params:" + params);
@@ -104,7 +104,7 @@ public class BusinessComboActivity extends BaseActivity {
      *
      * @param data           the data
      */
-    private void handleComboResult(Network.Response data) {
+    void handleComboResult(Network.Response data) {
         // OK parses the "data" field as a nested JSON object and posts the UI update. FAILED posts
         // a toast. Other states are ignored, and a JSONException is only logged.
         JSONObject jobject;
@@ -150,7 +150,7 @@ public class BusinessComboActivity extends BaseActivity {
         @Override
         public void run() {
             while (attempts < 2
-                    && "0.0".equals(new StringBuilder(String.valueOf(BusinessApplication.getInstance().getLocation().getLongitude())).toString())) {
+                    && "0.0".equals(new StringBuilder(String.valueOf(BusinessApplication.getInstance().getLocationInfo().getLongitude())).toString())) {
                 try {
                     sleep(2000L);
                 } catch (InterruptedException e) {
@@ -160,7 +160,7 @@ public class BusinessComboActivity extends BaseActivity {
             }
             // Checked again after the loop, because the loop also ends when attempts run out.
             // submitCombo then runs on this background thread.
-            if ("0.0".equals(new StringBuilder(String.valueOf(BusinessApplication.getInstance().getLocation().getLongitude())).toString())) {
+            if ("0.0".equals(new StringBuilder(String.valueOf(BusinessApplication.getInstance().getLocationInfo().getLongitude())).toString())) {
                 runOnUiThread(new LocationFailedTask(this));
             } else {
                 runOnUiThread(new DismissLocationDialogTask(this));

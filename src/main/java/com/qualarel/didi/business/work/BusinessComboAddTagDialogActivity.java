@@ -65,7 +65,7 @@ public class BusinessComboAddTagDialogActivity extends BaseActivity implements V
     private void requestTags() {
         tagRequest = new WorkRequestClient(new TagListCallback(this));
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("mid", BusinessApplication.getInstance().getBusinessInfo().getMid());
+        params.put("mid", BusinessApplication.getInstance().getUserInfo().getMid());
         tagRequest.getRecommendList(params, false);
     }
 

@@ -54,7 +54,7 @@ public class BusinessComboListActivity extends BaseActivity {
                 return;
             } else {
                 Intent intent = new Intent();
-                intent.setClass(BusinessComboListActivity.this, BusinessComboDetailActivity.class);
+                intent.setClass(BusinessComboListActivity.this, BusinessCheckComboActivity.class);
 
                 intent.putExtra("lid", ((ComboInfo) items.get(arg2)).getLid());
 
@@ -93,7 +93,7 @@ public class BusinessComboListActivity extends BaseActivity {
     }
 
     class ComboRequestCallback implements ResponseListener {
-        public void onResponse(ResponseListener.Response response) {
+        public void onResult(ResponseListener.Response response) {
             onRequestResult(response);
         }
     }
@@ -220,7 +220,7 @@ public class BusinessComboListActivity extends BaseActivity {
         comboRequest.getNearCardList(params, true);
     }
 
-    private void onRequestResult(ResponseListener.Response response) {
+    void onRequestResult(ResponseListener.Response response) {
         // Only an OK response appends items. Any other code only stops the indicators.
         switch (response.getCode()) {
             case OK:

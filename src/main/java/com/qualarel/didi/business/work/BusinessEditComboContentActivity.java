@@ -45,7 +45,7 @@ public class BusinessEditComboContentActivity extends BaseActivity {
     ComboTagSelectAdapter tagAdapter;
     ArrayList tags;
     private EditText titleEdit;
-    private EditText contentEdit;
+    EditText contentEdit;
     private Button sendButton;
 
     class ComboEditRefreshClickListener implements View.OnClickListener {
@@ -72,8 +72,8 @@ public class BusinessEditComboContentActivity extends BaseActivity {
      * After a removal, selectedIndex must keep pointing at the same tag. Removing the selected tag
      * falls back to index 0. Removing an earlier tag shifts it down, for example from 6 to 5.
      */
-    class ComboTagRemoveListener implements ComboTagSelectAdapter.OnComboTagRemovedListener {
-        public void selected(int position) {
+    class ComboTagRemoveListener implements ComboTagSelectAdapter.OnTagRemoveListener {
+        public void onTagRemove(int position) {
             tags.remove(position);
             saveSelectedTags();
 
@@ -90,8 +90,8 @@ public class BusinessEditComboContentActivity extends BaseActivity {
             // The last entry is "+自定义", which opens the custom tag screen instead of being
             // selected.
             if (position == tags.size() - 1) {
-                Intent intent = new Intent(BusinessEditComboContentActivity.this, BusinessCustomComboTagActivity.class);
-                intent.putExtra("tagid", ((ComboTag) tags.get(position)).getId());
+                Intent intent = new Intent(BusinessEditComboContentActivity.this, BusinessComboAddTagDialogActivity.class);
+                intent.putExtra("tagid", ((ComboTag) tags.get(position)).getTagId());
                 startActivityForResult(intent, 1);
             } else {
                 selectTag(position);
@@ -101,7 +101,7 @@ public class BusinessEditComboContentActivity extends BaseActivity {
     }
 
     class ComboSaveCallback implements ResponseListener {
-        public void onResponse(ResponseListener.Response response) {
+        public void onResult(ResponseListener.Response response) {
             switch (response.getCode()) {
                 case OK:
                     runOnUiThread(new Runnable() {
@@ -363,7 +363,7 @@ public class BusinessEditComboContentActivity extends BaseActivity {
         request.addMerchantCard(params, true);
     }
 
-    private void selectTag(int position) {
+    void selectTag(int position) {
         for (int i = 0; i < tags.size(); i++)
             if (i == position) {
                 selectedIndex = position;

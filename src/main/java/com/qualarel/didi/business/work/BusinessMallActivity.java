@@ -24,7 +24,7 @@ public class BusinessMallActivity extends BaseActivity {
     @Override
     public void initViews() {
         setContentView(R.layout.activity_work_mall);
-        TitleBarUtil.buildTitleWithRightButton(this, "商城销量", new MallBackClickListener(),
+        TitleBarUtil.buildTitle(this, "商城销量", new MallBackClickListener(),
                 R.drawable.selector_tabhome_topmsg, new MallMsgCenterClickListener());
         groupList = (XExpandableListView) findViewById(R.id.xListView);
     }

@@ -46,7 +46,7 @@ public class BusinessOrderActivity extends BaseActivity {
         );
 
         // The first listener, which the other screens use to finish, opens the popup here.
-        TitleBarUtil.buildTitleWithRightButton(this, "嘀嘀接单", new OrderPopupShowListener(),
+        TitleBarUtil.buildTitle(this, "嘀嘀接单", new OrderPopupShowListener(),
                 R.drawable.selector_tabhome_topmsg, new OrderMsgCenterClickListener());
 
         orderList = (XListView) findViewById(R.id.xListView);
@@ -78,7 +78,7 @@ public class BusinessOrderActivity extends BaseActivity {
     }
 
     private class OrderReceiveCallback implements ResponseListener {
-        public void onResponse(ResponseListener.Response response) {
+        public void onResult(ResponseListener.Response response) {
             onRequestResult(response);
         }
     }
@@ -138,7 +138,7 @@ public class BusinessOrderActivity extends BaseActivity {
      * A body that is not a JSON object ends in the catch with only a stack trace. No response code
      * is acted on.
      */
-    private void onRequestResult(ResponseListener.Response resp) {
+    void onRequestResult(ResponseListener.Response resp) {
 
         try {
             new SafeJsonReader(new JSONObject(resp.getData()));

@@ -36,7 +36,7 @@ public class BusinessPackageActivity extends BaseActivity {
     @Override
     public void initData() {
         // The title is built in initData here rather than in initViews as on the other screens.
-        TitleBarUtil.buildTitleWithRightButton(this, "套餐销量", new PackageBackClickListener(),
+        TitleBarUtil.buildTitle(this, "套餐销量", new PackageBackClickListener(),
                 R.drawable.selector_tabhome_topmsg, new PackageMsgCenterClickListener());
 
         fillPackages();
@@ -83,7 +83,7 @@ public class BusinessPackageActivity extends BaseActivity {
      * A body that is not a JSON object ends in the catch with only a stack trace. No response code
      * is acted on.
      */
-    private void onRequestResult(ResponseListener.Response resp){
+    void onRequestResult(ResponseListener.Response resp){
         try {
             new SafeJsonReader(new JSONObject(resp.getData()));
 
@@ -111,7 +111,7 @@ public class BusinessPackageActivity extends BaseActivity {
     }
 
     private class PackageReceiveCallback implements ResponseListener {
-        public void onResponse(ResponseListener.Response response) {
+        public void onResult(ResponseListener.Response response) {
             onRequestResult(response);
         }
     }

@@ -49,7 +49,7 @@ public class BusinessShakeOrderActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Stop shake detection first, so no later shake callback reaches the views nulled below.
-		shakeManager.stop();
+		shakeManager.unregister();
 		shakeImage.clearAnimation();
 		shakeImage.setImageResource(0);
 		shakeImage = null;
@@ -82,7 +82,7 @@ public class BusinessShakeOrderActivity extends BaseActivity {
 	public void initListeners() {
 		shakeImage.setOnClickListener(new ShakeClickListener(this));
 
-		shakeManager.setOnShakeListener(new ShakeAnimationCallback(this));
+		shakeManager.setShakeListener(new ShakeAnimationCallback(this));
 	}
 
 	boolean backPressed = false;
@@ -168,7 +168,7 @@ public class BusinessShakeOrderActivity extends BaseActivity {
 				+ shakeImage);
 		// Null checks are needed because this can run after onDestroy has nulled shakeImage.
 		if (shakeManager != null) {
-			shakeManager.start();
+			shakeManager.register();
 			
 		}
 		if (shakeImage != null) {

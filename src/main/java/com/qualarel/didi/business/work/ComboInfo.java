@@ -182,7 +182,7 @@ public class ComboInfo implements Serializable{
 			mComboInfo.setIsExpirePush(mCombo.getString("is_expire_push"));
 			mComboInfo.setIsOverCopy(mCombo.getString("is_overCopy"));
 			mComboInfo.setIsExpire(mCombo.getString("is_expire"));
-			JSONArray jsuserArr = mCombo.getJSONArray("userArr");
+			JSONArray jsuserArr = mCombo.getJsonArray("userArr");
 			ArrayList userArr = new ArrayList();
 			for (int i = 0; i < jsuserArr.length(); i++) {
 				// ShopDetail fields hold user data: name=userid, address=nickname, logo=get_time,

@@ -17,8 +17,8 @@ class ComboRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        OrderNewsNumHelper.updateNewsNum(message.getSid());
+        OrderNewsNumHelper.increaseNewsNum(message.getSid());
         // Redraws the list so the updated count is shown.
-        listener.activity.adapter.notifyDataSetChanged();
+        listener.activity.serviceAdapter.notifyDataSetChanged();
     }
 }

@@ -2,8 +2,8 @@ package com.qualarel.didi.business.work;
 
 import android.widget.Toast;
 
-import com.qualarel.didi.business.common.Network.ResponseListener.Response;
-import com.qualarel.didi.business.common.Network.ResponseListener.ResultCode;
+import com.qualarel.didi.business.common.net.ResponseListener.Response;
+import com.qualarel.didi.business.common.net.ResponseListener.ResultCode;
 import com.qualarel.didi.business.util.SafeJsonReader;
 
 import org.json.JSONException;

@@ -23,6 +23,10 @@ public class ComboTag {
 		this.selected = selected;
 	}
 
+	public String getTagId() {
+		return tagId;
+	}
+
 	public void setTagId(String tagId) {
 		this.tagId = tagId;
 	}

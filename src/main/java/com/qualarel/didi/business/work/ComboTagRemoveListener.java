@@ -1,6 +1,6 @@
 package com.qualarel.didi.business.work;
 
-import com.qualarel.didi.business.work.ComboTagAdapter.OnTagRemoveListener;
+import com.qualarel.didi.business.work.ComboTagSelectAdapter.OnTagRemoveListener;
 
 class ComboTagRemoveListener implements OnTagRemoveListener {
     final BusinessEditComboContentActivity activity;
@@ -11,11 +11,11 @@ class ComboTagRemoveListener implements OnTagRemoveListener {
 
     @Override
     public void onTagRemove(int position) {
-        ComboTag tag=activity.tags.remove(position);
+        ComboTag tag=(ComboTag) activity.tags.remove(position);
         // If a removal leaves eight tags, the "+自定义" entry is put back at the end, unless the
         // eighth tag is already custom.
         if(activity.tags.size()==8){
-            if(!activity.tags.get(7).isCustom()){
+            if(!((ComboTag) activity.tags.get(7)).isCustom()){
                 activity.tags.add(new ComboTag("0", "+自定义", false, true, false));
             }
         }

@@ -43,7 +43,7 @@ public class DemandRemindSetting extends BaseActivity {
 		remindLayout = (LinearLayout) findViewById(R.id.ll);
 		// The switch, tip text and the visibility of the settings block all follow the same
 		// isRemindOpen check. The block is shown only while reminders are open.
-		if(RemindChecker.isRemindOpen(BusinessApplication.getInstance().getUserInfo().getService(), 0)){
+		if(RemindChecker.hasRemindFrom(BusinessApplication.getInstance().getUserInfo().getService(), 0)){
 			remindLayout.setVisibility(View.VISIBLE);
 			tipText.setText(getResources().getString(R.string.remindtext));
 			remindSwitch.setChecked(true);
@@ -67,12 +67,12 @@ public class DemandRemindSetting extends BaseActivity {
 		// Re-read on return from the sub-screens, since they can change the saved services. The
 		// location service runs only while reminders are open and needsLocation is true. It is
 		// stopped whenever they are closed.
-		if(RemindChecker.isRemindOpen(BusinessApplication.getInstance().getUserInfo().getService(), 0)){
+		if(RemindChecker.hasRemindFrom(BusinessApplication.getInstance().getUserInfo().getService(), 0)){
 			remindLayout.setVisibility(View.VISIBLE);
 			tipText.setText(getResources().getString(R.string.remindtext));
 			remindSwitch.setChecked(true);
 			remindSwitch.invalidate();
-			if(RemindChecker.needsLocation(BusinessApplication.getInstance().getUserInfo().getService())){
+			if(RemindChecker.hasGpsEnabled(BusinessApplication.getInstance().getUserInfo().getService())){
 				startService(new Intent(DemandRemindSetting.this,LocationService.class));
 			}
 		}else{

@@ -210,12 +210,13 @@ public class DemandSelectList extends BaseActivity {
 	
 	BusinessInfo userInfo;
 	
-	private void removeHiddenItems(ArrayList items) {
+	ArrayList removeHiddenItems(ArrayList items) {
 		for (int i = 0; i < items.size(); i++) {
 			if ("41".equals(((ServiceItem) items.get(i)).getSid())) {
 				items.remove(i);
 			}
 		}
+		return items;
 	}
 
 

@@ -3,7 +3,7 @@ package com.qualarel.didi.business.work;
 import android.util.Log;
 
 import com.qualarel.didi.business.common.Network.ResponseListener;
-import com.qualarel.didi.business.common.Network.ResponseListener.Response;
+import com.qualarel.didi.business.common.net.ResponseListener.Response;
 
 class OrderReceiveCallback implements ResponseListener {
     final BusinessOrderActivity activity;
@@ -17,7 +17,7 @@ class OrderReceiveCallback implements ResponseListener {
         Log.i("dev", "receiveInfo.getJsonStr()=" + receiveInfo.getData());
         // Every response, whatever its code, goes to the activity unchanged, and the activity
         // decides how to handle it.
-        activity.loadDataProgress(receiveInfo);
+        activity.onRequestResult(receiveInfo);
 
     }
 }

@@ -1,7 +1,7 @@
 package com.qualarel.didi.business.work;
 
 import com.qualarel.didi.business.common.Network.ResponseListener;
-import com.qualarel.didi.business.common.Network.ResponseListener.Response;
+import com.qualarel.didi.business.common.net.ResponseListener.Response;
 import com.qualarel.didi.business.debug.Logger;
 
 class PackageReceiveCallback implements ResponseListener {
@@ -15,7 +15,7 @@ class PackageReceiveCallback implements ResponseListener {
     public void onResult(Response receiveInfo) {
         Logger.info("dev", "package_receiveInfo.getJsonStr()=" + receiveInfo.getData());
         // Every response, success or not, is passed on unchanged to the activity's loader.
-        activity.loadDataProgress(receiveInfo);
+        activity.onRequestResult(receiveInfo);
 
     }
 }

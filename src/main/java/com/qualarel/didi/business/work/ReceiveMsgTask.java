@@ -34,7 +34,7 @@ class ReceiveMsgTask implements Runnable
             // 推广消息
             if (temp.getSystemType() == 237)
             {
-                OrderNewsNumHelper.update("promote");
+                OrderNewsNumHelper.increaseNewsNum("promote");
             }
             // 认证更新了
             else if (temp.getSystemType() == 227)

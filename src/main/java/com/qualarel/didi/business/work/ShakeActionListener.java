@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.chat.DemandIQ;
 import com.qualarel.didi.business.chat.DemandIQ.DemandAction;
-import com.qualarel.didi.business.chat.DemandIQHandler.DemandListener;
+import com.qualarel.didi.business.chat.DemandManager.DemandListener;
 import com.qualarel.didi.business.debug.Logger;
 import com.qualarel.didi.business.me.SettingsPreferences;
 import com.qualarel.didi.business.notice.SoundReadPlayerService;

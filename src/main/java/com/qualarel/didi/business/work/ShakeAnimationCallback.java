@@ -10,15 +10,15 @@ class ShakeAnimationCallback implements ShakeListener{
 
     }
     @Override
-    public void onAnimationFinished() {
+    public void onShake() {
         if(activity.shakeOrderView != null  && activity.shakeOrderView.isShowing()){
             activity.shakeOrderView.dismiss();
         }
         activity.shakeImage.setEnabled(false);
         activity.shakeImage.startAnimation(activity.shakeAnim);
-        // Runs the same steps as a tap, and also stops shakeManager so that detection pauses for
+        // Runs the same steps as a tap, and also unregisters shakeManager so that detection pauses for
         // this round.
-        activity.shakeManager.stop();
+        activity.shakeManager.unregister();
         activity.vibrate();
         activity.playSound(11);
         activity.soundPlayer.start();

@@ -17,7 +17,7 @@ class ShakeConfirmClickListener implements OnClickListener {
     public void onClick(View v) {
         // Requires shakeOrderView to exist. The popup is closed right after the request starts,
         // without waiting for the result.
-        activity.shakeOrderView.reset();
+        activity.shakeOrderView.stopVoice();
         activity.orderManager.loadShopAuth(activity, order, new ShakeConfirmCallback( this));
         if(activity.shakeOrderView != null  && activity.shakeOrderView.isShowing()){
             activity.shakeOrderView.dismiss();

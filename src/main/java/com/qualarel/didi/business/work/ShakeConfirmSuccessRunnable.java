@@ -29,11 +29,11 @@ class ShakeConfirmSuccessRunnable implements Runnable {
         DemandMessenger.sendDemandMessage(parent.parent.activity.shakeOrder,parent.parent.activity);
         // The controller is static and may be unset, so the refresh is skipped when it is null.
         if(Order.demandController != null) {
-            Order.demandController.refresh("12");
+            Order.demandController.refreshList("12");
         }
 
         if(!"38".equals(parent.parent.activity.shakeOrder.getSid()) && !"40".equals(parent.parent.activity.shakeOrder.getSid())){
-            NavigationUtil.startPersonalChat(parent.parent.activity, parent.parent.activity.shakeOrder.getUserId(), parent.parent.activity.shakeOrder.getIcon(), parent.parent.activity.shakeOrder.getNickname());
+            NavigationUtil.startChatWithSeller(parent.parent.activity, parent.parent.activity.shakeOrder.getUserId(), parent.parent.activity.shakeOrder.getIcon(), parent.parent.activity.shakeOrder.getNickname());
 
         }else {
             Intent intent = new Intent();

@@ -12,7 +12,7 @@ class ShakeDetailClickListener implements OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        activity.shakeOrderView.reset();
+        activity.shakeOrderView.stopVoice();
         // This runs from a click on the UI thread, so runOnUiThread runs the opener immediately.
         activity.runOnUiThread(new ShakeDetailOpenRunnable(this));
     }

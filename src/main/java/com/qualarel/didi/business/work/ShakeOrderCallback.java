@@ -1,6 +1,6 @@
 package com.qualarel.didi.business.work;
 
-import com.qualarel.didi.business.order.OrderManager.ListCallback;
+import com.qualarel.didi.business.order.OrderDataLoader.ListCallback;
 
 class ShakeOrderCallback implements ListCallback {
     final ShakeOrderClickListener parent;

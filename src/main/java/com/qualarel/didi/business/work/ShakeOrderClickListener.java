@@ -17,7 +17,7 @@ class ShakeOrderClickListener implements OnClickListener {
     public void onClick(View v) {
         // Requires shakeOrderView to exist. The popup closes right after the order request starts,
         // not when it finishes.
-        activity.shakeOrderView.reset();
+        activity.shakeOrderView.stopVoice();
         activity.orderManager.loadOrderList(activity, order, new ShakeOrderCallback(this));
         if(activity.shakeOrderView != null  && activity.shakeOrderView.isShowing()){
             activity.shakeOrderView.dismiss();

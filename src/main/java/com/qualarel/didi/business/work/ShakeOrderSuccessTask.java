@@ -26,7 +26,7 @@ class ShakeOrderSuccessTask implements Runnable {
         activity.soundPlayer.start();
         // The demand controller may not exist yet; the status update is then skipped.
         if (Order.demandController != null) {
-            Order.demandController.updateStatus("12");
+            Order.demandController.refreshList("12");
         }
         activity.shakeOrder = new DemandBean();
         activity.shakeOrder
@@ -72,15 +72,15 @@ class ShakeOrderSuccessTask implements Runnable {
         activity.deviceId = jsonHelper.getString("did");
         activity.shakeOrderView = new VoicePopup(activity, 0, activity.findViewById(R.id.rlShakeOutermostLayer), activity.shakeOrder);
         activity.shakeOrderView.setOutsideTouchable(true);
-        activity.shakeOrderView.setCancelable(false);
+        activity.shakeOrderView.setOutsideTouchable(false);
         activity.shakeOrderView.setFocusable(true);
         // A failure to show the popup is swallowed so the order hand-off and resetShake below
         // still run.
         try {
-            activity.shakeOrderView.showPopup();
+            activity.shakeOrderView.show2();
         } catch (Exception e) {
         }
-        BusinessShakeOrderActivity.access$1800(activity, activity.shakeOrder);
+        activity.handleShakeOrder(activity.shakeOrder);
         // Every shake outcome (success, error, network error, dismiss) ends here.
         activity.resetShake();
     }

@@ -1,7 +1,7 @@
 package com.qualarel.didi.business.work;
 
 import com.qualarel.didi.business.common.Network.ResponseListener;
-import com.qualarel.didi.business.common.Network.ResponseListener.Response;
+import com.qualarel.didi.business.common.net.ResponseListener.Response;
 import com.qualarel.didi.business.debug.Logger;
 
 class ShakeReceiveCallback implements ResponseListener {
@@ -19,7 +19,7 @@ class ShakeReceiveCallback implements ResponseListener {
         if(activity.backPressed){
             return;
         }
-        activity.shakeResponseContent(receiveInfo);
+        activity.handleResponse(receiveInfo);
     }
 
 }

@@ -18,7 +18,7 @@ class ShakeSuccessToastRunnable implements Runnable {
         // The demand list is refreshed only after success, and only when a controller is
         // registered.
         if(Order.demandController != null) {
-            Order.demandController.refresh("12");
+            Order.demandController.refreshList("12");
         }
     }
 

@@ -17,6 +17,6 @@ class TurnoverInfoCallback implements ResponseListener {
     @Override
     public void onResult(ResponseListener.Response resp) {
         Logger.info("wu", "turnover_receiveInfo.getJsonStr()=" + resp.getData());
-        BusinessTurnoverActivity.access$100(activity, resp);
+        activity.handleResponse(resp);
     }
 }

@@ -16,7 +16,7 @@ class VersionUpdateTask implements Runnable
     @Override
     public void run()
     {
-        DialogFactory.createDialog(activity, "版本更新", "下次再说",
+        DialogFactory.createConfirmDialog(activity, "版本更新", "下次再说",
                 "现在更新", new VersionUpdateListener(this, message)).show();
     }
 }

@@ -26,7 +26,7 @@ import com.qualarel.didi.business.common.TitleBarUtil;
 import com.qualarel.didi.business.debug.Logger;
 import com.qualarel.didi.business.order.OrderGoodsCommentBean;
 import com.qualarel.didi.business.order.OrderGoodsInfoBean;
-import com.qualarel.didi.business.order.ServiceOrderBean;
+import com.qualarel.didi.business.order.OrderServiceOrderBean;
 import com.qualarel.didi.business.util.SafeJsonReader;
 import com.qualarel.didi.business.work.WorkRequestClient;
 import com.qualarel.didi.business.zxing.camera.CameraManager;
@@ -306,11 +306,11 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
 	}
 
 	/**
-	 * Builds a ServiceOrderBean from the "data" object of a verify reply. A non-object entry in
+	 * Builds a OrderServiceOrderBean from the "data" object of a verify reply. A non-object entry in
 	 * "order_list" throws JSONException to the caller.
 	 */
-	ServiceOrderBean parseOrderInfo(SafeJsonReader data) throws JSONException {
-		ServiceOrderBean orderInfo = new ServiceOrderBean();
+	OrderServiceOrderBean parseOrderInfo(SafeJsonReader data) throws JSONException {
+		OrderServiceOrderBean orderInfo = new OrderServiceOrderBean();
 		orderInfo.setUserId(data.getString("user_id"));
 		orderInfo.setUserNickname(data.getString("nickname"));
 		orderInfo.setUserPhoto(data.getString("photo"));

@@ -529,7 +529,7 @@ public class CitySelectList extends BaseActivity {
                     district.setDistrictName(districtItem.getString("name"));
                     JSONArray subDistrictArr = districtItem.getJSONArray("item");
                     if (subDistrictArr != null) {
-                        List subDistrictList = new ArrayList();
+                        ArrayList subDistrictList = new ArrayList();
                         for (int k = 0; k < subDistrictArr.length(); k++) {
                             JSONObject subDistrictItem = subDistrictArr.getJSONObject(k);
                             SubDistrict subDistrict = new District.SubDistrict();
@@ -559,7 +559,7 @@ public class CitySelectList extends BaseActivity {
             if (name.equals(((CityItem) domesticSourceList.get(i)).getName())) {
                 list = ((CityItem) domesticSourceList.get(i)).getDistricts();
                 ((CityItem) cityDisplayList.get(position)).setName(name);
-                ((CityItem) cityDisplayList.get(position)).setId(((CityItem) domesticSourceList.get(i)).getCityId());
+                ((CityItem) cityDisplayList.get(position)).setCityId(((CityItem) domesticSourceList.get(i)).getCityId());
                 ((CityItem) cityDisplayList.get(position)).setDistricts(list);
             }
         }
@@ -573,7 +573,7 @@ public class CitySelectList extends BaseActivity {
             if (name.equals(((CityItem) foreignSourceList.get(i)).getName())) {
                 list = ((CityItem) foreignSourceList.get(i)).getDistricts();
                 ((CityItem) countryDisplayList.get(position)).setName(name);
-                ((CityItem) countryDisplayList.get(position)).setId(((CityItem) foreignSourceList.get(i)).getCityId());
+                ((CityItem) countryDisplayList.get(position)).setCityId(((CityItem) foreignSourceList.get(i)).getCityId());
                 ((CityItem) countryDisplayList.get(position)).setDistricts(list);
             }
         }

@@ -79,7 +79,8 @@ public final class ViewfinderView extends View {
 			ResultPoint shown = cameraManager.toView(point, width, height);
 			canvas.drawCircle(shown.getX(), shown.getY(), POINT_RADIUS, paint);
 		}
-		paint.setAlpha(POINT_COLOR >>> 25);
+		// the points of the draw before, half as strong
+		paint.setAlpha(0x60);
 		for (ResultPoint point : last) {
 			ResultPoint shown = cameraManager.toView(point, width, height);
 			canvas.drawCircle(shown.getX(), shown.getY(), POINT_RADIUS / 2, paint);
