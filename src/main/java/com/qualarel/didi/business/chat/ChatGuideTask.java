@@ -32,7 +32,7 @@ class ChatGuideTask implements Runnable {
 	      if (location[1] > 0.8D * metrics.heightPixels)
 	      {
 	        GuidePopup guidePopup = new GuidePopup(this.chatRef.chat, this.chatRef.chat.moreGrid.getChildAt(2), true);
-	        guidePopup.setGuideImage(R.drawable.guide_notice_chat_consult);
+	        guidePopup.setNoticeImage(R.drawable.guide_notice_chat_consult);
 	        guidePopup.show();
 	        // The counter only advances when the guide is actually shown.
 	        String count = String.valueOf(i + 1);

@@ -810,7 +810,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 					holder.pictureImage, null, position, message.getDb_id());
 			download.execute(message.getContent());
 		} else if (message.getContentType() == 6) {   //右
-			avatarLoader.loadImage(message.getContent(), holder.pictureImage);
+			avatarLoader.display(message.getContent(), holder.pictureImage);
 
 			if (message.getStatus() == 0) {
 				uploadTask = new MediaUploadTask(null);
@@ -837,13 +837,13 @@ public class ChatMessageAdapter extends BaseAdapter implements
 						&& (reader.getString("voice") != null)) {
 					holder.voiceView.setVoicePath(reader.getString("voice"));
 					holder.voiceView.setVisibility(View.VISIBLE);
-					holder.voiceView.setPlayColor(context.getResources().getColor(
+					holder.voiceView.setColor(context.getResources().getColor(
 							R.color.common_title_str));
 					holder.contentText.setVisibility(View.GONE);
 					VoiceFileCache.resetVoice(context, reader.getString("voice"));
 					holder.voiceView.setVoicePath(reader.getString("voice"));
 					loadNewSoundDrawables();
-					holder.voiceView.setPlayFrames(newSoundFrames);
+					holder.voiceView.setSoundDrawables(newSoundFrames);
 
 				} else {
 					holder.contentText.setText(reader.getString("remark"));
@@ -873,7 +873,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 						.setImageResource(R.drawable.chat_pic_btn_normal);
 			} else {
 				imageLoader = AsyncImageLoader.getInstance();
-				imageLoader.loadImage(consult.getGoodIcon(), holder.goodsIcon);
+				imageLoader.display(consult.getGoodIcon(), holder.goodsIcon);
 			}
 			holder.contentLayout.setOnClickListener(new ConsultGoodsClickListener(
 					this, consult));
@@ -892,7 +892,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 				holder.goodsIcon.setImageResource(R.drawable.chat_pic_btn_normal);
 			} else {
 				imageLoader = AsyncImageLoader.getInstance();
-				imageLoader.loadImage(consult.getGoodIcon(), holder.goodsIcon);
+				imageLoader.display(consult.getGoodIcon(), holder.goodsIcon);
 			}
 			holder.contentLayout.setOnClickListener(new ConsultGoodsDetailClickListener(
 					this, consult));
@@ -973,14 +973,14 @@ public class ChatMessageAdapter extends BaseAdapter implements
 				|| (message.getContentType() == 5)
 				|| (message.getContentType() == 13)) {
 			Logger.debug("MessageAdapter", "yes");
-			imageLoader.loadImage(message.getUserlogo(), holder.headImage);
+			imageLoader.display(message.getUserlogo(), holder.headImage);
 		} else if ((message.getContentType() == 11)
 				|| (message.getContentType() == 9)
 				|| (message.getContentType() == 14)
 				) {
 		} else {
 			Logger.debug("MessageAdapter", "no");
-			imageLoader.loadImage(userLogo, holder.headImage);
+			imageLoader.display(userLogo, holder.headImage);
 		}
 
 		if ((message.getContentType() == 3)
@@ -1890,16 +1890,16 @@ public class ChatMessageAdapter extends BaseAdapter implements
 	public void onScrollStateChanged(AbsListView arg0, int state) {
 		switch (state) {
 		case OnScrollListener.SCROLL_STATE_FLING:
-			avatarLoader.pause();
-			imageLoader.pause();
+			avatarLoader.pauseLoading();
+			imageLoader.pauseLoading();
 			break;
 		case OnScrollListener.SCROLL_STATE_IDLE:
-			imageLoader.resume();
-			avatarLoader.resume();
+			imageLoader.resumeLoading();
+			avatarLoader.resumeLoading();
 			break;
 		case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-			imageLoader.pause();
-			avatarLoader.pause();
+			imageLoader.pauseLoading();
+			avatarLoader.pauseLoading();
 			break;
 		default:
 			break;

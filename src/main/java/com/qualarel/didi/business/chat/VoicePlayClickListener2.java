@@ -24,9 +24,9 @@ class VoicePlayClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (playView.isPlaying()) {
-			playView.stopPlay();
+			playView.stop();
 		} else {
-			playView.startPlay();
+			playView.play();
 		}
 	}
 }

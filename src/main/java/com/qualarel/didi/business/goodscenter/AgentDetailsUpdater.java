@@ -37,7 +37,7 @@ class AgentDetailsUpdater implements Runnable {
         imgLp.setMargins(40, 0, 40, 0);
         owner.agent.displayImageView.setLayoutParams(imgLp);
         owner.agent.displayImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        owner.agent.session.displayImage(owner.agent.priceCalculator.getFace(), owner.agent.displayImageView);
+        owner.agent.session.display(owner.agent.priceCalculator.getFace(), owner.agent.displayImageView);
         owner.agent.brandNameView.setText(owner.agent.priceCalculator.getModels());
         owner.agent.providerNameView.setText(owner.agent.priceCalculator.getSupplierName());
         // agentName holds isAgent and agentPhone holds agentStatus. SubmitClickListener compares

@@ -21,11 +21,11 @@ class ClearFiltersListener implements View.OnClickListener {
             // Position -1 removes the tag highlight. refreshTags redraws the tags so the change
             // shows.
             owner.categoryTag.setSelectedPosition(-1);
-            owner.categoryTag.refreshTags();
+            owner.categoryTag.drawTags();
         }
         if (owner.brandlistTag != null) {
             owner.brandlistTag.setSelectedPosition(-1);
-            owner.brandlistTag.refreshTags();
+            owner.brandlistTag.drawTags();
         }
         ((GoodsCenter) owner.context).setTypeId("");
         ((GoodsCenter) owner.context).setBrandId("");

@@ -101,7 +101,7 @@ class GoodsDetailsBinder implements Runnable {
                     // The view enters imageViews only when loading starts, in
                     // ImageLoadCallback.onStart. Nothing is added when cartStore or the URL is
                     // null.
-                    owner.details.cartStore.loadImage(bannerImgUrl, imageView, new ImageLoadCallback(this, imageView, i));
+                    owner.details.cartStore.displayWithListener(bannerImgUrl, imageView, new ImageLoadCallback(this, imageView, i));
                 }
                 // dotList must hold at least one dot per banner URL. Running past it throws
                 // IndexOutOfBoundsException, which this JSONException catch does not handle.
@@ -143,7 +143,7 @@ class GoodsDetailsBinder implements Runnable {
             owner.details.discussParent.setVisibility(View.VISIBLE);
             owner.details.expandDiscussionLayout.setVisibility(View.VISIBLE);
             Log.d("GoodsDetails", "contentholdercontent" + GoodsDetailBean.comments.toString());
-            owner.details.cartStore.displayImage(((ContentBean) GoodsDetailBean.comments.get(0)).getPhoto(), owner.details.askImage);
+            owner.details.cartStore.display(((ContentBean) GoodsDetailBean.comments.get(0)).getPhoto(), owner.details.askImage);
             owner.details.askNameText.setText(((ContentBean) GoodsDetailBean.comments.get(0)).getNickname());
             owner.details.askTimeText.setText(((ContentBean) GoodsDetailBean.comments.get(0)).getCommentName());
             owner.details.askContentText.setText(((ContentBean) GoodsDetailBean.comments.get(0)).getContents());

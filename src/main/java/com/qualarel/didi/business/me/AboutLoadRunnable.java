@@ -13,6 +13,6 @@ class AboutLoadRunnable implements Runnable {
         // The activity is attached to the request before version info is asked for with the
         // running app version.
         activity.request.setActivity(activity);
-        activity.request.requestVersionInfo(BusinessApplication.getInstance().getAppVersion(),activity.topView);
+        activity.request.checkVersion(BusinessApplication.getInstance().getAppVersion(),activity.topView);
     }
 }

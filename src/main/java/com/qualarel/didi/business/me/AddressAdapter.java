@@ -19,15 +19,15 @@ class AddressAdapter extends CommonListAdapter {
 
 	@Override
 	public void bindView(ViewHolder holder, Object obj) {
-		// The list given to the constructor must hold only AddressItem. Any other element type
+		// The list given to the constructor must hold only AddressInfo. Any other element type
 		// throws ClassCastException here.
-		bindItem(holder, (AddressItem) obj);
+		bindItem(holder, (AddressInfo) obj);
 	}
 
 	/**
 	 * Fills the name, address, phone and email views of one row.
 	 */
-	public void bindItem(ViewHolder holder, AddressItem address) {
+	public void bindItem(ViewHolder holder, AddressInfo address) {
 		holder.setText2(R.id.name, address.getName());
 		holder.setText2(R.id.addr, address.getAddress());
 		holder.setText2(R.id.phone_num, address.getPhoneNum());

@@ -45,7 +45,7 @@ class BalanceInfoCallback implements ResponseListener {
 					String money = recordJson.getString("amount");
 					String type = recordJson.getString("type");
 					String remark = recordJson.getString("note");
-					BalanceRecordItem recordItem = new BalanceRecordItem(time,
+					RecordBean recordItem = new RecordBean(time,
 							money, type, remark);
 					balance.records.add(recordItem);
 				}

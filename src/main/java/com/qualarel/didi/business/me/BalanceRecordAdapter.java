@@ -17,10 +17,10 @@ class BalanceRecordAdapter extends CommonListAdapter {
 
 	@Override
 	public void bindView(ViewHolder holder, Object obj) {
-		this.bindRecord(holder, (BalanceRecordItem) obj);
+		this.bindRecord(holder, (RecordBean) obj);
 	}
 
-	public void bindRecord(ViewHolder holder, BalanceRecordItem item) {
+	public void bindRecord(ViewHolder holder, RecordBean item) {
 		holder.setText2(R.id.time, item.getTime());
 		holder.setText2(R.id.money, item.getMoney());
 		holder.setText2(R.id.type, item.getType());

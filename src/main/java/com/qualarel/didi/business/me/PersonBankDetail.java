@@ -77,16 +77,16 @@ public class PersonBankDetail extends BaseActivity {
 
     public void requestBankInfo(String bankId) {
         networkTask = new ApiClient(new BankDetailResponseCallback(this));
-        networkTask.setContext(this);
-        networkTask.setLoadingText("");
-        networkTask.requestBankInfo(bankId, null, true);
+        networkTask.setActivity(this);
+        networkTask.setDialogTitle("");
+        networkTask.setDefaultCard(bankId, null, true);
     }
 
     public void unbindBank(String bankId) {
         networkTask = new ApiClient(new PersonBankDetailResponseListener(this));
-        networkTask.setContext(this);
-        networkTask.setLoadingText("");
-        networkTask.unbindBank(bankId, null, true);
+        networkTask.setActivity(this);
+        networkTask.setDialogTitle("");
+        networkTask.deleteCard(bankId, null, true);
     }
 
 }

@@ -66,7 +66,7 @@ public class PersonBankList extends BaseActivity {
      */
     public void loadBanks() {
         networkTask = new ApiClient(new PersonBankListResponseListener(this));
-        networkTask.setContext(this);
+        networkTask.setActivity(this);
         networkTask.getCardList(topLayout, true);
     }
 

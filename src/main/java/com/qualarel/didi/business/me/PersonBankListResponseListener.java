@@ -37,9 +37,9 @@ class PersonBankListResponseListener
           msg.obj = json.getJsonArray("data");
           list.handler.sendMessage(msg);
           break;
-        // Resets the network task before loadBanks sends the request again.
+        // Releases the network task before loadBanks sends the request again.
         case RECONNECT:
-          list.networkTask.reset();
+          list.networkTask.release();
           list.loadBanks();
           break;
         // Any other code shows the server's info text as a toast on the UI thread.

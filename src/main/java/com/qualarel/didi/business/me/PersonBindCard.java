@@ -148,8 +148,8 @@ public class PersonBindCard extends BaseActivity {
      */
     public void bindCard(String holderName, String bankNum, String bankCode, String bankName, String bankSub, String bankId) {
         networkTask = new ApiClient(new BindCardResultListener(this));
-        networkTask.setContext(this);
-        networkTask.setLoadingText("");
+        networkTask.setActivity(this);
+        networkTask.setDialogTitle("");
         networkTask.addCard(holderName, bankNum, bankCode, bankName, bankSub, bankId, null, true);
     }
 

@@ -39,11 +39,11 @@ class PersonMyMtUpdater implements Runnable
 		// a full page of 10 entries means more may be loaded
 		if(list.size()==10)
 		{
-			owner.activity.listView.setLoadMoreEnabled(true);
+			owner.activity.listView.setPullLoadEnable(true);
 		}
 		else
 		{
-			owner.activity.listView.setLoadMoreEnabled(false);
+			owner.activity.listView.setPullLoadEnable(false);
 		}
 	}
 }

@@ -40,12 +40,12 @@ public class PersonalRecommanded extends BaseActivity {
                 R.id.personal_recommand_viewPager);
         tabGroup = (FragmentRadioGroup) findViewById(R.id.personal_recommand_tabGroup);
         tabGroup.bindViewPager(this, viewPager);
-        viewPager.selectPage(0);
+        viewPager.setCurrentItem(0);
         fragment1 = new RecommendedListFragment("1");
         fragment2 = new RecommendedListFragment("2");
         tabGroup.addTab(fragment1, getResources().getString(R.string.recommand_direct));
         tabGroup.addTab(fragment2, getResources().getString(R.string.recommand_indirect));
-        viewPager.bindAdapter(tabGroup.getAdapter());
+        viewPager.setAdapter(tabGroup.getAdapter());
     }
 
 }

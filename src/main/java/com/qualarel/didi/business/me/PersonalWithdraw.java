@@ -77,10 +77,10 @@ public class PersonalWithdraw extends BaseActivity implements View.OnClickListen
 	}
 
 	private void loadRecords(String date) {
-		// One listener receives the results of both requests below.
+		// The listener receives the result of the request below.
 		ResponseListener listener = new WithdrawRecordCallback(this);
 		ApiClient net = new ApiClient(listener);
-		net.getMoreInfo(this);
+		net.setActivity(this);
 		net.getExpenseList(date);
 	}
 	

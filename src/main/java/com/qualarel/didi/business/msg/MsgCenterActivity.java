@@ -198,7 +198,7 @@ public class MsgCenterActivity extends BaseActivity implements
 	public void onItemSlide(View view, int position) {
 		// 当前页面仅允许一个item展开，如果当前已有项展开，则先收起
 		if(openedItem != null && openedItem != view) {
-			openedItem.close();
+			openedItem.shrink();
 		}
 		
 		// Only position 2 records the view as open; any other value leaves openedItem unchanged.

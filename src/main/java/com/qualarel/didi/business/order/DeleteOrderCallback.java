@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * 删除订单
  */
-class DeleteOrderCallback implements ListCallback {
+class DeleteOrderCallback implements OrderDataLoader.ListCallback {
 	final DeleteOrderClickListener parent;
 	private final DemandBean  order;
 	

@@ -100,7 +100,7 @@ public class DemandAdapter extends BaseAdapter {
 			hoder = (ViewHolder) convertView.getTag();
 		}
 		RecordPlayBackView soundView = hoder.soundView;
-		soundView.setThemeColor(context.getResources().getColor(R.color.common_title_str));
+		soundView.setColor(context.getResources().getColor(R.color.common_title_str));
 		DemandBean orderbean = (DemandBean) orders.get(position);
 		//设置图片
 		if(orderbean.getPhoto()!=null&&!orderbean.getPhoto().equals("")){

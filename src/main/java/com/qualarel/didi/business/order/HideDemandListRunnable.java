@@ -15,7 +15,7 @@ class HideDemandListRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Same data map as the show variant, but calls requestDemandList with false and no view.
-		demandList.requestTask.requestDemandList(dataMap, false);
+		// Same data map as the show variant, but calls getDemandListAgain with false and no view.
+		demandList.requestTask.getDemandListAgain(dataMap, false);
 	}
 }

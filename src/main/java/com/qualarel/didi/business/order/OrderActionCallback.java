@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Moves both outcomes onto the UI thread. owner.context must be an Activity, or the casts throw.
  */
-class OrderActionCallback implements ListCallback {
+class OrderActionCallback implements OrderDataLoader.ListCallback {
 	final OrderActionClickListener parent;
 	private final DemandBean order;
 

@@ -18,6 +18,6 @@ class OrderCancelCallback implements ShopAuthChecker.AuthCallback {
 
     @Override
     public void onAuthorized() {
-        owner.service.submitParams(params, true);
+        owner.service.grabDemandOrder(params, true);
     }
 }

@@ -24,7 +24,7 @@ class OrderDetailCallback implements Network.ResponseListener {
 			orderInfo.runOnUiThread(new OrderDetailParseRunnable(this, response));
 			break;
 		case RECONNECT:
-			orderInfo.detailRequest.reconnect();
+			orderInfo.detailRequest.release();
 			orderInfo.loadOrderDetail();
 			break;
 		case FAILED:

@@ -63,7 +63,7 @@ class OrderDetailUpdateHandler extends Handler {
         }
         // Drawables must be loaded before they are handed to soundPlayView.
         info.loadVoiceDrawables();
-        info.soundPlayView.setVoiceDrawables(info.voiceDrawables);
+        info.soundPlayView.setSoundDrawables(info.voiceDrawables);
 
         info.initMap();
 

@@ -105,9 +105,9 @@ class OrderListParseTask2 implements Runnable {
             // Load-more stays on only while pages remain. With itemCount 3, currentPage 2 keeps it
             // on and currentPage 3 turns it off.
             if (fragment.currentPage >= fragment.itemCount) {
-                fragment.listView.setLoadMoreEnabled(false);
+                fragment.listView.setPullLoadEnable(false);
             } else {
-                fragment.listView.setLoadMoreEnabled(true);
+                fragment.listView.setPullLoadEnable(true);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -85,7 +85,7 @@ import org.json.JSONObject;
                 case RECONNECT:
                     // DemandCallback.onDone reloads the demand, so the request is retried after
                     // the reconnect.
-                    owner.service.reconnect();
+                    owner.service.release();
                     callback.onDone();
                     break;
                 default:

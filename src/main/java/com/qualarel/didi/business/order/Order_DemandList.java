@@ -144,7 +144,7 @@ public class Order_DemandList extends BaseActivity {
 		hashMap.put("lasttime", lastTime);
 		hashMap.put("sid", sid);
 		Logger.debug("Order_DemandList", "params:" + hashMap);
-		requestTask.setContext(this);
+		requestTask.setActivity(this);
 		// The first request goes through ShowDemandListRunnable and later ones through
 		// HideDemandListRunnable; both are posted 5 ms later on this activity's handler.
 		if (firstLoad) {
@@ -187,9 +187,9 @@ public class Order_DemandList extends BaseActivity {
 		case RECONNECT:
 			// 将加载状态赋值
 			loadSucceeded = false;
-			// RECONNECT resets the same client and sends the request again with the current filter
+			// RECONNECT releases the same client and sends the request again with the current filter
 			// and lasttime.
-			requestTask.reset();
+			requestTask.release();
 			loadDemands();
 			break;
 		default:

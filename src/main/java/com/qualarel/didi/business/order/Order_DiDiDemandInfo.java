@@ -139,7 +139,7 @@ public class Order_DiDiDemandInfo extends BaseActivity {
                     && !demandInfo.getVoice().equals("")) {
                 videoView.setVisibility(View.VISIBLE);
                 VoiceFileCache.cacheVoice(this, demandInfo.getVoice());
-                videoView.setVoiceUrl(demandInfo.getVoice());
+                videoView.setVoicePath(demandInfo.getVoice());
                 loadSoundDrawables();
                 videoView.setSoundDrawables(soundDrawables);
             }

@@ -78,7 +78,7 @@ public class Order_ReplyComment extends BaseActivity {
 		params.put("order_id", orderId);
 		params.put("feedback", feedbackContent);
 
-		commentRequest.setContext(this);
+		commentRequest.setActivity(this);
 		Logger.debug("Order_ReplyComment", "order_id=" + orderId + ";"
 				+ feedbackContent + ";");
 		commentRequest.editOrderReplyComment(params, true);

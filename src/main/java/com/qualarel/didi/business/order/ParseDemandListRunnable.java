@@ -72,9 +72,9 @@ class ParseDemandListRunnable implements Runnable {
 			// stays on only for exactly 10 entries: 10 enables it, while 7 or 0 disable it.
 			demandList.pageNo = jsonArray.length();
 			if (demandList.pageNo == 10) {
-				demandList.listView.setLoadMoreEnabled(true);
+				demandList.listView.setPullLoadEnable(true);
 			} else {
-				demandList.listView.setLoadMoreEnabled(false);
+				demandList.listView.setPullLoadEnable(false);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -2,7 +2,7 @@ package com.qualarel.didi.business.order;
 
 import android.app.Activity;
 
-class RemoveOrderCallback implements ListCallback {
+class RemoveOrderCallback implements OrderDataLoader.ListCallback {
 	final RemoveOrderClickListener parent;
 	private final DemandBean  order;
 	RemoveOrderCallback(RemoveOrderClickListener parent,DemandBean  order) {

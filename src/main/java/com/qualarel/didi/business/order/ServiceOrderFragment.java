@@ -26,7 +26,7 @@ import java.util.HashMap;
  */
 public class ServiceOrderFragment extends Fragment {
     XListView listView;
-    ServiceOrderListAdapter adapter = null;
+    ServiceOrderAdapter adapter = null;
     /**
      * Null until the first onCreateView, then kept across view rebuilds.
      */
@@ -160,7 +160,7 @@ public class ServiceOrderFragment extends Fragment {
         listView.setPullLoadEnable(false);
         if (items == null) {
             items = new ArrayList();
-            adapter = new ServiceOrderListAdapter(this.getActivity(), items, listView);
+            adapter = new ServiceOrderAdapter(this.getActivity(), items, listView);
             adapter.notifyDataSetChanged();
             // The adapter needs its listener right after it is created.
             bindAdapterCallback();
@@ -226,7 +226,7 @@ public class ServiceOrderFragment extends Fragment {
 
         }
 
-        request = new WorkRequestClient(new DemandResponseListener2(this));
+        request = new WorkRequestClient(new DiDiServiceOrderChildReceiver(this));
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("mid", BusinessApplication.getInstance().getUserInfo()
                 .getMid());

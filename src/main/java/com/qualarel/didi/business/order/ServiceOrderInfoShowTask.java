@@ -17,6 +17,6 @@ class ServiceOrderInfoShowTask implements Runnable {
     public void run() {
         // Reissues the order detail request with the stored params, passing the title bar view
         // along.
-        activity.detailRequest.requestOrderInfo(params, true, activity.findViewById(R.id.ct_didi_particulars_title));
+        activity.detailRequest.getOrderDetailWithView(params, true, activity.findViewById(R.id.ct_didi_particulars_title));
     }
 }

@@ -28,7 +28,7 @@ class ServiceOrderRefreshListener implements XListView.XListViewListener {
         fragment.currentPage = 1;
         fragment.items = new ArrayList();
 
-        fragment.adapter = new ServiceOrderListAdapter(fragment.getActivity(),
+        fragment.adapter = new ServiceOrderAdapter(fragment.getActivity(),
                 fragment.items, fragment.listView);
         fragment.listView.setAdapter(fragment.adapter);
         fragment.bindAdapterCallback();

@@ -17,8 +17,8 @@ class ShowDemandListRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Unlike HideDemandListRunnable, this passes true and the common_title view to request.
-		demandList.requestTask.request(dataMap, true,
+		// Unlike HideDemandListRunnable, this passes true and the common_title view to getDemandListWithView.
+		demandList.requestTask.getDemandListWithView(dataMap, true,
 				demandList.findViewById(R.id.common_title));
 	}
 }

@@ -22,7 +22,7 @@ class ShowTitleRunnable implements Runnable {
 	@Override
 	public void run() {
 		// context must be an Activity, or this cast throws ClassCastException.
-		service.service.request(dataMap, true,
+		service.service.getDemandListWithView(dataMap, true,
 				((Activity) context).findViewById(service.viewId));
 	}
 }

@@ -24,12 +24,12 @@ class SoundClickListener implements android.view.View.OnClickListener {
 		
 		if(soundView.isPlaying()){
 			
-            soundView.stopPlay();
+            soundView.stop();
 	    	   
 		}else{
 			
 			
-            soundView.startPlay();
+            soundView.play();
 	    	   
 		}
 		

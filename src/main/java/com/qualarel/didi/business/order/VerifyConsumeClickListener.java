@@ -29,7 +29,7 @@ class VerifyConsumeClickListener implements View.OnClickListener {
 		para.put("verify_number", orderInfo.verifyCode);
 		para.put("order_id", orderInfo.orderBean.getOrderId());
 		AppLog.Logger.debug("Order_ServiceOrderInfo", "params=" + para);
-		orderInfo.verifyRequest.setContext(orderInfo);
+		orderInfo.verifyRequest.setActivity(orderInfo);
 		orderInfo.verifyRequest.verifyOrderCode(para, true);
 	}
 }

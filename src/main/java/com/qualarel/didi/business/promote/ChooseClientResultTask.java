@@ -70,10 +70,10 @@ class ChooseClientResultTask implements Runnable{
                         callback.chooseClient.searchKeyword = data.getString("count");
                         callback.chooseClient.clientAdapter.notifyDataSetChanged();
                         if (lists.length() < 10) {
-                            callback.chooseClient.clientList.setLoadMoreEnabled(false);
+                            callback.chooseClient.clientList.setPullLoadEnable(false);
                         }
                         if (data.getString("count").equals(callback.chooseClient.clients.size() + "")) {
-                            callback.chooseClient.clientList.setLoadMoreEnabled(false);
+                            callback.chooseClient.clientList.setPullLoadEnable(false);
                         }
                     } else {
                         callback.chooseClient.showNotice(info, LoadingToast.LoadState.LOAD_FAILURE);

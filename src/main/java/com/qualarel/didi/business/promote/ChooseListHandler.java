@@ -41,7 +41,7 @@ class ChooseListHandler extends Handler {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        ProjectBean bean = new ProjectBean();
+                        VoucherItem bean = new VoucherItem();
                         bean.setId(project.getString("id"));
                         bean.setName(project.getString("name"));
                         bean.setSubtitle(project.getString("sell_price"));

@@ -15,7 +15,7 @@ class ClientListRefreshListener implements XListView.XListViewListener {
 			activity.loadingFlag = true;
 			activity.lastKeyword = "";
 			activity.loadClients(activity.lastKeyword, false);
-			activity.clientList.setLoadMoreEnabled(true);
+			activity.clientList.setPullLoadEnable(true);
 		}
 	}
 

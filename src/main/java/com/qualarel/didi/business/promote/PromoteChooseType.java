@@ -108,7 +108,7 @@ public class PromoteChooseType extends BaseActivity implements MsgCenterManager.
 	 */
 	final void checkAuth () {
 		RedPacketApi api = new RedPacketApi(new StatusListener(this));
-		api.setContext(this);
+		api.setActivity(this);
 		api.startGet();
 	}
 	

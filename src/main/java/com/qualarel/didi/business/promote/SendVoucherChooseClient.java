@@ -99,7 +99,7 @@ public class SendVoucherChooseClient extends BaseActivity {
 	@Override
 	public void initListeners() {
 		submitText.setOnClickListener(new ConfirmClientClickListener(this));
-		clientList.setRefreshListener(new ClientListRefreshListener(this));
+		clientList.setXListViewListener(new ClientListRefreshListener(this));
 	}
 
 	/**

@@ -32,7 +32,7 @@ public class SendVoucherSupportProject extends BaseActivity {
 	 */
 	int passedNum;
 	/**
-	 * Projects passed in under the "bean" extra; getView reads each item back as a ProjectBean.
+	 * Projects passed in under the "bean" extra; getView reads each item back as a VoucherItem.
 	 */
 	List projects;
 	ProjectAdapter adapter;
@@ -53,8 +53,8 @@ public class SendVoucherSupportProject extends BaseActivity {
 		adapter = new ProjectAdapter();
 		projectListView.setAdapter(adapter);
 		// The whole list comes from the extra, so paging and pull-to-refresh are turned off.
-		projectListView.setLoadMoreEnabled(false);
-		projectListView.setRefreshEnabled(false);
+		projectListView.setPullLoadEnable(false);
+		projectListView.setPullRefreshEnable(false);
 		passedNum = getIntent().getIntExtra("num", 0);
 		// Select-all starts checked only when the passed count equals the list size, e.g. 3 of 3;
 		// 2 of 3 leaves it unchecked.
@@ -90,7 +90,7 @@ public class SendVoucherSupportProject extends BaseActivity {
 		}
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			final ProjectBean bean = (ProjectBean) projects.get(position);
+			final VoucherItem bean = (VoucherItem) projects.get(position);
 			ProjectViewHolder holder = null;
 			// Rows are recycled: the holder is built once per inflated view and kept in its tag,
 			// so later calls skip the lookups.

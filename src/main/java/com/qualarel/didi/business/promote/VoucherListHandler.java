@@ -47,7 +47,7 @@ import org.json.JSONObject;
 						tp = null;
 						e.printStackTrace();
 					}
-					ProjectBean bean = new ProjectBean();
+					VoucherItem bean = new VoucherItem();
 					bean.setId(tp.getString("id"));
 					bean.setName(tp.getString("name"));
 					bean.setSubtitle(tp.getString("sell_price"));

@@ -10,11 +10,11 @@ import com.qualarel.didi.business.view.BasePopupWindow;
  */
 class CarObjectPopupListener implements BasePopupWindow.PopupItemClickListener{
 	
-	final ShopServiceFragment2 owner;
+	final ShopServiceState owner;
 	private final String itemId;
 	private final int position;
 	
-	CarObjectPopupListener(final ShopServiceFragment2 owner, 
+	CarObjectPopupListener(final ShopServiceState owner, 
 			final String itemId, final int position){
 		this.owner = owner;
 		this.itemId = itemId;

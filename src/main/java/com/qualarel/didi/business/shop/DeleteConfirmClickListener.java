@@ -13,9 +13,9 @@ class DeleteConfirmClickListener implements BasePopupWindow.PopupItemClickListen
 
     private final String itemId;
     private final int position;
-    final ShopServiceFragment2 fragment;
+    final ShopServiceOffFragment2 fragment;
 
-    DeleteConfirmClickListener(ShopServiceFragment2 fragment, String itemId, int position) {
+    DeleteConfirmClickListener(ShopServiceOffFragment2 fragment, String itemId, int position) {
         this.fragment = fragment;
         this.itemId = itemId;
         this.position = position;

@@ -20,7 +20,7 @@ class DeleteItemRunnable implements Runnable {
         // For an edit, the item is handed over before it is removed, since remove shifts later
         // indices.
         if ("edit".equals(action)) {
-            callback.fragment.activity.onItemEdited((ShopServiceItemBean) callback.fragment.items.get(position));
+            callback.fragment.activity.refreshOnShelf((ShopServiceItemBean) callback.fragment.items.get(position));
         }
         callback.fragment.items.remove(position);
         // Only "del" shows the success toast; both actions remove the row.

@@ -47,12 +47,12 @@ class DetailFillRunnable implements Runnable {
         // Absolute URLs are loaded as they are. Both callbacks show the placeholder while loading
         // and when loading fails.
         if (imageUrl.startsWith("http")) {
-            this.activity.appConfig.loadImage(imageUrl,
+            this.activity.appConfig.displayWithListener(imageUrl,
                     this.activity.photoView,
                     new DetailThumbCallback(this));
         } else {
             // relative paths are served from the image host
-            this.activity.appConfig.loadImage(new StringBuffer()
+            this.activity.appConfig.displayWithListener(new StringBuffer()
                             .append("http://cdn.example")
                             .append("/media")
                             .append(imageUrl)
@@ -125,7 +125,7 @@ class DetailFillRunnable implements Runnable {
 
             this.activity.timeView.setText(comment.getString("comment_time"));
             this.activity.contentView.setText(comment.getString("contents"));
-            this.activity.appConfig.loadImage(comment.getString("photo"),
+            this.activity.appConfig.display(comment.getString("photo"),
                     this.activity.commentHeadView);
             this.activity.commentNameView.setText(comment.getString("nickname"));
         } catch (JSONException e) {

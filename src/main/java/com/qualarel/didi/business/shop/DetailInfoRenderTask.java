@@ -23,7 +23,7 @@ class DetailInfoRenderTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.appConfig.loadImage("http://src.shop-service.example/media"
+		activity.appConfig.display("http://src.shop-service.example/media"
 				+ item.getString("ad_img"), activity.photoView);
 		activity.typeView.setText(item.getString("name"));
 		activity.salePriceView.setText(item.getString("sell_price"));
@@ -58,7 +58,7 @@ class DetailInfoRenderTask implements Runnable {
 		}
 		activity.timeView.setText(item.getString("comment_time"));
 		activity.contentView.setText(item.getString("contents"));// 评论内容
-		activity.appConfig.loadImage(item.getString("photo"), activity.commentHeadView);
+		activity.appConfig.display(item.getString("photo"), activity.commentHeadView);
 		activity.commentNameView.setText(item.getString("nickname"));
 		// 是否展示在线支付
 		if ("0".equals(item.getString("support_pay"))) {
@@ -82,7 +82,7 @@ class DetailInfoRenderTask implements Runnable {
 				iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
 				iv.setImageDrawable(activity.getResources().getDrawable(
 						R.drawable.no_pic_loading_android));
-				activity.appConfig.loadImage("http://src.shop-service.example/media"
+				activity.appConfig.display("http://src.shop-service.example/media"
 						+ item.getString("img"), iv);
 				TextView tv = new TextView(activity
 						.getApplicationContext());

@@ -9,9 +9,9 @@ import com.qualarel.didi.business.view.BasePopupWindow;
  */
 class DismissPopupClickListener implements BasePopupWindow.PopupItemClickListener {
 
-    final ShopServiceFragment2 fragment;
+    final ShopServiceOffFragment2 fragment;
 
-    DismissPopupClickListener(ShopServiceFragment2 fragment) {
+    DismissPopupClickListener(ShopServiceOffFragment2 fragment) {
         this.fragment = fragment;
     }
 

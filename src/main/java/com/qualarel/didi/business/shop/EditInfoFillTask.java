@@ -64,7 +64,7 @@ class EditInfoFillTask implements Runnable {
         }
         Logger.debug("ShopServiceComboUpAddActivity", "phoPath:" + this.parent.activity.photoPath);
         this.parent.activity.adImagePath = this.parent.activity.photoPath.substring("http://media.shop.example/imgs".length());
-        this.parent.activity.imageLoader.loadImage(this.parent.activity.photoPath, this.parent.activity.mainPhotoView);
+        this.parent.activity.imageLoader.display(this.parent.activity.photoPath, this.parent.activity.mainPhotoView);
         this.parent.activity.mainPhotoView.setVisibility(View.VISIBLE);
         this.parent.activity.photoHintText.setVisibility(View.GONE);
         String txtServerName = this.params.getString("servername");

@@ -26,9 +26,9 @@ class EditServiceClickListener implements BasePopupWindow.PopupItemClickListener
     private final String sid;
     private final String supportPay;
     private final String title;
-    final ShopServiceFragment2 fragment;
+    final ShopServiceOffFragment2 fragment;
 
-    EditServiceClickListener(ShopServiceFragment2 fragment, String id,
+    EditServiceClickListener(ShopServiceOffFragment2 fragment, String id,
                              String serverType,
                              String title,
                              String price,

@@ -8,9 +8,9 @@ import com.qualarel.didi.business.view.XListView;
  */
 class ListRefreshListener2 implements XListView.XListViewListener{
 
-	final ShopServiceFragment2 owner;
+	final ShopServiceState owner;
 	
-	ListRefreshListener2(ShopServiceFragment2 owner) {
+	ListRefreshListener2(ShopServiceState owner) {
 		this.owner = owner;
 	}
 

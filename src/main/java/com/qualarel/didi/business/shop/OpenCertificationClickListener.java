@@ -8,9 +8,9 @@ import android.view.View;
  */
 class OpenCertificationClickListener implements View.OnClickListener {
 	
-	final ShopServiceFragment2 owner;
+	final ShopServiceState owner;
 
-	OpenCertificationClickListener(final ShopServiceFragment2 owner) {
+	OpenCertificationClickListener(final ShopServiceState owner) {
 
 		this.owner = owner;
 	}

@@ -11,9 +11,9 @@ import com.qualarel.didi.business.common.CommonWebViewServer;
  */
 class OpenPreviewClickListener implements View.OnClickListener {
 	
-	final ShopServiceFragment2 owner;
+	final ShopServiceState owner;
 
-	OpenPreviewClickListener(ShopServiceFragment2 owner) {
+	OpenPreviewClickListener(ShopServiceState owner) {
 		this.owner = owner;
 	}
 

@@ -6,9 +6,9 @@ import com.qualarel.didi.business.AppLog;
  * Restarts the service list from the first page, dropping what was already loaded.
  */
 class ResetListRunnable implements Runnable {
-	final ShopServiceFragment2 owner;
+	final ShopServiceState owner;
 
-	ResetListRunnable(final ShopServiceFragment2 owner) {
+	ResetListRunnable(final ShopServiceState owner) {
 		this.owner = owner;
 	}
 

@@ -10,10 +10,10 @@ import com.qualarel.didi.business.view.BasePopupWindow;
  */
 class ServiceDetailPopupListener implements BasePopupWindow.PopupItemClickListener{
 	
-	final ShopServiceFragment2 owner;
+	final ShopServiceState owner;
 	private final String serviceId;
 	
-	ServiceDetailPopupListener(final ShopServiceFragment2 owner,
+	ServiceDetailPopupListener(final ShopServiceState owner,
 			final String serviceId){
 		this.owner = owner;
 		this.serviceId = serviceId;

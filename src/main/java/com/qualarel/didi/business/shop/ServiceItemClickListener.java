@@ -11,9 +11,9 @@ import com.qualarel.didi.business.AppLog;
  */
 class ServiceItemClickListener extends DebouncedItemClickListener {
 
-	final ShopServiceFragment2 owner;
+	final ShopServiceState owner;
 
-	ServiceItemClickListener(final ShopServiceFragment2 owner) {
+	ServiceItemClickListener(final ShopServiceState owner) {
 
 		this.owner = owner;
 	}

@@ -13,9 +13,9 @@ import com.qualarel.didi.business.util.SafeJsonReader;
  * 服务项目列表加载回调，更新列表UI
  */
 class ServiceListCallback implements ResponseListener{
-	final ShopServiceFragment2 fragment;
+	final ShopServiceState fragment;
 	
-	ServiceListCallback(final ShopServiceFragment2 fragment){
+	ServiceListCallback(final ShopServiceState fragment){
 		this.fragment = fragment;
 	}
 	
@@ -45,11 +45,11 @@ class ServiceListCallback implements ResponseListener{
 				// "0", because it is formatted into the profit text.
 				fragment.sortOrder = reader.getString("total");
 				AppLog.debug("ShopServiceOnFragmentTab", "total");
-				// Static fields, so every ShopServiceFragment2 instance sees the values from the
+				// Static fields, so every ShopServiceState instance sees the values from the
 				// latest response.
-				ShopServiceFragment2.refreshFlag = reader.getString("isadd");
+				ShopServiceState.refreshFlag = reader.getString("isadd");
 				AppLog.debug("ShopServiceOnFragmentTab", "ISADD");
-				ShopServiceFragment2.pendingAction = reader.getString("info");
+				ShopServiceState.pendingAction = reader.getString("info");
 				if(fragment.sortOrder == null || "null".equals(fragment.sortOrder) || "".equals(fragment.sortOrder)){
 		        	fragment.sortOrder = "0";
 		        }

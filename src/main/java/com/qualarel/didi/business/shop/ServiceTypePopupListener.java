@@ -10,11 +10,11 @@ import com.qualarel.didi.business.view.BasePopupWindow;
  */
 class ServiceTypePopupListener implements BasePopupWindow.PopupItemClickListener{
 	
-	final ShopServiceFragment2 owner;
+	final ShopServiceState owner;
 	private final String itemId;
 	private final int position;
 	
-	ServiceTypePopupListener(final ShopServiceFragment2 owner,
+	ServiceTypePopupListener(final ShopServiceState owner,
 			final String itemId, final int position){
 		this.owner = owner;
 		this.itemId = itemId;

@@ -49,7 +49,7 @@ class ShopCarObjectListUpdater implements Runnable {
         // Any page size other than 10 is taken as the last page, so loading more is switched off.
         // For example, 7 entries stop paging.
         if (array.length() != 10) {
-            fragment.fragment.listView.setLoadMoreEnabled(false);
+            fragment.fragment.listView.setPullLoadEnable(false);
         }
 
         // lastId is taken from the last bean parsed. An empty page leaves it unchanged.

@@ -61,7 +61,7 @@ public class ShopCommentManageActivity extends BaseActivity implements
 		tabGroup.bindViewPager(this, viewPager);
 		// Keeps one page on each side loaded, so with two tabs both fragments stay alive when
 		// switching.
-		viewPager.setPageLimit(1);
+		viewPager.setOffscreenPageLimit(1);
 		noReplyFragment = new NoReplyFragment();
 		hadReplyFragment = new HadReplyFragment();
 		// 为切换用给Fragment加上标题
@@ -79,7 +79,7 @@ public class ShopCommentManageActivity extends BaseActivity implements
 				getResources().getString(R.string.shop_comment_had_reply_title)
 						+ "");
 
-		viewPager.setPagerAdapter(tabGroup.getAdapter());
+		viewPager.setAdapter(tabGroup.getAdapter());
 	}
 
 	// 将评论交给已回复界面

@@ -16,9 +16,9 @@ class ShopDeleteResponseHandler implements ResponseListener {
 
     private final String action;
     private final int position;
-    final ShopServiceFragment2 fragment;
+    final ShopServiceOffFragment2 fragment;
 
-    ShopDeleteResponseHandler(ShopServiceFragment2 fragment, String action, int position) {
+    ShopDeleteResponseHandler(ShopServiceOffFragment2 fragment, String action, int position) {
         this.fragment = fragment;
         this.action = action;
         this.position = position;

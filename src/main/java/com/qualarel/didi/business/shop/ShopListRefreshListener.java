@@ -4,9 +4,9 @@ import com.qualarel.didi.business.view.XListView;
 
 class ShopListRefreshListener implements XListView.XListViewListener {
 
-    private final ShopServiceFragment2 fragment;
+    private final ShopServiceOffFragment2 fragment;
 
-    ShopListRefreshListener(ShopServiceFragment2 fragment) {
+    ShopListRefreshListener(ShopServiceOffFragment2 fragment) {
         this.fragment = fragment;
     }
 

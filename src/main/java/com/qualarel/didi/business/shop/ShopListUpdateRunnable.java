@@ -52,9 +52,9 @@ class ShopListUpdateRunnable implements Runnable {
             }
             // A full page of 10 items means more may follow.
             if (jarray.length() == 10) {
-                outer.fragment.listView.setLoadMoreEnabled(true);
+                outer.fragment.listView.setPullLoadEnable(true);
             } else {
-                outer.fragment.listView.setLoadMoreEnabled(false);
+                outer.fragment.listView.setPullLoadEnable(false);
             }
             if (jarray.length() >= 1) {
                 outer.fragment.lastId = ((ShopServiceItemBean) itemBeans.get(jarray.length() - 1)).getId();

@@ -102,7 +102,7 @@ public class ShopMainCarObjectActivity extends BaseActivity {
 		viewPager = (ShopViewPager) findViewById(R.id.act_shop_main_serviceitem_manage_viewPager);
         tabGroup = (FragmentRadioGroup) findViewById(R.id.act_shop_main_serviceitem_manage_tabGroup);
         tabGroup.bindViewPager(this, viewPager);
-        viewPager.setDefaultPage(0);
+        viewPager.setCurrentItem(0);
         
 		onSaleFragment = new ShopCarObjectFragmentTab();
 		offSaleFragment = new ShopServiceOffFragment();			
@@ -115,7 +115,7 @@ public class ShopMainCarObjectActivity extends BaseActivity {
         tabGroup.addTab(this.onSaleFragment,onText);
         tabGroup.addTab(this.offSaleFragment,offText);
         //添加底部切换数据源
-        viewPager.setPageAdapter(tabGroup.getAdapter());
+        viewPager.setAdapter(tabGroup.getAdapter());
         
 	}
 
@@ -179,7 +179,7 @@ public class ShopMainCarObjectActivity extends BaseActivity {
 		public void onReceive(Context arg0, Intent arg1) {
 			Logger.debug("ShopMainCarObjectActivity", "ServiceBroadcastReceiver");
 			// Receiving the broadcast does nothing except switch to the on-sale tab.
-			viewPager.showPage(0); 
+			viewPager.setCurrentItem(0); 
 		}
 	}
 
@@ -205,7 +205,7 @@ public class ShopMainCarObjectActivity extends BaseActivity {
 				// without a null check. The value is only logged.
 				String supPay = imageData.getStringExtra("Support_pay");
 				Logger.debug("ShopMainCarObjectActivity", "supPay"+supPay);
-				viewPager.showPage(0); 
+				viewPager.setCurrentItem(0); 
 				break;
 			case 712:
 				// Only the field changes here. onAddServiceClick reads the state again from user

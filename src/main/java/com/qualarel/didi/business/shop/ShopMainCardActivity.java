@@ -88,12 +88,12 @@ public class ShopMainCardActivity extends BaseActivity {
         tabGroup.bindViewPager(this, viewPager);
         // Tabs are added on-shelf first, so page 0 is always the on-shelf list. Every
         // refreshPage(0) call in this class relies on that order.
-        viewPager.setCurrentPage(0);
+        viewPager.setCurrentItem(0);
         onShelfFragment = new ShopCardFragment();
         offShelfFragment = new ShopServiceFragment();
         tabGroup.addTab(onShelfFragment, onShelfTitle);
         tabGroup.addTab(offShelfFragment, offShelfTitle);
-        viewPager.setPagerAdapter(tabGroup.getAdapter());
+        viewPager.setAdapter(tabGroup.getAdapter());
     }
 
     public void checkAuthStatus() {
@@ -138,7 +138,7 @@ public class ShopMainCardActivity extends BaseActivity {
             if (requestCode == 708) {
                 Logger.debug("ShopMainServiceItemActivity", "supPay" + data.getStringExtra("Support_pay"));
                 //调用刷新方法
-                viewPager.refreshPage(0);
+                viewPager.setCurrentItem(0);
             } else if (requestCode == 709) {
                 // Only the field changes. checkAuthStatus reads the status afresh, so this value
                 // does not decide the next check.
@@ -261,7 +261,7 @@ public class ShopMainCardActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             Logger.debug("ShopMainServiceItemActivity", "ServiceBroadcastReceiver");
             // Any broadcast with this action reloads the on-shelf page.
-            viewPager.refreshPage(0);
+            viewPager.setCurrentItem(0);
         }
     }
 

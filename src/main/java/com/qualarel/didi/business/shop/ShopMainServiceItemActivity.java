@@ -36,7 +36,7 @@ public class ShopMainServiceItemActivity extends BaseActivity implements MsgCent
 	private String onShelfTitle;
 	private String offShelfTitle;
 	private ServiceItemBroadcastReceiver serviceReceiver;
-	private ShopServiceFragment2 onShelfFragment;
+	private ShopServiceState onShelfFragment;
 	private ShopServiceOffFragment2 offShelfFragment;
 
 	private Handler handler;
@@ -76,10 +76,10 @@ public class ShopMainServiceItemActivity extends BaseActivity implements MsgCent
 			// The two type checks are independent. Each one posts its runnable to the UI thread,
 			// because this callback arrives off it.
 			if(bean.getSystemType() == 227){
-				runOnUiThread(new ShopServiceItemOpenRunnable(this));
+				runOnUiThread(new ShopServiceItemSetOpenRunnable(this));
 			}
 			if(bean.getSystemType() == 228){
-				runOnUiThread(new ShopServiceItemCloseRunnable(this));
+				runOnUiThread(new ShopServiceItemSetClosedRunnable(this));
 			}
 		}
 	}
@@ -102,7 +102,7 @@ public class ShopMainServiceItemActivity extends BaseActivity implements MsgCent
 	protected void onResume() {
 		super.onResume();
 		// Runs one second after every resume, not only the first one.
-		new Handler().postDelayed(new ShopServiceItemResumeRunnable(this), 1000L);
+		new Handler().postDelayed(new ShopServiceItemGuideRunnable(this), 1000L);
 
 	}
 
@@ -120,18 +120,18 @@ public class ShopMainServiceItemActivity extends BaseActivity implements MsgCent
 		viewPager = (ShopViewPager) findViewById(R.id.act_shop_main_serviceitem_manage_viewPager);
 		tabGroup = (FragmentRadioGroup) findViewById(R.id.act_shop_main_serviceitem_manage_tabGroup);
 		tabGroup.bindViewPager(this, viewPager);
-		viewPager.setCurrentPage(0);
+		viewPager.setCurrentItem(0);
 		// Both fragments receive the same Bundle carrying the service name and tag.
 		args = new Bundle();
 		args.putString("shopMainItentName", serviceName);
 		args.putInt("shopMainItentTag", serverTag);
-		onShelfFragment = new ShopServiceFragment2();
+		onShelfFragment = new ShopServiceState();
 		offShelfFragment = new ShopServiceOffFragment2();
 		onShelfFragment.setArguments(args);
 		offShelfFragment.setArguments(args);
 		tabGroup.addTab(onShelfFragment, onShelfTitle);
 		tabGroup.addTab(offShelfFragment, offShelfTitle);
-		viewPager.setPagerAdapter(tabGroup.getAdapter());
+		viewPager.setAdapter(tabGroup.getAdapter());
 	}
 
 	/**
@@ -165,7 +165,7 @@ public class ShopMainServiceItemActivity extends BaseActivity implements MsgCent
 			if (requestCode == 708) {
 				Logger.debug("ShopMainServiceItemActivity", "supPay" + data.getStringExtra("Support_pay"));
 				//调用刷新方法
-				viewPager.refreshPage(0);
+				viewPager.setCurrentItem(0);
 			} else if (requestCode == 709) {
 				authStatus = "1";
 				Logger.debug("ShopMainServiceItemActivity", authStatus + "onActivityResult》》auth");
@@ -185,7 +185,7 @@ public class ShopMainServiceItemActivity extends BaseActivity implements MsgCent
 		public void onReceive(Context context, Intent intent) {
 
 			Logger.debug("ShopMainServiceItemActivity", "ServiceBroadcastReceiver");
-			viewPager.refreshPage(0);
+			viewPager.setCurrentItem(0);
 		}
 	}
 

@@ -38,7 +38,7 @@ class ShopMealGridAdapter extends CommonListAdapter {
 				.setFocusable(false);
 		holder.findView(R.id.shop_manage_choose_meal_imgview_gridview_item_head)
 				.setClickable(false);
-		activity.imageLoader.displayImage(item.getItemHead(),
+		activity.imageLoader.display(item.getItemHead(),
 				(ImageView) holder
 						.findView(R.id.shop_manage_choose_meal_imgview_gridview_item_head));
 		holder.setText(

@@ -171,9 +171,9 @@ public class ShopMyDistributionFragment extends BaseFragment implements MsgCente
             }
         }
         // Load-more starts disabled.
-        listView.setLoadMoreEnabled(false);
+        listView.setPullLoadEnable(false);
         //刷新监听
-        listView.setRefreshListener(new ShopListRefreshListenerImpl(this));
+        listView.setXListViewListener(new ShopListRefreshListenerImpl(this));
     }
 
     //刷新

@@ -44,7 +44,7 @@ class ShopServerDetailLoader implements Runnable {
                 // the callback so a finished load lands in slot i of picViews.
                 TopCropImageView view = new TopCropImageView(activity, activity.screenWidth, activity.detailHeight);
                 if (null != activity.imageLoader && avatarPath != null && view != null) {
-                    activity.imageLoader.loadImage(avatarPath, view, new ShopServerImageCallback(this, view, i));
+                    activity.imageLoader.displayWithListener(avatarPath, view, new ShopServerImageCallback(this, view, i));
                 }
                 // dotViews must hold at least one dot per image; dot i is added to the indicators
                 // and shown for image i.
@@ -112,7 +112,7 @@ class ShopServerDetailLoader implements Runnable {
             }
             activity.commentTimeText.setText(commentHelper.getString("comment_time"));
             activity.commentContentText.setText(commentHelper.getString("contents"));
-            activity.imageLoader.displayImage(commentHelper.getString("photo"), activity.commentAvatar);
+            activity.imageLoader.display(commentHelper.getString("photo"), activity.commentAvatar);
             activity.commentNameText.setText(commentHelper.getString("nickname"));
         } catch (JSONException e1) {
             e1.printStackTrace();

@@ -20,7 +20,7 @@ class ShopServiceComboUpResultCallback implements ResponseListener {
                 Logger.debug("ShopServiceComboUpAddActivity", "status" + jsonHelp.getInt("status"));
                 switch (response.getCode()) {
                     case OK:
-                        activity.runOnUiThread(new SuccessResultTask(this, jsonHelp));
+                        activity.runOnUiThread(new ShopServiceComboUpSuccessTask(this, jsonHelp));
                         break;
                     case FAILED:
                         activity.loadingDialog.dismiss();

@@ -11,9 +11,9 @@ import com.qualarel.didi.business.debug.Logger;
  */
 class ShopServiceItemClickListener3 extends DebouncedItemClickListener {
 
-    private final ShopServiceFragment2 fragment;
+    private final ShopServiceOffFragment2 fragment;
 
-    ShopServiceItemClickListener3(ShopServiceFragment2 fragment) {
+    ShopServiceItemClickListener3(ShopServiceOffFragment2 fragment) {
         this.fragment = fragment;
     }
 

@@ -34,10 +34,10 @@ class ShopServiceLoadMoreRunnable implements Runnable {
         fragment.owner.itemList.addAll(tempDate);
         // Exactly 10 rows keep load-more on. Any other count turns it off.
         if (tempDate.size() == 10) {
-            fragment.owner.listView.setLoadMoreEnabled(true);
+            fragment.owner.listView.setPullLoadEnable(true);
         } else {
 
-            fragment.owner.listView.setLoadMoreEnabled(false);
+            fragment.owner.listView.setPullLoadEnable(false);
         }
         fragment.owner.loading = false;
     }

@@ -121,8 +121,8 @@ public class ShopServiceOffFragment2 extends BaseFragment
 
 		}
 		listView.setAdapter(adapter);
-		listView.setLoadMoreEnabled(false);
-		listView.setRefreshListener(
+		listView.setPullLoadEnable(false);
+		listView.setXListViewListener(
 				new ShopListRefreshListener(this));
 		IntentFilter refreshFilter = new IntentFilter("ShopServiceOffFragmentTab_BRCOAST");
 		refreshFilter.setPriority(Integer.MAX_VALUE);
@@ -194,7 +194,7 @@ public class ShopServiceOffFragment2 extends BaseFragment
 			reloadFlag = false;
 			
 		}
-		requestHelper.requestServiceList(requestMap, reloadFlag, tabGroup);
+		requestHelper.getMyComboAsync(requestMap, reloadFlag, tabGroup);
 
 		
 	}
@@ -284,7 +284,7 @@ public class ShopServiceOffFragment2 extends BaseFragment
 		requestMap.put("combo_type", comboType);
 		requestMap.put("status", selectDate);
 		requestHelper.setActivity(activity);
-		requestHelper.requestItemAction(requestMap,
+		requestHelper.getComboFrom(requestMap,
 				true);
 	}
 
@@ -340,7 +340,7 @@ public class ShopServiceOffFragment2 extends BaseFragment
 	}
 	public void restartRequest(){
 		if(requestHelper != null && items!=null){
-			requestHelper.cancel();
+			requestHelper.hideDialog();
 			reloadFlag = true;
 			requestData();
 		}

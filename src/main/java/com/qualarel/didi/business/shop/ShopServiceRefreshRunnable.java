@@ -54,9 +54,9 @@ class ShopServiceRefreshRunnable implements Runnable {
         if (jsonArray.length() == 10) {
             // Only a full page of 10 rows can have a next page. Any shorter page turns load-more
             // off.
-            fragment.fragment.listView.setLoadMoreEnabled(true);
+            fragment.fragment.listView.setPullLoadEnable(true);
         } else {
-            fragment.fragment.listView.setLoadMoreEnabled(false);
+            fragment.fragment.listView.setPullLoadEnable(false);
         }
 
         if (jsonArray.length() >= 1) {

@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 class ShopServiceRequestCallback implements ResponseListener {
 
-    final ShopServiceFragment2 fragment;
+    final ShopServiceOffFragment2 fragment;
 
-    ShopServiceRequestCallback(ShopServiceFragment2 fragment) {
+    ShopServiceRequestCallback(ShopServiceOffFragment2 fragment) {
         this.fragment = fragment;
     }
 

@@ -162,7 +162,7 @@ public class ShopServiceState extends BaseFragment implements MsgCenterManager.M
 		}
 
 		listView.setPullRefreshEnable(false);
-		listView.setListViewListener(new ListRefreshListener2(this));
+		listView.setXListViewListener(new ListRefreshListener2(this));
 
 		// 广播接收器
 		IntentFilter filter = new IntentFilter("ShopServiceOnFragmentTab_BRCOAST");

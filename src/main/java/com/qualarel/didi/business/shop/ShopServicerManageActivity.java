@@ -58,7 +58,7 @@ public class ShopServicerManageActivity extends BaseActivity {
         // only after both tabs are added.
         this.tabGroup.bindViewPager(ShopServicerManageActivity.this, viewPager);
 
-        this.viewPager.setCurrentPage(0);
+        this.viewPager.setCurrentItem(0);
         // The tabs are added person first, so the person tab sits at page 0, which
         // setCurrentPage(0) selects. The argument is 2 for the person tab and 1 for the business
         // tab.
@@ -70,7 +70,7 @@ public class ShopServicerManageActivity extends BaseActivity {
         this.tabGroup.addTab(this.personTab, getResources().getString(R.string.shop_servicer_person_title));
         this.tabGroup.addTab(this.businessTab, getResources().getString(R.string.shop_servicer_business_title));
 
-        this.viewPager.setPageAdapter(this.tabGroup.getAdapter());
+        this.viewPager.setAdapter(this.tabGroup.getAdapter());
         this.tabGroup.addTabListener(new CertTypeCheckedListener(ShopServicerManageActivity.this, this.tabGroup));
     }
 

@@ -12,9 +12,9 @@ import com.qualarel.didi.business.view.BasePopupWindow;
 class ViewServerDetailClickListener implements BasePopupWindow.PopupItemClickListener {
 
     private final String itemId;
-    private final ShopServiceFragment2 fragment;
+    private final ShopServiceOffFragment2 fragment;
 
-    ViewServerDetailClickListener(ShopServiceFragment2 fragment, String itemId) {
+    ViewServerDetailClickListener(ShopServiceOffFragment2 fragment, String itemId) {
         this.fragment = fragment;
         this.itemId = itemId;
     }

@@ -91,7 +91,7 @@ public class SlideListView extends ListView {
 			downPosition = pointToPosition((int)downX,(int)downY);
 			if (getSentinelPosition() == downPosition) {
 				if (currentSlideItem != null) {
-					currentSlideItem.getOnSlideListener().onSlide(currentSlideItem,0);
+					currentSlideItem.getOnSlideListener().onItemSlide(currentSlideItem,0);
 					currentSlideItem.slideTo(0, 0);
 				}
 				return false;
@@ -110,7 +110,7 @@ public class SlideListView extends ListView {
 			}		
 			}else{
 				if(currentSlideItem!=null){
-					currentSlideItem.getOnSlideListener().onSlide(currentSlideItem,0);
+					currentSlideItem.getOnSlideListener().onItemSlide(currentSlideItem,0);
 					currentSlideItem.slideTo(0, 0);
 				}
 				return false;

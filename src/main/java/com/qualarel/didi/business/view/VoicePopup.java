@@ -81,11 +81,11 @@ public class VoicePopup extends BottomPopupWindow {
 			if(demandBean.getVoice()!=null&&!"".equals(demandBean.getVoice())){
 				VoiceFileCache.cacheVoice(context, demandBean.getVoice());
 				com.qualarel.didi.business.debug.Logger.debug("DemandBottomPopup", "demandbean.getVoice()=" + demandBean.getVoice());
-				voiceView.setVoiceUrl(demandBean.getVoice());
+				voiceView.setVoicePath(demandBean.getVoice());
 			}
 
 			voiceView.setColor(context.getResources().getColor(R.color.common_title_str));
-			voiceView.setPlayIcons(voiceIcons);
+			voiceView.setSoundDrawables(voiceIcons);
 			com.qualarel.didi.business.debug.Logger.debug("DemandBottomPopup", "photo=" + demandBean.getPhoto());
             if(demandBean.getPhoto()!=null&&!"".equals(demandBean.getPhoto())){
                 imageLoader.display(demandBean.getPhoto(),serviceIcon);

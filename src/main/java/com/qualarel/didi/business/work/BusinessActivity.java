@@ -18,7 +18,7 @@ import com.qualarel.didi.business.cache.AsyncImageLoader;
 import com.qualarel.didi.business.chat.DemandManager;
 import com.qualarel.didi.business.debug.Logger;
 import com.qualarel.didi.business.goodscenter.GoodsCenter;
-import com.qualarel.didi.business.model.ServiceItem;
+import com.qualarel.didi.business.model.BusinessInfo.ServiceItem;
 import com.qualarel.didi.business.msg.Msg;
 import com.qualarel.didi.business.msg.MsgCenterActivity;
 import com.qualarel.didi.business.msg.MsgCenterManager;

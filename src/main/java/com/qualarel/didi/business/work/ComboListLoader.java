@@ -69,9 +69,9 @@ class ComboListLoader implements Runnable {
                 // Load more stays on only for a full page of exactly pageNum items. For example,
                 // 10 items enables it and 7 disables it. An empty array leaves the flag as it was.
                 if(jsonItems.length() == pageNum){
-                    activity.comboList.setLoadMoreEnabled(true);
+                    activity.comboList.setPullLoadEnable(true);
                 }else{
-                    activity.comboList.setLoadMoreEnabled(false);
+                    activity.comboList.setPullLoadEnable(false);
                 }
             }
         } catch (JSONException e) {

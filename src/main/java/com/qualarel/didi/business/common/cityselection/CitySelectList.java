@@ -1040,7 +1040,7 @@ public class CitySelectList extends BaseActivity {
                 if (cityLetterIndex.get(letter) != null) {
                     // The formula turns the screen-based touch point into an offset from the
                     // middle of the display, which is why half the display height is subtracted.
-                    overlayLayoutParams.y = (int) (letterSideBar.touchY + getViewLocation(letterSideBar)[1] - windowManager.getDefaultDisplay().getHeight()
+                    overlayLayoutParams.y = (int) (letterSideBar.touchedLetterY + getViewLocation(letterSideBar)[1] - windowManager.getDefaultDisplay().getHeight()
                             / 2 - letterSideBar.getHeight() / 27 / 2);
                     overlayLayoutParams.x = (getViewLocation(letterSideBar)[0]) / 2
                             - (windowManager.getDefaultDisplay().getWidth() - getViewLocation(letterSideBar)[0]) - 6;
@@ -1063,7 +1063,7 @@ public class CitySelectList extends BaseActivity {
             } else {
 
                 if (countryLetterIndex.get(letter) != null) {
-                    overlayLayoutParams.y = (int) (letterSideBar.touchY + getViewLocation(letterSideBar)[1] - windowManager.getDefaultDisplay().getHeight()
+                    overlayLayoutParams.y = (int) (letterSideBar.touchedLetterY + getViewLocation(letterSideBar)[1] - windowManager.getDefaultDisplay().getHeight()
                             / 2) - 8;
 
                     overlayLayoutParams.x = (int) (letterSideBar.getX() / 2.0F
@@ -1100,7 +1100,7 @@ public class CitySelectList extends BaseActivity {
     void finishWithCity(int position) {
         CityItem csm = (CityItem) cityDisplayList.get(position);
 
-        SelectedCityResult id = buildCityResult(0, csm.getName(), -1, -1);
+        DidiCityId id = buildCityResult(0, csm.getName(), -1, -1);
         // The abbr is saved, not the name, so that addHistoryCities can match it on the next
         // start.
         saveSelectedCity(csm.getName(), id.getCityId());
@@ -1115,14 +1115,14 @@ public class CitySelectList extends BaseActivity {
      * must be a key of that map, because bean2 is used without a null check. pos and subPos index
      * the district and sub-district lists; -1 leaves those fields unset.
      */
-    final SelectedCityResult buildCityResult(int type, String name, int pos, int subPos) {
+    final DidiCityId buildCityResult(int type, String name, int pos, int subPos) {
         CitySelectParseBean bean2 = null;
         if (type == 0) {
             bean2 = (CitySelectParseBean) cityMap.get(name);
         } else if (type == 1) {
             bean2 = (CitySelectParseBean) districtMap.get(name);
         }
-        SelectedCityResult result = new SelectedCityResult();
+        DidiCityId result = new DidiCityId();
         if (bean2.getTag() != null && !"".equals(bean2.getTag())) { // 有省份信息时写入结果
             // Following the parser's mapping, the province name comes from the bean's tag (JSON
             // "provinceid") and the province id from its cityName (JSON "provincename").

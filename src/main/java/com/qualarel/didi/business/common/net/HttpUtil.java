@@ -32,7 +32,7 @@ import org.apache.http.params.HttpConnectionParams;
 
 public class HttpUtil {
 
-    private static String charset = "";
+    private static String charset = "UTF-8";
     /**
      * 链接超时
      */

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Saves the shop information and leaves the screen through saveAndExit.
  */
-class ShopInfoClickListener implements View.OnClickListener {
+class ShopInfoBackClickListener implements View.OnClickListener {
     final ShopInfoActivity activity;
 
-    ShopInfoClickListener(ShopInfoActivity activity) {
+    ShopInfoBackClickListener(ShopInfoActivity activity) {
         this.activity = activity;
     }
 
