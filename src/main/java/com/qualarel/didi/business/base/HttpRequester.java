@@ -156,7 +156,7 @@ public class HttpRequester{
 		// App login is set but the XMPP session is not logged in or the network is down
 		if(LoginJudge.isLoggedIn() && !isLoggedIn()){
 			if(AppManager.getInstance().currentActivity()!=null){
-				AppManager.login(AppManager.getInstance().currentActivity(), BusinessApplication.getInstance().getUserInfo().getAccount());
+				AppManager.login(AppManager.getInstance().currentActivity(), BusinessApplication.getInstance().getUserInfo().getMid());
 			}
 		}
 		// The shared fields are written into the caller's map in place, and params must not be
@@ -176,7 +176,7 @@ public class HttpRequester{
 	private synchronized void startPost(){
 		if(LoginJudge.isLoggedIn() && !isLoggedIn()){
 			if(AppManager.getInstance().currentActivity()!=null){
-				AppManager.login(AppManager.getInstance().currentActivity(), BusinessApplication.getInstance().getUserInfo().getAccount());
+				AppManager.login(AppManager.getInstance().currentActivity(), BusinessApplication.getInstance().getUserInfo().getMid());
 			}
 		}
 		params.put("version",BusinessApplication.getInstance().getAppVersion());

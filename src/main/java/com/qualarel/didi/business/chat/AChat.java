@@ -27,6 +27,7 @@ import java.util.Map;
 
 import org.jivesoftware.smack.Chat;
 import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
 
 /**
  * Base chat screen for one contact, toUser. It loads stored messages, opens a chat, and reacts to
@@ -226,7 +227,7 @@ public abstract class AChat extends BaseActivity implements PresenceManager.Pres
 	 * isAdd decides only the local copy (type 12, with did holding contentType as text). The
 	 * network send below happens either way.
 	 */
-	protected void sendTypedMessage(boolean isAdd, String text, int contentType) {
+	protected void sendTypedMessage(boolean isAdd, String text, int contentType) throws XMPPException {
 		String time = TimeUtil.getCurrentTime(LoginManager.getInstance().getTimedifference());
 		ChatMessage msg = new ChatMessage();
 
@@ -279,7 +280,7 @@ public abstract class AChat extends BaseActivity implements PresenceManager.Pres
 	/**
 	 * Same flow as sendTypedMessage, with content type 2 and tag "text".
 	 */
-	protected void sendTextMessage(boolean isAdd, String text) {
+	protected void sendTextMessage(boolean isAdd, String text) throws XMPPException {
 		String time = TimeUtil.getCurrentTime(LoginManager.getInstance().getTimedifference());
 		ChatMessage msg = new ChatMessage();
 
@@ -356,7 +357,7 @@ public abstract class AChat extends BaseActivity implements PresenceManager.Pres
 	 * The caller supplies the packet ID, so the sent packet can match a message already stored
 	 * locally. The text goes out as given.
 	 */
-	protected void sendRawMessage(String typed, String text, String packetID) {
+	protected void sendRawMessage(String typed, String text, String packetID) throws XMPPException {
 		if (chat == null) {
 			loginXmpp();
 		} else {

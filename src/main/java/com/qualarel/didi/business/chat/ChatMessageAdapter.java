@@ -147,13 +147,13 @@ public class ChatMessageAdapter extends BaseAdapter implements
 	void showImage(String url) {
 		Intent intent = new Intent();
 		intent.setClass(chatActivity, ImageBrowserAct.class);
-		chatActivity.collectImageUrls();
-		String[] uris = chatActivity.getImageUrls();
+		chatActivity.initMessageIds();
+		String[] uris = chatActivity.getMessageIds();
 		if (uris.length > 0) {
-			Map indexes = chatActivity.getImageIndexMap();
+			Map indexes = chatActivity.getIdIndexMap();
 			int index = indexes.containsKey(url) ? (Integer) indexes.get(url)
 					: 0;
-			intent.putExtra("image_urls", chatActivity.getImageUrls());
+			intent.putExtra("image_urls", chatActivity.getMessageIds());
 			intent.putExtra("image_index", index);
 			chatActivity.startActivity(intent);
 		}
@@ -840,7 +840,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 					holder.voiceView.setColor(context.getResources().getColor(
 							R.color.common_title_str));
 					holder.contentText.setVisibility(View.GONE);
-					VoiceFileCache.resetVoice(context, reader.getString("voice"));
+					VoiceFileCache.cacheVoice(context, reader.getString("voice"));
 					holder.voiceView.setVoicePath(reader.getString("voice"));
 					loadNewSoundDrawables();
 					holder.voiceView.setSoundDrawables(newSoundFrames);
@@ -858,7 +858,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 				e.printStackTrace();
 			}
 		} else if (message.getContentType() == 13) {
-			MsgConsultBean consult = ConsultDao.getInstance().getConsult(
+			MsgConsultBean consult = ConsultDao.getInstance().findById(
 					message.getDid());
 			// width / 6 * 2 uses integer division before doubling. For example, 1080 px gives 1080
 			// - 360 - 220 = 500 px.
@@ -878,7 +878,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 			holder.contentLayout.setOnClickListener(new ConsultGoodsClickListener(
 					this, consult));
 		} else if (message.getContentType() == 12) {
-			MsgConsultBean consult = ConsultDao.getInstance().getConsult(
+			MsgConsultBean consult = ConsultDao.getInstance().findById(
 					message.getDid());
 			int widthMin = getScreenWidth() - getScreenWidth() / 6 * 2 - 220;
 			int widthMax = getScreenWidth() - getScreenWidth() / 6 * 2 - 220;
@@ -1078,7 +1078,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 			// Auto-play fires only on the row at unreadPosition while autoPlayPending is set and
 			// nothing is playing. The voice is marked played in the store and on the bean before
 			// playback starts from the cache path.
-			MsgCenterManager.getInstance().markAudioPlayed(message.getMsgid());
+			MsgCenterManager.getInstance().hasMsgCenter(message.getMsgid());
 
 			message.setIsPlayAudio("1");
 			ImageView iv_chatactivity_item_msg_redPoint = (ImageView) convertView
@@ -1351,7 +1351,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 	 * same message.
 	 */
 	void deleteMessage(int position, int id) {
-		MsgCenterManager.getInstance().deleteMessage(id, false);
+		MsgCenterManager.getInstance().removeMsgCenterType(id, false);
 		messages.remove(position);
 		notifyDataSetChanged();
 	}
@@ -1361,7 +1361,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 	 */
 	private synchronized void showSendFailedRetry(View view, String msgId) {
 		if (chatActivity.orderAvailable == false) {
-			chatActivity.showToast(context.getString(R.string.xmpp_chat_order_isunavaiable));
+			chatActivity.showToast(context, context.getString(R.string.xmpp_chat_order_isunavaiable));
 		} else {
 			view.setVisibility(View.VISIBLE);
 			TextView retry = (TextView) view
@@ -1375,7 +1375,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 
 	private synchronized void uploadReceipt(String msgId, int status) {
 		ChatMsgDao dao = new ChatMsgDao();
-		dao.updateStatus(msgId, status);
+		dao.updateMerchantMsgStatus(msgId, status);
 	}
 
 	/**
@@ -1457,14 +1457,14 @@ public class ChatMessageAdapter extends BaseAdapter implements
 		if (XmppFileHelper.getSDCardPath() == null) {
 			// TODO: non-sdcard
 		}
-		return ChatFilePaths.SOUND_CACHE_DIR;
+		return ChatFilePaths.voiceReceivePath;
 	}
 
 	private static String getImageCacheDir() {
 		if (XmppFileHelper.getSDCardPath() == null) {
 			// TODO: non-sdcard
 		}
-		return ChatFilePaths.IMAGE_CACHE_DIR;
+		return ChatFilePaths.imageCachePath;
 	}
 
 	/**
@@ -1678,7 +1678,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 										.setIsDownLoadOver("1");
 							}
 						}
-						MsgCenterManager.getInstance().markDownloaded(msgId);
+						MsgCenterManager.getInstance().hasXmppMsg(msgId);
 					}
 				}
 			}
@@ -1729,7 +1729,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 				if (mimeType.equals("image/jpeg\r\n\r\n")) {
 					// Images are compressed to bytes before upload and sent under a time-stamped
 					// .jpg name. Audio is sent straight from its file.
-					byte[] bytes = ImageCompressor.compressToBytes(content);
+					byte[] bytes = ImageCompressor.compressWithAutoQuality(content);
 					response = HttpUtil
 							.postMultipartBytes(
 									"http://chat.example:8090/plugins/chat/upload",
@@ -1805,7 +1805,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 					if (content != null
 							&& mimeType.equals("image/jpeg\r\n\r\n")) {
 						try {
-							chatActivity.sendFileMessage("image", result, messageId);
+							chatActivity.sendRawMessage("image", result, messageId);
 						} catch (XMPPException e) {
 							e.printStackTrace();
 						} catch (IllegalStateException e) {
@@ -1814,7 +1814,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 					} else if (content != null
 							&& mimeType.equals("audio/amr\r\n\r\n")) {
 						try {
-							chatActivity.sendFileMessage("audio", result, messageId);
+							chatActivity.sendRawMessage("audio", result, messageId);
 						} catch (XMPPException e) {
 							e.printStackTrace();
 						} catch (IllegalStateException e) {

@@ -17,18 +17,18 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The menu closes first. Positions 0, 1 and 2 send 4097, 4098 and 4099; other positions
+        // The menu closes first. Positions 0, 1 and 2 launch pickers 4097, 4098 and 4099; other positions
         // only close the menu.
         chat.closeMoreMenu();
         switch (position) {
             case 0:
-                chat.sendTextMessage(4097);
+                chat.launchPicker(4097);
                 break;
             case 1:
-                chat.sendTextMessage(4098);
+                chat.launchPicker(4098);
                 break;
             case 2:
-                chat.sendTextMessage(4099);
+                chat.launchPicker(4099);
                 break;
             default:
                 break;

@@ -178,7 +178,7 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp.leftMargin = 10;
 		// 设置标题
-		TitleBarUtil.buildTitle(this, bean.getTitle(),
+		TitleBarUtil.buildTitle(this, bean.getAvatarUrl(),
 				new BackClickListener(PersonalChat.this),
 				R.drawable.selector_bt_chat_phone, new OpenPanelClickListener(
 						PersonalChat.this));
@@ -203,8 +203,8 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 		// The peer id is the part of the chat id before the first "_". For example, "123_x" gives
 		// userid "123".
 		Logger.debug("PersonalChat",
-				"intentBean.getuserid:" + bean.getId().split("_")[0]);
-		params.put("userid", bean.getId().split("_")[0]);
+				"intentBean.getuserid:" + bean.getName().split("_")[0]);
+		params.put("userid", bean.getName().split("_")[0]);
 		params.put("mid", BusinessApplication.getInstance().getUserInfo().getMid());
 		dataLoader.setActivity(this);
 		dataLoader.callPhone(params);
@@ -222,7 +222,7 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 	@Override
 	public void initData() {
 
-		initChat();
+		createFolders();
 
 		recorder = new XmppSoundRecorderHelper();
 		uiHandler = new UiHandler(Looper.getMainLooper());
@@ -261,7 +261,7 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 		}
 		DemandManager.getInstance().addListener(msgReceiptListener);
 		// 清除之前的消息
-		com.qualarel.didi.business.msg.MsgCenterManager.getInstance().clearMsgByUid(bean.getId().split("_")[0]);
+		com.qualarel.didi.business.msg.MsgCenterManager.getInstance().clearMsgByUid(bean.getName().split("_")[0]);
 	}
 
 	@Override
@@ -1094,7 +1094,7 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 	 * checked in onActivityResult. The album allows up to 9 pictures, and the camera file is named
 	 * by the current millisecond time.
 	 */
-	private void launchPicker(int type) {
+	void launchPicker(int type) {
 
 		Intent intent = new Intent();
 		if (type == 4097) {

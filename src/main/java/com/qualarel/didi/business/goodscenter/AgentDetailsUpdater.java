@@ -57,12 +57,12 @@ class AgentDetailsUpdater implements Runnable {
                 owner.agent.addButton.setVisibility(View.GONE);
                 owner.agent.uniformAddButton.setVisibility(View.VISIBLE);
                 owner.agent.freeAddButton.setVisibility(View.GONE);
-                owner.agent.freeAddExtraView.setVisibility(View.GONE);
+                owner.agent.modifyPriceButton.setVisibility(View.GONE);
             } else {
                 owner.agent.addButton.setVisibility(View.GONE);
                 owner.agent.uniformAddButton.setVisibility(View.GONE);
                 owner.agent.freeAddButton.setVisibility(View.VISIBLE);
-                owner.agent.freeAddExtraView.setVisibility(View.VISIBLE);
+                owner.agent.modifyPriceButton.setVisibility(View.VISIBLE);
             }
         } else {
             // Status "0" means the application is under review, so the button is gray and labelled
@@ -78,7 +78,7 @@ class AgentDetailsUpdater implements Runnable {
                 owner.agent.addButton.setText(R.string.goodsdetailapplying);
                 owner.agent.uniformAddButton.setVisibility(View.GONE);
                 owner.agent.freeAddButton.setVisibility(View.GONE);
-                owner.agent.freeAddExtraView.setVisibility(View.GONE);
+                owner.agent.modifyPriceButton.setVisibility(View.GONE);
             } else {
                 owner.agent.agentIconView.setVisibility(View.GONE);
                 owner.agent.addLabelView.setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ class AgentDetailsUpdater implements Runnable {
                 owner.agent.addButton.setText("确认申请");
                 owner.agent.uniformAddButton.setVisibility(View.GONE);
                 owner.agent.freeAddButton.setVisibility(View.GONE);
-                owner.agent.freeAddExtraView.setVisibility(View.GONE);
+                owner.agent.modifyPriceButton.setVisibility(View.GONE);
             }
         }
         String mobile = owner.agent.priceCalculator.getMobile();

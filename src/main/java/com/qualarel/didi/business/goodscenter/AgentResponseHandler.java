@@ -43,7 +43,7 @@ class AgentResponseHandler implements ResponseListener {
                 case RECONNECT:
                     agent.addParentLayout.setVisibility(View.VISIBLE);
                     agent.contentLayout.setVisibility(View.VISIBLE);
-                    agent.loadTask.reset();
+                    agent.loadTask.release();
                     agent.loadAgentDetail(reloadUrl);
                     break;
                 // Any other code only makes the layouts visible.

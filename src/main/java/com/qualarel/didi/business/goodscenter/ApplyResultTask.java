@@ -28,7 +28,7 @@ class ApplyResultTask implements Runnable {
             TipsToast.show(owner.agent.getApplicationContext(),"修改成功",1);
             owner.agent.finish();
         }else{
-            Dialog applyDialog = DialogFactory.createConfirmDialog(
+            Dialog applyDialog = DialogFactory.createRemindOneDialog(
                     owner.agent, "申请已提交，厂家将会尽快与您联系，您也可以在“我的代理”中查看代理详情", null,
                     "确定", new ApplyDialogCallback(this));
             applyDialog.show();

@@ -14,9 +14,9 @@ class BrandTagListener implements TagCloudLinkView.OnTagSelectListener {
         if (owner.selectedBrandIndex != pos) {
             owner.selectedBrandIndex = pos;
             owner.selectorBrandlist.setText(item.getText());
-            Logger.debug(owner.logTag, "选择数据=" + owner.brandlists.get(pos).getBrandName());
-            ((GoodsCenter) owner.context).setBrandId(owner.brandlists.get(pos).getId());
-            Logger.debug(owner.logTag, "选择数据id=" + owner.brandlists.get(pos).getBrandName());
+            Logger.debug(owner.logTag, "选择数据=" + ((Brandlist) owner.brandlists.get(pos)).getBrandName());
+            ((GoodsCenter) owner.context).setBrandId(((Brandlist) owner.brandlists.get(pos)).getId());
+            Logger.debug(owner.logTag, "选择数据id=" + ((Brandlist) owner.brandlists.get(pos)).getBrandName());
         } else {
             // An empty brand id removes the brand filter in GoodsCenter.
             owner.selectedBrandIndex = -1;

@@ -14,9 +14,9 @@ class CategoryTagListener implements TagCloudLinkView.OnTagSelectListener {
         if (owner.selectedCategoryIndex != pos) {
             owner.selectedCategoryIndex = pos;
             owner.selectorCategory.setText(item.getText());
-            Logger.debug(owner.logTag, "选择数据=" + owner.categories.get(pos).getTypeName());
-            ((GoodsCenter) owner.context).setTypeId(owner.categories.get(pos).getId());
-            Logger.debug(owner.logTag, "选择数据id=" + owner.categories.get(pos).getId());
+            Logger.debug(owner.logTag, "选择数据=" + ((Category) owner.categories.get(pos)).getTypeName());
+            ((GoodsCenter) owner.context).setTypeId(((Category) owner.categories.get(pos)).getId());
+            Logger.debug(owner.logTag, "选择数据id=" + ((Category) owner.categories.get(pos)).getId());
         } else {
             // An empty type id removes the category filter in GoodsCenter.
             owner.selectedCategoryIndex = -1;

@@ -95,7 +95,7 @@ public class GoodsCenter extends BaseActivity implements MsgCenterManager.MsgLis
 	ArrayList selectedTypeIds = new ArrayList();
 	ArrayList selectedModelIds = new ArrayList();
 
-	Handler handler = new GoodsLoadHandler(this);
+	Handler refreshHandler = new GoodsLoadHandler(this);
 	
 	@Override
 	public void initViews() {

@@ -288,6 +288,7 @@ public class GoodsDetails extends BaseActivity {
     PlatformActionListener shareListener=new ShareResultListener(this);
 	String goodsId;
 	String shareTitle;
+	String isAgent;
 	String extraText;
 	
 	

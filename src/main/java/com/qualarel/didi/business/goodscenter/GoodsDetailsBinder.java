@@ -113,7 +113,7 @@ class GoodsDetailsBinder implements Runnable {
         }
 
         // Refreshed once, after every banner has been queued.
-        owner.details.imageAdapter.refresh();
+        owner.details.imageAdapter.notifyDataSetChanged();
         Logger.debug("GoodsDetails", "picListPath:" + owner.details.tempList.size());
         // The settlement price is shown as received, with a yen sign in front and no number
         // formatting.

@@ -47,7 +47,7 @@ class GoodsDetailsLoadCallback implements Network.ResponseListener {
                     details.runOnUiThread(new TimeoutNoticeTask(this));
                     break;
                 case RECONNECT:
-                    details.detailLoader.reset();
+                    details.detailLoader.release();
                     details.loadGoods(goodsId, modelName);
                     break;
                 case DISCONNECT:

@@ -18,7 +18,7 @@ class SubmitSuccessTask implements Runnable {
 
         owner.agent.showBack = true;
         owner.agent.showRight = true;
-        DialogFactory.createConfirmDialog(owner.agent, "你的补货申请已提交，厂家将会尽快与你联络",
+        DialogFactory.createRemindOneDialog(owner.agent, "你的补货申请已提交，厂家将会尽快与你联络",
                 null, "确定", new SubmitConfirmCallback(this)).show();
     }
 }

@@ -134,7 +134,7 @@ public class PersonalSettingAccountManage extends BaseActivity {
         request = new ApiClient(new ShareResultCallback(this, isBind, type, openId));
         request.setActivity(this);
 
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         if (openId != null && !"".equals(openId)
                 && type != null && !"".equals(type)) {
             params.put("id", userInfo.getInfoId());

@@ -61,7 +61,7 @@ public class PersonalSettingChagePhoneOne extends BaseActivity {
         request = new ApiClient(new PersonalSettingChangePhoneOneResultListener(this));
         request.setActivity(this);
 
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         if(openId != null && !"".equals(openId)){
             params.put("type", "2");
         }else{

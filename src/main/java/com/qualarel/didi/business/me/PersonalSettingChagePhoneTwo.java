@@ -123,10 +123,10 @@ public class PersonalSettingChagePhoneTwo extends BaseActivity {
 		filter.setPriority(Integer.MAX_VALUE);
 		registerReceiver(smsReceiver, filter);
 
-		smsReceiver.setListener(new SMSBroadcastReceiver.SMSListener() {
+		smsReceiver.setListener(new SMSBroadcastReceiver.SmsCodeListener() {
 
 			@Override
-			public void receiveCode(String code) {
+			public void onCodeReceived(String code) {
 				verifyCode = code;
 				codeEdit.setText(code);
 				requestByAction(ACTION_BIND_PHONE);

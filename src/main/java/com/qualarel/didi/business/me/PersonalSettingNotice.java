@@ -80,28 +80,28 @@ public class PersonalSettingNotice extends BaseActivity implements View.OnClickL
 
 	@Override
 	public void initListeners() {
-		requirementSwitch.setOnSwitchChangeListener(new SlipButton.OnChangedListener() {
+		requirementSwitch.setOnSwitchChangeListener(new SlipButton.OnSwitchChangeListener() {
 
 					@Override
-					public void OnChanged(boolean checked) {
+					public void onSwitchChanged(boolean checked) {
 						settings.setRequirementSkipped(checked == true ? false
 								: true);
 
 					}
 				});
-		soundSwitch.setOnSwitchChangeListener(new SlipButton.OnChangedListener() {
+		soundSwitch.setOnSwitchChangeListener(new SlipButton.OnSwitchChangeListener() {
 
 			@Override
-			public void OnChanged(boolean checked) {
+			public void onSwitchChanged(boolean checked) {
 				settings.setSoundEnabled(checked);
 				if (getCurrentFocus() != null)
 					getCurrentFocus().clearFocus();
 			}
 		});
-		vibrateSwitch.setOnSwitchChangeListener(new SlipButton.OnChangedListener() {
+		vibrateSwitch.setOnSwitchChangeListener(new SlipButton.OnSwitchChangeListener() {
 
 					@Override
-					public void OnChanged(boolean checked) {
+					public void onSwitchChanged(boolean checked) {
 						settings.setVibrateEnabled(checked);
 						if (getCurrentFocus() != null)
 							getCurrentFocus().clearFocus();

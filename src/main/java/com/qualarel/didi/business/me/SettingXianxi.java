@@ -32,7 +32,7 @@ public class SettingXianxi extends BaseActivity implements View.OnClickListener 
 	private BusinessApplication app = BusinessApplication.getInstance();
 	BusinessInfo loginInfo = app.getUserInfo();
 	private boolean initialized = false;
-	View.OnClickListener clickListener = new SettingXianxiClickListener(this);
+	View.OnClickListener clickListener = new XianxiBackListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

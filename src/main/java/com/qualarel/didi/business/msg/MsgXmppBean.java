@@ -235,6 +235,8 @@ public class MsgXmppBean extends Msg {
 
 	public int status;
 
+	public int contentType;
+
 	public String ordernum;
 	public String username;
 	public String servicestatus;

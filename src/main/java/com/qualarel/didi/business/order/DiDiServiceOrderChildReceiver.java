@@ -21,6 +21,6 @@ class DiDiServiceOrderChildReceiver implements ResponseListener {
     public void onResult(ResponseListener.Response receiveInfo) {
         Logger.debug("Order_DiDiServiceOrder_Child_fragment", "--receiveInfo.getJsonStr-" + fragment.status + ":" + receiveInfo.getData());
         System.out.println("--------------receiveInfo.getJsonStr-" + fragment.status + ":" + receiveInfo.getData());
-        fragment.handleNewOrderListData(receiveInfo);
+        fragment.handleResponse(receiveInfo);
     }
 }

@@ -322,7 +322,7 @@ public class OrderDidiIntentInfo extends BaseActivity{
     public void requestOrderDetail() {
         // Each call builds a new client and replaces httpTask.
         httpTask = new WorkRequestClient(new OrderInfoCallback(this));
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("mid", memberId);
         params.put("did", didId);
         Logger.debug("zyx",memberId);

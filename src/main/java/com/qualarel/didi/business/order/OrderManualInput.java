@@ -64,7 +64,7 @@ public class OrderManualInput extends BaseActivity {
 	 */
 	final void submitVerify() {
 		httpTask = new WorkRequestClient(new ManualInputResponseCallback(this));
-		Map<String, String> params = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("mid", memberId);
 		params.put("verify_number", verifyNumber);
 		if (!scanAll) {

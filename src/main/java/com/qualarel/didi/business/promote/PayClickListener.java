@@ -39,7 +39,7 @@ class PayClickListener implements View.OnClickListener {
                         // only prints it, so the click shows nothing.
                         try {
                             if (Double.valueOf(activity.order.getBalance()) >= Double.valueOf(activity.order.getTotal())) {
-                                PayPasswordDialog dialog = new PayPasswordDialog(activity, activity.order, true, "", false, activity.new CashRedInfoFinishListener(activity.order));
+                                PayPasswordDialog dialog = new PayPasswordDialog(activity, activity.order, true, "", false, activity.new PayPasswordListener(activity.order));
                                 dialog.show();
                             } else {
                                 TipsToast.show(activity, "零钱余额不足", Toast.LENGTH_SHORT);

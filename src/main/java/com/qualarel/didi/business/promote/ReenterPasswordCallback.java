@@ -32,7 +32,7 @@ class ReenterPasswordCallback implements RemindDialog.RemindListener {
      */
     @Override
     public void onCancel() {
-        PayPasswordDialog dialog = new PayPasswordDialog(parent.parent.activity, parent.parent.activity.order, true, "", false, parent.parent.activity.new CashRedInfoFinishListener(parent.parent.activity.order));
+        PayPasswordDialog dialog = new PayPasswordDialog(parent.parent.activity, parent.parent.activity.order, true, "", false, parent.parent.activity.new PayPasswordListener(parent.parent.activity.order));
         dialog.show();
     }
 }

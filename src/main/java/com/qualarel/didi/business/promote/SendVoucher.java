@@ -456,7 +456,7 @@ public class SendVoucher extends BaseActivity {
 	 * 
 	 */
 	final void submitVoucher(){
-		RedPacketApi api = new RedPacketApi(new PayResponseForwarder(
+		RedPacketApi api = new RedPacketApi(new VoucherResponseForwarderAlt(
 				SendVoucher.this));	
 		
 		String shopIds = "";

@@ -39,7 +39,7 @@ public class SendVoucherSupportProject extends BaseActivity {
 	@Override
 	public void initViews() {
 		setContentView(R.layout.send_voucher_support_project);
-		TitleBarUtil.buildTitle(this, getResources().getString(R.string.send_red_packets_support_project_choose), new TitleBackListener(this),R.drawable.selector_bt_send_red_packets_support_project_universal, new TitleRightListener(this));
+		TitleBarUtil.buildTitle(this, getResources().getString(R.string.send_red_packets_support_project_choose), new ProjectNavBackListener(this),R.drawable.selector_bt_send_red_packets_support_project_universal, new SelectAllListener(this));
 		selectAllView = (ImageView) findViewById(3);
 		projectListView = (XListView) findViewById(R.id.send_red_packets_support_project_list);
 		cancelButton = (TextView)findViewById(R.id.send_red_packets_support_project_list_cancle);
@@ -67,8 +67,8 @@ public class SendVoucherSupportProject extends BaseActivity {
 	
 	@Override
 	public void initListeners() {
-		cancelButton.setOnClickListener(new CancelClickListener(this));
-		confirmButton.setOnClickListener(new ConfirmClickListener(this));
+		cancelButton.setOnClickListener(new ProjectBackListener(this));
+		confirmButton.setOnClickListener(new SubmitSelectionListener(this));
 	}
 
 	/**
@@ -118,7 +118,7 @@ public class SendVoucherSupportProject extends BaseActivity {
 			}
 			// A new listener is bound on every call so a recycled row acts on the bean it now
 			// shows, not the one it first showed.
-			holder.itemLayout.setOnClickListener(new ProjectItemClickListener(this, bean));
+			holder.itemLayout.setOnClickListener(new ItemCheckListener(this, bean));
 			return convertView;
 		}
 	}

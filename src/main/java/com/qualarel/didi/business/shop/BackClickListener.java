@@ -4,9 +4,9 @@ import android.view.View;
 
 class BackClickListener implements android.view.View.OnClickListener  {
 
-	final ShopAddServerItemDetailPhoActivity activity;
+	final android.app.Activity activity;
 
-	BackClickListener(ShopAddServerItemDetailPhoActivity shopaddserveritemdetailphoactivity)
+	BackClickListener(android.app.Activity shopaddserveritemdetailphoactivity)
     {
     	super();
         activity = shopaddserveritemdetailphoactivity;

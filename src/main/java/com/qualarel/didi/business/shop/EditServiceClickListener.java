@@ -79,7 +79,7 @@ class EditServiceClickListener implements BasePopupWindow.PopupItemClickListener
         // While refreshFlag is "0" the editor is not opened; a load-failure notice shows
         // pendingAction instead.
         if ("0".equals(ShopServiceState.refreshFlag)) {
-            fragment.activity.showNotice(ShopServiceState.pendingAction, LoadingToast.Type.LOAD_FAILURE);
+            fragment.activity.showNotice(ShopServiceState.pendingAction, LoadingToast.LoadState.LOAD_FAILURE);
         } else {
             fragment.startActivity(intent);
         }

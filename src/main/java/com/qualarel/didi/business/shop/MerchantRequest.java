@@ -109,7 +109,7 @@ public class MerchantRequest extends HttpRequester {
         Map<String, String> params = new HashMap();
         params.put("type", attachid);
         setParams(params);
-        uploadImageFile("http://www.merchant-api.example/api4/public/uploadimage", params, "file" + new Random().nextInt() + ".jpg", filePath, "image/jpeg\r\n\r\n");
+        uploadImage("http://www.merchant-api.example/api4/public/uploadimage", params, "file" + new Random().nextInt() + ".jpg", filePath, "image/jpeg\r\n\r\n");
     }
 
     public void editInfoAlt(HashMap<String, String> params, boolean showDialog) {

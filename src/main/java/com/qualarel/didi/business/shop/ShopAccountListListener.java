@@ -17,8 +17,8 @@ class ShopAccountListListener implements XListView.XListViewListener {
     @Override
     public void onRefresh() {
         Logger.debug(activity.TAG, "onRefresh is run");
-        // lastId "0" restarts paging, and a fresh adapter replaces the old one before loading.
-        activity.lastId = "0";
+        // lastTime "0" restarts paging, and a fresh adapter replaces the old one before loading.
+        activity.lastTime = "0";
         activity.pending = true;
         activity.adapter = new ShopAccoutAdapter(activity.getApplicationContext(), activity.dataList);
         activity.accountList.setAdapter(activity.adapter);

@@ -24,7 +24,7 @@ class ShopAccountRequestCallback implements ResponseListener {
     public void onResult(final Response response) {
         try {
 
-            Logger.debug(owner.logTag, "json=" + response.getData());
+            Logger.debug(owner.TAG, "json=" + response.getData());
             // A parse failure skips the switch, but ShopTaskRunner below is still posted.
             final SafeJsonReader data = new SafeJsonReader(new JSONObject(response.getData()));
 
@@ -33,7 +33,7 @@ class ShopAccountRequestCallback implements ResponseListener {
                 owner.runOnUiThread(new ShopServiceLoadMoreRunnable(this, data));
                 break;
             case TIMEOUT:
-                Logger.debug(owner.logTag, "TIMEOUT" + owner.firstPage);
+                Logger.debug(owner.TAG, "TIMEOUT" + owner.firstPage);
                 // / 判断是首页还是后面页面提示框
                 if (!owner.firstPage) {
                     owner.runOnUiThread(new ShowHintRunnable(this));
@@ -41,7 +41,7 @@ class ShopAccountRequestCallback implements ResponseListener {
                 break;
 
             case RECONNECT:
-                owner.accountRequest.reset();
+                owner.accountRequest.release();
                 // Reconnect starts over from the first page before reloading.
                 owner.firstPage = true;
                 // 重新加载
@@ -49,7 +49,7 @@ class ShopAccountRequestCallback implements ResponseListener {
                 break;
 
             case DISCONNECT:
-                Logger.debug(owner.logTag, "DISCONNECT" + owner.firstPage);
+                Logger.debug(owner.TAG, "DISCONNECT" + owner.firstPage);
                 // / 判断是首页还是后面页面提示框
                 if (!owner.firstPage) {
                     owner.runOnUiThread(new ShowEmptyCommentToastTask(this));

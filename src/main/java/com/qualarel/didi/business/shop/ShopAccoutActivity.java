@@ -244,6 +244,6 @@ public class ShopAccoutActivity extends BaseActivity implements MsgCenterManager
 
 		}
 		View cancelView = dialogview.findViewById(R.id.shop_pop_btoff);
-		cancelView.setOnClickListener(new CancelClickListener(this));
+		cancelView.setOnClickListener(new AccountDialogCancelListener(this));
 	}
 }

@@ -13,10 +13,10 @@ class ShopAddMerberCheckListener implements View.OnClickListener {
      * Keeps checkedValue as "1" or "0" to match the checkbox state after each click.
      */
     public void onClick(View v) {
-        if (activity.checkBox.isChecked()) {
-            activity.checkedValue = "1";
+        if (activity.agreeCheckBox.isChecked()) {
+            activity.lastTime = "1";
         } else {
-            activity.checkedValue = "0";
+            activity.lastTime = "0";
         }
     }
 }

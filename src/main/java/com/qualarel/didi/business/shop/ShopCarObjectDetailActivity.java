@@ -156,7 +156,7 @@ public class ShopCarObjectDetailActivity extends BaseActivity{
 		HashMap map = new HashMap();
 		map.put("id", id);
 		map.put("mid", userInfo.getMid());
-		request.execute(ShopCarObjectDetailActivity.this);
+		request.setActivity(ShopCarObjectDetailActivity.this);
 	}
 	
 	/**

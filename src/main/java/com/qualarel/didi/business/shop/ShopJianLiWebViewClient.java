@@ -32,12 +32,12 @@ class ShopJianLiWebViewClient extends WebViewClient {
         }
         // Each page start arms a new 30-second timeout. The previous task is cancelled, so only
         // the latest load can time out.
-        activity.refreshTimer = new Timer();
-        if (activity.refreshTask != null) {
-            activity.refreshTask.cancel();
+        activity.timer = new Timer();
+        if (activity.task != null) {
+            activity.task.cancel();
         }
-        activity.refreshTask = activity.new RefreshTask();
-        activity.refreshTimer.schedule(activity.refreshTask, 30000L);
+        activity.task = activity.new RefreshTask();
+        activity.timer.schedule(activity.task, 30000L);
         super.onPageStarted(view, url, favicon);
     }
 
@@ -51,8 +51,8 @@ class ShopJianLiWebViewClient extends WebViewClient {
             }
         }
         // Cancelling stops the pending timeout once the page has finished.
-        activity.refreshTimer.cancel();
-        activity.refreshTimer.purge();
+        activity.timer.cancel();
+        activity.timer.purge();
         super.onPageFinished(view, url);
     }
 

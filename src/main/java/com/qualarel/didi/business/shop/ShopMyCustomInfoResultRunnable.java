@@ -105,7 +105,7 @@ class ShopMyCustomInfoResultRunnable implements Runnable {
                 owner.owner.showNotice(info, LoadingToast.LoadState.LOAD_FAILURE);
                 break;
             case RECONNECT:
-                owner.owner.request.reset();
+                owner.owner.request.release();
                 owner.owner.loadOrders(anchorView);
                 break;
             default:

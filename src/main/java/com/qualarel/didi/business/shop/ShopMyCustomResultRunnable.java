@@ -85,7 +85,7 @@ class ShopMyCustomResultRunnable implements Runnable {
                 break;
             case RECONNECT:
                 // The request is reset and sent again with the same anchor view.
-                owner.owner.customRequest.reset();
+                owner.owner.customRequest.release();
                 owner.owner.loadCustomers(anchorView);
                 break;
             default:

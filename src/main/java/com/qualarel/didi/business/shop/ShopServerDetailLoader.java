@@ -32,7 +32,7 @@ class ShopServerDetailLoader implements Runnable {
         JSONArray picArray = dataHelper.getJsonArray("ad_img");
         try {
             activity.backLayout.setBackgroundColor(activity.getResources().getColor(R.color.clean));
-            activity.loadingView.setVisibility(View.VISIBLE);
+            activity.itemDetailLayout.setVisibility(View.VISIBLE);
             // picList is replaced, not appended to, so the pager and the full-screen viewer see
             // only this response's images.
             activity.picList = new ArrayList<>();
@@ -95,7 +95,7 @@ class ShopServerDetailLoader implements Runnable {
         if ("0".equals(dataHelper.getString("support_pay"))) {
             activity.payLayout.setVisibility(View.GONE);
         }
-        activity.placeholderText = dataHelper.getString("support_pay");
+        activity.detailText = dataHelper.getString("support_pay");
         JSONArray comment = dataHelper.getJsonArray("comment");
         try {
             // Only the first comment is shown. An empty comment array makes getJSONObject(0)
@@ -118,6 +118,6 @@ class ShopServerDetailLoader implements Runnable {
             e1.printStackTrace();
         }
         // Runs after picList is rebuilt so the pager picks up the new list.
-        activity.pagerAdapter.refresh();
+        activity.pagerAdapter.notifyDataSetChanged();
     }
 }

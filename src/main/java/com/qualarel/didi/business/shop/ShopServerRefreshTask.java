@@ -18,7 +18,7 @@ class ShopServerRefreshTask implements Runnable {
 
         @Override
         public void run() {
-            activity.loadingView.setVisibility(View.VISIBLE);
+            activity.itemDetailLayout.setVisibility(View.VISIBLE);
             TipsToast.show(activity.getApplicationContext(),
                 activity.getResources().getString(R.string.shop_main_mydistribution_detail_toast2),
                 Toast.LENGTH_SHORT);

@@ -235,7 +235,7 @@ public class ShopServiceComboAddActivity extends BaseActivity implements View.On
         //商家id
         map.put("mid", memberId);
         requestTask.setActivity(ShopServiceComboAddActivity.this);
-        requestTask.requestComboTypes(map, true);
+        requestTask.getComboCategory(map, true);
     }
 
     @Override

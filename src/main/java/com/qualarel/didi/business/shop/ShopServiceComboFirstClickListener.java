@@ -26,7 +26,7 @@ class ShopServiceComboFirstClickListener implements AdapterView.OnItemClickListe
                     activity.secondLevelLists.get(position));
                 activity.itemAdapter.notifyDataSetChanged();
                 activity.itemLayout.setVisibility(View.VISIBLE);
-                activity.serverLayout.setVisibility(View.GONE);
+                activity.serverItemLayout.setVisibility(View.GONE);
                 activity.itemGrid.setAdapter(activity.itemAdapter);
                 // The listener captures this first-level position for the next level down.
                 activity.itemGrid.setOnItemClickListener(new ShopServiceComboSecondClickListener(this, position));

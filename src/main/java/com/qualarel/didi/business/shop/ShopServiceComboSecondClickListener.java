@@ -34,11 +34,11 @@ class ShopServiceComboSecondClickListener implements AdapterView.OnItemClickList
                     parent.activity.thirdLevelLists.get(this.position).get(position));
                     parent.activity.serverAdapter.notifyDataSetChanged();
                     parent.activity.serverGrid.setAdapter(parent.activity.serverAdapter);
-                    parent.activity.serverLayout.setVisibility(View.VISIBLE);
+                    parent.activity.serverItemLayout.setVisibility(View.VISIBLE);
                     parent.activity.serverGrid
                         .setOnItemClickListener(new ShopServiceComboThirdClickListener(this, this.position, position));
                 } else {
-                    parent.activity.serverLayout.setVisibility(View.GONE);
+                    parent.activity.serverItemLayout.setVisibility(View.GONE);
                 }
             }
         }

@@ -19,26 +19,26 @@ class ShopServiceLoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        // needReset swaps in a fresh list, so earlier pages are dropped before this page is added.
-        if (fragment.owner.needReset) {
-            fragment.owner.itemList = new ArrayList<PurseLogBean>();
-            fragment.owner.needReset = false;
+        // pending swaps in a fresh list, so earlier pages are dropped before this page is added.
+        if (fragment.owner.pending) {
+            fragment.owner.dataList = new ArrayList<PurseLogBean>();
+            fragment.owner.pending = false;
         }
         List<PurseLogBean> tempDate = PurseLogBean.listFromJson(response.getJsonArray("data"));
-        fragment.owner.loadingView.setVisibility(View.VISIBLE);
+        fragment.owner.contentLayout.setVisibility(View.VISIBLE);
         if (tempDate != null && tempDate.size() > 0) {
-            // The last row's addtime becomes the next page cursor. An empty page leaves lastId as
+            // The last row's addtime becomes the next page cursor. An empty page leaves lastTime as
             // it was.
-            fragment.owner.lastId = tempDate.get(tempDate.size() - 1).getAddtime();
+            fragment.owner.lastTime = tempDate.get(tempDate.size() - 1).getAddtime();
         }
-        fragment.owner.itemList.addAll(tempDate);
+        fragment.owner.dataList.addAll(tempDate);
         // Exactly 10 rows keep load-more on. Any other count turns it off.
         if (tempDate.size() == 10) {
-            fragment.owner.listView.setPullLoadEnable(true);
+            fragment.owner.accountList.setPullLoadEnable(true);
         } else {
 
-            fragment.owner.listView.setPullLoadEnable(false);
+            fragment.owner.accountList.setPullLoadEnable(false);
         }
-        fragment.owner.loading = false;
+        fragment.owner.requesting = false;
     }
 }

@@ -309,7 +309,7 @@ public class ShopServicerManageCertificationActivity extends BaseActivity {
             params.put("photo[" + i + "]", (String) this.uploadSlots.get(i));
         }
         task.setActivity(ShopServicerManageCertificationActivity.this);
-        task.submitCertification(params, false);
+        task.doAuth(params, false);
     }
 
     @Override

@@ -43,7 +43,7 @@ class ShopServicerResponseListener implements ResponseListener {
                 case RECONNECT:
                     // The request is reset before loadShopDetail is called again with the same
                     // tag.
-                    activity.request.reset();
+                    activity.request.release();
                     activity.loadShopDetail(targetTag);
                     break;
             }

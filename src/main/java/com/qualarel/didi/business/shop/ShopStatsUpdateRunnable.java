@@ -98,15 +98,15 @@ class ShopStatsUpdateRunnable implements Runnable {
 			String rank = data
 					.getString("merchantrank");
 			if ("0".equals(rank)) {
-				activity.rankImage.setImageDrawable(activity
+				activity.ratingIcon.setImageDrawable(activity
 						.getResources().getDrawable(
 								R.drawable.sh_ico));
 			} else if ("4".equals(rank)) {
-				activity.rankImage.setImageDrawable(activity
+				activity.ratingIcon.setImageDrawable(activity
 						.getResources().getDrawable(
 								R.drawable.md_ico));
 			} else if ("5".equals(rank)) {
-				activity.rankImage.setImageDrawable(activity
+				activity.ratingIcon.setImageDrawable(activity
 						.getResources().getDrawable(
 								R.drawable.mz_ico));
 			}

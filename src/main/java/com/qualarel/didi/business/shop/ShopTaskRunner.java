@@ -9,7 +9,7 @@ class ShopTaskRunner implements Runnable {
 
         @Override
         public void run() {
-            // Runs updateView on the object held in the callback's owner field.
-            owner.owner.updateView();
+            // Runs refreshList on the object held in the callback's owner field.
+            owner.owner.refreshList();
         }
     }

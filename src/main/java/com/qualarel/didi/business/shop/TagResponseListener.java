@@ -28,7 +28,7 @@ class TagResponseListener implements ResponseListener {
             // too.
             switch (response.getCode()) {
             case RECONNECT: 
-                activity.dataRequest.reconnect();
+                activity.dataRequest.release();
                 activity.loadTypes();
                 break;
             case OK: 

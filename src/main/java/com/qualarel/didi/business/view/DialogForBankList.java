@@ -29,7 +29,7 @@ public class DialogForBankList extends BaseActivity {
     public void initData() {
         // The "bank" extra must hold MyBankCard items, since the adapter casts each item to
         // MyBankCard.
-        ArrayList<MyBankCard> listBeans = (ArrayList<MyBankCard>) getIntent()
+        ArrayList<MyBankCard> listBeans = getIntent()
         		.getParcelableArrayListExtra("bank");
         // The caller must pass the "bank" list. toString runs here before the adapter's null
         // check, so a missing extra throws instead of showing an empty list.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.qualarel.didi.payment.model.PayModel;
+import com.qualarel.didi.payment.pay.wrapper.CallbackWrapper;
 import com.qualarel.didi.payment.pay.wrapper.ErrorToastCallback;
 import com.qualarel.didi.payment.pay.wrapper.PayRetryCallback;
 import com.qualarel.didi.payment.pay.callback.PayCallback;
@@ -98,7 +99,7 @@ public class DiDiPayUtil {
 
                 smsPayTimestamp = timestamp;
                 PayRetryCallback retryCallback = new PayRetryCallback(context, callback);
-                JsonUtil.startSmsPay(context, params, new PayResultWrapper(retryCallback));
+                JsonUtil.startSmsPay(context, params, new CallbackWrapper(retryCallback));
             }
         }
     }

@@ -82,7 +82,7 @@ public class PayConfig {
         for (String key : keys) {
             // A non-String value throws ClassCastException here.
             value = (String) info.get(key);
-            if (StringUtils.isEmpty(value)) {
+            if (TextUtils.isEmpty(value)) {
                 throw new IllegalArgumentException("游戏参数不全(" + key + ")，请检查参数");
             }
         }
