@@ -26,7 +26,7 @@ class UpgradeDialogTask implements Runnable {
 					context.getString(R.string.update_now),
 					new VersionUpdateLauncher(this, context, versionUrl));
 			AppManager.upgradeDialog.setCancelable(false);
-			AppManager.upgradeDialog.setCloseable(false);
+			AppManager.upgradeDialog.setBackCancelable(false);
 			AppManager.upgradeDialog.show();
 		} else if (!AppManager.upgradeDialog.isShowing()) {
 			AppManager.upgradeDialog.show();

@@ -1224,7 +1224,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 		}
 	}
 
-	private void showSavePicturePopup(int messageIndex, int msgId, View anchor,
+	void showSavePicturePopup(int messageIndex, int msgId, View anchor,
 			String image) {
 		if (savePicturePopup != null) {
 			savePicturePopup.dismiss();
@@ -1284,7 +1284,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 		}
 	}
 
-	private void showMessagePopup(int index, View anchor, MsgXmppBean message,
+	void showMessagePopup(int index, View anchor, MsgXmppBean message,
 			boolean isSend) {
 		// Any open popup is dismissed first, so at most one is shown at a time.
 		if (deletePopup != null) {
@@ -1373,7 +1373,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 		}
 	}
 
-	private synchronized void uploadReceipt(String msgId, int status) {
+	synchronized void uploadReceipt(String msgId, int status) {
 		ChatMsgDao dao = new ChatMsgDao();
 		dao.updateMerchantMsgStatus(msgId, status);
 	}

@@ -56,7 +56,7 @@ public class ConflictDialogActivity extends Activity {
 
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);
-		dialog.setAutoDismiss(false);
+		dialog.setBackCancelable(false);
 		dialog.show();
 
 	}

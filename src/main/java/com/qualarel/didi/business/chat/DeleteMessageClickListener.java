@@ -25,6 +25,6 @@ class DeleteMessageClickListener implements View.OnClickListener {
         // Closes the popup, then hands both the list position and the database id to
         // deleteSelectMsg.
         adapter.deletePopup.dismiss();
-        adapter.deleteSelectMsg(position, message.getDb_id());
+        adapter.deleteMessage(position, message.getDb_id());
     }
 }

@@ -25,6 +25,6 @@ class DeleteMessageConfirmClickListener implements View.OnClickListener {
         adapter.deletePopup.dismiss();
         // Does the same as DeleteMessageClickListener: closes the popup, then passes the position
         // and database id to deleteSelectMsg.
-        adapter.deleteSelectMsg(position, message.getDb_id());
+        adapter.deleteMessage(position, message.getDb_id());
     }
 }

@@ -24,7 +24,7 @@ class ForwardMessageLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // Same as MessageLongClickListener: opens the menu with the flag true and consumes the
         // long press.
-        adapter.showPopMenu(position, v, message, true);
+        adapter.showMessagePopup(position, v, message, true);
         return true;
     }
 }

@@ -17,7 +17,7 @@ class LinkLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // Passes the task's downloaded state and file length along, so the menu reflects the
         // current download. The long press is consumed.
-        holder.adapter.showRightMenu(holder.downloaded, holder.fileLength, v, text);
+        holder.adapter.showSavePicturePopup(holder.downloaded, holder.fileLength, v, text);
         return true;
     }
 }

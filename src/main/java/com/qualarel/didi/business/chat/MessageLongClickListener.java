@@ -24,7 +24,7 @@ class MessageLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // Opens the menu with the flag true. Returning true consumes the long press, so no click
         // follows.
-        adapter.showPopMenu(position, v, message, true);
+        adapter.showMessagePopup(position, v, message, true);
         return true;
     }
 

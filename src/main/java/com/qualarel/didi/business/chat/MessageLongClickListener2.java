@@ -22,7 +22,7 @@ class MessageLongClickListener2 implements View.OnLongClickListener {
 	 */
 	@Override
 	public boolean onLongClick(View v) {
-		owner.showLongClickMenu(position, bean.getDb_id(), v, bean.getContent());
+		owner.showSavePicturePopup(position, bean.getDb_id(), v, bean.getContent());
 		return true;
 	}
 }

@@ -23,7 +23,7 @@ class MessageLongClickListenerNoSave implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // Opens the menu with the flag false and consumes the long press, so no click follows.
-        adapter.showPopMenu(position, v, message, false);
+        adapter.showMessagePopup(position, v, message, false);
         return true;
     }
 

@@ -24,7 +24,7 @@ class MessageLongClickListenerOther implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // Same as MessageLongClickListenerNoSave: opens the menu with the flag false and consumes
         // the long press.
-        adapter.showPopMenu(position, v, message, false);
+        adapter.showMessagePopup(position, v, message, false);
         return true;
     }
 

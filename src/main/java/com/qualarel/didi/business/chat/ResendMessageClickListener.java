@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.qualarel.didi.business.msg.MsgXmppBean;
 
+import java.util.List;
+
 import org.jivesoftware.smack.XMPPException;
 
 /**
@@ -26,7 +28,7 @@ class ResendMessageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 重新发送消息
 
-        for (MsgXmppBean message : adapter.messages) {
+        for (MsgXmppBean message : (List<MsgXmppBean>) adapter.messages) {
             // Only the first message with this msgid is resent. Null ids are skipped, and the loop
             // stops after the match.
             if (message.getMsgid()!=null && message.getMsgid().equals(msgId)) {
@@ -41,7 +43,7 @@ class ResendMessageClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 } else if (message.getContentType() == 4) {
-                    ChatMessageAdapter.MediaUploadTask task = adapter.new MediaUploadTask();
+                    ChatMessageAdapter.MediaUploadTask task = adapter.new MediaUploadTask(null);
                     // The task is registered under msgId before it starts.
                     adapter.uploadTasks.put(msgId, task);
                     task.execute("audio/amr\r\n\r\n",
@@ -49,7 +51,7 @@ class ResendMessageClickListener implements View.OnClickListener {
                             msgId);
 
                 } else if (message.getContentType() == 6) {
-                    ChatMessageAdapter.MediaUploadTask task = adapter.new MediaUploadTask();
+                    ChatMessageAdapter.MediaUploadTask task = adapter.new MediaUploadTask(null);
                     adapter.uploadTasks.put(msgId, task);
                     task.execute("image/jpeg\r\n\r\n",
                             message.getContent(),

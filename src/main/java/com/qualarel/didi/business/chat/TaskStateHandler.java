@@ -45,11 +45,11 @@ class TaskStateHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			owner.updateMessageStatus(messageID, 1);
-			owner.refreshMessageStatus(messageID, 1);
+			owner.uploadReceipt(messageID, 1);
 			break;
 		case 1:
 			owner.updateMessageStatus(messageID, -1);
-			owner.refreshMessageStatus(messageID, -1);
+			owner.uploadReceipt(messageID, -1);
 			break;
 		}
 	}

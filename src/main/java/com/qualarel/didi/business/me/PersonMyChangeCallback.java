@@ -44,7 +44,7 @@ class PersonMyChangeCallback implements ResponseListener
 				// RECONNECT stops the current loader and reissues the request with the same
 				// showLoading flag.
 				case RECONNECT:
-					activity.dataLoader.stop();
+					activity.dataLoader.release();
 					activity.loadData(showLoading);
 					break;
 				default:

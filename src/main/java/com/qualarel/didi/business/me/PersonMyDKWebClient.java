@@ -12,7 +12,7 @@ class PersonMyDKWebClient extends WebViewClient
 	 @Override
 	 public void onPageStarted(WebView view, String url, Bitmap favicon)  
      {  
-         activity.loadingView.start();
+         activity.loadingView.startLoading();
          super.onPageStarted(view, url, favicon); 
      }
 	 @Override

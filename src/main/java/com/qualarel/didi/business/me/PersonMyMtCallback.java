@@ -38,7 +38,7 @@ class PersonMyMtCallback implements ResponseListener
 				case RECONNECT:
 					// RECONNECT stops the loader and repeats the request with the same showLoading
 					// and showEmpty flags.
-					activity.dataLoader.stop();
+					activity.dataLoader.release();
 					activity.loadData(showLoading, showEmpty);
 					break;
 				default:

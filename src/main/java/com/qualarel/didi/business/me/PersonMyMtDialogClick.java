@@ -16,7 +16,7 @@ class PersonMyMtDialogClick implements View.OnClickListener
 	{
 		// Builds a new dialog with the current mtAmount on every click, marked not closable.
 		ExchangeDialog dialog = new ExchangeDialog(activity,activity.mtAmount);
-		dialog.setClosable(false);
+		dialog.setBackCancelable(false);
 		dialog.show();
 	}
 }

@@ -38,7 +38,7 @@ class PersonMyPurseCallback implements ResponseListener
 					break;
 				case RECONNECT:
 					// RECONNECT stops the loader and repeats the request for the same userId.
-					activity.dataLoader.stop();
+					activity.dataLoader.release();
 					activity.loadBalance(userId);
 					break;
 				default:

@@ -66,7 +66,7 @@ public class PersonalSettingAbout extends BaseActivity implements MsgCenterManag
         TextView  versionText = (TextView) findViewById(R.id.tv_setting_abount_version);
         topView = findViewById(R.id.loPSATop);
         versionText.setText(getResources().getString(R.string.PersonalSettingAbout_currentversion)+getAppVersionName());
-        progressWheel.startSpinning();
+        progressWheel.spin();
         progressWheel.setBarColor(Color.RED);
         progressWheel.setRimColor(Color.LTGRAY);
     }
@@ -119,14 +119,14 @@ public class PersonalSettingAbout extends BaseActivity implements MsgCenterManag
                                     PersonalSettingAbout.this.url = url;
                                     PersonalSettingAbout.this.intro = intro;
                                     PersonalSettingAbout.this.versionInfo = version;
-                                    progressWheel.stopSpinning();
+                                    progressWheel.reset();
                                     progressWheel.setVisibility(View.GONE);
                                     newVersionText.setText(getResources().getString(R.string.PersonalSettingAbout_newestversion) + versionInfo);
                                     versionUpdateLayout.setEnabled(true);
                                 }
                             }else if(response.getCode() == ResultCode.FAILED){
                                 settingLayout.setVisibility(View.VISIBLE);
-                                progressWheel.stopSpinning();
+                                progressWheel.reset();
                                 progressWheel.setVisibility(View.GONE);
                                 newVersionIcon.setVisibility(View.GONE);
                                 newVersionText.setPadding(0,0,16,0);

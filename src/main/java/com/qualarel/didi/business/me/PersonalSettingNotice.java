@@ -84,8 +84,8 @@ public class PersonalSettingNotice extends BaseActivity implements View.OnClickL
 
 					@Override
 					public void onSwitchChanged(boolean checked) {
-						settings.setRequirementSkipped(checked == true ? false
-								: true);
+						settings.setRequirement(checked == true ? true
+								: false);
 
 					}
 				});

@@ -28,7 +28,7 @@ public class PersonalWithdrawForMati extends BaseWebViewActivity {
 		// from the current login.
 		String rawUrl = "https://www.merchant.example/weixin/exchange/index?userid="+userId+"&logintoken="+loginToken;
 		WebPageLoader pageLoader = new WebPageLoader(2,rawUrl);
-		// getLoadUrl returns this value, so it matches the URL the loader was built with.
+		// getUrl returns this value, so it matches the URL the loader was built with.
 		pageUrl = pageLoader.getUrl();
 		// The web view is initialised before the loader loads into it.
 		initWebView();
@@ -52,7 +52,7 @@ public class PersonalWithdrawForMati extends BaseWebViewActivity {
 	}
 
 	@Override
-	protected String getLoadUrl() {
+	protected String getUrl() {
 		return pageUrl;
 	}
 }

@@ -64,7 +64,7 @@ class ProfitRecordHandler extends Handler {
 						LoadingToast.LoadState.LOAD_FAILURE);
 				break;
 			case RECONNECT:
-				record.profitTask.stopLoading();
+				record.profitTask.release();
 				record.loadRecords(true);
 				break;
 			}

@@ -15,7 +15,7 @@ class ShowContentRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		owner.activity.loadingView.stop();
+		owner.activity.loadingView.stopLoading();
 		owner.activity.loadingLayout.setVisibility(View.GONE);
 		owner.activity.globalLayout.setVisibility(View.VISIBLE);
 		owner.activity.reconnectLayout.setVisibility(View.GONE);

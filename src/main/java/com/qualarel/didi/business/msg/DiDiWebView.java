@@ -38,13 +38,13 @@ public class DiDiWebView extends BaseWebViewActivity {
 		// DiDiWebViewClient.
 		webView4.setWebViewClient(new DiDiWebViewClient(this));
 		loader.load(webView4);
-		// Keeps the URL as the loader reports it after load, not the raw extra; getLoadedUrl
+		// Keeps the URL as the loader reports it after load, not the raw extra; getUrl
 		// returns this value.
 		this.loadedUrl = loader.getUrl();
 	}
 
 	@Override
-	protected String getLoadedUrl() {
+	protected String getUrl() {
 		return loadedUrl;
 	}
 

@@ -21,7 +21,7 @@ class ItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Closes the open swipe menu; the open action is posted 300 ms later on a new Handler.
-		adapter.slideListView.currentSlideItem.smoothScrollTo(0, 0);
+		adapter.slideListView.currentSlideItem.slideTo(0, 0);
 		adapter.slideListView.setOpenedPosition(0);
 		new Handler().postDelayed(new ItemOpenRunnable(this,bean), 300L);
 	}

@@ -41,7 +41,7 @@ public class MsgCenterActivity extends BaseActivity implements
 	private ImageView editButton;
 	private BroadcastReceiver networkChangeListener = new ConnectivityReceiver(this);
 	private SlideItemView openedItem;//当前打开的item
-	public boolean needRefresh = true;
+	public boolean autoRefresh = true;
 
 	@Override
 	public void initViews() {

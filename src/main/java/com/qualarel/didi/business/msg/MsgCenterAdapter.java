@@ -55,7 +55,7 @@ public class MsgCenterAdapter extends BaseAdapter {
 		this.context = context;
 		this.imageLoader = AsyncImageLoader.getInstance();
 		this.slideListView = slideListView;
-		this.menuWidth = this.slideListView.getMenuWidth();
+		this.menuWidth = this.slideListView.getMaxSlideWidth();
 		this.userId = BusinessApplication.getInstance().getUserInfo().getUserId();
 		this.checkedStates = new HashMap();
 		// checkedStates must already exist here; resetSelection fills one false entry per message.

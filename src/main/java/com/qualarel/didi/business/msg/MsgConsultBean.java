@@ -80,7 +80,7 @@ public class MsgConsultBean extends Msg {
 		// Type 1 reads ad_img as an array and uses its first entry. Any other type reads it as a
 		// plain string.
 		if(type == 1){//套餐
-			JSONArray array = json.getJSONArray("ad_img");
+			JSONArray array = json.getJsonArray("ad_img");
 			try {
 			// A missing or empty array, or a JSONException, leaves goodIcon null.
 			if(array != null && array.length()> 0){

@@ -27,7 +27,7 @@ public class MsgSystemWeb extends BaseWebViewActivity{
 	@Override
 	public void initData() {
 		webView5.setWebViewClient(new SystemWebViewClient(this));
-		// The same extra is returned by getLoadUrl, so both load paths use one URL.
+		// The same extra is returned by getUrl, so both load paths use one URL.
 		webView5.loadUrl(getIntent().getStringExtra("url"));
 	}
 
@@ -35,7 +35,7 @@ public class MsgSystemWeb extends BaseWebViewActivity{
 	public void initListeners() {
 	}
 	@Override
-	protected String getLoadUrl() {
+	protected String getUrl() {
 		return getIntent().getStringExtra("url");
 	}
 

@@ -24,7 +24,7 @@ class DeleteConfirmListener implements RemindDialog.RemindListener {
         // Replaces the activity's detailRequest, so later calls through it report to
         // DeleteResultListener.
         parent.activity.detailRequest = new WorkRequestClient(new DeleteResultListener(this));
-        HashMap<String, Object> params = new HashMap<String, Object>();
+        HashMap<String, String> params = new HashMap<String, String>();
         // The request carries the mid from the application's user info and this order's id.
         params.put("mid", BusinessApplication.getInstance().getUserInfo().getMid());
         params.put("order_id", parent.activity.orderBean.getOrderId());

@@ -22,7 +22,7 @@ class DemandAddSuccessRunnable implements Runnable {
                 Logger.debug("Order_DemandList","请求成功-bean"+demand);
                 callback.owner.list.addDemand(demand);
                 // Updates the count for this list's sid once per added demand.
-                OrderNewsNumHelper.updateNewsNum(callback.owner.list.sid);
+                OrderNewsNumHelper.increaseNewsNum(callback.owner.list.sid);
             }
         }
     }

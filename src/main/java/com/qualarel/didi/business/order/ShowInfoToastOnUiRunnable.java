@@ -19,7 +19,7 @@ class ShowInfoToastOnUiRunnable implements Runnable {
 	}
 
 	/**
-	 * Shows the server's "info" text as a short toast on owner.parent.owner.activity. If the body
+	 * Shows the server's "info" text as a short toast on owner.parent.parent.activity. If the body
 	 * cannot be parsed as JSON, the exception is only printed and nothing is shown.
 	 */
 	@Override
@@ -27,7 +27,7 @@ class ShowInfoToastOnUiRunnable implements Runnable {
 
 		try {
 			SafeJsonReader srByCode = new SafeJsonReader(new JSONObject(response.getData()));
-			Toast.makeText(owner.parent.owner.activity, srByCode.getString("info") + "", Toast.LENGTH_SHORT).show();
+			Toast.makeText(owner.parent.parent.activity, srByCode.getString("info") + "", Toast.LENGTH_SHORT).show();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

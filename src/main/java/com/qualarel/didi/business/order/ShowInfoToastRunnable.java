@@ -19,7 +19,7 @@ class ShowInfoToastRunnable implements Runnable {
 	}
 
 	/**
-	 * Shows the server's "info" text as a short toast on owner.parent.owner.activity. If the body
+	 * Shows the server's "info" text as a short toast on owner.parent.parent.activity. If the body
 	 * is not valid JSON, the exception is only printed and no toast appears.
 	 */
 	@Override
@@ -28,7 +28,7 @@ class ShowInfoToastRunnable implements Runnable {
 		try {
 			SafeJsonReader srByCode = new SafeJsonReader(new JSONObject(response.getData()));
 			// Appending "" makes the text a String; a null from getString would show as "null".
-			Toast.makeText(owner.parent.owner.activity, srByCode.getString("info") + "", Toast.LENGTH_SHORT).show();
+			Toast.makeText(owner.parent.parent.activity, srByCode.getString("info") + "", Toast.LENGTH_SHORT).show();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

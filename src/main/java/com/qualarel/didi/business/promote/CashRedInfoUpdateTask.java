@@ -86,7 +86,7 @@ class CashRedInfoUpdateTask implements Runnable {
                 break;
             // Resets the request and reloads with the same view.
             case RECONNECT:
-                owner.activity.request.reset();
+                owner.activity.request.release();
                 owner.activity.loadInfo(view);
                 break;
             // FAILED and TIMEOUT show nothing.

@@ -4,7 +4,8 @@ import android.text.TextUtils;
 
 import com.qualarel.didi.business.AppLog;
 import com.qualarel.didi.payment.model.PayModel;
-import com.qualarel.didi.payment.pay.PayManager;
+import com.qualarel.didi.payment.pay.callback.PayCallback;
+import com.qualarel.didi.payment.pay.callback.PayChannel;
 
 import java.util.HashMap;
 
@@ -12,7 +13,7 @@ import java.util.HashMap;
  * Every outcome dismisses the loading dialog first. Only a successful payment moves on to the
  * result screen.
  */
-class CashRedPayCallback2 implements PayManager.PayCallback {
+class CashRedPayCallback2 implements PayCallback {
 
     final CashRedPay activity;
 
@@ -21,13 +22,13 @@ class CashRedPayCallback2 implements PayManager.PayCallback {
     }
 
     @Override
-    public void onPaySuccess(PayManager.PayChannel channel, PayModel payModel, String status, String info) {
+    public void onPayStatus(PayChannel channel, PayModel payModel, String status, String info) {
         activity.dismissLoading();
         activity.goToResult();
     }
 
     @Override
-    public void onPayFailure(PayManager.PayChannel channel, PayModel payModel, String status, String info) {
+    public void onPayError(PayChannel channel, PayModel payModel, String status, String info) {
         activity.dismissLoading();
         // Failures are logged with status and message. No notice is shown here.
         AppLog.error("CashRedPay", "result:" + status + "----msg:" + info);
@@ -35,7 +36,7 @@ class CashRedPayCallback2 implements PayManager.PayCallback {
     }
 
     @Override
-    public void onPrePayResult(String status, String info, HashMap prePayResult) {
+    public void startPay(String status, String info, HashMap prePayResult) {
         activity.dismissLoading();
     }
 }

@@ -58,7 +58,7 @@ class CashRedPayStatusRunnable implements Runnable {
                 break;
             case RECONNECT:
                 // The status request is reset before loadStatus asks again with the same view.
-                owner.activity.statusRequest.reset();
+                owner.activity.statusRequest.release();
                 owner.activity.loadStatus(view);
                 break;
             default:

@@ -258,7 +258,7 @@ public class CashRedSend extends BaseActivity {
         photoDialog.addItem(getResources().getString(R.string.me_my_info_camera), new CashRedSendConfirmDialogListener(this), false);
         photoDialog.addItem(getResources().getString(R.string.me_my_info_album), new CashRedSendDialogListener(this), false);
         photoDialog.addItem(getResources().getString(R.string.send_red_packets_cancel), new CashRedSendDismissListener(this), true);
-        photoDialog.showWindow();
+        photoDialog.show();
     }
 
     protected void openCamera() {

@@ -86,7 +86,7 @@ class ChooseClientResultTask implements Runnable{
                     callback.chooseClient.showNotice(info, LoadingToast.LoadState.LOAD_FAILURE);
                     break;
                 case RECONNECT:
-                    callback.chooseClient.clientLoader.reset();
+                    callback.chooseClient.clientLoader.release();
                     callback.chooseClient.loadClients(pageTag, true);
                     break;
 

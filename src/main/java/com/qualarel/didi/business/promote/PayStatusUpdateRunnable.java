@@ -56,7 +56,7 @@ class PayStatusUpdateRunnable implements Runnable {
                 break;
             case RECONNECT:
                 // The current request is cancelled before loadOrderStatus starts another one.
-                dispatcher.activity.statusRequest.cancel();
+                dispatcher.activity.statusRequest.release();
                 dispatcher.activity.loadOrderStatus();
                 break;
         }

@@ -52,9 +52,9 @@ public class RedPacketApi extends HttpRequester{
 			String total, String copies, String expire_time, String support,
 			String ad, String scope) {
 		HashMap map = new HashMap();
-		longitude = ""+BusinessApplication.getInstance().getLocation().getLongitude();
-		latitude = ""+BusinessApplication.getInstance().getLocation().getLatitude();
-		String city = String.valueOf(BusinessApplication.getInstance().getLocation().getCity());
+		longitude = ""+BusinessApplication.getInstance().getLocationInfo().getLongitude();
+		latitude = ""+BusinessApplication.getInstance().getLocationInfo().getLatitude();
+		String city = String.valueOf(BusinessApplication.getInstance().getLocationInfo().getCity());
 		city = new StringBuilder(city).toString();
 		map.put("mid", merchantId);
 		map.put("longitude", longitude);
@@ -192,7 +192,7 @@ public class RedPacketApi extends HttpRequester{
 
 	@Override
 	protected void post(String url, Map params, boolean flag) {
-		if (BusinessApplication.getInstance().isLoginValid()) {
+		if (BusinessApplication.getInstance().isLoggedIn()) {
 			super.post(url, params, flag);
 		} else {
 			if (getActivity() != null) {

@@ -139,7 +139,7 @@ class VoucherInfoUpdateTask implements Runnable {
                     break;
                 // Resets the loader, then issues the same request again with the original view.
                 case RECONNECT:
-                    owner.activity.dataLoader.reset();
+                    owner.activity.dataLoader.release();
                     owner.activity.bindVoucherInfo(view);
                     break;
             }

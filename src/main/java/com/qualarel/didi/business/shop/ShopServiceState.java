@@ -292,7 +292,7 @@ public class ShopServiceState extends BaseFragment implements MsgCenterManager.M
 		item.setServerName(json.getString("servername"));
 		item.setSort(json.getString("sort"));
 		
-		JSONArray jArray = json.getJSONArray("ad_img");
+		JSONArray jArray = json.getJsonArray("ad_img");
 		// Status, names, prices and ids are copied as strings. No numeric parsing happens here.
 		if(jArray.length() != 0 && !jArray.isNull(0) || jArray != null){
 			ArrayList<String> picLIst = new ArrayList<String>();

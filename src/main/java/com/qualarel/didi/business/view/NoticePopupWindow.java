@@ -68,7 +68,7 @@ public class NoticePopupWindow extends PopupWindow implements View.OnClickListen
     /**
      * 重试按钮的监听器
      */
-    private OnClickListener clickListener;
+    private View.OnClickListener clickListener;
 
     /**
      * 构造函数
@@ -140,7 +140,7 @@ public class NoticePopupWindow extends PopupWindow implements View.OnClickListen
      * 停止加载动画的显示
      */
     public void stopLoading() {
-        loadingView.stopAnimation();
+        loadingView.stopLoading();
     }
 
     /**
