@@ -16,8 +16,8 @@ class ShowDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The popup is built once and reused. The listener fields are read only on the first
         // click, so later reassignments are not seen.
-        if (context.ckDialog == null) {
-            context.ckDialog = new SharePopupWindow(
+        if (context.sharePopup == null) {
+            context.sharePopup = new SharePopupWindow(
                     context,
                     context.articleLayout,
                     context.onShareListener,
@@ -28,6 +28,6 @@ class ShowDialogClickListener implements View.OnClickListener {
                     context.onWeiboListener
             );
         }
-        context.ckDialog.show();
+        context.sharePopup.show();
     }
 }

@@ -719,6 +719,21 @@ public class BusinessInfo implements Serializable {
 		this.allDemandOrder = allDemandOrder;
 	}
 
+	/** Demands grabbed today, shown on the Work tab. */
+	public String getTodayAmount() {
+		return todayDemandOrder;
+	}
+
+	/** Demands grabbed in all, shown on the Work tab. */
+	public String getOrderAmount() {
+		return allDemandOrder;
+	}
+
+	/** The merchant level: "merchantrank" (10 opens the goods centre). */
+	public String getMerchantLevel() {
+		return merchantRank;
+	}
+
 	public ArrayList<ServiceItem> getService() {
 		return service;
 	}

@@ -20,10 +20,10 @@ class MsgCenterItemClickListener implements SlideListView.OnSlideItemClickListen
     public void onItemClick(View view, int i) {
         activity.listView.getItemAtPosition(i);
         // In edit mode a tap toggles the row's checkbox instead of opening it.
-        // setAllChecked(false) comes first so the next redraw does not recheck every row.
+        // setSelectAllPending(false) comes first so the next redraw does not recheck every row.
         if (activity.adapter.isEditMode()) {
             CheckBox checkBox = (CheckBox) view.findViewById(R.id.cbMCISelect);
-            activity.adapter.setAllChecked(false);
+            activity.adapter.setSelectAllPending(false);
             checkBox.performClick();
         } else {
             Logger.info("wu", "msgCenterList.get(position).getType()=" + ((MsgCenterBean) activity.msgList.get(i)).getType());

@@ -111,7 +111,7 @@ public class MsgSystemDetailActivity extends BaseActivity implements MsgListener
 	 */
 	void showDeleteDialog(final MsgSystemBean bean,final boolean clearAll){
 		DefaultDialogFactory factory = new DefaultDialogFactory();
-		BaseNoticeDialog dialog = factory.create(this);
+		BaseNoticeDialog dialog = factory.createDialog(this);
 		dialog.setTitle("提醒");
 		
 		if(clearAll){
@@ -119,7 +119,7 @@ public class MsgSystemDetailActivity extends BaseActivity implements MsgListener
 		}else{
 			dialog.setMessage("是否删除此消息?");
 		}
-		dialog.setConfirmListener(new DeleteConfirmCallback(this, clearAll, bean));
+		dialog.setCancelListener(new DeleteConfirmCallback(this, clearAll, bean));
 		dialog.show();
 	}
 	@Override

@@ -53,7 +53,7 @@ class ChooseClientResultTask implements Runnable{
 
                             if (pageTag.equals("")) {
                                 if (callback.chooseClient.clientsByKey.containsKey(i + "")) {
-                                    if (callback.chooseClient.clientsByKey.get(i + "")) {
+                                    if ((Boolean) callback.chooseClient.clientsByKey.get(i + "")) {
                                         client.setSelected(true);
                                     }
                                 }

@@ -13,8 +13,8 @@ class ClientListRefreshListener implements XListView.XListViewListener {
 	public void onRefresh() {
 		if (!activity.loadingFlag) {
 			activity.loadingFlag = true;
-			activity.lastKeyword = "";
-			activity.loadClients(activity.lastKeyword, false);
+			activity.keyword = "";
+			activity.loadClients(activity.keyword, false);
 			activity.clientList.setPullLoadEnable(true);
 		}
 	}
@@ -23,7 +23,7 @@ class ClientListRefreshListener implements XListView.XListViewListener {
 	public void onLoadMore() {
 		if (!activity.loadingFlag) {
 			activity.loadingFlag = true;
-			activity.loadClients(activity.lastKeyword, false);
+			activity.loadClients(activity.keyword, false);
 		}
 	}
 

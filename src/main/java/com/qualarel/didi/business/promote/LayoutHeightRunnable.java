@@ -12,8 +12,8 @@ class LayoutHeightRunnable implements Runnable {
 				LinearLayout.LayoutParams.MATCH_PARENT, activity.listHeight);
 		activity.projectListContainer.setLayoutParams(params);
 
-		activity.projectListView.updateLayout(activity.listScrollY);
-		activity.projectListView.updateLayout(activity.listHeight);
+		activity.projectListView.setScrollView(activity.scrollView);
+		activity.projectListView.setFixedHeight(activity.listHeight);
 	}
 
 	LayoutHeightRunnable(SendVoucher sendvoucher) {

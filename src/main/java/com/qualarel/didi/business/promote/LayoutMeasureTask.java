@@ -18,7 +18,7 @@ class LayoutMeasureTask implements Runnable{
         client.changeLayoutHeight = client.projectChangeLayout.getHeight() ;
         client.projectChangeLayout.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, client.changeLayoutHeight));
-        client.projectListView.adjustHeight(client.listExtraHeight);
-        client.projectListView.adjustHeight(client.changeLayoutHeight);
+        client.projectListView.setScrollView(client.scrollView);
+        client.projectListView.setFixedHeight(client.changeLayoutHeight);
     }
 }

@@ -36,7 +36,7 @@ public class PromoteRecord extends BaseActivity implements MsgCenterManager.MsgL
 	
 	private View lineView;
 	
-	private i fragmentManager;
+	private FragmentManager fragmentManager;
 	
 	private List fragments = null;
 	
@@ -183,14 +183,14 @@ public class PromoteRecord extends BaseActivity implements MsgCenterManager.MsgL
 			switch (requestCode) {
 			case 100:
 				String voucherId = data.getStringExtra("id");
-				allFragment.updateRecord(voucherId);
-				voucherFragment.updateRecord(voucherId);
+				allFragment.removeRecord(voucherId);
+				voucherFragment.removeRecord(voucherId);
 				break;
 				
 			case 101:
 				String redId = data.getStringExtra("id");
-				allFragment.updateRecord(redId);
-				cashFragment.updateRecord(redId);
+				allFragment.removeRecord(redId);
+				cashFragment.removeRecord(redId);
 				break;
 
 			default:

@@ -19,8 +19,8 @@ public class RedPacketApi extends HttpRequester{
 
 	public RedPacketApi(ResponseListener listener) {
 		super(listener);
-		if (BusinessApplication.getInstance().getUser() != null) {
-			merchantId = BusinessApplication.getInstance().getUser().getMerchantId();
+		if (BusinessApplication.getInstance().getUserInfo() != null) {
+			merchantId = BusinessApplication.getInstance().getUserInfo().getMid();
 		} else {
 			merchantId = "0";
 		}
@@ -111,7 +111,7 @@ public class RedPacketApi extends HttpRequester{
 	public void addCustomerRedPacket(String title,String type,String total,String copies,String expire_time,
 			String support,String customers){
 		HashMap map = new HashMap();
-		map.put("mid", BusinessApplication.getInstance().getUser().getMerchantId());
+		map.put("mid", BusinessApplication.getInstance().getUserInfo().getMid());
 		map.put("title", title);
 		map.put("type", type);
 		map.put("total", total);
@@ -130,7 +130,7 @@ public class RedPacketApi extends HttpRequester{
 	 */
 	public void loadCustomerList(String lastid,View v){
 		HashMap map = new HashMap();
-		map.put("mid", BusinessApplication.getInstance().getUser().getMerchantId());
+		map.put("mid", BusinessApplication.getInstance().getUserInfo().getMid());
 		map.put("lastid", lastid);
 		if(v!=null){
 			v.post(new CustomerListTask(this, map, v));
@@ -142,7 +142,7 @@ public class RedPacketApi extends HttpRequester{
 	
 	public void startGet(){
 		HashMap map = new HashMap();
-		map.put("mid", BusinessApplication.getInstance().getUser().getMerchantId());
+		map.put("mid", BusinessApplication.getInstance().getUserInfo().getMid());
 		post("http://www.redpacket-shop.example/api4/Redpacket/getCombos", map, true);
 	}
 	

@@ -45,6 +45,7 @@ public class SendVoucherChooseClient extends BaseActivity {
 
 	String keyword = "";
 	String searchKeyword;
+	String verifyTime;
 
 	// 空view图示
 	ImageView emptyIcon;

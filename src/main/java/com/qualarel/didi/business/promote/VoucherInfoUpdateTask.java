@@ -38,7 +38,7 @@ class VoucherInfoUpdateTask implements Runnable {
                 case OK:
                     // Content is shown on any OK reply, even when status is not 1 and only a
                     // failure notice follows.
-                    owner.activity.contentView.setVisibility(View.VISIBLE);
+                    owner.activity.projectLayoutPlaceholder.setVisibility(View.VISIBLE);
                     if (status == 1) {
                         JSONObject data = rootObj.getJsonObject("data");
                         JSONArray combo;

@@ -21,11 +21,11 @@ class CertTypeCheckedListener extends FragmentRadioGroup.TabSelectedListener{
 		activity.logMessage("the selected id is :" + whichId);
 		// Id 0 is personal; resetting the business tab drops its unsent input.
 		if (0 == whichId) {
-			activity.businessTab.reset();
+			activity.businessTab.hideAllItems();
 			activity.promptText.setText("个人提供服务需要上传身份证照片");// 修改上传资料的提示
 
 		} else {
-			activity.personTab.reset();
+			activity.personTab.hideAllItems();
 			activity.promptText.setText("企业提供服务需要上传相关证件信息");// 修改上传资料的提示
 		}
 	}

@@ -17,9 +17,9 @@ class CertTypeClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Page 0 is the personal tab, and any other page is the business tab.
 		if(activity.viewPager.getCurrentItem() == 0){
-			activity.personTab.submit();
+			activity.personTab.submitSelection();
 		}else{
-			activity.businessTab.submit();
+			activity.businessTab.submitSelection();
 		}	
 	}
 }

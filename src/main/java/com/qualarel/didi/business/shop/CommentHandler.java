@@ -17,10 +17,10 @@ class CommentHandler extends Handler{
         super.handleMessage(msg);
         switch (msg.arg1) {
             case 0:
-                activity.tabGroup.getTab(0).setText(activity.getResources().getString(R.string.shop_comment_no_reply_title));
+                activity.tabGroup.getTabButton(0).setText(activity.getResources().getString(R.string.shop_comment_no_reply_title));
                 break;
             case 1:
-                activity.tabGroup.getTab(1).setText(activity.getResources().getString(R.string.shop_comment_had_reply_title));
+                activity.tabGroup.getTabButton(1).setText(activity.getResources().getString(R.string.shop_comment_had_reply_title));
                 break;
         }
     }

@@ -33,7 +33,7 @@ class ErrorToastRunnable implements Runnable {
     public void run() {
         if (handler != null) {
             handler.fragment.activity.showNotice(message, LoadingToast.LoadState.LOAD_FAILURE);
-            ServiceSelectionFragment.logInfo(handler.fragment, "info:" + message);
+            handler.fragment.logMessage("info:" + message);
             return;
         }
         // Only status 0 in a failed reply shows the server's info text. Other codes stay silent.

@@ -28,7 +28,7 @@ class SaveClickListener implements android.view.View.OnClickListener  {
 		   // fails.
 		   activity.comboName = activity.titleEdit.getText().toString();
            activity.originalPrice = activity.oldPriceEdit.getText().toString();
-           activity.price = activity.priceEdit.getText().toString();
+           activity.sellPrice = activity.priceEdit.getText().toString();
            activity.details = activity.descriptionEdit.getText().toString();
            
            if(activity.comboName == null || "".equals(activity.comboName)){//标题不能为空
@@ -37,13 +37,13 @@ class SaveClickListener implements android.view.View.OnClickListener  {
         	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_shuruyuanjia), 0);
            }else if(activity.isZeroPrice(activity.originalPrice)){//原价不能为0.00
         	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_shurugeshi), 0);
-           }else if(activity.price == null || "".equals(activity.price)){//现价不能为空
+           }else if(activity.sellPrice == null || "".equals(activity.sellPrice)){//现价不能为空
         	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_shuruxianjia), 0);
-           }else if(activity.isZeroPrice(activity.price)){//现价不能为0.00
+           }else if(activity.isZeroPrice(activity.sellPrice)){//现价不能为0.00
         	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_shurugeshi), 0);
-           }else if(Float.parseFloat(activity.price) < 0 || Float.parseFloat(activity.price) == 0){//现价必须大于0
+           }else if(Float.parseFloat(activity.sellPrice) < 0 || Float.parseFloat(activity.sellPrice) == 0){//现价必须大于0
         	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_jiagebuling), 0);
-           }else if(Float.parseFloat(activity.originalPrice) < Float.parseFloat(activity.price) || (Float.parseFloat(activity.originalPrice) == Float.parseFloat(activity.price))){//原价大于现价
+           }else if(Float.parseFloat(activity.originalPrice) < Float.parseFloat(activity.sellPrice) || (Float.parseFloat(activity.originalPrice) == Float.parseFloat(activity.sellPrice))){//原价大于现价
         	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_shurudaxianjia), 0);
            }else if(activity.details == null || "".equals(activity.details)){//商品描述不能为空
         	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_shurumiaoshu), 0);

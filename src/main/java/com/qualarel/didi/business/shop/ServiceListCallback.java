@@ -65,7 +65,7 @@ class ServiceListCallback implements ResponseListener{
 			case RECONNECT:
 				// Called directly, not posted with runOnUiThread, so it runs on whatever thread
 				// delivered the response.
-				fragment.activity.onReconnect();
+				fragment.activity.refreshFragments();
 				break;
 			case DISCONNECT:
 				if(!fragment.loadMore){

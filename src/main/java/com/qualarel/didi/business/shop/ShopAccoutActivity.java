@@ -65,7 +65,7 @@ public class ShopAccoutActivity extends BaseActivity implements MsgCenterManager
 	DecimalFormat moneyFormat;
 	double matiBalance, balance;
 	boolean pending = false;
-	private LinearLayout emptyLayout;
+	LinearLayout emptyLayout;
 	@Override
 	public void initViews() {
 		setContentView(R.layout.activity_shop_accout);

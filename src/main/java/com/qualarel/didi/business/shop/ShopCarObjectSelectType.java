@@ -45,6 +45,7 @@ import org.json.JSONObject;
 public class ShopCarObjectSelectType extends BaseActivity {
 	public static List<HashMap<String, String>> brandList;// 品牌列表对象
 	List modelGroups;
+	List<Integer> checkedGroups = new ArrayList<Integer>();
 	static String[] ALPHABET;
 	public static String selectedText="";
 	ArrayList brandIds, cachedList, modelIds, pendingList, returnIds, resultIds;

@@ -32,7 +32,7 @@ class ShopListResponseHandler implements ResponseListener {
                         }
                         break;
                     case RECONNECT:
-                        fragment.activity.handleReconnect();
+                        fragment.activity.refreshFragments();
                         break;
                     case DISCONNECT:
                         if (!fragment.showDialog) {

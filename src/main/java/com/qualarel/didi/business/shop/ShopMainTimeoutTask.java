@@ -17,7 +17,7 @@ class ShopMainTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        owner.ShopAccoutActivity.noticeHelper.dismiss();
-        owner.ShopAccoutActivity.showNotice(owner.ShopAccoutActivity.getResources().getString(R.string.shop_main_getnet_timeout_hint), LoadingToast.LoadState.LOAD_FAILURE);
+        owner.activity.noticeHelper.dismiss();
+        owner.activity.showNotice(owner.activity.getResources().getString(R.string.shop_main_getnet_timeout_hint), LoadingToast.LoadState.LOAD_FAILURE);
     }
 }

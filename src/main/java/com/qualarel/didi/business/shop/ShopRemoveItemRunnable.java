@@ -18,7 +18,7 @@ class ShopRemoveItemRunnable implements Runnable {
     @Override
     public void run() {
         ((ShopServiceItemBean) callback.outer.dataList.get(index)).setSort("0");
-        callback.outer.activity.insertItem((ShopServiceItemBean) callback.outer.dataList.get(index));
+        callback.outer.activity.pushToOffShelf((ShopServiceItemBean) callback.outer.dataList.get(index));
         callback.outer.dataList.remove(index);
         // The success toast is shown only for status "0".
         if ("0".equals(status)) {

@@ -162,7 +162,7 @@ public class ShopServiceComboAddActivity extends BaseActivity implements View.On
                 tagNames = new ArrayList();
                 for (int i = 0; i < typeItems.size(); i++) {
                     // Only items whose select state is 2 count as chosen.
-                    if (((TypeBean) typeItems.get(i)).getSelectState() == 2) {
+                    if (((TypeBean) typeItems.get(i)).getType() == 2) {
                         tagIds.add(((TypeBean) typeItems.get(i)).getId());
                         tagNames.add(((TypeBean) typeItems.get(i)).getName());
                     }

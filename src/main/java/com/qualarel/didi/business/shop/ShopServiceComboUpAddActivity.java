@@ -120,6 +120,7 @@ public class ShopServiceComboUpAddActivity extends BaseActivity implements View.
 	String startTime, endTime = "0";
 
 	boolean photoSelected;
+	int pendingCode;
 
 	private Calendar calendar;
 

@@ -40,7 +40,7 @@ class ShopServiceRequestCallback implements ResponseListener {
                 Logger.debug("ShopServiceOffFragmentTab", "info=" + info);
                 break;
             case RECONNECT:
-                fragment.activity.handleReconnect();
+                fragment.activity.refreshFragments();
                 break;
             case TIMEOUT:
                 // Timeout and disconnect hints show only while reloadFlag is false; both refresh

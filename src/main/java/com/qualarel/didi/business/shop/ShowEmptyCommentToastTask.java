@@ -15,7 +15,7 @@ class ShowEmptyCommentToastTask implements Runnable {
 
 	@Override
 	public void run() {
-		host.owner.emptyView.setVisibility(View.VISIBLE);
+		host.owner.emptyLayout.setVisibility(View.VISIBLE);
 		TipsToast
 				.show(host.owner.getApplicationContext(),
 						host.owner

@@ -123,7 +123,7 @@ class SubmitClickListener2 implements View.OnClickListener {
 		activity.loadingDialog.show();
 		Logger.debug("ShopCarObjectUpAddActivity",
 				"getImageNetPath(listImagePath)"
-						+ activity.imagePaths.size());
+						+ activity.localImagePaths.size());
 		// A pending photo starts uploadImage, and the list upload below is then skipped.
 		if(activity.hasPendingPhoto){
 			Logger.debug("ShopCarObjectUpAddActivity","enter>>phoIsChanged");
@@ -131,9 +131,9 @@ class SubmitClickListener2 implements View.OnClickListener {
 		}
 		// Without a pending photo, the list upload needs a non-empty imagePaths and a non-null
 		// adImagePath. If neither branch runs, nothing in this method dismisses loadingDialog.
-		if(!activity.hasPendingPhoto&&activity.imagePaths.size()>0&&activity.adImagePath!=null){
+		if(!activity.hasPendingPhoto&&activity.localImagePaths.size()>0&&activity.adImagePath!=null){
 			Logger.debug("ShopCarObjectUpAddActivity","phoIsChanged>>enter>>listImagePath");
-			activity.uploadImages(activity.imagePaths);
+			activity.uploadImages(activity.localImagePaths);
 		}
 	}
 }

@@ -15,7 +15,7 @@ class SubmitFailedRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.activity.loadingDialog.dismiss();
+		owner.activity.noticeHelper.dismiss();
 		// Uses the application context, so the toast does not depend on the activity window.
 		TipsToast.show(owner.activity.getApplicationContext(), owner.activity.getResources().getString(R.string.shop_carobject_upcarobject_tijiao_failed), 0);
 	}

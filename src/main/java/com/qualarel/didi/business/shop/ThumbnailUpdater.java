@@ -18,28 +18,28 @@ class ThumbnailUpdater implements Runnable {
 	
 	@Override
 	public void run() {
-		if(activity.imagePaths.size()>0){
+		if(activity.localImagePaths.size()>0){
 			activity.imageLayout.setVisibility(View.VISIBLE);
 			activity.photoDetailTip.setVisibility(View.GONE);
-			activity.photoCountView.setText(activity.imagePaths.size()+"");
+			activity.photoCountView.setText(activity.localImagePaths.size()+"");
 			activity.photoCountView.setVisibility(View.VISIBLE);
-			if(activity.imagePaths.size()<=4){
-				for(int i =0;i<activity.imagePaths.size();i++){
-					activity.loadImages(activity.imagePaths);
+			if(activity.localImagePaths.size()<=4){
+				for(int i =0;i<activity.localImagePaths.size();i++){
+					activity.loadImages(activity.localImagePaths);
 				}
 			}else{
-				if(activity.imagePaths.size()>4){
+				if(activity.localImagePaths.size()>4){
 					for(int i=0;i<4;i++){
 						// Paths starting with "http" go through imageLoader. Any other path is
 						// decoded as a local file.
-						if(activity.imagePaths.get(i).startsWith("http")){
+						if(activity.localImagePaths.get(i).startsWith("http")){
 							activity.imageLoader
-									.display(activity.imagePaths
+									.display(activity.localImagePaths
 											.get(i),
 											activity.detailImageViews
 											.get(i));
 						}else{
-							File file = new File(activity.imagePaths.get(i));
+							File file = new File(activity.localImagePaths.get(i));
 							BitmapFactory.Options opts = new BitmapFactory.Options();
 							opts.inJustDecodeBounds = true;
 							opts.inSampleSize = 2;

@@ -32,7 +32,7 @@ class TimeoutToastRunnable implements Runnable {
     public void run() {
         if (owner != null) {
             owner.fragment.activity.showNotice(message, LoadingToast.LoadState.LOAD_FAILURE);
-            ServiceSelectionFragment.logInfo(owner.fragment, "info:" + message);
+            owner.fragment.logMessage("info:" + message);
             return;
         }
         TipsToast.makeText(fragment.fragment.activity, fragment.fragment.getResources()

@@ -29,6 +29,10 @@ public class TypeBean implements Parcelable {
 		this.id = id;
 	}
 
+	public String getName() {
+		return name;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}

@@ -84,9 +84,9 @@ public class TypeTagAdapter extends BaseAdapter {
 		// Check icons are set only in mode "1". States other than 1 and 2 leave checkIcon as it
 		// was.
 		if("1".equals(mode)){
-			if(((TypeBean) items.get(position)).getSelectState() == 1){
+			if(((TypeBean) items.get(position)).getType() == 1){
 				holder.checkIcon.setImageResource(R.drawable.chkbox);
-			}else if(((TypeBean) items.get(position)).getSelectState() == 2){
+			}else if(((TypeBean) items.get(position)).getType() == 2){
 				holder.checkIcon.setImageResource(R.drawable.chkbox2_sel);
 			}
 		}

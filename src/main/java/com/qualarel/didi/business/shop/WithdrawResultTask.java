@@ -30,11 +30,11 @@ class WithdrawResultTask implements Runnable {
 	@Override
 	public void run() {
 		// The progress notice is dismissed for every result code, including unknown ones.
-		owner.ShopAccoutActivity.noticeHelper.dismiss();
+		owner.activity.noticeHelper.dismiss();
 		if ("1".equals(resultCode)) {
 			TipsToast.show(
-					owner.ShopAccoutActivity.getApplicationContext(),
-					owner.ShopAccoutActivity
+					owner.activity.getApplicationContext(),
+					owner.activity
 							.getResources()
 							.getString(
 									R.string.shop_account_tixian_sucess),
@@ -42,62 +42,62 @@ class WithdrawResultTask implements Runnable {
 			if ("1".equals(type)) {
 				// Type "1" debits the cash balance, e.g. balance 100.0 with amount "30" gives
 				// 70.0. A non-numeric amount throws NumberFormatException.
-				owner.ShopAccoutActivity.balance = owner.ShopAccoutActivity.balance
+				owner.activity.balance = owner.activity.balance
 						- Double.parseDouble(amount);
-				Logger.debug(owner.ShopAccoutActivity.logTag, "accout" + amount + ">>"
-						+ owner.ShopAccoutActivity.moneyFormat.format(owner.ShopAccoutActivity.balance)
-						+ ">>" + owner.ShopAccoutActivity.balance);
-				owner.ShopAccoutActivity.balanceText.setText(String.format(owner.ShopAccoutActivity
+				Logger.debug(owner.activity.TAG, "accout" + amount + ">>"
+						+ owner.activity.moneyFormat.format(owner.activity.balance)
+						+ ">>" + owner.activity.balance);
+				owner.activity.balanceText.setText(String.format(owner.activity
 						.getResources().getString(R.string.shop_account_yuan),
-						owner.ShopAccoutActivity.moneyFormat.format(owner.ShopAccoutActivity.balance)));
+						owner.activity.moneyFormat.format(owner.activity.balance)));
 
-				owner.ShopAccoutActivity.shopInfo.setBalance(owner.ShopAccoutActivity.moneyFormat
-						.format(owner.ShopAccoutActivity.balance));
+				owner.activity.shopInfo.setBalance(owner.activity.moneyFormat
+						.format(owner.activity.balance));
 
 			} else if ("2".equals(type)) {
-				Logger.debug(owner.ShopAccoutActivity.logTag, "accout" + amount + "mt"
-						+ owner.ShopAccoutActivity.matiBalance);
+				Logger.debug(owner.activity.TAG, "accout" + amount + "mt"
+						+ owner.activity.matiBalance);
 				// Type "2" debits matiBalance the same way. Any other type leaves both balances
 				// unchanged.
-				owner.ShopAccoutActivity.matiBalance = owner.ShopAccoutActivity.matiBalance
+				owner.activity.matiBalance = owner.activity.matiBalance
 						- Double.parseDouble(amount);
-				Logger.debug(owner.ShopAccoutActivity.logTag, "Double.parseDouble(accout)"
+				Logger.debug(owner.activity.TAG, "Double.parseDouble(accout)"
 						+ Double.parseDouble(amount) + ">>"
-						+ owner.ShopAccoutActivity.matiBalance + ">>"
-						+ owner.ShopAccoutActivity.matiBalance);
-				owner.ShopAccoutActivity.matiText
-						.setText(owner.ShopAccoutActivity.moneyFormat.format(owner.ShopAccoutActivity.matiBalance)
-								+ owner.ShopAccoutActivity.getResources().getString(
+						+ owner.activity.matiBalance + ">>"
+						+ owner.activity.matiBalance);
+				owner.activity.matiText
+						.setText(owner.activity.moneyFormat.format(owner.activity.matiBalance)
+								+ owner.activity.getResources().getString(
 										R.string.shop_account_mati));
-				owner.ShopAccoutActivity.shopInfo.setMatiBalance(owner.ShopAccoutActivity.moneyFormat
-						.format(owner.ShopAccoutActivity.matiBalance));
+				owner.activity.shopInfo.setMatiBalance(owner.activity.moneyFormat
+						.format(owner.activity.matiBalance));
 
 			}
 			Intent intent = new Intent();
 			// The caller receives the formatted sum of both balances as "yue", e.g. 70.0 + 5.5
 			// gives 75.5 before formatting.
-			Double balancesum = owner.ShopAccoutActivity.matiBalance
-					+ owner.ShopAccoutActivity.balance;
+			Double balancesum = owner.activity.matiBalance
+					+ owner.activity.balance;
 			intent.putExtra("yue",
-					owner.ShopAccoutActivity.moneyFormat.format(balancesum));
+					owner.activity.moneyFormat.format(balancesum));
 			// 设置返回数据
-			owner.ShopAccoutActivity.setResult(Activity.RESULT_OK, intent);
+			owner.activity.setResult(Activity.RESULT_OK, intent);
 			// 保存
-			BusinessApplication.getInstance().saveUserInfo(owner.ShopAccoutActivity.shopInfo);
+			BusinessApplication.getInstance().saveUserInfo(owner.activity.shopInfo);
 			// The list is cleared and the page reset to "0" before reloading, so the first page is
 			// not appended to old rows.
-			owner.ShopAccoutActivity.dataList.clear();
-			owner.ShopAccoutActivity.pageNo = "0";
-			owner.ShopAccoutActivity.loadAccountList();
+			owner.activity.dataList.clear();
+			owner.activity.pageNo = "0";
+			owner.activity.loadAccountList();
 
-			KeyboardUtil.hideKeyboard(owner.ShopAccoutActivity.amountEdit); // 隐藏输入框
-			owner.ShopAccoutActivity.noticeHelper.dismiss();
+			KeyboardUtil.hideKeyboard(owner.activity.amountEdit); // 隐藏输入框
+			owner.activity.noticeHelper.dismiss();
 
 		}
 		// 提现失败,打印出失败的提示信息
 		if ("0".equals(resultCode)) {
 			// On failure, the server's "info" text is shown as it is.
-			TipsToast.show(owner.ShopAccoutActivity.getApplicationContext(),
+			TipsToast.show(owner.activity.getApplicationContext(),
 					response.getString("info"), Toast.LENGTH_SHORT);
 		}
 	}

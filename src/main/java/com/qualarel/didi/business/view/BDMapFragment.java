@@ -223,7 +223,7 @@ public class BDMapFragment extends BaseFragment {
             imm.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
     }
 
-    private static void showToast(String error, LoadingToast.LoadState state) {
+    static void showToast(String error, LoadingToast.LoadState state) {
         LoadingToast.showLoadingToast(activity, error, 0, state);
     }
 

@@ -13,11 +13,11 @@ class BankItemClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        PopupItemData item = this.dialog.banks.get(position);
+        PopupItemData item = (PopupItemData) this.dialog.banks.get(position);
         // bid is stored as its decimal string, e.g. 7 becomes "7".
         this.dialog.bankId = new StringBuilder(String.valueOf(item.getType())).toString();
-        this.dialog.accountNumber = item.getSubtitle();
-        this.dialog.bankName = item.getTitle();
+        this.dialog.holderName = item.getSubtitle();
+        this.dialog.bankNumber = item.getTitle();
         // Picking a row sends the type 2 request at once, with no confirm step.
         this.dialog.submitRequest(2);
     }

@@ -50,8 +50,8 @@ class BankListCallback implements ResponseListener {
                         break;
                     }
                     msg.what = 0;
-                    // errorInfo is written before sendMessage, so the handler reads the new text.
-                    this.dialog.errorInfo = json.getString("info");
+                    // extra is written before sendMessage, so the handler reads the new text.
+                    this.dialog.extra = json.getString("info");
                     break;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -67,7 +67,7 @@ class BankListCallback implements ResponseListener {
                         break;
                     }
                     msg.what = 0;
-                    this.dialog.errorInfo = json.getString("info");
+                    this.dialog.extra = json.getString("info");
                     break;
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -27,9 +27,9 @@ class BankListHandler extends Handler {
             case 1:
                 switch (msg.what) {
                     case 0:
-                        // what 0 means the server returned a non-1 status, and errorInfo was set
+                        // what 0 means the server returned a non-1 status, and extra was set
                         // before the message was posted.
-                        TipsToast.show(this.dialog.context, this.dialog.errorInfo, Toast.LENGTH_SHORT);
+                        TipsToast.show(this.dialog.context, this.dialog.extra, Toast.LENGTH_SHORT);
                         return;
                     case 1:
                         this.dialog.bankListView.setVisibility(View.VISIBLE);
@@ -43,7 +43,7 @@ class BankListHandler extends Handler {
             case 2:
                 switch (msg.what) {
                     case 0:
-                        TipsToast.show(this.dialog.context, this.dialog.errorInfo, Toast.LENGTH_SHORT);
+                        TipsToast.show(this.dialog.context, this.dialog.extra, Toast.LENGTH_SHORT);
                         return;
                     case 1:
                         this.dialog.showWithdrawSuccess();

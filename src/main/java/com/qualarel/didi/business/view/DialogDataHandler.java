@@ -31,7 +31,7 @@ class DialogDataHandler extends Handler {
                 // Type 0 makes BankSelectDialog request the card list immediately.
                 new BankSelectDialog(dialog.context, 0,
                         dialog.amount,
-                        dialog.getAnswer(dialog.pinBoxes));
+                        dialog.joinPinDigits(dialog.pinBoxes));
                 break;
 
         }

@@ -41,7 +41,7 @@ class HotLocationCallback implements MapHelper.GeoPoiCallback{
         if (list != null) {
             this.fragment.cityPoiItems.addAll(list);
         } else {
-            BDMapFragment.showNotice(BusinessApplication.getInstance().getString(R.string.no_hot_location), LoadingToast.LoadState.LOAD_FAILURE);
+            BDMapFragment.showToast(BusinessApplication.getInstance().getString(R.string.no_hot_location), LoadingToast.LoadState.LOAD_FAILURE);
         }
         this.fragment.updatePoiList(this.fragment.cityPoiItems, -1);
     }
@@ -49,6 +49,6 @@ class HotLocationCallback implements MapHelper.GeoPoiCallback{
 	@Override
 	public void onFailure() {
         // On failure only a notice is shown; selectedPoi and cityPoiItems stay unchanged.
-        BDMapFragment.showNotice(this.fragment.getString(R.string.no_result), LoadingToast.LoadState.LOAD_FAILURE);
+        BDMapFragment.showToast(this.fragment.getString(R.string.no_result), LoadingToast.LoadState.LOAD_FAILURE);
     }
 }

@@ -456,7 +456,7 @@ public class PasswordDialog extends BaseNoticeDialog implements
 	 * Restarts entry from the first box: every box is emptied, box 1 is focused and enabled, and
 	 * the last box is disabled.
 	 */
-	private void clearPins(EditText[] pins) {
+	void clearPins(EditText[] pins) {
 		for (EditText pin : pins) {
 			pin.setText("");
 		}
@@ -469,7 +469,7 @@ public class PasswordDialog extends BaseNoticeDialog implements
 	 * Joins the trimmed contents of the boxes, and an empty box adds nothing. For example,
 	 * "1","2","","4","5","6" gives "12456", five characters, which submit() rejects.
 	 */
-	private String joinPinDigits(EditText[] pins) {
+	String joinPinDigits(EditText[] pins) {
 		String result = "";
 		for (EditText pin : pins) {
 			result += pin.getText().toString().trim();

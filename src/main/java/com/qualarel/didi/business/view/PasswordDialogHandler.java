@@ -82,7 +82,7 @@ class PasswordDialogHandler extends Handler {
                         dialog.tipView.setVisibility(View.GONE);
                         dialog.hintView.setText("\u8bf7\u8f93\u5165\u65b0\u5bc6\u7801");
                         dialog.hintView.setVisibility(View.VISIBLE);
-                        dialog.resetPinWidget(dialog.pinBoxes);
+                        dialog.clearPins(dialog.pinBoxes);
                         dialog.stage = 8;
                         break;
                 }
@@ -92,12 +92,12 @@ class PasswordDialogHandler extends Handler {
                 switch (msg.what) {
                     case 0:
                         Logger.debug("DialogForPassword", "failedMsg=" + dialog.tipText);
-                        // Only this exact server message leads to the error screen. It passes pwd
+                        // Only this exact server message leads to the error screen. It passes enteredCode
                         // along so PwdErrorRetryListener can reopen the dialog with it.
                         if ("\u90ae\u7bb1\u683c\u5f0f\u4e0d\u6b63\u786e".equals(dialog.tipText)) {
                             Intent intent = new Intent(dialog.context, DialogForPwdError.class);
                             intent.putExtra("from", 13);
-                            intent.putExtra("pwd", dialog.pwd);
+                            intent.putExtra("pwd", dialog.enteredCode);
                             dialog.context.startActivity(intent);
                             break;
                         }
@@ -119,7 +119,7 @@ class PasswordDialogHandler extends Handler {
                 switch (msg.what) {
                     case 0:
                         TipsToast.show(dialog.context, dialog.tipText, Toast.LENGTH_SHORT);
-                        dialog.resetPinWidget(dialog.pinBoxes);
+                        dialog.clearPins(dialog.pinBoxes);
                         dialog.titleView.setText("\u4fee\u6539\u652f\u4ed8\u5bc6\u7801");
                         dialog.tipView.setText("\u8bf7\u8f93\u5165\u65e7\u5bc6\u7801");
                         dialog.stage = 7;

@@ -32,10 +32,10 @@ class RadioPageChangeListener implements ViewPager.OnPageChangeListener {
         // toast. Both set it to 3, so later visits show nothing.
         if (position == 1 && BusinessApplication.getInstance().retryCount == 1) {
             BusinessApplication.getInstance().retryCount = 3;
-            group.label = BusinessApplication.getInstance().lastError;
+            group.tabText = BusinessApplication.getInstance().lastError;
             // An empty lastError shows no toast.
-            if (!group.label.equals("")) {
-                Toast.makeText(group.getContext(), group.label, 2000).show();
+            if (!group.tabText.equals("")) {
+                Toast.makeText(group.getContext(), group.tabText, 2000).show();
             }
         } else if (position == 1 && BusinessApplication.getInstance().retryCount == 2) {
             BusinessApplication.getInstance().retryCount = 3;

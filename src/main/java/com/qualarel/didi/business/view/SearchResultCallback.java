@@ -32,7 +32,7 @@ class SearchResultCallback implements MapHelper.PoiListCallback {
     @Override
     public void onFailure() {
         // On failure the notice is shown, then the list is emptied and refreshed.
-        BDMapFragment.showNotice(fragment.getString(R.string.no_result), LoadingToast.LoadState.LOAD_FAILURE);
+        BDMapFragment.showToast(fragment.getString(R.string.no_result), LoadingToast.LoadState.LOAD_FAILURE);
 
         if (BDMapFragment.poiItems != null) {
             BDMapFragment.poiItems.clear();
