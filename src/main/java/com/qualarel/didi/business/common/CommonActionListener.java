@@ -15,5 +15,5 @@ public interface CommonActionListener {
     /**
      * This overload reports its outcome through resultCallback instead of the fixed string values.
      */
-    void onAction(Context mContext, String mobile, String thirdId, int type, ActionResult.ResultCallback resultCallback);
+    void onAction(Context mContext, String mobile, String thirdId, int type, ContactDialogHelper.ResultCallback resultCallback);
 }

@@ -41,7 +41,7 @@ public class BussinessSelectType extends BaseActivity {
 	 * Raw list; getView casts every entry to TypeBean, so anything else put here throws
 	 * ClassCastException when its row is drawn.
 	 */
-	List typeList;// 服务类型集合
+	List<TypeBean> typeList;// 服务类型集合
 	Button certifyButton;// 认证
 	TextView typeTextView;
 	CompanyRequest companyRequest ;

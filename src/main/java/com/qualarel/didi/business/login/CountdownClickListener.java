@@ -17,7 +17,7 @@ class CountdownClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.fragment.countdownListener != null) {
-            this.fragment.countdownListener.onCountdownClick();
+            this.fragment.countdownListener.onCountdownReset();
         }
         // On the PersonalSettingChagePhoneTwo screen it also hides the not-received view.
         if (this.fragment.getActivity() instanceof PersonalSettingChagePhoneTwo) {

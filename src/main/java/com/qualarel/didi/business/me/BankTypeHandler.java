@@ -19,9 +19,9 @@ class BankTypeHandler extends Handler {
                 // the bid as userId and submits step 1.
                 boolean bool = false;
                 String userId = "";
-                for (String name : owner.params.keySet()) {
+                for (Object name : owner.params.keySet()) {
                     if (owner.bankType.equals(name)) {
-                        userId = owner.params.get(name);
+                        userId = (String) owner.params.get(name);
                         owner.userId = userId;
                         owner.submitStep(1);
                         bool = true;

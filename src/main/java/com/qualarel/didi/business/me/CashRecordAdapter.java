@@ -9,7 +9,7 @@ import com.qualarel.didi.business.common.ViewHolder;
 import java.util.List;
 
 class CashRecordAdapter extends
-        CommonListAdapter<PersonalCashRecord.WithdrawRecord> {
+        CommonListAdapter {
     final CashRecordHandler owner;
     public void bindRecordItem(ViewHolder viewHolder, PersonalCashRecord.WithdrawRecord item) {
         // Each row fills four views; the amount is wrapped in currency text, e.g. 12.5 shows
@@ -21,8 +21,8 @@ class CashRecordAdapter extends
     }
 
     @Override
-    public void bindView(ViewHolder holder, PersonalCashRecord.WithdrawRecord object) {
-        bindRecordItem(holder, object);
+    public void bindView(ViewHolder holder, Object object) {
+        bindRecordItem(holder, (PersonalCashRecord.WithdrawRecord) object);
     }
 
     CashRecordAdapter(CashRecordHandler cashRecordHandler, Context context, List<PersonalCashRecord.WithdrawRecord> mDatas, int itemLayoutId) {

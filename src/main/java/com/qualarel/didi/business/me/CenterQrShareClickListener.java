@@ -15,7 +15,7 @@ class CenterQrShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //分享二维码
-        activity.topBar.share(null, null, "http://www.vendor.example/home/qr/m", "http://src.vendor.example/app/Upload/image/ic_launcher.png");
+        activity.topBar.setShareContent(null, null, "http://www.vendor.example/home/qr/m", "http://src.vendor.example/app/Upload/image/ic_launcher.png");
 
     }
 }

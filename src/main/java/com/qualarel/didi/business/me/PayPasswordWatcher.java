@@ -74,7 +74,7 @@ class PayPasswordWatcher implements TextWatcher
                     if (this.owner.fromSource == PersonSetPayPassword.MODE_RESET)
                     {
                       Intent itent = new Intent(this.owner, PersonSetSecurity.class);
-                      itent.putExtra("from", PersonSetSecurity.FROM_PAY_PASSWORD);
+                      itent.putExtra("from", PersonSetSecurity.FROM_PASSWORD);
                       itent.putExtra("pwd", this.owner.confirmPassword);
                       this.owner.currentState = PersonSetPayPassword.STATE_FIRST;
                       this.owner.clearInputs(this.owner.pinInputs);

@@ -19,16 +19,16 @@ class PersonBankListItemClickListener implements
     // order.
     final Intent intent = new Intent();
     intent.putExtra("bank_icon",
-        this.activity.bankItems.get(position).getIconUrl());
+        ((PersonBankList.BankInfo) this.activity.bankItems.get(position)).getIconUrl());
     intent.putExtra("bank_name",
-        this.activity.bankItems.get(position).getBankName());
+        ((PersonBankList.BankInfo) this.activity.bankItems.get(position)).getBankName());
     intent.putExtra("bank_num",
-        this.activity.bankItems.get(position).getBankNum());
+        ((PersonBankList.BankInfo) this.activity.bankItems.get(position)).getBankNum());
     // The keys cross over: "name" carries the branch and "bank_sub_name" the holder name.
-    intent.putExtra("name", this.activity.bankItems.get(position).getBranch());
+    intent.putExtra("name", ((PersonBankList.BankInfo) this.activity.bankItems.get(position)).getBranch());
     intent.putExtra("bank_sub_name",
-        this.activity.bankItems.get(position).getHolderName());
-    intent.putExtra("cid", this.activity.bankItems.get(position).getId());
+        ((PersonBankList.BankInfo) this.activity.bankItems.get(position)).getHolderName());
+    intent.putExtra("cid", ((PersonBankList.BankInfo) this.activity.bankItems.get(position)).getId());
     intent.setClass(this.activity, PersonBankDetail.class);
     this.activity.startActivity(intent);
   }

@@ -170,8 +170,12 @@ public class PersonalSettingChagePhoneTwo extends BaseActivity {
 		countdownFragment.setCountdownListener(new VerificationCountdownFragment.CountdownListener() {
 
 			@Override
-			public void countover() {
+			public void onCountdownReset() {
 				sendCode(phone);
+			}
+
+			@Override
+			public void onStateChanged(int state) {
 			}
 		});
 		// SP设定

@@ -17,7 +17,7 @@ class PersonalSettingUpdateDownloadListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// While a download is running, only a toast is shown, so this click never starts a second
 		// service.
-		if (this.activity.app4.isDownloading()) {
+		if (this.activity.app4.isLoggedIn()) {
 			this.activity.showToast(this.activity.app4,this.activity.app4.getString(R.string.newest_version_download_ing));
 		} else {
 			this.activity.showToast(this.activity.app4,this.activity.app4.getString(R.string.download_now));

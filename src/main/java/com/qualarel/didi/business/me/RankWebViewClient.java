@@ -41,7 +41,7 @@ class RankWebViewClient extends WebViewClient {
 			Intent intent = new Intent(rank, PersonalProfitRecord.class);
 			rank.startActivity(intent);
 		} else if (url.contains("user/share")) {
-			rank.webHelper.share();
+			rank.webHelper.showShareDialog();
 		} else if (url.contains("merchant/login")) {
 			NavigationUtil.startLogin(rank);
 		} else if (url.contains("user/login")) {

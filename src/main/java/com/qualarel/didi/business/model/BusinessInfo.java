@@ -200,6 +200,16 @@ public class BusinessInfo implements Serializable {
 	private String comboClearing;
 
 	/**
+	 * The shop's registered location. "reglongitude".
+	 */
+	private String longitude;
+
+	/**
+	 * "reglatitude".
+	 */
+	private String latitude;
+
+	/**
 	 * Whether a wallet (payment) password is set; "1" in the reply. "paypwd".
 	 */
 	private boolean walletPswSet;
@@ -343,6 +353,8 @@ public class BusinessInfo implements Serializable {
 		info.clearing = data.getString("clearing");
 		info.carObjectClearing = data.getString("carobject_clearing");
 		info.comboClearing = data.getString("combo_clearing");
+		info.longitude = data.getString("reglongitude");
+		info.latitude = data.getString("reglatitude");
 		info.walletPswSet = "1".equals(data.getString("paypwd"));
 		info.bindCard = data.getInt("card") > 0;
 		info.service = new ArrayList<ServiceItem>();
@@ -647,6 +659,10 @@ public class BusinessInfo implements Serializable {
 		this.mt = mt;
 	}
 
+	public void setMatiBalance(String mt) {
+		this.mt = mt;
+	}
+
 	public String getShopNotice() {
 		return shopNotice;
 	}
@@ -687,7 +703,15 @@ public class BusinessInfo implements Serializable {
 		return comboClearing;
 	}
 
-	public boolean isWalletPswSet() {
+	public String getLongitude() {
+		return longitude;
+	}
+
+	public String getLatitude() {
+		return latitude;
+	}
+
+	public Boolean isWalletPswSet() {
 		return walletPswSet;
 	}
 
@@ -695,7 +719,7 @@ public class BusinessInfo implements Serializable {
 		this.walletPswSet = walletPswSet;
 	}
 
-	public boolean isBindCard() {
+	public Boolean isBindCard() {
 		return bindCard;
 	}
 

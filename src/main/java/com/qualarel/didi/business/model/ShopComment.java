@@ -39,36 +39,72 @@ public class ShopComment {
 		return orderId;
 	}
 
+	public void setOrderId(String orderId) {
+		this.orderId = orderId;
+	}
+
 	public String getUserHeadUrl() {
 		return userHeadUrl;
+	}
+
+	public void setUserHeadUrl(String userHeadUrl) {
+		this.userHeadUrl = userHeadUrl;
 	}
 
 	public String getUserNameText() {
 		return userNameText;
 	}
 
+	public void setUserNameText(String userNameText) {
+		this.userNameText = userNameText;
+	}
+
 	public String getUserRank() {
 		return userRank;
+	}
+
+	public void setUserRank(String userRank) {
+		this.userRank = userRank;
 	}
 
 	public String getCommentText() {
 		return commentText;
 	}
 
+	public void setCommentText(String commentText) {
+		this.commentText = commentText;
+	}
+
 	public int getRatingNumber() {
 		return ratingNumber;
+	}
+
+	public void setRatingNumber(int ratingNumber) {
+		this.ratingNumber = ratingNumber;
 	}
 
 	public List getUpLoadImgUrls() {
 		return upLoadImgUrls;
 	}
 
+	public void setUpLoadImgUrls(List upLoadImgUrls) {
+		this.upLoadImgUrls = upLoadImgUrls;
+	}
+
 	public String getMealName() {
 		return mealName;
 	}
 
+	public void setMealName(String mealName) {
+		this.mealName = mealName;
+	}
+
 	public String getCommentTime() {
 		return commentTime;
+	}
+
+	public void setCommentTime(String commentTime) {
+		this.commentTime = commentTime;
 	}
 
 	public String getReplyContent() {

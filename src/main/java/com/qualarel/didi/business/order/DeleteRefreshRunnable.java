@@ -16,7 +16,7 @@ class DeleteRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		((Order) callback.confirmListener.parent.adapter.context)
-				.updateOrder(order, 0);
+				.dispatchDemand(order, 0);
 	}
 
 }

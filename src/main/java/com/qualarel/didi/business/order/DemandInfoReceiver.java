@@ -19,6 +19,6 @@ class DemandInfoReceiver implements ResponseListener {
 	public void onResult(Response result) {
 		Logger.debug("Order_DemandList",
 				"---receiveInfo.getjsonstr==" + result.getData());
-		Order_DemandList.onLoadResult(demandList, result);
+		demandList.onLoadResult(result);
 	}
 }

@@ -35,7 +35,7 @@ class ManualInputSuccessRunnable implements Runnable {
                 // The scanned bean is attached only in scan-all mode, but the flag itself is
                 // always passed.
                 if( callback.activity.scanAll){
-                    intent.putExtra("bean", callback.activity.getScanBeanForSuccess(data));
+                    intent.putExtra("bean", callback.activity.parseOrder(data));
                 }
                 intent.putExtra("is_scan_all", callback.activity.scanAll);
                 intent.putExtra("order_id", callback.activity.orderId);

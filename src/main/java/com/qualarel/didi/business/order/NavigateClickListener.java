@@ -19,7 +19,7 @@ class NavigateClickListener implements View.OnClickListener {
         && !"".equals(activity.demandInfo.getLatitude())
         && activity.demandInfo.getLongitude() != null
         && !"".equals(activity.demandInfo.getLongitude())) {
-      Order_DiDiDemandInfo.moveMapTo(activity,
+      activity.moveMapTo(
           Double.parseDouble(activity.demandInfo
               .getLatitude()),
           Double.parseDouble(activity.demandInfo

@@ -33,22 +33,22 @@ class OrderChatListener implements DemandManager.DemandListener {
             // COMMENT.
             if (action != DemandIQ.DemandAction.ACTION_RELEASE) {
                 if (action == DemandIQ.DemandAction.ACTION_LOST) {
-                    OrderDidiIntentInfo.postStatus(info, OrderStatus.STATUS_ALREADYROB);
+                    info.postStatus(OrderStatus.STATUS_ALREADYROB);
                 } else if (action == DemandIQ.DemandAction.ACTION_CANCEL) {
-                    OrderDidiIntentInfo.postStatus(info, OrderStatus.STATUS_DEALCLOSE);
+                    info.postStatus(OrderStatus.STATUS_DEALCLOSE);
                 }
                 // 确认方案
                 else if (action == DemandIQ.DemandAction.ACTION_CONFIRM) {
                     Logger.debug("zyxc", "action_confirm");
-                    OrderDidiIntentInfo.postStatus(info, OrderStatus.STATUS_CONFIRM);
+                    info.postStatus(OrderStatus.STATUS_CONFIRM);
                 }
                 // 告知完成订单
                 else if (action == DemandIQ.DemandAction.ACTION_FINISH) {
-                    OrderDidiIntentInfo.postStatus(info, OrderStatus.STATUS_DEALCLOSE);
+                    info.postStatus(OrderStatus.STATUS_DEALCLOSE);
                 }
                 // 完成订单(确认已完成)
                 else if (action == DemandIQ.DemandAction.ACTION_COMPLETE) {
-                    OrderDidiIntentInfo.postStatus(info, OrderStatus.STATUS_COMMENT);
+                    info.postStatus(OrderStatus.STATUS_COMMENT);
                 }
             }
         }

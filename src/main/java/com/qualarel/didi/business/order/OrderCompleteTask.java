@@ -21,13 +21,11 @@ class OrderCompleteTask implements Runnable{
                                     .getValue(),
                             "",
                             parent.parent.info.orderBean);
-        OrderDidiIntentInfo
-                .getStatusText(parent.parent.info,
-                        OrderStatus.STATUS_ALREADYDONE);
+        parent.parent.info
+                .getStatusText(OrderStatus.STATUS_ALREADYDONE);
         // Reads the status back from the bean, which the callback set before posting this task.
         parent.parent.info.intentStatusText
-                .setText(OrderDidiIntentInfo.getStatusText(parent.parent.info,
-                        OrderStatus.fromValue(parent.parent.info.orderBean.getStatus())));
+                .setText(parent.parent.info.getStatusText(OrderStatus.fromValue(parent.parent.info.orderBean.getStatus())));
         parent.parent.info.userCommentText.setText(message);
     }
 }

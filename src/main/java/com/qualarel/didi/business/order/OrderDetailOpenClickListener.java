@@ -13,9 +13,9 @@ class OrderDetailOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The argument order must match showOrderDetail's parameters, since several adjacent ones
+        // The argument order must match onAction's parameters, since several adjacent ones
         // are plain strings.
-        info.presenter.showOrderDetail(info, info.orderBean.getStatus(),
+        info.presenter.onAction(info, info.orderBean.getStatus(),
                 info.orderBean.getServiceArea(),
                 info.orderBean.getServiceCode(),
                 info.orderBean.getPayer(),

@@ -28,8 +28,7 @@ class OrderDetailUpdateHandler extends Handler {
         } else {
             info.sendTypeText.setText("单独下单");
         }
-        info.intentStatusText.setText(OrderDidiIntentInfo.getStatusText(info,
-                OrderStatus.fromValue(info.orderBean.getStatus())));
+        info.intentStatusText.setText(info.getStatusText(OrderStatus.fromValue(info.orderBean.getStatus())));
         info.numText.setText(info.orderBean.getOrderNumber());
         info.orderTimeText.setText(info.orderBean.getReleaseTime());
         info.userNameText.setText(info.orderBean.getMemberId());

@@ -200,7 +200,7 @@ public class OrderDidiIntentInfo extends BaseActivity{
      * Resets visibility, shows the views for the given status and returns its label. Some statuses
      * share a label; for example, STATUS_REQUEST and STATUS_WAITDONE both give "进行中".
      */
-    private String getStatusText(OrderStatus status) {
+    String getStatusText(OrderStatus status) {
         // This must come first, otherwise buttons from the previous status stay visible next to
         // the new ones.
         hideAllViews();
@@ -331,7 +331,7 @@ public class OrderDidiIntentInfo extends BaseActivity{
         httpTask.getDemandListByList(params, true);
     }
 
-    private void postStatus(OrderStatus status) {
+    void postStatus(OrderStatus status) {
         // Posts the update to the UI thread, because view visibility may only change there.
         runOnUiThread(new OrderStatusUpdateTask(this,status));
     }
@@ -341,7 +341,7 @@ public class OrderDidiIntentInfo extends BaseActivity{
      * NOT_FOUND show its "info" text. Any exception is printed and swallowed, so the screen just
      * stays unfilled. Other result codes give no feedback.
      */
-    private void handleConnectResponse(Network.Response response) {
+    void handleConnectResponse(Network.Response response) {
         try {
             SafeJsonReader reader = new SafeJsonReader(new JSONObject(response.getData()));
             Network.ResultCode code = response.getCode();

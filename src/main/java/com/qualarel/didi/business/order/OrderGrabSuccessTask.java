@@ -16,13 +16,11 @@ class OrderGrabSuccessTask implements Runnable {
                                     .getValue(),
                             "",
                             parent.parent.info.orderBean);
-        OrderDidiIntentInfo
-                .getStatusText(parent.parent.info,
-                        OrderStatus.STATUS_WAITDONE);
+        parent.parent.info
+                .getStatusText(OrderStatus.STATUS_WAITDONE);
         // Reads the status back from the bean, which the callback set to WAITDONE before posting.
         parent.parent.info.intentStatusText
-                .setText(OrderDidiIntentInfo.getStatusText(parent.parent.info,
-                        OrderStatus.fromValue(parent.parent.info.orderBean.getStatus())));
+                .setText(parent.parent.info.getStatusText(OrderStatus.fromValue(parent.parent.info.orderBean.getStatus())));
 
     }
 }

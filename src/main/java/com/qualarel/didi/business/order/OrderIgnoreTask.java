@@ -12,9 +12,8 @@ class OrderIgnoreTask implements Runnable {
         if (Order.tabController != null)
             Order.tabController.updateOrderStatus(OrderStatus.STATUS_ALREADYIGNORE.getValue(), "",
                     parent.parent.info.orderBean);
-        OrderDidiIntentInfo.getStatusText(parent.parent.info, OrderStatus.STATUS_ALREADYIGNORE);
+        parent.parent.info.getStatusText(OrderStatus.STATUS_ALREADYIGNORE);
         // Reads the status back from the bean, which the callback set to ALREADYIGNORE.
-        parent.parent.info.intentStatusText.setText(OrderDidiIntentInfo.getStatusText(parent.parent.info,
-                OrderStatus.fromValue(parent.parent.info.orderBean.getStatus())));
+        parent.parent.info.intentStatusText.setText(parent.parent.info.getStatusText(OrderStatus.fromValue(parent.parent.info.orderBean.getStatus())));
     }
 }

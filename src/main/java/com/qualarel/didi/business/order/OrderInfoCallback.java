@@ -17,6 +17,6 @@ class OrderInfoCallback implements ResponseListener {
     public void onResult(ResponseListener.Response response) {
 
         Logger.info("order_info", "---receiveInfo.getJsonStr()-" + response.getData());
-        OrderDidiIntentInfo.handleConnectResponse(info, response);
+        info.handleConnectResponse(response);
     }
 }

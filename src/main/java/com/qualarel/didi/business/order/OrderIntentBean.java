@@ -21,6 +21,57 @@ public class OrderIntentBean implements Parcelable {
 
 	private String type;
 
+	/**
+	 * The logged-in merchant's id, sent as "mid" with the order requests.
+	 */
+	private String memberId;
+
+	/**
+	 * The customer's "userid", also the chat account of the contact actions.
+	 */
+	private String userId;
+
+	/**
+	 * The customer's name ("nickname" in the list, "name" in the detail).
+	 */
+	private String nickname;
+
+	/**
+	 * The order number, "ordernumber" or "order_no".
+	 */
+	private String orderNumber;
+
+	private String orderId;
+
+	/**
+	 * When the order was placed, "releasetime".
+	 */
+	private String releaseTime;
+
+	private String memberVoice;
+
+	private String latitude;
+
+	private String wallet;
+
+	private String bill;
+
+	private String username;
+
+	private String comment;
+
+	private float serviceScore;
+
+	private float qualityScore;
+
+	private float speedScore;
+
+	private String startTime;
+
+	private String endTime;
+
+	private String evaluation;
+
 	public OrderIntentBean() {
 	}
 
@@ -42,6 +93,25 @@ public class OrderIntentBean implements Parcelable {
 		this.icon = icon;
 	}
 
+	/**
+	 * The detail reply gives the customer's picture as "photo"; it is the icon of the list rows.
+	 */
+	public void setPhoto(String icon) {
+		this.icon = icon;
+	}
+
+	public void setUserIcon(String icon) {
+		this.icon = icon;
+	}
+
+	public String getIconUrl() {
+		return icon;
+	}
+
+	public String getClientIcon() {
+		return icon;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}
@@ -54,12 +124,170 @@ public class OrderIntentBean implements Parcelable {
 		this.time = time;
 	}
 
+	public int getStatus() {
+		return status;
+	}
+
 	public void setStatus(int status) {
+		this.status = status;
+	}
+
+	public int getStatusCode() {
+		return status;
+	}
+
+	public void setStatusCode(int status) {
 		this.status = status;
 	}
 
 	public void setType(String type) {
 		this.type = type;
+	}
+
+	public String getMemberId() {
+		return memberId;
+	}
+
+	public String getMid() {
+		return memberId;
+	}
+
+	public String getUserDidiNum() {
+		return memberId;
+	}
+
+	public void setMemberId(String memberId) {
+		this.memberId = memberId;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public void setClientId(String userId) {
+		this.userId = userId;
+	}
+
+	/**
+	 * The chat account the contact actions open, the customer's user id.
+	 */
+	public String getClientAddress() {
+		return userId;
+	}
+
+	/**
+	 * Handed to the contact actions in the place of the chat account, as getClientAddress.
+	 */
+	public String getOrderSource() {
+		return userId;
+	}
+
+	public String getClientName() {
+		return nickname;
+	}
+
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+
+	public void setClientName(String nickname) {
+		this.nickname = nickname;
+	}
+
+	public String getOrderNumber() {
+		return orderNumber;
+	}
+
+	public String getOrderNum() {
+		return orderNumber;
+	}
+
+	public String getOrderNo() {
+		return orderNumber;
+	}
+
+	public void setOrderNumber(String orderNumber) {
+		this.orderNumber = orderNumber;
+	}
+
+	public void setOrderNo(String orderNumber) {
+		this.orderNumber = orderNumber;
+	}
+
+	public String getOrderId() {
+		return orderId;
+	}
+
+	public void setOrderId(String orderId) {
+		this.orderId = orderId;
+	}
+
+	public String getReleaseTime() {
+		return releaseTime;
+	}
+
+	public String getCreateTime() {
+		return releaseTime;
+	}
+
+	public String getOrderBuyTime() {
+		return releaseTime;
+	}
+
+	public void setReleaseTime(String releaseTime) {
+		this.releaseTime = releaseTime;
+	}
+
+	public void setCreateTime(String releaseTime) {
+		this.releaseTime = releaseTime;
+	}
+
+	public void setMemberVoice(String memberVoice) {
+		this.memberVoice = memberVoice;
+	}
+
+	public void setLatitude(String latitude) {
+		this.latitude = latitude;
+	}
+
+	public void setWallet(String wallet) {
+		this.wallet = wallet;
+	}
+
+	public void setBill(String bill) {
+		this.bill = bill;
+	}
+
+	public void setUsername(String username) {
+		this.username = username;
+	}
+
+	public void setComment(String comment) {
+		this.comment = comment;
+	}
+
+	public void setServiceScore(float serviceScore) {
+		this.serviceScore = serviceScore;
+	}
+
+	public void setQualityScore(float qualityScore) {
+		this.qualityScore = qualityScore;
+	}
+
+	public void setSpeedScore(float speedScore) {
+		this.speedScore = speedScore;
+	}
+
+	public void setStartTime(String startTime) {
+		this.startTime = startTime;
+	}
+
+	public void setEndTime(String endTime) {
+		this.endTime = endTime;
+	}
+
+	public void setEvaluation(String evaluation) {
+		this.evaluation = evaluation;
 	}
 
 	@Override

@@ -80,9 +80,9 @@ class OrderListParseTask implements Runnable {
 
         // A full page of 10 means more may follow. A short page, e.g. 7, turns paging off.
         if (orders.length() == 10) {
-            owner.listView.setHasMore(true);
+            owner.listView.setPullLoadEnable(true);
         } else {
-            owner.listView.setHasMore(false);
+            owner.listView.setPullLoadEnable(false);
         }
     }
 }

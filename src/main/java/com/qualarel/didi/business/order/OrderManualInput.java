@@ -79,7 +79,7 @@ public class OrderManualInput extends BaseActivity {
 	 * Builds the order from a verify reply, with one goods bean per "order_list" entry. A
 	 * JSONException from reading an entry propagates to the caller.
 	 */
-	private OrderServiceOrderBean parseOrder(SafeJsonReader reader) throws JSONException {
+	OrderServiceOrderBean parseOrder(SafeJsonReader reader) throws JSONException {
 		OrderServiceOrderBean order = new OrderServiceOrderBean();
 		order.setUserId(reader.getString("user_id"));
 		order.setUserNickname(reader.getString("nickname"));
@@ -103,7 +103,7 @@ public class OrderManualInput extends BaseActivity {
 		order.setOrderTotal(reader.getString("order_total"));
 		order.setWallet(reader.getString("wallet"));
 		order.setRecharge(reader.getString("recharge"));
-		List<OrderGoodsInfoBean> goods = new ArrayList<OrderGoodsInfoBean>();
+		ArrayList<OrderGoodsInfoBean> goods = new ArrayList<OrderGoodsInfoBean>();
 	/*解析核销信息的json数据*/
 		JSONArray goodsArray = reader.getJsonArray("order_list");
 

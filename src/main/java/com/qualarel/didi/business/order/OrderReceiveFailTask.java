@@ -19,13 +19,11 @@ class OrderReceiveFailTask implements Runnable{
                                     .getValue(),
                             "",
                             parent.parent.info.orderBean);
-        OrderDidiIntentInfo
-                .getStatusText(parent.parent.info,
-                        OrderStatus.STATUS_DEALCLOSE);
+        parent.parent.info
+                .getStatusText(OrderStatus.STATUS_DEALCLOSE);
         // Reads the status back from the bean, which the callback already set to DEALCLOSE before
         // posting this task.
         parent.parent.info.intentStatusText
-                .setText(OrderDidiIntentInfo.getStatusText(parent.parent.info,
-                        OrderStatus.fromValue(parent.parent.info.orderBean.getStatus())));
+                .setText(parent.parent.info.getStatusText(OrderStatus.fromValue(parent.parent.info.orderBean.getStatus())));
     }
 }

@@ -19,8 +19,7 @@ class OrderReceiveSuccessTask implements Runnable{
                                     .getValue(),
                             message,
                             parent.parent.info.orderBean);
-        OrderDidiIntentInfo
-                .getStatusText(parent.parent.info,
-                        OrderStatus.STATUS_ALREADYROB);
+        parent.parent.info
+                .getStatusText(OrderStatus.STATUS_ALREADYROB);
     }
 }

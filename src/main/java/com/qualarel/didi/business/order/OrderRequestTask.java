@@ -14,10 +14,9 @@ class OrderRequestTask implements Runnable {
         if (Order.tabController != null)
             Order.tabController.updateOrderStatus(OrderStatus.STATUS_REQUEST.getValue(), message,
                     parent.parent.info.orderBean);
-        OrderDidiIntentInfo.getStatusText(parent.parent.info, OrderStatus.STATUS_REQUEST);
+        parent.parent.info.getStatusText(OrderStatus.STATUS_REQUEST);
         // Reads the status back from the bean, which the callback set to REQUEST.
-        parent.parent.info.intentStatusText.setText(OrderDidiIntentInfo.getStatusText(parent.parent.info,
-                OrderStatus.fromValue(parent.parent.info.orderBean.getStatus())));
+        parent.parent.info.intentStatusText.setText(parent.parent.info.getStatusText(OrderStatus.fromValue(parent.parent.info.orderBean.getStatus())));
 
     }
 }

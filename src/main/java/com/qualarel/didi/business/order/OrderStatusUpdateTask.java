@@ -17,6 +17,6 @@ class OrderStatusUpdateTask implements Runnable {
     public void run() {
         // Views are hidden before getStatusText runs for the new status.
         info.hideAllViews();
-        OrderDidiIntentInfo.getStatusText(info, status);
+        info.getStatusText(status);
     }
 }

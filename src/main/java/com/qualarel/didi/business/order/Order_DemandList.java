@@ -28,9 +28,9 @@ public class Order_DemandList extends BaseActivity {
 	DemandAdapter demandAdapter;
 
 	/**
-	 * Raw list of DemandBean; every reader casts its elements.
+	 * List of DemandBean.
 	 */
-	ArrayList demandList = null;
+	ArrayList<DemandBean> demandList = null;
 	
 	private LinearLayout emptyLayout;
 
@@ -171,7 +171,7 @@ public class Order_DemandList extends BaseActivity {
 		DemandManager.getInstance().removeListener(msgListener);
 	}
 
-	private void onLoadResult(Network.Response response) {
+	void onLoadResult(Network.Response response) {
 		Logger.debug("Order_DemandList", "需求列表" + response.getData());
 		switch (response.getCode()) {
 		case OK:// 成功

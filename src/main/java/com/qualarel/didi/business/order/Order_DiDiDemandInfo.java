@@ -213,7 +213,7 @@ public class Order_DiDiDemandInfo extends BaseActivity {
     /**
      * 移动地图至坐标
      */
-    private void moveMapTo(double lat, double log) {
+    void moveMapTo(double lat, double log) {
         // Does nothing when the map view was not found.
         if (mapView != null) {
             MapHelper.animateToCoords(lat, log, mapView.getMap());

@@ -173,7 +173,7 @@ public class Order_ServiceOrderInfo extends BaseActivity implements
 			orderId=orderBean.getOrderId();
 			// Only the first goods item is shown. An empty goods list throws before any view is
 			// filled.
-			OrderGoodsInfoBean goodsBean=orderBean.getGoods().get(0);	
+			OrderGoodsInfoBean goodsBean=(OrderGoodsInfoBean) orderBean.getGoods().get(0);	
 			if(goodsBean!=null)
 			{
 				if(goodsBean.getGoodsImg()!=null && !goodsBean.getGoodsImg().equals(""))

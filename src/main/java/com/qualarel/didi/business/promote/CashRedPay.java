@@ -81,12 +81,12 @@ public class CashRedPay extends BaseActivity {
     final void payWithPassword(String password) {
         RedPacketApi redPacketApi = new RedPacketApi(new PayResponseListener(this, password));
         redPacketApi.setActivity(this);
-        // For order titles "4" and "5" the password and pay type are sent as empty strings. Every
-        // other title sends both.
-        if ("4".equals(order.getOrderTitle()) || "5".equals(order.getOrderTitle())) {
-            redPacketApi.payRedPacketByBalance(order.getOrderNo(), order.getOrderTitle(), "", "");
+        // For pay types "4" and "5" the password and balance are sent as empty strings. Every
+        // other type sends both.
+        if ("4".equals(order.getPayType()) || "5".equals(order.getPayType())) {
+            redPacketApi.payRedPacketByBalance(order.getOrderNo(), order.getPayType(), "", "");
         } else {
-            redPacketApi.payRedPacketByBalance(order.getOrderNo(), order.getOrderTitle(), password, order.getPayType());
+            redPacketApi.payRedPacketByBalance(order.getOrderNo(), order.getPayType(), password, order.getOrderTitle());
         }
     }
 

@@ -340,7 +340,7 @@ public class CashRedSend extends BaseActivity {
         callback.setActivity(this);
         // Uploads only when the application allows sending. Otherwise a failure toast shows and
         // nothing is uploaded.
-        if (BusinessApplication.getInstance().isSendAllowed()) {
+        if (BusinessApplication.getInstance().isLoggedIn()) {
             // imagePath may still be "" if no picture was chosen.
             String type = "4";
             callback.uploadImage(type, imagePath);

@@ -38,7 +38,7 @@ class PayClickListener implements View.OnClickListener {
                         // A missing or non-numeric balance or total throws here, and the catch
                         // only prints it, so the click shows nothing.
                         try {
-                            if (Double.valueOf(activity.order.getBalance()) >= Double.valueOf(activity.order.getTotal())) {
+                            if (Double.valueOf(activity.order.getOrderTitle()) >= Double.valueOf(activity.order.getTotal())) {
                                 PayPasswordDialog dialog = new PayPasswordDialog(activity, activity.order, true, "", false, activity.new PayPasswordListener(activity.order));
                                 dialog.show();
                             } else {

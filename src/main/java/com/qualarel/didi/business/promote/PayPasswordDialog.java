@@ -168,7 +168,7 @@ public class PayPasswordDialog extends BaseNoticeDialog {
         /**
          * 关闭提示框
          */
-        closeButton.setOnClickListener(new GoodsRequest(this));
+        closeButton.setOnClickListener(new PayDialogCloseListener(this));
     }
 
     @Override

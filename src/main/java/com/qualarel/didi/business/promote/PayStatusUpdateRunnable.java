@@ -45,9 +45,9 @@ class PayStatusUpdateRunnable implements Runnable {
                     // Total and balance are kept as strings, and PayClickListener parses them with
                     // Double.valueOf for the wallet balance check.
                     dispatcher.activity.order.setTotal(orderInfo.getString("total"));//实际金额
-                    dispatcher.activity.order.setBalance(orderInfo.getString("balance"));// 零钱余额
-                    dispatcher.activity.order.setBalanceText("零钱(￥" + orderInfo.getString("balance") + ")");//零钱余额和支付方式
-                    dispatcher.activity.order.setPayText("使用零钱支付");
+                    dispatcher.activity.order.setOrderTitle(orderInfo.getString("balance"));// 零钱余额
+                    dispatcher.activity.order.setAmount("零钱(￥" + orderInfo.getString("balance") + ")");//零钱余额和支付方式
+                    dispatcher.activity.order.setPayName("使用零钱支付");
 
 
                 } catch (JSONException e1) {

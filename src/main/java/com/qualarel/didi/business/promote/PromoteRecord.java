@@ -176,8 +176,9 @@ public class PromoteRecord extends BaseActivity implements MsgCenterManager.MsgL
 	
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    	// Only RESULT_OK is handled. Request 100 carries a voucher id and refreshes the all and
-    	// voucher lists. Request 101 carries a red packet id and refreshes the all and cash lists.
+    	// Only RESULT_OK is handled. Request 100 carries a deleted voucher id and drops it from
+    	// the all and voucher lists. Request 101 carries a deleted red packet id and drops it
+    	// from the all and cash lists.
     	switch (resultCode) {
 		case RESULT_OK:
 			switch (requestCode) {

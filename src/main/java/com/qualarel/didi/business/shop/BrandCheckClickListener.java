@@ -49,7 +49,7 @@ class BrandCheckClickListener implements View.OnClickListener {
                 }
             }
             // Positions are compared by int value, not by Integer identity.
-            Iterator<Integer> positionIterator = this.adapter.selectType.selectedPositions.iterator();
+            Iterator<Integer> positionIterator = this.adapter.selectType.checkedGroups.iterator();
             while (positionIterator.hasNext()) {
                 Integer num = positionIterator.next();
                 if (this.position == num.intValue()) {
@@ -80,7 +80,7 @@ class BrandCheckClickListener implements View.OnClickListener {
             // brandIds, selectedPositions and cachedList are appended without a duplicate check.
             // returnIds below gets the brand id only when it is absent.
             this.adapter.selectType.brandIds.add(ShopCarObjectSelectType.brandList.get(this.position).get("brandid").toString());
-            this.adapter.selectType.selectedPositions.add(Integer.valueOf(this.position));
+            this.adapter.selectType.checkedGroups.add(Integer.valueOf(this.position));
             this.adapter.selectType.cachedList.add(ShopCarObjectSelectType.brandList.get(this.position).get("brandname").toString());
             for (int i3 = 0; i3 < this.adapter.selectType.modelGroups.get(this.position).size(); i3++) {
                 this.adapter.selectType.modelGroups.get(this.position).get(i3).put("ischeck", "2");

@@ -117,7 +117,7 @@ class DetailFillRunnable implements Runnable {
             // feedback, and commentItemLayout is hidden.
             if ("1".equals(comment.getString("status"))) {
                 this.activity.commentItemLayout.setVisibility(View.GONE);
-                this.activity.replyNameView.setText(String.format(this.activity.getResources().getString(R.string.shop_main_mydistribution_detail_toast6),
+                this.activity.shopNameView.setText(String.format(this.activity.getResources().getString(R.string.shop_main_mydistribution_detail_toast6),
                         this.activity.shopInfo.getShopName()));
                 this.activity.replyTimeView.setText(comment.getString("feed_time"));
                 this.activity.replyContentView.setText(comment.getString("feedback"));

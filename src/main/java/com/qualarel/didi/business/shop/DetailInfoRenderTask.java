@@ -44,7 +44,7 @@ class DetailInfoRenderTask implements Runnable {
 
 		// 是否展开评论
 		if (!"0".equals(item.getString("count_comment"))) {
-			activity.commentCountLayout.setVisibility(View.VISIBLE);
+			activity.commentLayout.setVisibility(View.VISIBLE);
 		}
 		// 是否展示商家回复
 		if ("1".equals(item.getString("status"))) {

@@ -32,11 +32,11 @@ class ServiceItemClickListener extends DebouncedItemClickListener {
 			if (owner.items.size() > pos - 1) {
 				itemBean = (ShopServiceItemBean) owner.items.get(pos - 1);
 				// The last argument is the data index, not the list position: pos 3 passes 2.
-				owner.showItemPopup(itemBean.getName(), itemBean.getPrice(),
-						itemBean.getImage(), itemBean.getStatus(), itemBean.getIsTop(),
-						itemBean.getType(), itemBean.getSales(), itemBean.getStock(),
-						itemBean.getAuditStatus(), itemBean.getCategoryId(), itemBean.getDescription(),
-						itemBean.getDistribution(), itemBean.getCreateTime(), pos - 1);
+				owner.showItemPopup(itemBean.getId(), itemBean.getName(),
+						itemBean.getTitle(), itemBean.getPrice(), itemBean.getSalePrice(),
+						itemBean.getDescribe(), itemBean.getPhoto(), itemBean.getServerType(),
+						itemBean.getSupportPay(), itemBean.getPhotoList(), itemBean.getSid(),
+						itemBean.getItemType(), itemBean.getIsTop(), pos - 1);
 			}
 		}
 

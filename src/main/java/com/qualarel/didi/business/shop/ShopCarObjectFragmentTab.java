@@ -222,19 +222,19 @@ public class ShopCarObjectFragmentTab extends BaseFragment implements
 	void takeOffSale(String id, final int position) {
 		MerchantRequest request = new MerchantRequest(new ResponseListener() {
 			@Override
-			public void onResult(ResponseListener.Response response) {
+			public void onResult(final ResponseListener.Response response) {
 				Logger.debug("ShopCarObjectOnFragmentTab", "off sale: " + response.getCode());
-				if (response.getCode() == ResponseListener.ResultCode.OK) {
-					activity.runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (response.getCode() == ResponseListener.ResultCode.OK) {
 							activity.refreshOffSale((ShopServiceItemBean) items.remove(position));
 							updateAdapter();
+						} else if (response.getCode() == ResponseListener.ResultCode.TIMEOUT) {
+							TipsToast.makeText(activity, getResources().getString(R.string.shop_main_getnet_timeout_hint), 0);
 						}
-					});
-				} else if (response.getCode() == ResponseListener.ResultCode.TIMEOUT) {
-					TipsToast.makeText(activity, getResources().getString(R.string.shop_main_getnet_timeout_hint), 0);
-				}
+					}
+				});
 			}
 		});
 		HashMap map = new HashMap();

@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 public class ShopCarObjectSelectType extends BaseActivity {
 	public static List<HashMap<String, String>> brandList;// 品牌列表对象
-	List modelGroups;
+	List<List<HashMap<String, String>>> modelGroups;
 	List<Integer> checkedGroups = new ArrayList<Integer>();
 	static String[] ALPHABET;
 	public static String selectedText="";
@@ -174,7 +174,7 @@ public class ShopCarObjectSelectType extends BaseActivity {
 	// 从json数据解析出品牌名称，品牌ID，车型名称，车型ID
 	final void loadData() throws IOException, JSONException {
 		brandList = new ArrayList<HashMap<String, String>>();
-		modelGroups = new ArrayList<List>();
+		modelGroups = new ArrayList();
 		// 开始加载解析数据
 		Logger.info("ShopCarObjectSelectType", "----Read---start--------");
 		// The parsed JSON text is kept in currentUserId, so the resource is read only when that
@@ -463,8 +463,8 @@ public class ShopCarObjectSelectType extends BaseActivity {
 		final ShopCarObjectSelectType selectType = ShopCarObjectSelectType.this;
 		private AsyncImageLoader imageLoader;
 		private Context context;
-		List brands;
-		List models;
+		List<HashMap<String, String>> brands;
+		List<List<HashMap<String, String>>> models;
 		String lastLetter = "-1";
 		private HashMap checkedStates =new HashMap();
 

@@ -71,7 +71,7 @@ public class ShopCarObjectUpAddActivity extends BaseActivity implements View.OnC
     /**
      * 详情图片
      */
-    List detailImageViews;
+    List<ImageView> detailImageViews;
     /**
      * 下一步
      */
@@ -561,7 +561,7 @@ public class ShopCarObjectUpAddActivity extends BaseActivity implements View.OnC
         params.put("city", userInfo.getCity());
         Logger.debug("ShopCarObjectUpAddActivity", "Netparams:" + params);
         request.setActivity(this);
-        request.saveCombo(params, true);
+        request.getComboFrom(params, true);
     }
 
     public void showPhotos(List listImagePath) {
@@ -751,7 +751,7 @@ public class ShopCarObjectUpAddActivity extends BaseActivity implements View.OnC
         parmas.put("combo_type", type);
         parmas.put("id", id);
         request.setActivity(this);
-        request.getComboDetail(parmas, true);
+        request.getMyCombo(parmas, true);
     }
 
     /**

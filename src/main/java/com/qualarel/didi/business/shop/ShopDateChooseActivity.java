@@ -49,13 +49,13 @@ public class ShopDateChooseActivity extends BaseActivity {
 					DateTimePickerPopup popup = new DateTimePickerPopup(
 							ShopDateChooseActivity.this,
 							new StartTimePickListener(this));
-					popup.showAtLocation(findViewById(R.id.act_shopadd_meal_details_cannot_use_ll),
+					popup.showAtLocation((View) findViewById(R.id.act_shopadd_meal_details_cannot_use_ll),
 							Gravity.BOTTOM, 0, 0);
 				} else if (dateType == 101) {
 					DateTimePickerPopup popup = new DateTimePickerPopup(
 							ShopDateChooseActivity.this,
 							new StartDatePickListener(this));
-					popup.showAtLocation(findViewById(R.id.act_shopadd_meal_details_cannot_use_ll),
+					popup.showAtLocation((View) findViewById(R.id.act_shopadd_meal_details_cannot_use_ll),
 							Gravity.BOTTOM, 0, 0);
 				}
 			} else if (v.getId() == R.id.act_shopadd_meal_details_cannot_use_tv_end_time) {
@@ -63,13 +63,13 @@ public class ShopDateChooseActivity extends BaseActivity {
 					DateTimePickerPopup popup = new DateTimePickerPopup(
 							ShopDateChooseActivity.this,
 							new EndTimePickListener(this));
-					popup.showAtLocation(findViewById(R.id.act_shopadd_meal_details_cannot_use_ll),
+					popup.showAtLocation((View) findViewById(R.id.act_shopadd_meal_details_cannot_use_ll),
 							Gravity.BOTTOM, 0, 0);
 				} else if (dateType == 101) {
 					DateTimePickerPopup popup = new DateTimePickerPopup(
 							ShopDateChooseActivity.this,
 							new EndDatePickListener(this));
-					popup.showAtLocation(findViewById(R.id.act_shopadd_meal_details_cannot_use_ll),
+					popup.showAtLocation((View) findViewById(R.id.act_shopadd_meal_details_cannot_use_ll),
 							Gravity.BOTTOM, 0, 0);
 				}
 			} else if (v.getId() == R.id.act_shopadd_meal_details_cannot_use_btn_add) {

@@ -59,7 +59,7 @@ public class ShopServerDetailActivity extends BaseActivity {
 	TextView replyContentView;
 
 	// 填充footView的必要布局
-	private RelativeLayout commentLayout;
+	RelativeLayout commentLayout;
 	LinearLayout toAllLayout;
 
 	String itemId;

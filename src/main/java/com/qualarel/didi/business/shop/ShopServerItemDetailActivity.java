@@ -61,7 +61,7 @@ public class ShopServerItemDetailActivity extends BaseActivity{
 	ImageView couponImage;
 	String itemId;
 	String detailText;
-	List dotViews;
+	List<View> dotViews;
 	private View dotView0, dotView1, dotView2, dotView3, dotView4, dotView5,
 			dotView6, dotView7;
 	ArrayList picList;

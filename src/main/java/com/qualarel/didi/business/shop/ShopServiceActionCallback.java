@@ -14,6 +14,7 @@ class ShopServiceActionCallback implements ResponseListener, Runnable {
 	final ShopServiceOffFragment fragment;
 	private final String action;
 	private final int position;
+	private boolean succeeded;
 
 	ShopServiceActionCallback(ShopServiceOffFragment fragment, String action, int position) {
 		this.fragment = fragment;
@@ -24,20 +25,20 @@ class ShopServiceActionCallback implements ResponseListener, Runnable {
 	@Override
 	public void onResult(ResponseListener.Response response) {
 		Logger.debug("ShopCarObjectOffFragmentTab", "action " + action + ": " + response.getCode());
-		switch (response.getCode()) {
-		case OK:
+		// Replies arrive on the request's worker thread; the list and toasts change on the UI thread.
+		if (response.getCode() == ResponseListener.ResultCode.OK
+				|| response.getCode() == ResponseListener.ResultCode.FAILED) {
+			succeeded = response.getCode() == ResponseListener.ResultCode.OK;
 			fragment.activity.runOnUiThread(this);
-			break;
-		case FAILED:
-			TipsToast.show(fragment.activity, fragment.getResources().getString(R.string.shop_main_bottom_pop_shanchu_faild), 0);
-			break;
-		default:
-			break;
 		}
 	}
 
 	@Override
 	public void run() {
+		if (!succeeded) {
+			TipsToast.show(fragment.activity, fragment.getResources().getString(R.string.shop_main_bottom_pop_shanchu_faild), 0);
+			return;
+		}
 		fragment.itemList.remove(position);
 		TipsToast.show(fragment.activity.getApplicationContext(),
 				fragment.getResources().getString(R.string.shop_main_bottom_pop_shanchu_sucess), 0);

@@ -52,7 +52,9 @@ public class ShopServiceComboAddActivity extends BaseActivity implements View.On
     TypeThreeAdapter serverAdapter;
 
     //所有数据，第一个，第二个，第三个
-    List typeItems, secondLevelLists, thirdLevelLists;
+    List<TypeBean> typeItems;
+    List<List<TypeSecondBean>> secondLevelLists;
+    List<List<ArrayList<TypeThreeBean>>> thirdLevelLists;
 
     //三级选中的类别名称
     String carType, secondCarType, thirdCarType;

@@ -31,16 +31,16 @@ class ShopServiceItemClickListener3 extends DebouncedItemClickListener {
         if (fragment.items.size() > (position - 1)) {
             bean = (ShopServiceItemBean) fragment.items.get(position - 1);
             // Passes the items index rather than the row position.
-            fragment.showItemMenu(bean.getId(), bean.getServerType(),
+            fragment.showItemMenu(bean.getId(), bean.getState(),
                     bean.getTitle(),
                     bean.getPrice(), bean.getSalePrice(),
                     bean.getDescribe(),
                     bean.getPhoto(),
+                    bean.getServerType(),
                     bean.getSupportPay(),
                     bean.getPhotoList(),
                     bean.getSid(),
                     bean.getItemType(),
-                    bean.getState(),
                     position - 1);
         }
 

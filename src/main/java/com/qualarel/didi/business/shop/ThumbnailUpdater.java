@@ -32,14 +32,14 @@ class ThumbnailUpdater implements Runnable {
 					for(int i=0;i<4;i++){
 						// Paths starting with "http" go through imageLoader. Any other path is
 						// decoded as a local file.
-						if(activity.localImagePaths.get(i).startsWith("http")){
+						if(((String) activity.localImagePaths.get(i)).startsWith("http")){
 							activity.imageLoader
-									.display(activity.localImagePaths
+									.display((String) activity.localImagePaths
 											.get(i),
-											activity.detailImageViews
+											(android.widget.ImageView) activity.detailImageViews
 											.get(i));
 						}else{
-							File file = new File(activity.localImagePaths.get(i));
+							File file = new File((String) activity.localImagePaths.get(i));
 							BitmapFactory.Options opts = new BitmapFactory.Options();
 							opts.inJustDecodeBounds = true;
 							opts.inSampleSize = 2;

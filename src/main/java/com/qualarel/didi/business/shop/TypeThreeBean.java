@@ -28,6 +28,10 @@ public class TypeThreeBean implements Parcelable {
 		icon = in.readString();
 	}
 
+	public String getId() {
+		return id;
+	}
+
 	public void setId(String id) {
 		this.id = id;
 	}

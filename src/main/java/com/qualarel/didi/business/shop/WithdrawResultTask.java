@@ -87,7 +87,7 @@ class WithdrawResultTask implements Runnable {
 			// The list is cleared and the page reset to "0" before reloading, so the first page is
 			// not appended to old rows.
 			owner.activity.dataList.clear();
-			owner.activity.pageNo = "0";
+			owner.activity.lastTime = "0";
 			owner.activity.loadAccountList();
 
 			KeyboardUtil.hideKeyboard(owner.activity.amountEdit); // 隐藏输入框

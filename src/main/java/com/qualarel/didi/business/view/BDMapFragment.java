@@ -165,7 +165,7 @@ public class BDMapFragment extends BaseFragment {
     //定位
     public void requestLocation(boolean autoSuggest) {
         // Location updates are requested every 2000 ms (1000 * 2).
-        MapHelper.startLocation(activity, 1000 * 2, new LocationCallback(this, autoSuggest));
+        MapHelper.startLocation(activity, 1000 * 2, new LocateResultCallback(this, autoSuggest));
     }
 
     //更新poi列表

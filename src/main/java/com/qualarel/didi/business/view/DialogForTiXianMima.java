@@ -41,7 +41,7 @@ public class DialogForTiXianMima extends BaseActivity {
 	// 提现金额
 	String amount = "0";
 	// 当前用户所有银行卡列表
-	ArrayList cards = null;
+	ArrayList<MyBankCard> cards = null;
 	// 用户选中的银行卡
 	MyBankCard selectedCard = null;
 	// 选中银行卡的索引

@@ -57,6 +57,10 @@ public class MyBankCard implements Parcelable {
 		this.bid = bid;
 	}
 
+	public String getCid() {
+		return cid;
+	}
+
 	public void setCid(String cid) {
 		this.cid = cid;
 	}

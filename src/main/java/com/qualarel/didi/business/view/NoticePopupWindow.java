@@ -131,7 +131,7 @@ public class NoticePopupWindow extends PopupWindow implements View.OnClickListen
     public void showLoading() {
         loadingLayout.setVisibility(View.VISIBLE);
         reconnectLayout.setVisibility(View.GONE);
-        loadingView.startAnimation();
+        loadingView.startLoading();
         // While loading, taps on the top layout are not handled, so no reconnect request is sent.
         topLayout.setClickable(false);
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.qualarel.didi.business.me.PersonSetSecurity;
 
 /**
- * onCancel opens the security settings marked FROM_WITHDRAW. onSure opens the password screen
+ * onCancel opens the security settings marked FROM_QUESTION. onSure opens the password screen
  * again.
  */
 class PasswordForgotListener implements RemindDialog.RemindListener {
@@ -19,7 +19,7 @@ class PasswordForgotListener implements RemindDialog.RemindListener {
     @Override
     public void onCancel() {
         Intent intent = new Intent(this.owner.owner.dialog, PersonSetSecurity.class);
-        intent.putExtra("from", PersonSetSecurity.FROM_WITHDRAW);
+        intent.putExtra("from", PersonSetSecurity.FROM_QUESTION);
         this.owner.owner.dialog.startActivity(intent);
     }
 

@@ -75,6 +75,15 @@ public class RecordPlayBackView extends LinearLayout {
 	}
 
 	/**
+	 * Keeps the position, so play() goes on from there; the animation stops with the player.
+	 */
+	public void pause() {
+		if (isPlaying()) {
+			mediaPlayer.pause();
+		}
+	}
+
+	/**
 	 * MediaPlayer.stop needs a new prepare before the next start, so playable is cleared.
 	 */
 	public void stop() {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.qualarel.didi.business.me.PersonSetSecurity;
 
 /**
- * Confirm opens PersonSetSecurity marked FROM_WITHDRAW. Cancel does nothing.
+ * Confirm opens PersonSetSecurity marked FROM_QUESTION. Cancel does nothing.
  */
 class SecuritySetListener implements RemindDialog.RemindListener {
     final WithdrawErrorRunnable owner;
@@ -22,7 +22,7 @@ class SecuritySetListener implements RemindDialog.RemindListener {
     @Override
     public void onSure() {
         Intent intent = new Intent(this.owner.owner.dialog, PersonSetSecurity.class);
-        intent.putExtra("from", PersonSetSecurity.FROM_WITHDRAW);
+        intent.putExtra("from", PersonSetSecurity.FROM_QUESTION);
         this.owner.owner.dialog.startActivity(intent);
     }
 

@@ -25,7 +25,7 @@ import java.util.HashMap;
 public class BusinessComboAddTagDialogActivity extends BaseActivity implements View.OnClickListener {
     private WorkRequestClient tagRequest;
 
-    ArrayList tags = new ArrayList();
+    ArrayList<ComboTag> tags = new ArrayList<ComboTag>();
     GridView tagGrid;
     ComboTagAdapter tagAdapter;
     private EditText tagInput;

@@ -33,7 +33,7 @@ public class BusinessComboListActivity extends BaseActivity {
     String currentId = "0";
     String filterText = "";
 
-    ArrayList items = null;
+    ArrayList<ComboInfo> items = null;
     String lastId = "0";
     boolean loading = false;
     private WorkRequestClient comboRequest;

@@ -43,7 +43,7 @@ public class BusinessEditComboContentActivity extends BaseActivity {
     SharedPreferences prefs;
     private MyGridView tagGrid;
     ComboTagSelectAdapter tagAdapter;
-    ArrayList tags;
+    ArrayList<ComboTag> tags;
     private EditText titleEdit;
     EditText contentEdit;
     private Button sendButton;

@@ -107,7 +107,7 @@ public class BusinessOrderActivity extends BaseActivity {
             order.setUserIcon("userIcon" + i);
             order.setUsername("username" + i);
             order.setStatus(i % 8);
-            order.setPrice(i + "." + i);
+            order.setPrice(Float.parseFloat(i + "." + i));
             order.setComment("服务" + i + "很好");
             order.setNickname("会飞的老虎");
             order.setType("i");

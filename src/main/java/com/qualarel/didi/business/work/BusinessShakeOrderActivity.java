@@ -132,9 +132,9 @@ public class BusinessShakeOrderActivity extends BaseActivity {
 	void handleResponse(final Response receiveInfo) {
 		try {
 			SafeJsonReader json = new SafeJsonReader(
-					new JSONObject(receiveInfo.getJsonStr()));
+					new JSONObject(receiveInfo.getData()));
 			Logger.info("rroe", "receiveInfo.getJsonStr()="
-					+ receiveInfo.getJsonStr());
+					+ receiveInfo.getData());
 			SafeJsonReader jsonData;
 
 			// Every branch posts its work to the UI thread. OK unwraps the "data" object first. If

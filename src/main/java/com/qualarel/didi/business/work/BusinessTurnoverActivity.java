@@ -85,7 +85,7 @@ public class BusinessTurnoverActivity extends BaseActivity {
 		try {
 			// Malformed JSON is caught below and only printed.
 			SafeJsonReader json = new SafeJsonReader(new JSONObject(
-					receiveInfo.getJsonStr()));
+					receiveInfo.getData()));
 			switch (receiveInfo.getCode()) {
 			case OK:
 

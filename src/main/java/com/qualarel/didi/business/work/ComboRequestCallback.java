@@ -13,7 +13,7 @@ class ComboRequestCallback implements ResponseListener {
 	@Override
 	public void onResult(Response result) {
 		// Appending "" means a null response string is logged as "null".
-		Logger.debug("BusinessComboListActivity", result.getJsonStr() + "");
+		Logger.debug("BusinessComboListActivity", result.getData() + "");
 		// The raw response is passed on unchanged; parsing happens in the activity.
 		activity.onRequestResult(result);
 	}

@@ -19,8 +19,8 @@ class TagListCallback implements ResponseListener {
 	public void onResult(Response result) {
 		try {
 			SafeJsonReader json = new SafeJsonReader(new JSONObject(
-					result.getJsonStr()));
-			Logger.debug("BusinessComboAddTagDialogActivity", result.getJsonStr());
+					result.getData()));
+			Logger.debug("BusinessComboAddTagDialogActivity", result.getData());
 			// Only status "1" is handled. Any other status returns without rebuilding the adapter.
 			if (json.getString("status").equals("1")) {
 				JSONArray data = new JSONArray(json.getString("data"));
