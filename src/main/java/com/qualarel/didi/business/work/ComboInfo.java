@@ -158,6 +158,27 @@ public class ComboInfo implements Serializable{
 		this.isExpire = isExpire;
 	}
 	
+	public ComboInfo() {
+	}
+
+	/**
+	 * One row of the combo list reply: the same keys fromJson reads, with the row's lid.
+	 */
+	public ComboInfo(JSONObject row) {
+		lid = row.optString("lid");
+		mid = row.optString("mid");
+		copy = row.optString("copy");
+		cardState = row.optString("card_state");
+		expireTime = row.optString("expire_time");
+		title = row.optString("title");
+		content = row.optString("content");
+		consumed = row.optString("consumed");
+		tagName = row.optString("tag_name");
+		remark = row.optString("remark");
+		addTime = row.optString("addtime");
+		isExpire = row.optString("is_expire");
+	}
+
 	/**
 	 * Always returns an object. On a JSONException the fields set so far stay, the rest stay null,
 	 * and userArr stays null when parsing stops before the user list.
