@@ -86,7 +86,7 @@ public class StubServer {
 		Accounts.register();
 		Work.register();
 		Orders.register();
-		InetAddress lo = InetAddress.getLoopbackAddress();
+		InetAddress lo = InetAddress.getByName(System.getProperty("stub.bind", "127.0.0.1"));
 		servers.add(HttpServer.create(new InetSocketAddress(lo, port("stub.http.port", 80)), 0));
 		servers.add(HttpServer.create(new InetSocketAddress(lo, port("stub.chat.port", 8090)), 0));
 		HttpsServer https = HttpsServer.create(new InetSocketAddress(lo, port("stub.https.port", 443)), 0);

@@ -1,0 +1,73 @@
+package com.qualarel.didi.business.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Runs the app as Android would under Robolectric: the main looper goes on in steps of 100 ms
+ * while the app's own threads run in real time, and each activity the app starts is built in order.
+ */
+public class AppRun {
+
+	public Activity current;
+
+	public AppRun(Class<? extends Activity> first) {
+		this(first, null);
+	}
+
+	public AppRun(Class<? extends Activity> first, Intent intent) {
+		// The device's media player: every sound the app plays lasts one second.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		current = Robolectric.buildActivity(first, intent).setup().get();
+	}
+
+	/** Runs the main looper on for the given milliseconds, following started activities. */
+	public AppRun run(long millis) throws Exception {
+		for (long t = 0; t < millis; t += 100) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+			Intent next;
+			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+				Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+				current = Robolectric.buildActivity(cls, next).setup().get();
+			}
+		}
+		return this;
+	}
+
+	/** The texts shown on the current screen, in layout order. */
+	public List<String> texts() {
+		List<String> texts = new ArrayList<String>();
+		collect(current.getWindow().getDecorView(), texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), texts);
+			}
+		}
+	}
+}
