@@ -174,19 +174,25 @@ class Accounts {
 		return ok(v.get("version"), Map.of("url", v.get("url"), "intro", v.get("intro")));
 	}
 
-	/** The splash running now (or the next one), with the server time in seconds as "now". */
+	/**
+	 * The splash running now (or the next one; an empty id means any), with the server time in
+	 * seconds as "now"; status 0 when there is none.
+	 */
 	static Map<String, Object> flash(Map<String, String> p) {
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String now = f.format(new Date());
 		Map<String, Object> data = new LinkedHashMap<>();
 		for (Map<String, String> s : rows("flash")) {
-			if (s.get("endtime").compareTo(now) > 0 && (p.get("id") == null || p.get("id").equals(s.get("id")))) {
+			if (s.get("endtime").compareTo(now) > 0 && (p.getOrDefault("id", "").isEmpty() || p.get("id").equals(s.get("id")))) {
 				data.put("id", s.get("id"));
 				data.put("starttime", s.get("starttime"));
 				data.put("endtime", s.get("endtime"));
 				data.put("url", s.get("url"));
 				break;
 			}
+		}
+		if (data.isEmpty()) {
+			return reply(0, "暂无启动图", "");
 		}
 		Map<String, Object> r = ok("", data);
 		r.put("now", String.valueOf(System.currentTimeMillis() / 1000));
