@@ -1,6 +1,7 @@
 /*
  * Stands in for the merchant backend's Order-tab endpoints: the merchant's service orders (list,
- * detail, delete) and the consumption codes it verifies. Part of StubServer.
+ * detail, delete, refund) and the consumption codes it verifies, the demand orders (lapsed ones
+ * with their count). Part of StubServer.
  */
 package server;
 
@@ -24,6 +25,8 @@ class Orders {
 		Accounts.on("api4/order/getorderdetailbyorderid", Orders::detail);
 		Accounts.on("api4/order/delorderbyvendor", Orders::delete);
 		Accounts.on("api4/order/verifycode", Orders::verify);
+		Accounts.on("api4/order/refundaction", Orders::refund);
+		Accounts.on("api4/demand/getdemandlist", Orders::demands);
 	}
 
 	/** The merchant's order order_id, not deleted, or a fail. */
@@ -66,6 +69,10 @@ class Orders {
 			Map<String, Object> item = new LinkedHashMap<>(g);
 			item.remove("order_id");
 			item.remove("pending");
+			Map<String, String> c = find("comment", "order_id", o.get("order_id"));
+			if ("1".equals(o.get("comment_status")) && c != null) {
+				item.put("comment", comment(c));
+			}
 			items.add(item);
 			num += Integer.parseInt(g.get("goods_nums"));
 		}
@@ -74,18 +81,24 @@ class Orders {
 		return r;
 	}
 
-	/** Newest first, ten at a time after last_id; type "0" all, else an order_status. */
+	/**
+	 * Newest first, ten at a time after last_id (list) with the count of pages of all of them
+	 * (page); type "0" all, else an order_status.
+	 */
 	static Map<String, Object> list(Map<String, String> p) {
 		Map<String, String> m = Accounts.merchant(p, "mid");
 		String type = p.getOrDefault("type", "0");
 		String lastId = p.getOrDefault("last_id", "");
 		long last = lastId.matches("\\d+") ? Long.parseLong(lastId) : 0;
 		List<Map<String, String>> found = new ArrayList<>();
+		int all = 0;
 		for (Map<String, String> o : rows("order")) {
 			if (m.get("mid").equals(o.get("mid")) && !"1".equals(o.get("deleted"))
-					&& ("0".equals(type) || type.isEmpty() || type.equals(o.get("order_status")))
-					&& (last == 0 || Long.parseLong(o.get("order_id")) < last)) {
-				found.add(o);
+					&& ("0".equals(type) || type.isEmpty() || type.equals(o.get("order_status")))) {
+				all++;
+				if (last == 0 || Long.parseLong(o.get("order_id")) < last) {
+					found.add(o);
+				}
 			}
 		}
 		found.sort((a, b) -> Long.compare(Long.parseLong(b.get("order_id")), Long.parseLong(a.get("order_id"))));
@@ -93,7 +106,7 @@ class Orders {
 		for (Map<String, String> o : found.subList(0, Math.min(10, found.size()))) {
 			page.add(view(o));
 		}
-		return ok("", page);
+		return ok("", Map.of("list", page, "page", String.valueOf((all + 9) / 10)));
 	}
 
 	static Map<String, Object> detail(Map<String, String> p) {
@@ -155,5 +168,73 @@ class Orders {
 			o.put("completion_time", now);
 		}
 		return ok("核销成功", Map.of("type", "2", "order_id", o.get("order_id")));
+	}
+
+	/** The customer's comment on an order as the order detail shows it; status 1 once answered. */
+	static Map<String, Object> comment(Map<String, String> c) {
+		Map<String, Object> r = new LinkedHashMap<>();
+		r.put("id", c.get("order_id"));
+		r.put("point", c.get("point"));
+		r.put("service_point", c.getOrDefault("service_point", c.get("point")));
+		r.put("taidu_point", c.getOrDefault("taidu_point", c.get("point")));
+		r.put("chengxin_point", c.getOrDefault("chengxin_point", c.get("point")));
+		r.put("contents", c.get("contents"));
+		r.put("comment_time", c.get("comment_time"));
+		r.put("feedback", c.getOrDefault("feedback", ""));
+		r.put("feed_time", c.getOrDefault("feed_time", ""));
+		r.put("status", c.getOrDefault("feedback", "").isEmpty() ? "0" : "1");
+		return r;
+	}
+
+	/** The merchant agrees to the refund the buyer asked for: the order is refunded. */
+	static Map<String, Object> refund(Map<String, String> p) {
+		Map<String, String> o = order(Accounts.merchant(p, "mid"), p.get("order_id"));
+		if (!"6".equals(o.get("order_status"))) {
+			throw fail("该订单没有待处理的退款");
+		}
+		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		o.put("order_status", "7");
+		for (Map<String, String> g : goods(o)) {
+			g.put("dispose_time", now);
+		}
+		return ok("退款成功", "");
+	}
+
+	/**
+	 * The demands pushed to the merchant as demand orders, ten after the did id ("0" first): type 6
+	 * the lapsed ones, else flag ("0" all, else a pushstatus) filters. invalid_number counts the
+	 * lapsed ones.
+	 */
+	static Map<String, Object> demands(Map<String, String> p) {
+		Map<String, String> m = Accounts.merchant(p, "mid");
+		String flag = p.getOrDefault("flag", "0");
+		boolean lapsed = "6".equals(p.get("type"));
+		boolean after = !p.getOrDefault("id", "0").matches("[1-9]\\d*");
+		int invalid = 0;
+		List<Object> list = new ArrayList<>();
+		for (Map<String, String> push : rows("push")) {
+			if (!push.get("mid").equals(m.get("mid")) || "1".equals(push.get("deleted"))) {
+				continue;
+			}
+			String ps = push.get("pushstatus");
+			invalid += "5".equals(ps) ? 1 : 0;
+			if (after && list.size() < 10 && (lapsed ? "5".equals(ps) : "0".equals(flag) || flag.equals(ps))) {
+				Map<String, Object> d = Work.demand(m, push);
+				Map<String, String> u = find("customer", "userid", (String) d.get("userid"));
+				Map<String, String> o = find("order", "order_id", (String) d.get("order_id"));
+				d.put("status", ps);
+				d.put("orderid", d.get("order_id"));
+				d.put("ordernumber", o == null ? "" : o.get("order_code"));
+				d.put("source", "2");
+				d.put("content", "");
+				d.put("ranking", "");
+				d.put("mobile", u.get("mobile"));
+				d.put("isweixin", "0");
+				d.put("commentid", "");
+				list.add(d);
+			}
+			after |= push.get("did").equals(p.get("id"));
+		}
+		return ok("", Map.of("invalid_number", String.valueOf(invalid), "data", list));
 	}
 }

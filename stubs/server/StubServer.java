@@ -35,6 +35,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -85,7 +87,12 @@ public class StubServer {
 		load(System.getProperty("stub.seed", "stubs/server/seed.tsv"));
 		Accounts.register();
 		Work.register();
+		Misc.register();
 		Orders.register();
+		Chat.register();
+		Promote.register();
+		Shop.register();
+		Me.register();
 		InetAddress lo = InetAddress.getByName(System.getProperty("stub.bind", "127.0.0.1"));
 		servers.add(HttpServer.create(new InetSocketAddress(lo, port("stub.http.port", 80)), 0));
 		servers.add(HttpServer.create(new InetSocketAddress(lo, port("stub.chat.port", 8090)), 0));
@@ -204,6 +211,8 @@ public class StubServer {
 			byte[] body = ex.getRequestBody().readAllBytes();
 			if (type == null || type.contains("x-www-form-urlencoded")) {
 				parse(new String(body, StandardCharsets.UTF_8), p);
+			} else if (type.contains("multipart/form-data")) {
+				multipart(body, type.substring(type.indexOf("boundary=") + 9), p);
 			}
 			String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "").toLowerCase();
 			Endpoint e = ENDPOINTS.get(path);
@@ -225,9 +234,12 @@ public class StubServer {
 			reply = reply(500, String.valueOf(e), "");
 		}
 		// A reply holding "html" is a web page for the app's WebViews.
+		// A reply holding "file" is a file's bytes.
 		boolean html = reply.containsKey("html");
-		byte[] out = (html ? (String) reply.get("html") : json(reply)).getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", (html ? "text/html" : "application/json") + "; charset=utf-8");
+		byte[] out = reply.containsKey("file") ? (byte[]) reply.get("file")
+				: (html ? (String) reply.get("html") : json(reply)).getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", reply.containsKey("file") ? "application/octet-stream"
+				: (html ? "text/html" : "application/json") + "; charset=utf-8");
 		ex.sendResponseHeaders(code, out.length);
 		try (OutputStream os = ex.getResponseBody()) {
 			os.write(out);
@@ -243,6 +255,28 @@ public class StubServer {
 			String k = eq < 0 ? pair : pair.substring(0, eq);
 			String v = eq < 0 ? "" : pair.substring(eq + 1);
 			into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+		}
+	}
+
+	/**
+	 * Form fields of a multipart body as text; a file field's bytes as ISO-8859-1 text (one char a
+	 * byte), its file name under "<field>.filename".
+	 */
+	static void multipart(byte[] body, String boundary, Map<String, String> into) {
+		String all = "\r\n" + new String(body, StandardCharsets.ISO_8859_1);
+		for (String part : all.split("\r\n--" + Pattern.quote(boundary) + "(--)?\r\n")) {
+			int head = part.indexOf("\r\n\r\n");
+			Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+			if (head < 0 || !name.find() || name.start() > head) {
+				continue;
+			}
+			String value = part.substring(head + 4);
+			if (name.group(3) != null) {
+				into.put(name.group(1) + ".filename", name.group(3));
+			} else {
+				value = new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+			}
+			into.put(name.group(1), value);
 		}
 	}
 

@@ -1,6 +1,5 @@
 package com.qualarel.didi.business.me;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -17,8 +16,8 @@ class CloseActivityReceiver extends BroadcastReceiver
   @Override
   public void onReceive(Context paramContext, Intent paramIntent)
   {
-    // Unregisters on the first broadcast, so it fires once. The context must be an Activity.
+    // Unregisters on the first broadcast, so it fires once.
     this.owner.unregisterReceiver(this);
-    ((Activity)paramContext).finish();
+    this.owner.finish();
   }
 }

@@ -1,6 +1,5 @@
 package com.qualarel.didi.business.me;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -17,11 +16,9 @@ class CloseActivityReceiver2 extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Unregisters on the first broadcast, so it acts once; context must be an Activity or the
-        // cast throws ClassCastException.
+        // Unregisters on the first broadcast, so it acts once.
         owner.unregisterReceiver(this);
-        Activity activity = (Activity) context;
-        activity.finish();
+        owner.finish();
     }
 
     CloseActivityReceiver2(PersonVerificationPwd personVerificationPwd) {

@@ -1,6 +1,5 @@
 package com.qualarel.didi.business.me;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -15,10 +14,9 @@ class FinishOnReceiveReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(final Context context, final Intent intent) {
-		// Unregisters itself first, so it acts at most once. The context must be an Activity or
-		// the cast throws.
+		// Unregisters itself first, so it acts at most once.
 		owner.unregisterReceiver(this);
-		((Activity) context).finish();
+		owner.finish();
 	}
 
 }

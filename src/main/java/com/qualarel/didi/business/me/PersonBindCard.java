@@ -127,7 +127,7 @@ public class PersonBindCard extends BaseActivity {
             Logger.debug("PersonBindCard", "返回数据成功");
             noBankLayout.setVisibility(View.GONE);
             selectBankLayout.setVisibility(View.VISIBLE);
-            selectedBankId = data.getStringExtra("");
+            selectedBankId = data.getStringExtra("bid");
             Logger.debug("PersonBindCard", selectedBankId + "");
             String icon = data.getStringExtra("icon");
             String name = data.getStringExtra("name");

@@ -18,7 +18,7 @@ class PasswordDialogListener implements RemindDialog.RemindListener {
 	@Override
 	public void onSure() {
 		owner.popupWindow.dismiss();
-		owner.sendItemAction(message, "", "", position);
+		owner.sendItemAction(message, "", "del", position);
 	}
 
 	@Override

@@ -201,7 +201,7 @@ public class ShopServiceOffFragment2 extends BaseFragment
 
 	public void parseItem(SafeJsonReader getJson, ShopServiceItemBean item) {
 
-		item.setId(getJson.getString(""));
+		item.setId(getJson.getString("id"));
 		item.setStatus(getJson.getString("status"));
 		item.setName(getJson.getString("name"));
 		item.setDetails(getJson.getString("details"));
@@ -279,7 +279,7 @@ public class ShopServiceOffFragment2 extends BaseFragment
 				new ShopDeleteResponseHandler(this,action, pos));
 		HashMap requestMap = new HashMap();
 		requestMap.put("mid", merchantId);
-		requestMap.put("", catid);
+		requestMap.put("id", catid);
 		requestMap.put("action", action);
 		requestMap.put("combo_type", comboType);
 		requestMap.put("status", selectDate);

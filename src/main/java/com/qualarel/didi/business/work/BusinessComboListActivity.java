@@ -59,6 +59,7 @@ public class BusinessComboListActivity extends BaseActivity {
                 intent.putExtra("lid", ((ComboInfo) items.get(arg2)).getLid());
 
                 intent.putExtra("position", arg2);
+                intent.putExtra("is_expire", ((ComboInfo) items.get(arg2)).getIsExpirePush());
 
                 // Request code 1 is the one onActivityResult checks before dropping a deleted
                 // entry.

@@ -234,6 +234,7 @@ public class BusinessEditComboContentActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        today = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
 
     }
 

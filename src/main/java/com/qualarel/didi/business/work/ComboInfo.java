@@ -162,7 +162,7 @@ public class ComboInfo implements Serializable{
 	}
 
 	/**
-	 * One row of the combo list reply: the same keys fromJson reads, with the row's lid.
+	 * One row of the combo list reply: the keys fromJson reads, with the row's lid and delivery.
 	 */
 	public ComboInfo(JSONObject row) {
 		lid = row.optString("lid");
@@ -177,6 +177,10 @@ public class ComboInfo implements Serializable{
 		remark = row.optString("remark");
 		addTime = row.optString("addtime");
 		isExpire = row.optString("is_expire");
+		isPush = row.optString("is_push");
+		deliveryInfo = row.optString("delivery_info");
+		isExpirePush = row.optString("is_expire_push");
+		isOverCopy = row.optString("is_overCopy");
 	}
 
 	/**

@@ -1,0 +1,153 @@
+package com.qualarel.didi.business.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.media.MediaRecorder;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.mellalix.xmpp.core.helper.XmppSoundRecorderHelper;
+import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.host.AppLogin;
+import com.qualarel.didi.business.host.AppRun;
+import com.qualarel.didi.business.host.Customer;
+import com.qualarel.didi.business.host.HostRunner;
+import com.qualarel.didi.business.msg.MsgCenterActivity;
+import com.qualarel.didi.business.work.BusinessActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.jivesoftware.smack.packet.Message;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.ConscryptMode;
+
+/** J65: a merchant chats with a customer (a second XMPP client) from the message centre. */
+@RunWith(HostRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class PersonalChatTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		server.StubServer.start();
+	}
+
+	/** Opens the Work tab's screen from the Intent TabHome gives it (Robolectric's TabHost only records tabs). */
+	static Activity workTab(AppRun app) {
+		TabActivity home = (TabActivity) app.current;
+		Intent tab = shadowOf(shadowOf(home.getTabHost()).getSpecByTag("work")).getContentAsIntent();
+		return Robolectric.buildActivity(BusinessActivity.class, tab).setup().get();
+	}
+
+	static MotionEvent touch(View v, int action) {
+		int[] xy = new int[2];
+		v.getLocationInWindow(xy);
+		return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action,
+				xy[0] + v.getWidth() / 2f, xy[1] + v.getHeight() / 2f, 0);
+	}
+
+	static byte[] fetch(String path) throws Exception {
+		try (InputStream in = new URL(path.startsWith("http") ? path : "http://chat.example:8090" + path).openStream()) {
+			return in.readAllBytes();
+		}
+	}
+
+	@Test
+	public void chatsWithACustomerInTextVoiceAndPictures() throws Exception {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		com.qualarel.didi.business.debug.Logger.enabled = true;
+		Customer customer = new Customer("2000701");
+		AppRun app = AppLogin.login("13800000701", "123456");
+		assertTrue(AppLogin.xmppLoggedIn(app));
+
+		// The customer writes first; the chat shows in the message centre and opens from there.
+		customer.send("1000701", "text", "师傅，明天能洗车吗？", "刘先生");
+		app.run(2000);
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			if (e.getKey().getName().contains("Smack") || e.getKey().getName().contains("Listener")) {
+				System.out.println("THREAD " + e.getKey().getName() + java.util.Arrays.toString(e.getValue()).replace(", ", "\n   "));
+			}
+		}
+		app.current = workTab(app);
+		for (int i = 0; i < 20 && app.current instanceof BusinessActivity; i++) {
+			app.run(300);
+			app.current.findViewById(R.id.iv_activity_main_msg).performClick();
+			app.run(300);
+		}
+		assertTrue(app.current instanceof MsgCenterActivity);
+		assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("刘先生", "师傅，明天能洗车吗？", "1")));
+		app.current.findViewById(R.id.llRightPart).performClick();
+		app.run(1000);
+		PersonalChat chat = (PersonalChat) app.current;
+		assertTrue(app.texts().contains("师傅，明天能洗车吗？"));
+
+		// An empty text is not sent; a text is.
+		chat.findViewById(R.id.txt_chatactivity_main_sendmsg).performClick();
+		((EditText) chat.findViewById(R.id.edit_chatacitivity_main_edittext)).setText("可以，上午十点");
+		chat.findViewById(R.id.txt_chatactivity_main_sendmsg).performClick();
+		app.run(500);
+		Message text = customer.next();
+		assertEquals("可以，上午十点", text.getBody());
+		assertTrue(app.texts().contains("可以，上午十点"));
+
+		// Voice: held for 3 s on the voice bar; the microphone's part (the AMR file) is written by the test.
+		chat.findViewById(R.id.iv_chatactivity_main_voice).performClick();
+		app.run(200);
+		View bar = chat.findViewById(R.id.iv_chatactivity_voicelong);
+		chat.dispatchTouchEvent(touch(bar, MotionEvent.ACTION_DOWN));
+		app.run(1000);
+		byte[] amr = "#!AMR\n voice of the merchant".getBytes("ISO-8859-1");
+		Field recorder = XmppSoundRecorderHelper.class.getDeclaredField("recorder");
+		recorder.setAccessible(true);
+		String path = shadowOf((MediaRecorder) recorder.get(chat.recorder)).getOutputPath();
+		try (FileOutputStream out = new FileOutputStream(path)) {
+			out.write(amr);
+		}
+		app.run(2000);
+		chat.dispatchTouchEvent(touch(bar, MotionEvent.ACTION_UP));
+		app.run(2000);
+		Message audio = customer.next();
+		assertNotNull(audio);
+		assertEquals("audio", audio.getContentType().type.name().toLowerCase());
+		assertTrue(Arrays.equals(amr, fetch(audio.getBody())));
+
+		// A picture from the album is uploaded, sent and shown.
+		File picture = new File(chat.getCacheDir(), "car.jpg");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+					.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		chat.findViewById(R.id.iv_chatactivity_main_voicemore).performClick();
+		GridView more = (GridView) chat.findViewById(R.id.gv_chatactivity_gridview);
+		more.performItemClick(more.getChildAt(0), 0, 0);
+		Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+		Intent chosen = new Intent().putStringArrayListExtra("getphoto.pathkey",
+				new ArrayList<String>(Arrays.asList(picture.getPath())));
+		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, chosen);
+		app.run(2000);
+		Message image = customer.next();
+		assertNotNull(image);
+		assertEquals("image", image.getContentType().type.name().toLowerCase());
+		assertTrue(fetch(image.getBody()).length > 0);
+		assertNull(customer.received.poll());
+		customer.close();
+	}
+}

@@ -1,0 +1,139 @@
+package com.qualarel.didi.business.me;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.host.AppLogin;
+import com.qualarel.didi.business.host.AppRun;
+
+/**
+ * The Me tab of a logged-in merchant, and the taps its tests make. Robolectric's TabHost only
+ * records its tabs, so the tab's screen is started from the Intent TabHome gives the "me" tab.
+ */
+class MeTab {
+
+	static AppRun open(String mobile) throws Exception {
+		AppRun app = AppLogin.login(mobile, "123456");
+		TabActivity home = (TabActivity) app.current;
+		home.getTabHost().setCurrentTabByTag("me");
+		Intent tab = shadowOf(shadowOf(home.getTabHost()).getSpecByTag("me")).getContentAsIntent();
+		app.current = Robolectric.buildActivity(PersonalMainActivity.class, tab).setup().get();
+		return app.run(500);
+	}
+
+	/** Runs on until the current screen is of the class (at most 5 s). */
+	static AppRun until(AppRun app, Class<? extends Activity> screen) throws Exception {
+		for (int i = 0; i < 25 && !screen.isInstance(app.current); i++) {
+			app.run(200);
+		}
+		return app;
+	}
+
+	static void click(AppRun app, int id) {
+		app.current.findViewById(id).performClick();
+	}
+
+	static void type(AppRun app, int id, String text) {
+		((EditText) app.current.findViewById(id)).setText(text);
+	}
+
+	/** Types the digits into the six password boxes one by one, each box focused as the user does. */
+	static void pin(AppRun app, String digits, int... boxes) throws Exception {
+		for (int i = 0; i < boxes.length; i++) {
+			EditText box = (EditText) app.current.findViewById(boxes[i]);
+			box.setEnabled(true);
+			box.requestFocus();
+			box.setText(digits.substring(i, i + 1));
+			app.run(100);
+		}
+	}
+
+	/** Taps the button in the title bar's right end. */
+	static void titleRight(AppRun app) {
+		clickable(app.current.findViewById(R.id.layout_right)).performClick();
+	}
+
+	static View clickable(View view) {
+		if (view.hasOnClickListeners()) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = clickable(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Taps the item of the popup shown last whose text is the given one. */
+	static void popupItem(String text) {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		find(popup.getContentView(), text).performClick();
+	}
+
+	static View find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Texts of all toasts shown so far. */
+	static List<String> toasts() {
+		List<String> texts = new ArrayList<String>();
+		for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+			if (t.getView() != null) {
+				texts(t.getView(), texts);
+			} else {
+				texts.add(String.valueOf((Object) ReflectionHelpers.getField(Shadow.extract(t), "text")));
+			}
+		}
+		return texts;
+	}
+
+	/** Texts of the dialog shown last. */
+	static List<String> dialogTexts() {
+		List<String> texts = new ArrayList<String>();
+		texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+		return texts;
+	}
+
+	static void texts(View view, List<String> into) {
+		if (view instanceof TextView) {
+			into.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i), into);
+			}
+		}
+	}
+}

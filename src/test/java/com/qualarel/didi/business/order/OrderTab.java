@@ -1,0 +1,79 @@
+package com.qualarel.didi.business.order;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.qualarel.didi.business.host.AppLogin;
+import com.qualarel.didi.business.host.AppRun;
+
+/**
+ * The Order tab of a logged-in merchant. Robolectric's TabHost only records its tabs, so the tab's
+ * screen is started from the Intent TabHome gives the "order" tab.
+ */
+class OrderTab {
+
+	static AppRun open(String mobile) throws Exception {
+		AppRun app = AppLogin.login(mobile, "123456");
+		TabActivity home = (TabActivity) app.current;
+		home.getTabHost().setCurrentTabByTag("order");
+		Intent tab = shadowOf(shadowOf(home.getTabHost()).getSpecByTag("order")).getContentAsIntent();
+		app.current = Robolectric.buildActivity(Order.class, tab).setup().get();
+		return app.run(1500);
+	}
+
+	/** Runs on until the current screen is of the class (at most 5 s). */
+	static AppRun until(AppRun app, Class<? extends Activity> screen) throws Exception {
+		for (int i = 0; i < 25 && !screen.isInstance(app.current); i++) {
+			app.run(200);
+		}
+		return app;
+	}
+
+	/** The service-order list page the pager shows. */
+	static ServiceOrderFragment page() {
+		ViewPager pager = Order.exchangeController.viewPager;
+		return (ServiceOrderFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+	}
+
+	/** The ids of the orders the list page shows, in order. */
+	static List<String> ids(ServiceOrderFragment page) {
+		List<String> ids = new ArrayList<String>();
+		for (Object o : page.items) {
+			ids.add(((OrderServiceOrderBean) o).getOrderId());
+		}
+		return ids;
+	}
+
+	/** Taps the row of the list page that shows the order. */
+	static void tapRow(ServiceOrderFragment page, String orderId) {
+		int row = ids(page).indexOf(orderId) + 1;
+		page.listView.performItemClick(null, row, row);
+	}
+
+	/** Taps the "sure" button of the dialog shown last. */
+	static void confirm(int sure) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(sure).performClick();
+	}
+
+	static boolean shown(Activity screen, int id) {
+		return screen.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+}

@@ -1,0 +1,69 @@
+package com.qualarel.didi.business.promote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import com.qualarel.didi.business.BusinessApplication;
+import com.qualarel.didi.business.LocationService;
+import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.host.AppRun;
+import com.qualarel.didi.business.host.Device;
+import com.qualarel.didi.business.host.HostRunner;
+
+/** J38 → J39: a cash red packet for nearby users, paid from the wallet balance. */
+@RunWith(HostRunner.class)
+public class CashRedSendTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		server.StubServer.start();
+	}
+
+	@Test
+	public void sendAndPayFromBalance() throws Exception {
+		Device.locate(Device.place("广东省", "深圳市", "南山区", "科技园南路", "城西汽车美容店", 22.5405, 113.9447));
+		AppRun app = Promotion.open("13800000501");
+		app.current.findViewById(R.id.red_packets_surrounding_ll).performClick();
+		Activity send = Promotion.until(app, CashRedSend.class);
+		// the location service the screen starts keeps the application's position
+		Device.startService(LocationService.class);
+		for (int i = 0; i < 50 && BusinessApplication.getInstance().getLocationInfo() == null; i++) {
+			app.run(200);
+		}
+		System.out.println("SEND " + app.texts());
+		send.findViewById(R.id.cash_red_send_in_money_to_purse).performClick();
+		assertEquals("请输入红包个数", Promotion.toast());
+		((EditText) send.findViewById(R.id.cash_red_send_num)).setText("5");
+		((EditText) send.findViewById(R.id.cash_red_send_money_one)).setText("0");
+		send.findViewById(R.id.cash_red_send_in_money_to_purse).performClick();
+		assertEquals("单个红包金额不能低于0.01 元", Promotion.toast());
+		((EditText) send.findViewById(R.id.cash_red_send_money_one)).setText("2.5");
+		((EditText) send.findViewById(R.id.cash_red_send_remarks)).setText("新店开张");
+		send.findViewById(R.id.cash_red_send_in_money_to_purse).performClick();
+		Activity pay = Promotion.until(app, CashRedPay.class);
+		app.run(1000);
+		System.out.println("PAY " + app.texts());
+		pay.findViewById(R.id.cash_red_pay_balance_ll).performClick();
+		pay.findViewById(R.id.cash_red_pay_queren).performClick();
+		app.run(300);
+		Dialog pwd = Promotion.dialog();
+		int[] boxes = { R.id.ed1, R.id.ed2, R.id.ed3, R.id.ed4, R.id.ed5, R.id.ed6 };
+		for (int i = 0; i < 6; i++) {
+			EditText box = (EditText) pwd.findViewById(boxes[i]);
+			box.requestFocus();
+			box.setText("147258".substring(i, i + 1));
+		}
+		Promotion.until(app, CashRedPayResult.class);
+		app.run(1000);
+		System.out.println("RESULT " + app.texts());
+		assertTrue(app.texts().toString(), app.texts().contains("￥12.50"));
+	}
+}

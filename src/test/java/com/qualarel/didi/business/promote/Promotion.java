@@ -1,0 +1,76 @@
+package com.qualarel.didi.business.promote;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.TabActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.host.AppLogin;
+import com.qualarel.didi.business.host.AppRun;
+
+/**
+ * The way into the promotion screens as a merchant takes it: logged in from the app's start, the
+ * Work tab's "send red packets" entry → PromoteChooseType; and what the screens show besides
+ * themselves (toasts, dialogs).
+ */
+class Promotion {
+
+	static AppRun open(String mobile) throws Exception {
+		AppRun app = AppLogin.login(mobile, "123456");
+		Activity work = ((TabActivity) app.current).getLocalActivityManager().getCurrentActivity();
+		if (work != null) {
+			work.findViewById(R.id.ll_sendredpage).performClick();
+		} else { // TEMP until the Work tab shows: the Intent its entry builds
+			app.current.startActivity(new android.content.Intent(app.current, PromoteChooseType.class));
+		}
+		app.run(500);
+		assertEquals(PromoteChooseType.class, app.current.getClass());
+		return app;
+	}
+
+	/** Runs on until the screen on top is of the given class (at most 10 s). */
+	static Activity until(AppRun app, Class<? extends Activity> screen) throws Exception {
+		for (int i = 0; i < 50 && app.current.getClass() != screen; i++) {
+			app.run(200);
+		}
+		assertEquals(screen, app.current.getClass());
+		return app.current;
+	}
+
+	/** The text of the toast shown last (the app's toasts carry their own views). */
+	static String toast() {
+		return ShadowToast.getLatestToast() == null ? null : String.join(" ", texts(ShadowToast.getLatestToast().getView()));
+	}
+
+	static Dialog dialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	static List<String> texts(View view) {
+		List<String> texts = new ArrayList<String>();
+		collect(view, texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+}

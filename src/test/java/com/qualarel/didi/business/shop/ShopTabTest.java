@@ -1,0 +1,261 @@
+package com.qualarel.didi.business.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.host.AppLogin;
+import com.qualarel.didi.business.host.AppRun;
+import com.qualarel.didi.business.host.HostRunner;
+
+/** The Shop tab (J25-J37) from the app's start: login, the Shop tab, the screens it opens. */
+@RunWith(HostRunner.class)
+public class ShopTabTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		server.StubServer.start();
+	}
+
+	/**
+	 * Logs in from the start and opens the Shop tab; app.current is then the tab's screen.
+	 * Robolectric's TabHost only records its tabs, so the screen is started from the Intent
+	 * TabHome gives the "shop" tab.
+	 */
+	static AppRun shop(String mobile) throws Exception {
+		AppRun app = AppLogin.login(mobile, "123456");
+		TabActivity home = (TabActivity) app.current;
+		home.getTabHost().setCurrentTabByTag("shop");
+		Intent tab = shadowOf(shadowOf(home.getTabHost()).getSpecByTag("shop")).getContentAsIntent();
+		app.current = Robolectric.buildActivity(ShopMainActivity.class, tab).setup().get();
+		return app.run(1500);
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static String toast() {
+		return texts(ShadowToast.getLatestToast().getView());
+	}
+
+	static String texts(View v) {
+		if (v instanceof TextView) {
+			return ((TextView) v).getText().toString();
+		}
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			sb.append(texts(((ViewGroup) v).getChildAt(i)));
+		}
+		return sb.toString();
+	}
+
+	/** J25: the dashboard shows the shop's figures from the server. */
+	@Test
+	public void dashboard() throws Exception {
+		AppRun app = shop("13800000401");
+		ShopMainActivity main = (ShopMainActivity) app.current;
+		assertEquals("南山车品汇", text(main, R.id.act_shop_main_tv_title_text));
+		assertEquals("96.", main.ratingTitle.getText().toString());
+		assertTrue(app.texts().toString(), main.balanceText.getText().toString().contains("500"));
+		assertTrue(app.texts().containsAll(java.util.Arrays.asList("42", "321", "￥18800.00", "￥356.00", "服务4.7")));
+	}
+
+	static Object field(Object o, String name) throws Exception {
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(o);
+			} catch (NoSuchFieldException e) {
+				// on to the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	/** Runs on until the current screen is of the class (at most 5 s). */
+	static AppRun until(AppRun app, Class<? extends Activity> screen) throws Exception {
+		for (int i = 0; i < 25 && !screen.isInstance(app.current); i++) {
+			app.run(200);
+		}
+		assertEquals(screen, app.current.getClass());
+		return app;
+	}
+
+	/** Taps the item of the popup shown last whose text is the given one. */
+	static void popupItem(String text) {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		find(popup.getContentView(), text).performClick();
+	}
+
+	/** Taps the view of the dialog shown last. */
+	static void dialogClick(int id) {
+		ShadowDialog.getLatestDialog().findViewById(id).performClick();
+	}
+
+	static View find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Taps the row of the list the app shows (XListView: row 0 is the header). */
+	static void tapRow(ListView list, int index) {
+		View row = list.getAdapter().getView(index + 1, null, list);
+		list.performItemClick(row, index + 1, index + 1);
+	}
+
+	static String str(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	/** J26: a name is changed in the shop information (an empty one is refused) and saved to the server. */
+	@Test
+	public void editShopName() throws Exception {
+		AppRun app = shop("13800000402");
+		app.current.findViewById(R.id.act_shop_main_info_ll).performClick();
+		until(app.run(300), ShopInfoActivity.class);
+		ShopInfoActivity info = (ShopInfoActivity) app.current;
+		info.findViewById(R.id.act_shop_information_shop_name_ll).performClick();
+		Intent editIntent = shadowOf(info).peekNextStartedActivity();
+		until(app.run(300), ShopEditActivity.class);
+		ShopEditActivity edit = (ShopEditActivity) app.current;
+		assertEquals("福田洗车坊", edit.editText.getText().toString());
+		edit.editText.setText("");
+		edit.findViewById(R.id.act_shop_edit_btn).performClick();
+		assertEquals(str(R.string.shop_main_shopinfo_edit_shuru), toast());
+		assertTrue(!edit.isFinishing());
+		edit.editText.setText("福田精品洗车");
+		edit.findViewById(R.id.act_shop_edit_btn).performClick();
+		app.run(300);
+		assertTrue(edit.isFinishing());
+		shadowOf(info).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+		assertEquals("福田精品洗车", info.shopNameView.getText().toString());
+		info.findViewById(R.id.layout_left).performClick();
+		for (int i = 0; i < 25 && !info.isFinishing(); i++) {
+			app.run(200);
+		}
+		for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("DBGTOAST " + texts(t.getView()));
+		System.out.println("DBGCUR " + app.current + " " + ShadowDialog.getLatestDialog());
+		assertTrue(info.isFinishing());
+		assertEquals(str(R.string.shop_info_success), toast());
+		// the server keeps it: a new login brings the new name
+		assertEquals("福田精品洗车", com.qualarel.didi.business.BusinessApplication.getInstance().getUserInfo().getBusinessName());
+	}
+
+	/** J28: a waiting comment gets a reply (an empty one is refused) and moves to the replied tab. */
+	@Test
+	public void replyComment() throws Exception {
+		AppRun app = shop("13800000401");
+		app.current.findViewById(R.id.act_shop_main_rl_comment_manage).performClick();
+		until(app.run(300), ShopCommentManageActivity.class);
+		app.run(1500);
+		NoReplyFragment waiting = (NoReplyFragment) field(app.current, "noReplyFragment");
+		HadReplyFragment replied = (HadReplyFragment) field(app.current, "hadReplyFragment");
+		assertEquals(1, waiting.dataList.size());
+		assertEquals("洗得很干净，师傅很细心", waiting.dataList.get(0).getCommentText());
+		assertEquals(1, replied.dataList.size());
+		View row = waiting.adapter.getView(0, null, waiting.listView);
+		row.findViewById(R.id.shop_main_comment_btn_upload).performClick();
+		dialogClick(R.id.dialog_shop_main_comment_manage_btn_send);
+		assertEquals(str(R.string.shop_main_commentmanageactivity_kong), toast());
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shop_main_comment_manage_comment_didiedt)).setText("谢谢您的好评");
+		dialogClick(R.id.dialog_shop_main_comment_manage_btn_send);
+		for (int i = 0; i < 25 && !waiting.dataList.isEmpty(); i++) {
+			app.run(200);
+		}
+		assertEquals(0, waiting.dataList.size());
+		assertEquals("谢谢您的好评", replied.dataList.get(0).getReplyContent());
+		// the server has it among the replied
+		replied.dataList.clear();
+		replied.refresh();
+		for (int i = 0; i < 25 && replied.dataList.size() < 2; i++) {
+			app.run(200);
+		}
+		assertEquals(2, replied.dataList.size());
+	}
+
+	/** J35: income moves from the shop account to the wallet; more than the balance is refused. */
+	@Test
+	public void accountTransfer() throws Exception {
+		AppRun app = shop("13800000403");
+		app.current.findViewById(R.id.shop_accout_layout).performClick();
+		until(app.run(300), ShopAccoutActivity.class);
+		ShopAccoutActivity account = (ShopAccoutActivity) app.current;
+		app.run(1000);
+		assertEquals(2, account.dataList.size());
+		account.findViewById(R.id.shop_account_my_get).performClick();
+		account.amountEdit.setText("600");
+		dialogClick(R.id.shop_pop_btok);
+		assertEquals(str(R.string.shop_account_xuyao_yue), toast());
+		account.amountEdit.setText("200");
+		dialogClick(R.id.shop_pop_btok);
+		for (int i = 0; i < 25 && account.dataList.size() < 3; i++) {
+			app.run(200);
+		}
+		assertEquals(str(R.string.shop_account_tixian_sucess), toast());
+		assertEquals(300.0, account.balance, 0.001);
+		assertEquals(3, account.dataList.size());
+		assertEquals("300.00", com.qualarel.didi.business.BusinessApplication.getInstance().getUserInfo().getBalance());
+	}
+
+	/** J29: a service item on the shelf is taken off, then deleted from the off-shelf list. */
+	@Test
+	public void serviceItemShelf() throws Exception {
+		AppRun app = shop("13800000403");
+		app.current.findViewById(R.id.act_shop_main_imgview_server_item).performClick();
+		until(app.run(300), ShopMainServiceItemActivity.class);
+		app.run(1500);
+		ShopServiceState on = (ShopServiceState) field(app.current, "onShelfFragment");
+		ShopServiceOffFragment2 off = (ShopServiceOffFragment2) field(app.current, "offShelfFragment");
+		assertEquals(1, on.items.size());
+		assertEquals(1, off.items.size());
+		tapRow(on.listView, 0);
+		popupItem(str(R.string.shop_my_distribution_fragment_undercarriage));
+		dialogClick(R.id.sure);
+		for (int i = 0; i < 25 && on.items.size() > 0; i++) {
+			app.run(200);
+		}
+		assertEquals(0, on.items.size());
+		off.restartRequest();
+		for (int i = 0; i < 25 && off.items.size() < 2; i++) {
+			app.run(200);
+		}
+		assertEquals(2, off.items.size());
+		tapRow(off.listView, 0);
+		popupItem(str(R.string.shop_main_bottom_pop_shanchu));
+		dialogClick(R.id.sure);
+		for (int i = 0; i < 25 && off.items.size() > 1; i++) {
+			app.run(200);
+		}
+		assertEquals(1, off.items.size());
+		assertEquals(str(R.string.shop_main_bottom_pop_shanchu_sucess), toast());
+	}
+}

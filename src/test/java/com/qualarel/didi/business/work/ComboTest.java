@@ -1,0 +1,109 @@
+package com.qualarel.didi.business.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.common.TitleBarUtil;
+import com.qualarel.didi.business.BusinessApplication;
+import com.qualarel.didi.business.LocationService;
+import com.qualarel.didi.business.host.AppRun;
+import com.qualarel.didi.business.host.Device;
+import com.qualarel.didi.business.host.HostRunner;
+import com.qualarel.didi.business.host.Login;
+
+/** J70: a discount offer sent to the users near the merchant's located position, then listed and viewed. */
+@RunWith(HostRunner.class)
+public class ComboTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		server.StubServer.start();
+	}
+
+	@Test
+	public void sendOfferToNearbyUsers() throws Exception {
+		Device.locate(Device.place("广东省", "深圳市", "南山区", "科技园南路", "城南汽车美容店", 22.5405, 113.9447));
+		AppRun app = Login.as("13800000801", "123456");
+		// the location service the login screen starts keeps the application's position
+		Service locating = Device.startService(LocationService.class);
+		for (int i = 0; i < 30 && BusinessApplication.getInstance().getLocationInfo() == null; i++) {
+			app.run(200);
+		}
+		app.current.startActivity(new Intent(app.current, BusinessComboActivity.class));
+		app.run(6000);
+		Activity combo = app.current;
+		assertEquals(BusinessComboActivity.class, combo.getClass());
+		String count = ((TextView) combo.findViewById(R.id.tv_usercount)).getText().toString();
+		assertTrue(count, count.contains("你周边有2个"));
+		assertTrue(combo.findViewById(R.id.bt_send).isEnabled());
+
+		combo.findViewById(R.id.bt_send).performClick();
+		app.run(1000);
+		Activity edit = app.current;
+		assertEquals(BusinessEditComboContentActivity.class, edit.getClass());
+		edit.findViewById(R.id.bt_send).performClick();
+		assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+		((EditText) edit.findViewById(R.id.et_title)).setText("洗车八折");
+		((EditText) edit.findViewById(R.id.et_content)).setText("本周到店洗车一律八折");
+		((EditText) edit.findViewById(R.id.et_copy)).setText("101");
+		edit.findViewById(R.id.bt_send).performClick();
+		assertEquals("份数不能超过100份", ShadowToast.getTextOfLatestToast());
+		((EditText) edit.findViewById(R.id.et_copy)).setText("20");
+		Calendar late = Calendar.getInstance();
+		late.add(Calendar.DAY_OF_MONTH, 10);
+		edit.findViewById(R.id.tv_extime).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(late.get(Calendar.YEAR), late.get(Calendar.MONTH), late.get(Calendar.DAY_OF_MONTH));
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		app.run(100);
+		edit.findViewById(R.id.bt_send).performClick();
+		assertEquals("有效期最多为7天", ShadowToast.getTextOfLatestToast());
+		late.add(Calendar.DAY_OF_MONTH, -5);
+		edit.findViewById(R.id.tv_extime).performClick();
+		picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(late.get(Calendar.YEAR), late.get(Calendar.MONTH), late.get(Calendar.DAY_OF_MONTH));
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		app.run(100);
+		edit.findViewById(R.id.bt_send).performClick();
+		app.run(2000);
+		assertTrue(edit.isFinishing());
+
+		TitleBarUtil.getRightLayout(combo).getChildAt(0).performClick();
+		app.run(2000);
+		Activity list = app.current;
+		assertEquals(BusinessComboListActivity.class, list.getClass());
+		assertTrue(app.texts().toString(), app.texts().contains("洗车八折"));
+		ListView rows = (ListView) list.findViewById(R.id.xl_combolist);
+		rows.performItemClick(rows.getChildAt(1), 1, 1);
+		app.run(2000);
+		assertEquals(BusinessCheckComboActivity.class, app.current.getClass());
+		ListView users = (ListView) app.current.findViewById(R.id.xl_comboifno);
+		String shown = "";
+		for (int i = 0; i < users.getAdapter().getCount(); i++) {
+			View row = users.getAdapter().getView(i, null, users);
+			shown += row.findViewById(R.id.tv_username) == null ? "" : ((TextView) row.findViewById(R.id.tv_username)).getText() + ",";
+		}
+		assertTrue(shown, shown.contains("黄先生") && shown.contains("林女士"));
+		locating.onDestroy();
+	}
+}

@@ -1,0 +1,41 @@
+package com.qualarel.didi.business.work;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.widget.AdapterView;
+
+import org.robolectric.Robolectric;
+
+import com.qualarel.didi.business.host.AppLogin;
+import com.qualarel.didi.business.host.AppRun;
+
+/**
+ * The Work tab of a logged-in merchant. Robolectric's TabHost only records its tabs, so the tab's
+ * screen is started from the Intent TabHome gives the "work" tab.
+ */
+class WorkTab {
+
+	static AppRun open(String mobile) throws Exception {
+		AppRun app = AppLogin.login(mobile, "123456");
+		TabActivity home = (TabActivity) app.current;
+		Intent tab = shadowOf(shadowOf(home.getTabHost()).getSpecByTag("work")).getContentAsIntent();
+		app.current = Robolectric.buildActivity(BusinessActivity.class, tab).setup().get();
+		return app.run(300);
+	}
+
+	/** Taps the grid item at position, as the user does. */
+	static void tapItem(AdapterView<?> list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	/** Runs on until the current screen is of the class (at most 6 s). */
+	static AppRun until(AppRun app, Class<? extends Activity> screen) throws Exception {
+		for (int i = 0; i < 30 && !screen.isInstance(app.current); i++) {
+			app.run(200);
+		}
+		return app;
+	}
+}
