@@ -11,6 +11,13 @@ import static server.StubServer.ok;
 import static server.StubServer.reply;
 import static server.StubServer.rows;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,9 +27,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 class Accounts {
 
-	/** Last SMS code sent to each mobile; reg, setpwd and code login take it once. */
+	/** Last SMS code sent to each mobile; reg and setpwd take it once. */
 	static final Map<String, String> codes = new HashMap<>();
 	/** Merchant fields editinfo may change. */
 	static final List<String> EDITABLE = Arrays.asList("businessname", "cid", "regcity", "city", "address",
@@ -49,6 +58,27 @@ class Accounts {
 		on("api4/public/getcompany", Accounts::getcompany);
 		on("api4/merchant/doauth", Accounts::doauth);
 		ENDPOINTS.put("home/config/preview", Accounts::page);
+		for (Map<String, String> s : rows("flash")) {
+			ENDPOINTS.put(URI.create(s.get("url")).getPath().replaceAll("^/+", "").toLowerCase(), p -> picture());
+		}
+	}
+
+	/** A splash picture: a JPEG of the resolution the app asks for (640*1136). */
+	static Map<String, Object> picture() {
+		BufferedImage image = new BufferedImage(640, 1136, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(new Color(0x2B, 0x8C, 0xE6));
+		g.fillRect(0, 0, 640, 1136);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(image, "jpg", out);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		Map<String, Object> r = new LinkedHashMap<>();
+		r.put("file", out.toByteArray());
+		return r;
 	}
 
 	/** Adds an endpoint behind the check every request gets: an app older than minversion must upgrade. */
@@ -213,7 +243,7 @@ class Accounts {
 	}
 
 	/**
-	 * Makes a 4-digit code for the mobile and answers it as data. Types: 1 and 5 register or log
+	 * Makes a 4-digit code (1000-9999) for the mobile and answers it as data. Types: 1 and 5 register or log
 	 * in, 2 resets the login password (needs an account), 6 resets the payment password (needs a
 	 * merchant).
 	 */
@@ -228,7 +258,7 @@ class Accounts {
 				|| type.equals("6") && !merchant) {
 			throw fail("该手机号未注册");
 		}
-		String code = String.format("%04d", StubServer.RANDOM.nextInt(10000));
+		String code = String.valueOf(1000 + StubServer.RANDOM.nextInt(9000));
 		codes.put(mobile, code);
 		return ok("1".equals(p.get("isvoice")) ? "语音验证码已发送，请注意接听" : "验证码已发送", code);
 	}
@@ -245,7 +275,10 @@ class Accounts {
 				throw fail("手机号或密码错误");
 			}
 		} else if (p.get("verify") != null) {
-			useCode(mobile, p.get("verify"));
+			// The code stays for the new password that an SMS login sets next (setpwd).
+			if (!p.get("verify").equals(codes.get(mobile))) {
+				throw fail("验证码错误");
+			}
 		} else {
 			throw fail("请输入密码");
 		}

@@ -20,6 +20,7 @@ import java.util.Map;
 
 class Orders {
 
+	@SuppressWarnings("unchecked")
 	static void register() {
 		Accounts.on("api4/order/getorderlist", Orders::list);
 		Accounts.on("api4/order/getorderdetailbyorderid", Orders::detail);
@@ -27,6 +28,40 @@ class Orders {
 		Accounts.on("api4/order/verifycode", Orders::verify);
 		Accounts.on("api4/order/refundaction", Orders::refund);
 		Accounts.on("api4/demand/getdemandlist", Orders::demands);
+		Accounts.on("api4/public/uploadimage", Orders::upload);
+		// Certification step 2 (the photos) is answered here, the other steps by Accounts.doauth.
+		StubServer.Endpoint auth = StubServer.ENDPOINTS.get("api4/merchant/doauth");
+		StubServer.ENDPOINTS.put("api4/merchant/doauth", p -> "2".equals(p.get("step")) ? certify(p) : auth.handle(p));
+		// One demand (did alone) is also read by the demand-order detail: Work's answer gets its fields.
+		StubServer.Endpoint one = StubServer.ENDPOINTS.get("api4/demand/getlist");
+		StubServer.ENDPOINTS.put("api4/demand/getlist", p -> {
+			Map<String, Object> r = one.handle(p);
+			if (r.get("data") instanceof Map) {
+				asOrder((Map<String, Object>) r.get("data"));
+			}
+			return r;
+		});
+	}
+
+	/**
+	 * A demand (Work.demand) as the demand-order screens read it. status: 1 to respond, 2 responded,
+	 * 7 done, 9 closed (lapsed).
+	 */
+	static Map<String, Object> asOrder(Map<String, Object> d) {
+		Map<String, String> u = find("customer", "userid", (String) d.get("userid"));
+		Map<String, String> o = find("order", "order_id", (String) d.get("order_id"));
+		d.put("status", Map.of("1", "1", "2", "2", "4", "7", "5", "9").get(d.get("pushstatus")));
+		d.put("orderid", d.get("order_id"));
+		d.put("ordernumber", o == null ? "" : o.get("order_code"));
+		d.put("name", d.get("nickname"));
+		d.put("mobile", u.get("mobile"));
+		d.put("source", "2");
+		d.put("isweixin", "0");
+		for (String k : Arrays.asList("content", "ranking", "commentid", "confirmtime", "servicecompletetime",
+				"integrityindex", "servicequality", "attitude", "replycomment", "commenttime", "replytime")) {
+			d.put(k, "");
+		}
+		return d;
 	}
 
 	/** The merchant's order order_id, not deleted, or a fail. */
@@ -219,22 +254,65 @@ class Orders {
 			String ps = push.get("pushstatus");
 			invalid += "5".equals(ps) ? 1 : 0;
 			if (after && list.size() < 10 && (lapsed ? "5".equals(ps) : "0".equals(flag) || flag.equals(ps))) {
-				Map<String, Object> d = Work.demand(m, push);
-				Map<String, String> u = find("customer", "userid", (String) d.get("userid"));
-				Map<String, String> o = find("order", "order_id", (String) d.get("order_id"));
-				d.put("status", ps);
-				d.put("orderid", d.get("order_id"));
-				d.put("ordernumber", o == null ? "" : o.get("order_code"));
-				d.put("source", "2");
-				d.put("content", "");
-				d.put("ranking", "");
-				d.put("mobile", u.get("mobile"));
-				d.put("isweixin", "0");
-				d.put("commentid", "");
-				list.add(d);
+				list.add(asOrder(Work.demand(m, push)));
 			}
 			after |= push.get("did").equals(p.get("id"));
 		}
 		return ok("", Map.of("invalid_number", String.valueOf(invalid), "data", list));
+	}
+
+	/**
+	 * A picture the logged-in merchant uploads (multipart, any file field) for a use (type): kept,
+	 * answered with the address it is shown at (data).
+	 */
+	static Map<String, Object> upload(Map<String, String> p) {
+		Map<String, String> m = find("merchant", "logintoken", p.get("logintoken"));
+		if (p.get("logintoken") == null || m == null) {
+			throw fail("登录已失效，请重新登录");
+		}
+		String field = null;
+		for (String k : p.keySet()) {
+			field = k.endsWith(".filename") ? k.substring(0, k.length() - 9) : field;
+		}
+		if (field == null || p.get(field).isEmpty()) {
+			throw fail("请选择图片");
+		}
+		if (p.getOrDefault("type", "").isEmpty()) {
+			throw fail("图片类型错误");
+		}
+		String url = "http://src.shop.example/media/upload/" + p.get("type") + "/" + m.get("mid") + "_"
+				+ (rows("image").size() + 1) + ".jpg";
+		rows("image").add(new LinkedHashMap<>(Map.of("mid", m.get("mid"), "type", p.get("type"), "url", url,
+				"size", String.valueOf(p.get(field).length()))));
+		return ok("上传成功", url);
+	}
+
+	/**
+	 * Certification step 2: one photo (photo[i], uploaded by the merchant as type 2) for each
+	 * document asked (aid[i]); kept with the type, the merchant is then in review (auth 1).
+	 */
+	static Map<String, Object> certify(Map<String, String> p) {
+		Map<String, String> m = Accounts.merchant(p, "mid");
+		if ("2".equals(m.get("auth")) || "1".equals(m.get("auth"))) {
+			throw fail("已提交认证，无需重复提交");
+		}
+		List<String> aids = new ArrayList<>(), photos = new ArrayList<>();
+		for (int i = 0; p.containsKey("aid[" + i + "]"); i++) {
+			aids.add(p.get("aid[" + i + "]"));
+		}
+		for (int i = 0; p.containsKey("photo[" + i + "]"); i++) {
+			Map<String, String> img = find("image", "url", p.get("photo[" + i + "]"));
+			if (img == null || !m.get("mid").equals(img.get("mid")) || !"2".equals(img.get("type"))) {
+				throw fail("认证照片无效，请重新上传");
+			}
+			photos.add(img.get("url"));
+		}
+		if (aids.isEmpty() || aids.size() != photos.size()) {
+			throw fail("请上传完整的认证照片");
+		}
+		rows("certification").add(new LinkedHashMap<>(Map.of("mid", m.get("mid"), "type", p.getOrDefault("type", ""),
+				"aid", String.join(",", aids), "photo", String.join(",", photos))));
+		m.put("auth", "1");
+		return ok("提交成功，请等待审核", "");
 	}
 }

@@ -86,8 +86,9 @@ class Shop {
 		}
 		List<Map<String, String>> team = new ArrayList<>();
 		for (Map<String, String> o : rows("merchant")) {
-			if (m.get("city").equals(o.get("city")) && !o.get("businessname").isEmpty()) {
-				team.add(Map.of("mid", o.get("mid"), "businessname", o.get("businessname"), "turnover", o.get("total_goods_turnover")));
+			if (m.get("city").equals(o.get("city")) && !o.getOrDefault("businessname", "").isEmpty()) {
+				team.add(Map.of("mid", o.get("mid"), "businessname", o.get("businessname"), "turnover",
+						o.getOrDefault("total_goods_turnover", "0.00")));
 			}
 		}
 		team.sort(Comparator.comparingDouble((Map<String, String> t) -> -Double.parseDouble(t.get("turnover"))));

@@ -87,6 +87,7 @@ public class StubServer {
 		load(System.getProperty("stub.seed", "stubs/server/seed.tsv"));
 		Accounts.register();
 		Work.register();
+		Goods.register();
 		Misc.register();
 		Orders.register();
 		Chat.register();

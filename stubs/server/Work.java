@@ -124,7 +124,7 @@ class Work {
 
 	/**
 	 * The merchant responds to a demand. Needs certification; a learner-driving or
-	 * driving-companion demand goes to one merchant only. Status 1 answers the merchant's
+	 * driving-companion demand goes to one merchant only, and a merchant responds once. Status 1 answers the merchant's
 	 * responses today and in all; 2 taken by another, 3 cancelled, 4 expired (data.demand_status).
 	 */
 	static Map<String, Object> graborder(Map<String, String> p) {
@@ -144,6 +144,9 @@ class Work {
 		}
 		if (single && !grabber.isEmpty() && !grabber.equals(m.get("mid"))) {
 			return reply(2, "该需求已被其它商户响应", Map.of("demand_status", "6"));
+		}
+		if ("2".equals(push.get("pushstatus"))) {
+			throw fail("您已响应过该需求");
 		}
 		if ("1".equals(push.get("pushstatus"))) {
 			push.put("pushstatus", "2");

@@ -91,6 +91,7 @@ public class BusinessApplication extends Application implements CrashListener {
 		super.onCreate();
 		Log.i("BusinessApplication", "oncreate is run");
 		instance = this;
+		businessInfo = new SettingsPreferences(this);
 		SDKInitializer.initialize(this);
 		startInitThread();
 		// Unregistering first means repeated calls never leave more than one XmppReceiver

@@ -429,7 +429,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
         return result;
     }
 
-    private void changeStep(int step) {
+    void changeStep(int step) {
         switch(step) {
             case 0:
                 this.phoneInput.setText("");

@@ -29,10 +29,10 @@ class LoginSubmitClickListener implements View.OnClickListener {
             owner.loginButton.setText("登录");
             // Step 1 submits with 1 for a saved account, otherwise 0.
             if (owner.savedAccountMode) {
-                owner.submit(1);
+                owner.changeStep(1);
             }
             else {
-                owner.submit(0);
+                owner.changeStep(0);
             }
         }
         else if (owner.step == 2 || owner.step == 3) {
@@ -44,7 +44,7 @@ class LoginSubmitClickListener implements View.OnClickListener {
                 owner.codePrefsEditor.clear().commit();
             }
 
-            owner.submit(2);
+            owner.changeStep(2);
         }
 
     }

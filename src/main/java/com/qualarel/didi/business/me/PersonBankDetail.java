@@ -66,7 +66,7 @@ public class PersonBankDetail extends BaseActivity {
         bankNum.setText(cardNum.substring(cardNum.length() - 4, cardNum.length()) + "");
         ownerName.setText(intent.getStringExtra("name"));
         bankSubName.setText(intent.getStringExtra("bank_sub_name"));
-        pendingValue = intent.getStringExtra("");
+        pendingValue = intent.getStringExtra("cid");
     }
 
     @Override

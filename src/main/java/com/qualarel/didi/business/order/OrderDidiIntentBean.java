@@ -182,6 +182,11 @@ public class OrderDidiIntentBean extends OrderIntentBean {
         this.couponName = couponName;
     }
 
+    /** The demand's latitude is kept in couponName, where OrderDidiIntentInfo.initMap reads it. */
+    public void setLatitude(String latitude) {
+        this.couponName = latitude;
+    }
+
     public String getCheckTime() {
         return checkTime;
     }

@@ -50,8 +50,6 @@ public class OrderIntentBean implements Parcelable {
 
 	private String memberVoice;
 
-	private String latitude;
-
 	private String wallet;
 
 	private String bill;
@@ -244,10 +242,6 @@ public class OrderIntentBean implements Parcelable {
 
 	public void setMemberVoice(String memberVoice) {
 		this.memberVoice = memberVoice;
-	}
-
-	public void setLatitude(String latitude) {
-		this.latitude = latitude;
 	}
 
 	public void setWallet(String wallet) {

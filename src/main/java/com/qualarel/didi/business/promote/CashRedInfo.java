@@ -2,7 +2,6 @@ package com.qualarel.didi.business.promote;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -59,21 +58,10 @@ public class CashRedInfo extends BaseActivity implements MsgListener {
     @Override
     public void initViews() {
         setContentView(R.layout.activity_cash_red_info);
-        TitleBarUtil.buildTitle(this, getResources().getString(R.string.cash_red_info_title), new OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        }, R.drawable.selector_send_voucher_info_del, new OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                // The right-hand title button calls requestDetail, which sends a delete request
-                // for cashRedId. CashRedCallback gets the outcome.
-                requestDetail();
-            }
-        });
+        // The right-hand title button asks to confirm, then requestDetail sends a delete request
+        // for cashRedId. CashRedCallback gets the outcome.
+        TitleBarUtil.buildTitle(this, getResources().getString(R.string.cash_red_info_title), new CashRedInfoFinishListener(this),
+                R.drawable.selector_send_voucher_info_del, new DeleteClickListener(this));
 
         topImage = (ImageView) findViewById(R.id.cash_red_info_topbg);
         listView = (ListViewForScrollView) findViewById(R.id.cash_red_info_list);

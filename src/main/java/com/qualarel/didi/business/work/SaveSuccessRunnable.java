@@ -9,7 +9,7 @@ class SaveSuccessRunnable implements Runnable{
 	}
 	@Override
 	public void run() {
-		listener.activity.userInfo.setService(listener.activity.removeHiddenItems(
+		listener.activity.userInfo.setService(listener.activity.removeAllItem(
 				listener.activity.selectAdapter.getItems()));
 		BusinessApplication.getInstance().saveUserInfo(listener.activity.userInfo);
 	}

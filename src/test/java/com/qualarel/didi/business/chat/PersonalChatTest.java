@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,15 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.MediaRecorder;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.mellalix.xmpp.core.helper.XmppSoundRecorderHelper;
 import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.common.PhotoChoose;
 import com.qualarel.didi.business.host.AppLogin;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.Customer;
@@ -38,11 +45,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** J65: a merchant chats with a customer (a second XMPP client) from the message centre. */
 @RunWith(HostRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalChatTest {
 
 	@BeforeClass
@@ -64,6 +75,12 @@ public class PersonalChatTest {
 				xy[0] + v.getWidth() / 2f, xy[1] + v.getHeight() / 2f, 0);
 	}
 
+	/** A finger's tap on the view, as the screen delivers it. */
+	static void tap(Activity screen, View v) {
+		screen.dispatchTouchEvent(touch(v, MotionEvent.ACTION_DOWN));
+		screen.dispatchTouchEvent(touch(v, MotionEvent.ACTION_UP));
+	}
+
 	static byte[] fetch(String path) throws Exception {
 		try (InputStream in = new URL(path.startsWith("http") ? path : "http://chat.example:8090" + path).openStream()) {
 			return in.readAllBytes();
@@ -72,20 +89,14 @@ public class PersonalChatTest {
 
 	@Test
 	public void chatsWithACustomerInTextVoiceAndPictures() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
-		com.qualarel.didi.business.debug.Logger.enabled = true;
+		// The phone has its SD card in, where the chat keeps voice and pictures.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Customer customer = new Customer("2000701");
 		AppRun app = AppLogin.login("13800000701", "123456");
 		assertTrue(AppLogin.xmppLoggedIn(app));
 
 		// The customer writes first; the chat shows in the message centre and opens from there.
 		customer.send("1000701", "text", "师傅，明天能洗车吗？", "刘先生");
-		app.run(2000);
-		for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-			if (e.getKey().getName().contains("Smack") || e.getKey().getName().contains("Listener")) {
-				System.out.println("THREAD " + e.getKey().getName() + java.util.Arrays.toString(e.getValue()).replace(", ", "\n   "));
-			}
-		}
 		app.current = workTab(app);
 		for (int i = 0; i < 20 && app.current instanceof BusinessActivity; i++) {
 			app.run(300);
@@ -94,10 +105,10 @@ public class PersonalChatTest {
 		}
 		assertTrue(app.current instanceof MsgCenterActivity);
 		assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("刘先生", "师傅，明天能洗车吗？", "1")));
-		app.current.findViewById(R.id.llRightPart).performClick();
+		tap(app.current, app.current.findViewById(R.id.ivMCIMsgImg));
 		app.run(1000);
 		PersonalChat chat = (PersonalChat) app.current;
-		assertTrue(app.texts().contains("师傅，明天能洗车吗？"));
+		assertTrue(app.texts().toString(), app.texts().contains("师傅，明天能洗车吗？"));
 
 		// An empty text is not sent; a text is.
 		chat.findViewById(R.id.txt_chatactivity_main_sendmsg).performClick();
@@ -108,7 +119,7 @@ public class PersonalChatTest {
 		assertEquals("可以，上午十点", text.getBody());
 		assertTrue(app.texts().contains("可以，上午十点"));
 
-		// Voice: held for 3 s on the voice bar; the microphone's part (the AMR file) is written by the test.
+		// Voice: held on the voice bar for over 2 s; the microphone's part (the AMR file) is written by the test.
 		chat.findViewById(R.id.iv_chatactivity_main_voice).performClick();
 		app.run(200);
 		View bar = chat.findViewById(R.id.iv_chatactivity_voicelong);
@@ -121,24 +132,38 @@ public class PersonalChatTest {
 		try (FileOutputStream out = new FileOutputStream(path)) {
 			out.write(amr);
 		}
-		app.run(2000);
+		// The chat measures the hold by the wall clock, which runs at a fifth of the looper's pace.
+		app.run(11000);
 		chat.dispatchTouchEvent(touch(bar, MotionEvent.ACTION_UP));
 		app.run(2000);
 		Message audio = customer.next();
 		assertNotNull(audio);
 		assertEquals("audio", audio.getContentType().type.name().toLowerCase());
 		assertTrue(Arrays.equals(amr, fetch(audio.getBody())));
+		// A tap on the voice message plays the recorded file back; it ends after its second.
+		ListAdapter list = ((ListView) chat.findViewById(R.id.list_chatactivity_listview)).getAdapter();
+		ChatMessageAdapter adapter = (ChatMessageAdapter) ((HeaderViewListAdapter) list).getWrappedAdapter();
+		chat.findViewById(R.id.linear_player).performClick();
+		app.run(300);
+		assertTrue(adapter.mediaPlayHelper.isPlaying());
+		app.run(1500);
+		assertFalse(adapter.mediaPlayHelper.isPlaying());
 
 		// A picture from the album is uploaded, sent and shown.
 		File picture = new File(chat.getCacheDir(), "car.jpg");
 		try (FileOutputStream out = new FileOutputStream(picture)) {
-			android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-					.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+			int[] pixels = new int[320 * 240];
+			for (int i = 0; i < pixels.length; i++) {
+				pixels[i] = 0xff000000 | (i * 7919 % 0xffffff);
+			}
+			Bitmap.createBitmap(pixels, 320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		chat.findViewById(R.id.iv_chatactivity_main_voicemore).performClick();
 		GridView more = (GridView) chat.findViewById(R.id.gv_chatactivity_gridview);
 		more.performItemClick(more.getChildAt(0), 0, 0);
-		Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+		// The album is the device's: the test takes its start and answers with the picture chosen.
+		Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(PhotoChoose.class.getName(), pick.getComponent().getClassName());
 		Intent chosen = new Intent().putStringArrayListExtra("getphoto.pathkey",
 				new ArrayList<String>(Arrays.asList(picture.getPath())));
 		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, chosen);

@@ -41,8 +41,8 @@ import com.qualarel.didi.business.util.PasswordEncoder;
 
 /**
  * Login and onboarding from the app's start (Welcome → guide → PwdLogin): J03 password login,
- * J04 registration with the SMS code (B11 auto-fill), J05 password reset, J07 business type and
- * services, J08 shop profile, B6 an expired session.
+ * J06 SMS-code login, J04 registration with the SMS code (B11 auto-fill), J05 password reset, J07 business type and
+ * services, J08 shop profile, B6 an expired session, B8 the new login when TabHome opens.
  */
 @RunWith(HostRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -133,10 +133,19 @@ public class LoginJobsTest {
 		RuntimeEnvironment.getApplication().sendOrderedBroadcast(sms, null);
 	}
 
-	/** J03: a wrong password shows the server's message; the right one opens TabHome. */
+	/**
+	 * J03: a malformed mobile is refused on the phone; an unknown mobile and a wrong password show
+	 * the server's answer; the right password opens TabHome.
+	 */
 	@Test
 	public void logInWithPassword() throws Exception {
-		AppRun app = login("13800001401", "654321");
+		AppRun app = login("1380000140", "654321");
+		assertEquals("请输入正确的手机号", toast());
+		type(app, R.id.etLoginMobile, "13900001499");
+		click(app, R.id.tvLoginOperate, 2000);
+		assertEquals("该手机号尚未注册", toast());
+		type(app, R.id.etLoginMobile, "13800001401");
+		click(app, R.id.tvLoginOperate, 2000);
 		assertEquals("手机号或密码错误", toast());
 		assertTrue(app.current instanceof PwdLogin);
 
@@ -197,6 +206,34 @@ public class LoginJobsTest {
 		assertEquals("手机号或密码错误", toast());
 		type(app, R.id.etLoginPwd, "222333");
 		click(app, R.id.tvLoginOperate, 3000);
+		assertTrue(String.valueOf(app.current), app.current instanceof TabHome);
+	}
+
+	/**
+	 * J06 (the older single-screen login, which nothing opens): the SMS code logs the merchant in;
+	 * a wrong code is refused; the password then set opens TabHome.
+	 */
+	@Test
+	public void logInWithSmsCode() throws Exception {
+		AppRun app = new AppRun(Login.class).run(300);
+		// the cursor is in the mobile field, as the screen opens with the keyboard up
+		shadowOf(app.current).setCurrentFocus(app.current.findViewById(R.id.et_login_phone));
+		click(app, R.id.tv_login_problem, 300);
+		type(app, R.id.et_login_phone, "13800001408");
+		click(app, R.id.tv_login_login, 300);
+		ShadowDialog.getLatestDialog().findViewById(R.id.tvDFDAIRight).performClick();
+		app.run(2000);
+		String code = smsCode("13800001408");
+		type(app, R.id.et_login_error_code, code.equals("1111") ? "2222" : "1111");
+		click(app, R.id.tv_login_login, 300);
+		assertEquals("验证码输入不正确", toast());
+		type(app, R.id.et_login_error_code, code);
+		click(app, R.id.tv_login_login, 2000);
+		assertEquals("1001408", BusinessApplication.getInstance().getUserInfo().getMid());
+
+		type(app, R.id.et_login_setting_passworld, "abcd1234");
+		type(app, R.id.et_login_setting_repassworld, "abcd1234");
+		click(app, R.id.tv_login_login, 2000);
 		assertTrue(String.valueOf(app.current), app.current instanceof TabHome);
 	}
 
@@ -263,6 +300,27 @@ public class LoginJobsTest {
 		click(app, R.id.tv_register_build, 3000);
 		assertTrue(String.valueOf(app.current), app.current instanceof TabHome);
 		assertEquals("西丽洗车店", BusinessApplication.getInstance().getUserInfo().getBusinessName());
+	}
+
+	/**
+	 * J01 and B8: a new start of a logged-in app opens TabHome, which logs in again with the
+	 * remembered password (a new session).
+	 */
+	@Test
+	public void restartLogsInAgain() throws Exception {
+		AppRun app = login("13800001407", "123456");
+		assertTrue(String.valueOf(app.current), app.current instanceof TabHome);
+		BusinessApplication a = BusinessApplication.getInstance();
+		String token = a.getLoginToken();
+		// a new process has no session of its own
+		a.setAutoLogin(false);
+		app = new AppRun(Welcome.class).run(1000);
+		assertTrue(String.valueOf(app.current), app.current instanceof TabHome);
+		for (int i = 0; i < 20 && token.equals(a.getLoginToken()); i++) {
+			app.run(200);
+		}
+		assertTrue(!token.equals(a.getLoginToken()) && !a.getLoginToken().isEmpty());
+		assertTrue(String.valueOf(app.current), app.current instanceof TabHome);
 	}
 
 	/** B6: the session ends when the merchant logs in on another phone; the next request logs out. */

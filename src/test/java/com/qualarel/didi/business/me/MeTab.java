@@ -15,6 +15,8 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -48,8 +50,34 @@ class MeTab {
 		return app;
 	}
 
+	/** Runs on until the current screen shows the text (at most 6 s); whether it does. */
+	static boolean shows(AppRun app, String text) throws Exception {
+		for (int i = 0; i < 30 && !app.texts().contains(text); i++) {
+			app.run(200);
+		}
+		return app.texts().contains(text);
+	}
+
+	/** Runs on until the current screen no longer shows the text (at most 6 s); whether it is gone. */
+	static boolean gone(AppRun app, String text) throws Exception {
+		for (int i = 0; i < 30 && app.texts().contains(text); i++) {
+			app.run(200);
+		}
+		return !app.texts().contains(text);
+	}
+
+	/** Comes back to a screen below, as when the screens above it have closed: it resumes. */
+	static void back(AppRun app, Activity screen) {
+		app.current = screen;
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+	}
+
 	static void click(AppRun app, int id) {
 		app.current.findViewById(id).performClick();
+	}
+
+	static String textOf(AppRun app, int id) {
+		return ((TextView) app.current.findViewById(id)).getText().toString();
 	}
 
 	static void type(AppRun app, int id, String text) {

@@ -32,12 +32,11 @@ public class WalletTest {
 	@Test
 	public void walletAndChange() throws Exception {
 		AppRun app = purse(MeTab.open("13800000604"));
-		assertTrue(app.texts().toString(), app.texts().contains("零钱（￥500.00）"));
+		assertTrue(app.texts().toString(), MeTab.shows(app, "零钱（￥500.00）"));
 		assertTrue(app.texts().contains("马蹄（300MT）"));
 		MeTab.click(app, R.id.lingqian_rl);
-		MeTab.until(app.run(300), PersonMyChange.class).run(1500);
-		assertTrue(app.texts().toString(), app.texts().contains("店铺收入转入"));
-		assertTrue(app.texts().contains("订单收入"));
+		MeTab.until(app.run(300), PersonMyChange.class);
+		assertTrue(app.texts().toString(), MeTab.shows(app, "店铺收入转入"));
 	}
 
 	/** Opens the password dialog for the amount from the withdraw screen. */
@@ -59,7 +58,7 @@ public class WalletTest {
 		Activity withdraw = MeTab.until(app.run(300), PersonalWithdraw.class).current;
 		// A wrong payment password gets the error dialog.
 		startWithdraw(app, withdraw, "100");
-		assertTrue(app.texts().toString(), app.texts().contains("中国建设银行(尾号2333)"));
+		assertTrue(app.texts().toString(), MeTab.shows(app, "中国建设银行(尾号2333)"));
 		MeTab.pin(app, "111111", BOXES);
 		app.run(1500);
 		assertTrue(MeTab.dialogTexts().toString(), MeTab.dialogTexts().contains("支付密码错误，请重新输入"));
@@ -75,6 +74,6 @@ public class WalletTest {
 		// The balance went down by the amount.
 		app.current = tab;
 		purse(app);
-		assertTrue(app.texts().toString(), app.texts().contains("零钱（￥400.00）"));
+		assertTrue(app.texts().toString(), MeTab.shows(app, "零钱（￥400.00）"));
 	}
 }

@@ -42,6 +42,22 @@ class OrderTab {
 		return app;
 	}
 
+	/** Runs on until the condition holds (at most 5 s). */
+	static AppRun await(AppRun app, java.util.function.BooleanSupplier condition) throws Exception {
+		for (int i = 0; i < 25 && !condition.getAsBoolean(); i++) {
+			app.run(200);
+		}
+		return app;
+	}
+
+	/** Runs on until the order detail on top shows its order. */
+	static Order_ServiceOrderInfo detail(AppRun app) throws Exception {
+		until(app, Order_ServiceOrderInfo.class);
+		Order_ServiceOrderInfo info = (Order_ServiceOrderInfo) app.current;
+		await(app, () -> info.orderBean != null);
+		return info;
+	}
+
 	/** The service-order list page the pager shows. */
 	static ServiceOrderFragment page() {
 		ViewPager pager = Order.exchangeController.viewPager;

@@ -43,7 +43,7 @@ public class ServiceOrderTest {
 		ServiceOrderFragment all = page();
 		assertTrue(ids(all).contains("5313"));
 		OrderTab.tapRow(all, "5313");
-		Order_ServiceOrderInfo info = (Order_ServiceOrderInfo) OrderTab.until(app, Order_ServiceOrderInfo.class).run(1000).current;
+		Order_ServiceOrderInfo info = OrderTab.detail(app);
 		assertEquals("已关闭", OrderTab.text(info, R.id.tv_order_status));
 		assertEquals("DD20261215005313", OrderTab.text(info, R.id.tv_order_code));
 		assertEquals("标准洗车", OrderTab.text(info, R.id.tv_goods_name));

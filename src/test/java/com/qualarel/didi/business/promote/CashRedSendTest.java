@@ -38,7 +38,6 @@ public class CashRedSendTest {
 		for (int i = 0; i < 50 && BusinessApplication.getInstance().getLocationInfo() == null; i++) {
 			app.run(200);
 		}
-		System.out.println("SEND " + app.texts());
 		send.findViewById(R.id.cash_red_send_in_money_to_purse).performClick();
 		assertEquals("请输入红包个数", Promotion.toast());
 		((EditText) send.findViewById(R.id.cash_red_send_num)).setText("5");
@@ -49,21 +48,17 @@ public class CashRedSendTest {
 		((EditText) send.findViewById(R.id.cash_red_send_remarks)).setText("新店开张");
 		send.findViewById(R.id.cash_red_send_in_money_to_purse).performClick();
 		Activity pay = Promotion.until(app, CashRedPay.class);
-		app.run(1000);
-		System.out.println("PAY " + app.texts());
+		assertTrue(Promotion.waitFor(app, () -> app.texts().contains("(￥200.00)")));
 		pay.findViewById(R.id.cash_red_pay_balance_ll).performClick();
 		pay.findViewById(R.id.cash_red_pay_queren).performClick();
 		app.run(300);
 		Dialog pwd = Promotion.dialog();
-		int[] boxes = { R.id.ed1, R.id.ed2, R.id.ed3, R.id.ed4, R.id.ed5, R.id.ed6 };
-		for (int i = 0; i < 6; i++) {
-			EditText box = (EditText) pwd.findViewById(boxes[i]);
-			box.requestFocus();
-			box.setText("147258".substring(i, i + 1));
+		// each digit goes into the box that has the focus
+		for (char digit : "147258".toCharArray()) {
+			((EditText) pwd.getWindow().getCurrentFocus()).setText(String.valueOf(digit));
 		}
 		Promotion.until(app, CashRedPayResult.class);
-		app.run(1000);
-		System.out.println("RESULT " + app.texts());
-		assertTrue(app.texts().toString(), app.texts().contains("￥12.50"));
+		assertTrue(app.texts().toString(), Promotion.waitFor(app, () -> app.texts().contains("￥12.50")));
+		assertEquals("187.50", Promotion.row("merchant", "mid", "1000501").get("balance"));
 	}
 }

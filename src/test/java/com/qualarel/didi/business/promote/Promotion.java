@@ -44,8 +44,25 @@ class Promotion {
 		for (int i = 0; i < 50 && app.current.getClass() != screen; i++) {
 			app.run(200);
 		}
-		assertEquals(screen, app.current.getClass());
+		assertEquals("toast: " + toast(), screen, app.current.getClass());
 		return app.current;
+	}
+
+	/** Runs on until the condition holds (at most 10 s); whether it does. */
+	static boolean waitFor(AppRun app, java.util.function.BooleanSupplier condition) throws Exception {
+		for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+			app.run(200);
+		}
+		return condition.getAsBoolean();
+	}
+
+	/** The stand-in's row of table whose field has value (its state, as the backend keeps it). */
+	@SuppressWarnings("unchecked")
+	static java.util.Map<String, String> row(String table, String field, String value) throws Exception {
+		java.lang.reflect.Method find = Class.forName("server.StubServer").getDeclaredMethod("find", String.class,
+				String.class, String.class);
+		find.setAccessible(true);
+		return (java.util.Map<String, String>) find.invoke(null, table, field, value);
 	}
 
 	/** The text of the toast shown last (the app's toasts carry their own views). */

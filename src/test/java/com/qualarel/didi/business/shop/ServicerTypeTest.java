@@ -18,7 +18,7 @@ import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
-import com.qualarel.didi.business.host.Login;
+import com.qualarel.didi.business.host.AppLogin;
 
 /** J75: the merchant chooses to provide services as an enterprise, picks services and goes on to certification. */
 @RunWith(HostRunner.class)
@@ -42,7 +42,7 @@ public class ServicerTypeTest {
 
 	@Test
 	public void chooseEnterpriseServices() throws Exception {
-		AppRun app = Login.as("13800000801", "123456");
+		AppRun app = AppLogin.login("13800000801", "123456");
 		app.current.startActivity(new Intent(app.current, ShopServicerManageActivity.class));
 		app.run(2000);
 		ShopServicerManageActivity screen = (ShopServicerManageActivity) app.current;

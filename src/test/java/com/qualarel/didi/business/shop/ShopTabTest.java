@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +104,13 @@ public class ShopTabTest {
 		return app;
 	}
 
+	/** Runs on until the current screen's list field holds at least n rows (at most 5 s). */
+	static void waitFor(AppRun app, String list, int n) throws Exception {
+		for (int i = 0; i < 25 && ((List<?>) field(app.current, list)).size() < n; i++) {
+			app.run(200);
+		}
+	}
+
 	/** Taps the item of the popup shown last whose text is the given one. */
 	static void popupItem(String text) {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -132,6 +141,11 @@ public class ShopTabTest {
 		list.performItemClick(row, index + 1, index + 1);
 	}
 
+	/** Taps the title bar's button in the given side (layout_left: back, layout_right). */
+	static void titleButton(Activity a, int side) {
+		((ViewGroup) a.findViewById(side)).getChildAt(0).performClick();
+	}
+
 	static String str(int id) {
 		return RuntimeEnvironment.getApplication().getString(id);
 	}
@@ -158,12 +172,10 @@ public class ShopTabTest {
 		assertTrue(edit.isFinishing());
 		shadowOf(info).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 		assertEquals("福田精品洗车", info.shopNameView.getText().toString());
-		info.findViewById(R.id.layout_left).performClick();
+		titleButton(info, R.id.layout_left);
 		for (int i = 0; i < 25 && !info.isFinishing(); i++) {
 			app.run(200);
 		}
-		for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("DBGTOAST " + texts(t.getView()));
-		System.out.println("DBGCUR " + app.current + " " + ShadowDialog.getLatestDialog());
 		assertTrue(info.isFinishing());
 		assertEquals(str(R.string.shop_info_success), toast());
 		// the server keeps it: a new login brings the new name
@@ -209,12 +221,15 @@ public class ShopTabTest {
 		app.current.findViewById(R.id.shop_accout_layout).performClick();
 		until(app.run(300), ShopAccoutActivity.class);
 		ShopAccoutActivity account = (ShopAccoutActivity) app.current;
-		app.run(1000);
+		for (int i = 0; i < 25 && account.dataList.size() < 2; i++) {
+			app.run(200);
+		}
 		assertEquals(2, account.dataList.size());
 		account.findViewById(R.id.shop_account_my_get).performClick();
 		account.amountEdit.setText("600");
 		dialogClick(R.id.shop_pop_btok);
 		assertEquals(str(R.string.shop_account_xuyao_yue), toast());
+		app.run(6000); // the button takes one tap a second (of the wall clock)
 		account.amountEdit.setText("200");
 		dialogClick(R.id.shop_pop_btok);
 		for (int i = 0; i < 25 && account.dataList.size() < 3; i++) {
@@ -235,6 +250,9 @@ public class ShopTabTest {
 		app.run(1500);
 		ShopServiceState on = (ShopServiceState) field(app.current, "onShelfFragment");
 		ShopServiceOffFragment2 off = (ShopServiceOffFragment2) field(app.current, "offShelfFragment");
+		for (int i = 0; i < 25 && (on.items.size() < 1 || off.items.size() < 1); i++) {
+			app.run(200);
+		}
 		assertEquals(1, on.items.size());
 		assertEquals(1, off.items.size());
 		tapRow(on.listView, 0);
@@ -244,18 +262,66 @@ public class ShopTabTest {
 			app.run(200);
 		}
 		assertEquals(0, on.items.size());
-		off.restartRequest();
-		for (int i = 0; i < 25 && off.items.size() < 2; i++) {
-			app.run(200);
-		}
+		// it goes to the off-shelf list, where it is deleted
 		assertEquals(2, off.items.size());
+		assertEquals("精洗套餐", ((ShopServiceItemBean) off.items.get(0)).getName());
 		tapRow(off.listView, 0);
 		popupItem(str(R.string.shop_main_bottom_pop_shanchu));
 		dialogClick(R.id.sure);
-		for (int i = 0; i < 25 && off.items.size() > 1; i++) {
+		for (int i = 0; i < 25 && !str(R.string.shop_main_bottom_pop_shanchu_sucess).equals(toast()); i++) {
 			app.run(200);
 		}
-		assertEquals(1, off.items.size());
 		assertEquals(str(R.string.shop_main_bottom_pop_shanchu_sucess), toast());
+		for (Object item : off.items) {
+			assertTrue(!"精洗套餐".equals(((ShopServiceItemBean) item).getName()));
+		}
+		app.run(1000);
+	}
+
+	/** J27: the grade screen shows the grade's upgrade tasks and the team. */
+	@Test
+	public void grade() throws Exception {
+		AppRun app = shop("13800000401");
+		app.current.findViewById(R.id.act_shop_main_info_ll).performClick();
+		until(app.run(300), ShopInfoActivity.class);
+		app.current.findViewById(R.id.act_shop_information_shop_grade_tv_text).performClick();
+		until(app.run(300), ShopMadianActivity.class);
+		waitFor(app, "taskList", 2);
+		// two grades with their tasks; the team holds this shop
+		assertEquals(2, ((List<?>) field(app.current, "taskList")).size());
+		boolean inTeam = false;
+		for (Object g : (List<?>) field(app.current, "teamList")) {
+			inTeam |= "南山车品汇".equals(((com.qualarel.didi.business.model.ShopGrade) g).getTitle());
+		}
+		assertTrue(inTeam);
+	}
+
+	/** J34: the customers who paid, and one customer's orders. */
+	@Test
+	public void customers() throws Exception {
+		AppRun app = shop("13800000401");
+		app.current.findViewById(R.id.act_shop_main_mycustom).performClick();
+		until(app.run(300), ShopMyCustom.class);
+		waitFor(app, "customList", 2);
+		assertEquals(2, ((List<?>) field(app.current, "customList")).size());
+		ListView list = (ListView) app.current.findViewById(R.id.shop_my_costom_list);
+		tapRow(list, 0);
+		until(app.run(300), ShopMyCustomInfo.class);
+		waitFor(app, "orders", 2);
+		// the customer's two orders
+		assertEquals(2, ((List<?>) field(app.current, "orders")).size());
+	}
+
+	/** J36: the résumé page and its award records. */
+	@Test
+	public void resumeRecords() throws Exception {
+		AppRun app = shop("13800000401");
+		app.current.findViewById(R.id.shop_top_jianli_iv).performClick();
+		until(app.run(1000), ShopJianLi.class);
+		titleButton(app.current, R.id.layout_right);
+		until(app.run(300), ShopJianLiRecond.class);
+		waitFor(app, "records", 2);
+		List<String> texts = app.texts();
+		assertTrue(texts.toString(), texts.contains("优秀商家") && texts.contains("超时未核销订单一次，扣除信用分2分"));
 	}
 }

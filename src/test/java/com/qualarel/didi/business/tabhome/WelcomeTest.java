@@ -37,12 +37,15 @@ public class WelcomeTest {
 	/** J01: the first run opens the guide, a later start the password login; the app is up to date. */
 	@Test
 	public void firstRunOpensGuideThenLogin() throws Exception {
-		AppRun app = new AppRun(Welcome.class).run(4000);
+		AppRun app = new AppRun(Welcome.class).run(1000);
 		assertTrue(String.valueOf(app.current), app.current instanceof DidiBusinessGuide);
+		for (int i = 0; i < 20 && BusinessApplication.getInstance().getIsUpdate().isEmpty(); i++) {
+			app.run(100);
+		}
 		// the stand-in's newest version is the app's own: no update is due
 		assertEquals("0", BusinessApplication.getInstance().getIsUpdate());
 
-		app = new AppRun(Welcome.class).run(4000);
+		app = new AppRun(Welcome.class).run(1000);
 		assertTrue(String.valueOf(app.current), app.current instanceof PwdLogin);
 	}
 

@@ -29,7 +29,7 @@ import com.qualarel.didi.business.LocationService;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.Device;
 import com.qualarel.didi.business.host.HostRunner;
-import com.qualarel.didi.business.host.Login;
+import com.qualarel.didi.business.host.AppLogin;
 
 /** J70: a discount offer sent to the users near the merchant's located position, then listed and viewed. */
 @RunWith(HostRunner.class)
@@ -43,7 +43,7 @@ public class ComboTest {
 	@Test
 	public void sendOfferToNearbyUsers() throws Exception {
 		Device.locate(Device.place("广东省", "深圳市", "南山区", "科技园南路", "城南汽车美容店", 22.5405, 113.9447));
-		AppRun app = Login.as("13800000801", "123456");
+		AppRun app = AppLogin.login("13800000801", "123456");
 		// the location service the login screen starts keeps the application's position
 		Service locating = Device.startService(LocationService.class);
 		for (int i = 0; i < 30 && BusinessApplication.getInstance().getLocationInfo() == null; i++) {

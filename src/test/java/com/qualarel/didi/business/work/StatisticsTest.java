@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
-import com.qualarel.didi.business.host.Login;
+import com.qualarel.didi.business.host.AppLogin;
 import com.qualarel.didi.business.shop.ShopStatisticsActivity;
 
 /**
@@ -29,7 +29,7 @@ public class StatisticsTest {
 
 	@Test
 	public void statisticsScreensOpen() throws Exception {
-		AppRun app = Login.as("13800000801", "123456");
+		AppRun app = AppLogin.login("13800000801", "123456");
 		Class<?>[] screens = { BusinessMallActivity.class, BusinessPackageActivity.class,
 				BusinessTurnoverActivity.class, BusinessOrderActivity.class, ShopStatisticsActivity.class };
 		String[] titles = { "商城销量", "套餐销量", "成交额", "嘀嘀接单", "编辑店铺信息" };

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.AdapterView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import com.qualarel.didi.business.host.AppLogin;
 import com.qualarel.didi.business.host.AppRun;
@@ -16,9 +17,9 @@ import com.qualarel.didi.business.host.AppRun;
  * The Work tab of a logged-in merchant. Robolectric's TabHost only records its tabs, so the tab's
  * screen is started from the Intent TabHome gives the "work" tab.
  */
-class WorkTab {
+public class WorkTab {
 
-	static AppRun open(String mobile) throws Exception {
+	public static AppRun open(String mobile) throws Exception {
 		AppRun app = AppLogin.login(mobile, "123456");
 		TabActivity home = (TabActivity) app.current;
 		Intent tab = shadowOf(shadowOf(home.getTabHost()).getSpecByTag("work")).getContentAsIntent();
@@ -26,16 +27,30 @@ class WorkTab {
 		return app.run(300);
 	}
 
-	/** Taps the grid item at position, as the user does. */
-	static void tapItem(AdapterView<?> list, int position) {
+	/** Taps the list or grid item at position, as the user does. */
+	public static void tapItem(AdapterView<?> list, int position) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
 	/** Runs on until the current screen is of the class (at most 6 s). */
-	static AppRun until(AppRun app, Class<? extends Activity> screen) throws Exception {
+	public static AppRun until(AppRun app, Class<? extends Activity> screen) throws Exception {
 		for (int i = 0; i < 30 && !screen.isInstance(app.current); i++) {
 			app.run(200);
 		}
 		return app;
+	}
+
+	/**
+	 * Once the current screen has finished, Android hands its result to the screen that started
+	 * it for one and shows that screen again.
+	 */
+	public static AppRun back(AppRun app, Activity caller) throws Exception {
+		for (int i = 0; i < 30 && !app.current.isFinishing(); i++) {
+			app.run(200);
+		}
+		ShadowActivity done = shadowOf(app.current);
+		shadowOf(caller).receiveResult(app.current.getIntent(), done.getResultCode(), done.getResultIntent());
+		app.current = caller;
+		return app.run(300);
 	}
 }

@@ -25,6 +25,8 @@ public class ThirdPartyRequestor {
 
 	public void pay(String paramsUrl, String method, HashMap params, final PayCallback callback) {
 		String url = PayConfig.resolveHost(context, PayConfig.apiPath, params) + PayConfig.apiPath;
+		// No loading dialog: the caller may be a network thread (the red packet's pay reply), where
+		// none can be made.
 		PayRequestUtil.sendAsync(context, url, params, new PayRequestCallback() {
 
 			@Override
@@ -34,6 +36,6 @@ public class ThirdPartyRequestor {
 				callback.onPayError(PayChannel.STATUS_FAILURE, PayModel.zhifubaoLite, null,
 						context.getResources().getString(R.string.err_pay_failed));
 			}
-		}, true);
+		}, false);
 	}
 }

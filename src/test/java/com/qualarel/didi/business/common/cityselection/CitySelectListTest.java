@@ -1,0 +1,74 @@
+package com.qualarel.didi.business.common.cityselection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import com.qualarel.didi.business.BusinessApplication;
+import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.host.AppRun;
+import com.qualarel.didi.business.host.HostRunner;
+
+/** J69: a city picked from the raw city list by its index letter and by search; no match leaves the list empty. */
+@RunWith(HostRunner.class)
+public class CitySelectListTest {
+
+	static String names(ListView list) {
+		StringBuilder sb = new StringBuilder();
+		ListAdapter a = list.getAdapter();
+		for (int i = 0; i < a.getCount(); i++) {
+			View row = a.getView(i, null, list);
+			sb.append(((TextView) row.findViewById(R.id.namealpha_m)).getText()).append(',');
+		}
+		return sb.toString();
+	}
+
+	@Test
+	public void pickCityByLetterAndSearch() throws Exception {
+		// the city data the application reads at start
+		for (int i = 0; i < 100 && BusinessApplication.appTag.isEmpty(); i++) {
+			Thread.sleep(20);
+		}
+		Intent intent = new Intent().putExtra("only_show_city", true);
+		AppRun app = new AppRun(CitySelectList.class, intent);
+		CitySelectList screen = (CitySelectList) app.current;
+		for (int i = 0; i < 100 && screen.cityListView.getAdapter() == null; i++) {
+			app.run(100);
+		}
+		ListView list = screen.cityListView;
+		assertTrue(list.getAdapter().getCount() > 10);
+
+		// the side bar's "S" brings the first city under S to the top
+		CitySelectRightLetterListView bar = screen.letterSideBar;
+		float y = bar.getHeight() * 19.5f / 27;
+		long now = SystemClock.uptimeMillis();
+		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+		CityItem first = (CityItem) screen.cityDisplayList.get(list.getSelectedItemPosition() < 0 ? 0 : list.getSelectedItemPosition());
+		System.out.println("S " + first.getName() + " " + first.getPinyin());
+		assertTrue(first.getPinyin(), first.getPinyin().toUpperCase().startsWith("S"));
+
+		((TextView) screen.findViewById(R.id.editText)).setText("无此城市");
+		System.out.println("F " + list.getVisibility() + " " + screen.stateListView.getVisibility() + " " + screen.cityDisplayList.size() + " " + ((TextView) screen.findViewById(R.id.editText)).getText());
+		assertEquals(0, list.getAdapter().getCount());
+		((TextView) screen.findViewById(R.id.editText)).setText("深");
+		String found = names(list);
+		assertTrue(found, found.startsWith("深圳,"));
+		list.getAdapter().getView(0, null, list).findViewById(R.id.namealpha_m).performClick();
+		assertTrue(screen.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		DidiCityId city = (DidiCityId) shadowOf(screen).getResultIntent().getSerializableExtra("didizengshilist_result");
+		assertEquals("深圳", city.getCityName());
+	}
+}

@@ -1,0 +1,84 @@
+package com.qualarel.didi.business.me;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.host.AppRun;
+import com.qualarel.didi.business.host.HostRunner;
+
+/** J54: a card is bound (pay password, bank, number, holder), made the default, and unbound. */
+@RunWith(HostRunner.class)
+public class BankCardTest {
+
+	static final int[] BOXES = { R.id.ed1, R.id.ed2, R.id.ed3, R.id.ed4, R.id.ed5, R.id.ed6 };
+
+	@BeforeClass
+	public static void server() throws Exception {
+		server.StubServer.start();
+	}
+
+	@Test
+	public void bindDefaultUnbind() throws Exception {
+		AppRun app = MeTab.open("13800000605");
+		MeTab.click(app, R.id.me_main_moneny_rl);
+		MeTab.until(app.run(300), PersonMyPurse.class).run(500);
+		MeTab.titleRight(app);
+		app.run(200);
+		MeTab.popupItem("银行卡管理");
+		Activity list = MeTab.until(app.run(300), PersonBankList.class).current;
+		assertTrue(app.texts().toString(), MeTab.shows(app, "招商银行"));
+		// Add: the pay password first, then the bank, number and holder.
+		MeTab.titleRight(app);
+		MeTab.until(app.run(300), PersonVerificationPwd.class);
+		MeTab.pin(app, "147258", BOXES);
+		Activity bind = MeTab.until(app.run(300), PersonBindCard.class).current;
+		MeTab.click(app, R.id.selectBank_no);
+		Activity banks = MeTab.until(app.run(300), PersonSelectorBank.class).current;
+		assertTrue(MeTab.shows(app, "中国建设银行"));
+		ListView bankList = (ListView) banks.findViewById(R.id.listView);
+		shadowOf(bankList).performItemClick(1);
+		shadowOf(bind).receiveResult(banks.getIntent(), shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+		app.current = bind;
+		MeTab.type(app, R.id.bankNum, "6228480011223344556");
+		MeTab.click(app, R.id.sure);
+		// Without the holder's name it is refused.
+		assertTrue(MeTab.toasts().contains("姓名不能为空"));
+		MeTab.type(app, R.id.name, "陈师傅");
+		MeTab.type(app, R.id.bankName, "深圳福田支行");
+		MeTab.click(app, R.id.sure);
+		for (int i = 0; i < 25 && !bind.isFinishing(); i++) {
+			app.run(200);
+		}
+		assertTrue(MeTab.toasts().contains("绑定成功"));
+		// The list reloads with the new card; it is made the default, then unbound.
+		MeTab.back(app, list);
+		assertTrue(app.texts().toString(), MeTab.shows(app, "中国建设银行"));
+		ListView cards = (ListView) list.findViewById(R.id.listView);
+		shadowOf(cards).performItemClick(1);
+		Activity detail = MeTab.until(app.run(300), PersonBankDetail.class).current;
+		MeTab.click(app, R.id.set_isdefault);
+		app.run(1500);
+		assertTrue(MeTab.toasts().toString(), MeTab.toasts().contains("设置成功"));
+		MeTab.click(app, R.id.cancle_bind);
+		MeTab.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+		MeTab.until(app.run(300), PersonVerificationPwd.class);
+		MeTab.pin(app, "147258", BOXES);
+		app.run(500);
+		MeTab.back(app, detail);
+		for (int i = 0; i < 25 && !detail.isFinishing(); i++) {
+			app.run(200);
+		}
+		assertTrue(MeTab.toasts().contains("解绑成功"));
+		MeTab.back(app, list);
+		assertTrue(MeTab.gone(app, "中国建设银行"));
+		assertTrue(app.texts().contains("招商银行"));
+	}
+}

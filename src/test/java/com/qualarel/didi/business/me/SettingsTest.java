@@ -1,0 +1,130 @@
+package com.qualarel.didi.business.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.qualarel.didi.business.BusinessApplication;
+import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.host.AppRun;
+import com.qualarel.didi.business.host.HostRunner;
+import com.qualarel.didi.business.login.PwdLogin;
+
+/** J49, J59, J61, J62, J64: the settings centre's notice switches, login password, feedback, version and cache. */
+@RunWith(HostRunner.class)
+public class SettingsTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		server.StubServer.start();
+	}
+
+	static Activity settings(AppRun app) throws Exception {
+		MeTab.click(app, R.id.me_tabhome_topsetting);
+		return MeTab.until(app.run(300), PersonalSettingCenter.class).run(300).current;
+	}
+
+	static void slide(View button, float x) {
+		long t = SystemClock.uptimeMillis();
+		button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 1, 0));
+	}
+
+	@Test
+	public void noticeSwitchesKept() throws Exception {
+		AppRun app = MeTab.open("13800000601");
+		Activity center = settings(app);
+		MeTab.click(app, R.id.flNoticeSetting);
+		MeTab.until(app.run(300), PersonalSettingNotice.class);
+		slide(app.current.findViewById(R.id.check_sound), 1);
+		slide(app.current.findViewById(R.id.check_vibrate), 1);
+		assertFalse(BusinessApplication.getInstance().getBusinessInfo().isSoundEnabled());
+		assertFalse(BusinessApplication.getInstance().getBusinessInfo().isVibrateEnabled());
+		// Opened again, the screen shows them off.
+		app.current = center;
+		MeTab.click(app, R.id.flNoticeSetting);
+		MeTab.until(app.run(300), PersonalSettingNotice.class);
+		assertFalse((Boolean) ReflectionHelpers.getField(app.current.findViewById(R.id.check_sound), "checked"));
+		assertFalse((Boolean) ReflectionHelpers.getField(app.current.findViewById(R.id.check_vibrate), "checked"));
+	}
+
+	@Test
+	public void changeLoginPassword() throws Exception {
+		AppRun app = MeTab.open("13800000609");
+		settings(app);
+		MeTab.click(app, R.id.flMyAccount);
+		MeTab.until(app.run(300), PersonalSettingAccountManage.class);
+		MeTab.click(app, R.id.flPasswork);
+		MeTab.until(app.run(300), PersonalSettingModifyPassword.class);
+		// A wrong old password is refused by the server.
+		MeTab.type(app, R.id.etPSACurrentPwd, "000000");
+		MeTab.type(app, R.id.etPSANewPwd, "abc12345");
+		MeTab.type(app, R.id.etPSANewPwdConfirm, "abc12345");
+		MeTab.click(app, R.id.tvPSAConfirm);
+		app.run(1500);
+		assertTrue(MeTab.toasts().toString(), MeTab.toasts().contains("原密码错误"));
+		MeTab.type(app, R.id.etPSACurrentPwd, "123456");
+		MeTab.click(app, R.id.tvPSAConfirm);
+		MeTab.until(app.run(300), PwdLogin.class).run(500);
+		// Changed, the app asks to log in again.
+		assertTrue(app.current instanceof PwdLogin);
+		assertTrue(MeTab.toasts().contains("密码修改成功"));
+	}
+
+	@Test
+	public void sendFeedback() throws Exception {
+		AppRun app = MeTab.open("13800000601");
+		settings(app);
+		MeTab.click(app, R.id.flFeedback);
+		MeTab.until(app.run(300), PersonalSettingFeedback.class);
+		// An empty one is refused.
+		MeTab.click(app, R.id.tvPSFSubmit);
+		assertTrue(MeTab.toasts().contains(app.current.getString(R.string.personal_setting_feedBack_tip)));
+		MeTab.type(app, R.id.etPSFContent, "提现到账能不能快一点");
+		MeTab.click(app, R.id.tvPSFSubmit);
+		app.run(1500);
+		assertTrue(MeTab.toasts().toString(), MeTab.toasts().contains(app.current.getString(R.string.success_sumbit)));
+	}
+
+	@Test
+	public void checkForUpdate() throws Exception {
+		AppRun app = MeTab.open("13800000601");
+		settings(app);
+		MeTab.click(app, R.id.flAbout);
+		MeTab.until(app.run(300), PersonalSettingAbout.class);
+		// The app is at the server's newest version.
+		assertTrue(app.texts().toString(), MeTab.shows(app, "已是最新版本"));
+	}
+
+	@Test
+	public void clearCache() throws Exception {
+		File dir = new File(Environment.getExternalStorageDirectory() + "/hengtu/");
+		dir.mkdirs();
+		try (FileOutputStream out = new FileOutputStream(new File(dir, "a.jpg"))) {
+			out.write(new byte[4096]);
+		}
+		AppRun app = MeTab.open("13800000601");
+		settings(app);
+		app.run(500);
+		String before = MeTab.textOf(app, R.id.tvPSCCache);
+		MeTab.click(app, R.id.flClearCache);
+		MeTab.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清除").performClick();
+		assertFalse(new File(dir, "a.jpg").exists());
+		assertFalse(before, before.equals(MeTab.textOf(app, R.id.tvPSCCache)));
+	}
+}
