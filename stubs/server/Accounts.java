@@ -258,7 +258,9 @@ class Accounts {
 				|| type.equals("6") && !merchant) {
 			throw fail("该手机号未注册");
 		}
-		String code = String.valueOf(1000 + StubServer.RANDOM.nextInt(9000));
+		// A voice call repeats the code still pending.
+		String code = "1".equals(p.get("isvoice")) && codes.containsKey(mobile) ? codes.get(mobile)
+				: String.valueOf(1000 + StubServer.RANDOM.nextInt(9000));
 		codes.put(mobile, code);
 		return ok("1".equals(p.get("isvoice")) ? "语音验证码已发送，请注意接听" : "验证码已发送", code);
 	}

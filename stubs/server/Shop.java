@@ -220,9 +220,9 @@ class Shop {
 		return ok("", d);
 	}
 
-	/** Fields the add/edit form sends, besides the arrays ad_img[i], contentid[i], modelid[i], brandid[i]. */
+	/** Fields the add/edit forms send, besides the arrays ad_img[i], contentid[i], modelid[i], brandid[i]. */
 	static final List<String> FIELDS = Arrays.asList("name", "details", "original_price", "sell_price", "support_pay",
-			"valid_date", "city", "settlementprice", "status");
+			"valid_date", "city", "settlementprice", "status", "ad_img");
 
 	/**
 	 * action add: a new good (certified merchants only; a name and prices, the sale price at most

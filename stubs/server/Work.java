@@ -1,7 +1,8 @@
 /*
  * Stands in for the merchant backend's Work-tab endpoints: the customer demands pushed to a
- * merchant (list, detail, grab, delete, shake) and the demand reminder switches. Part of
- * StubServer.
+ * merchant (list, detail, grab, delete, shake) and the demand reminder switches; and for the
+ * customer side's release of a demand, which the backend pushes to merchants over XMPP (a
+ * DemandIQ). Part of StubServer.
  */
 package server;
 
@@ -20,6 +21,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.packet.Packet;
+
 class Work {
 
 	static void register() {
@@ -28,7 +33,11 @@ class Work {
 		Accounts.on("api4/demand/deletedemand", Work::deletedemand);
 		Accounts.on("api4/demand/shakedemand", Work::shakedemand);
 		Accounts.on("api4/merchant/remind", Work::remind);
+		Accounts.on("api4/demand/release", Work::release);
 	}
+
+	/** The backend's XMPP connection that pushes demands to merchants. */
+	private static XMPPConnection pusher;
 
 	/** The push of demand did to merchant mid that the merchant has not deleted, or a fail. */
 	static Map<String, String> push(String mid, String did) {
@@ -221,5 +230,60 @@ class Work {
 		}
 		m.put("remind", sb.toString());
 		return ok("设置成功", Map.of("service", Accounts.services(m)));
+	}
+
+	/**
+	 * A customer releases demand did, to the merchant mid it picked or else to every merchant: each
+	 * one that offers the service with the reminder on and has not had it yet gets it as a new
+	 * demand, pushed to its XMPP client (resource android). Answers the merchants it went to.
+	 */
+	static synchronized Map<String, Object> release(Map<String, String> p) {
+		Map<String, String> d = find("demand", "did", p.get("did"));
+		if (d == null || !"open".equals(d.get("state"))) {
+			throw fail("需求不存在或已取消");
+		}
+		long now = System.currentTimeMillis() / 1000;
+		d.put("updatetime", String.valueOf(now));
+		List<String> mids = new ArrayList<>();
+		for (Map<String, String> m : rows("merchant")) {
+			boolean had = false;
+			for (Map<String, String> x : rows("push")) {
+				had |= x.get("mid").equals(m.get("mid")) && x.get("did").equals(d.get("did"));
+			}
+			if (!had && (p.get("mid") == null || p.get("mid").equals(m.get("mid")))
+					&& Arrays.asList(m.getOrDefault("remind", "").split(",")).contains(d.get("sid") + "-1")
+					&& Arrays.asList(m.getOrDefault("service", "").split(",")).contains(d.get("sid"))) {
+				mids.add(m.get("mid"));
+			}
+		}
+		try {
+			if (pusher == null || !pusher.isAuthenticated()) {
+				Chat.account(Chat.SYSTEM);
+				pusher = Chat.connect();
+				pusher.login(Chat.SYSTEM, "android", "demand");
+			}
+			for (String mid : mids) {
+				Map<String, String> row = new LinkedHashMap<>();
+				row.put("did", d.get("did"));
+				row.put("mid", mid);
+				row.put("pushstatus", "1");
+				row.put("deleted", "0");
+				rows("push").add(row);
+				String xml = "<iq type=\"set\" id=\"demand" + d.get("did") + "_" + mid + "\" to=\"" + mid + "_2_dd@"
+						+ Chat.XMPP_HOST + "/android\"><demand xmlns=\"jabber:iq:demand\" id=\"" + d.get("did")
+						+ "\" action=\"release\" single=\"" + ("38".equals(d.get("sid")) || "40".equals(d.get("sid")) ? "1" : "0")
+						+ "\" sid=\"" + d.get("sid") + "\" servertime=\"" + now + "\"><userId>" + d.get("userid")
+						+ "</userId><mid>" + mid + "</mid></demand></iq>";
+				pusher.sendPacket(new Packet() {
+					public String toXML() {
+						return xml;
+					}
+				});
+			}
+		} catch (XMPPException e) {
+			pusher = null;
+			throw fail("消息服务器不可用");
+		}
+		return ok("已推送", mids);
 	}
 }

@@ -112,6 +112,8 @@ public class GoodsDetails extends BaseActivity {
 	public void initData() {
 		// ShareSDK is initialised here, before any share listener can run.
 		ShareSDK.initSDK(this);
+		handler = new ShareResultHandler();
+		handler.activity = this;
 		displayMetrics=new DisplayMetrics();
 		dotViews=new ArrayList<View>();
 		imageViews=new ArrayList<ImageView>();
@@ -154,6 +156,7 @@ public class GoodsDetails extends BaseActivity {
 		proxyButton.setOnClickListener(new AgentAuthClickListener(this));
 		backButton.setOnClickListener(new CloseClickListener2(this));
 		discussParent.setOnClickListener(new CommentClickListener(this));
+		findViewById(R.id.goodsdetail_share).setOnClickListener(new ShareClickListener(this));
 		// Moves the banner every 4000 ms, starting at once. java.util.Timer runs the task on its
 		// own thread, not the UI thread.
 		new Timer().schedule(new AutoScrollTask(this), 0, 4000);

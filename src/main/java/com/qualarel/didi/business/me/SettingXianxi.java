@@ -1,7 +1,6 @@
 package com.qualarel.didi.business.me;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -35,16 +34,8 @@ public class SettingXianxi extends BaseActivity implements View.OnClickListener 
 	View.OnClickListener clickListener = new XianxiBackListener(this);
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		// The layout is set before super.init2(), so the lookups in initViews find their views.
-		setContentView(R.layout.settingxianxi);
-		super.init2();
-	}
-
-	@Override
 	public void initViews() {
-
+		setContentView(R.layout.settingxianxi);
 		broadcastLayout = (LinearLayout) findViewById(R.id.yuying_bobao);
 		requirementSwitch = (SlipButton) findViewById(R.id.check_requirement);
 		soundSwitch = (SlipButton) findViewById(R.id.check_sound);

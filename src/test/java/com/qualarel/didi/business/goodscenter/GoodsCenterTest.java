@@ -2,9 +2,10 @@ package com.qualarel.didi.business.goodscenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,10 +37,7 @@ public class GoodsCenterTest {
 		app.current.findViewById(R.id.ll_shop).performClick();
 		WorkTab.until(app, GoodsCenter.class);
 		GoodsCenter center = (GoodsCenter) app.current;
-		for (int i = 0; i < 30 && center.goodsData.isEmpty(); i++) {
-			app.run(200);
-			System.out.println("WAIT " + i + " " + center.goodsData.size());
-		}
+		WorkTab.until(app, () -> !center.goodsData.isEmpty());
 		return center;
 	}
 
@@ -67,23 +65,40 @@ public class GoodsCenterTest {
 		return null;
 	}
 
+	/** The text of the toast shown last (the app's TipsToast shows its own view). */
+	static String toast() {
+		List<String> texts = new ArrayList<String>();
+		collect(ShadowToast.getLatestToast().getView(), texts);
+		return String.join("", texts);
+	}
+
+	static void collect(View view, List<String> texts) {
+		if (view instanceof TextView) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+
 	@Test
 	public void filterAndSortGoods() throws Exception {
-		com.qualarel.didi.business.debug.Logger.enabled = true; org.robolectric.shadows.ShadowLog.stream = System.out;
 		AppRun app = WorkTab.open("13800000206");
 		GoodsCenter center = open(app);
 		assertEquals(List.of("9103", "9102", "9101"), ids(center));
 
 		// by settlement price, highest first
 		center.findViewById(R.id.jiesuan_ll).performClick();
-		app.run(1500);
+		WorkTab.until(app, () -> !center.loading);
 		assertEquals(List.of("9103", "9101", "9102"), ids(center));
 
 		// only engine oil
 		center.findViewById(R.id.shaixuan_ll).performClick();
 		find(center.modelPopup.getContentView(), "机油").performClick();
 		center.modelPopup.getContentView().findViewById(R.id.sure).performClick();
-		app.run(1500);
+		WorkTab.until(app, () -> !center.goodsData.isEmpty());
 		assertEquals(List.of("9101", "9102"), ids(center));
 	}
 
@@ -92,9 +107,22 @@ public class GoodsCenterTest {
 		AppRun app = WorkTab.open("13800000206");
 		GoodsCenter center = open(app);
 		WorkTab.tapItem(center.goodsList, ids(center).indexOf("9101") + 1);
-		WorkTab.until(app, GoodsDetails.class).run(1500);
+		WorkTab.until(app, GoodsDetails.class);
 		GoodsDetails details = (GoodsDetails) app.current;
+		WorkTab.until(app, () -> details.loader != null).run(300);
 		assertTrue(app.texts().toString(), app.texts().containsAll(List.of("美孚一号全合成机油4L", "适合大众朗逸吗？", "适合，朗逸推荐5W-30")));
+
+		// shared to WeChat: a hint while WeChat is not on the phone, then shared
+		details.findViewById(R.id.goodsdetail_share).performClick();
+		shadowOf(details.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvShareWechat).performClick();
+		assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+		PackageInfo wechat = new PackageInfo();
+		wechat.packageName = "com.tencent.mm";
+		shadowOf(details.getPackageManager()).installPackage(wechat);
+		details.findViewById(R.id.goodsdetail_share).performClick();
+		shadowOf(details.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvShareWechat).performClick();
+		app.run(500);
+		assertEquals("微信分享成功", toast());
 	}
 
 	@Test
@@ -102,25 +130,27 @@ public class GoodsCenterTest {
 		AppRun app = WorkTab.open("13800000206");
 		GoodsCenter center = open(app);
 		center.openGoodsAgent(ids(center).indexOf("9101"));
-		WorkTab.until(app, GoodsAgent.class).run(1500);
+		WorkTab.until(app, GoodsAgent.class);
 		GoodsAgent agent = (GoodsAgent) app.current;
+		WorkTab.until(app, () -> agent.contentLayout.isShown());
 		assertEquals("￥260.00", agent.settlePriceView.getText().toString());
 
 		agent.addButton.performClick();
 		agent.confirmView.performClick();
-		assertEquals("请输入售价（不能小于代理价）", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入售价（不能小于代理价）", toast());
 		agent.priceInput.setText("200");
 		agent.confirmView.performClick();
-		assertEquals("售价不能低于代理价，请重新输入", ShadowToast.getTextOfLatestToast());
+		assertEquals("售价不能低于代理价，请重新输入", toast());
 		agent.priceInput.setText("300");
 		agent.confirmView.performClick();
-		app.run(1500);
-		assertEquals("已提交申请", ShadowToast.getTextOfLatestToast());
+		WorkTab.until(app, () -> agent.isFinishing());
+		assertEquals("已提交申请", toast());
 		assertTrue(agent.isFinishing());
 
-		// the goods centre shows the product taken on
-		center.finish();
+		// the goods centre, loaded again, shows the product taken on
 		app.current = center;
-		assertEquals("1", ((Products) open(WorkTab.open("13800000206")).goodsData.get(2)).getIsAgent());
+		center.reloadGoods();
+		WorkTab.until(app, () -> !center.goodsData.isEmpty());
+		assertEquals("1", ((Products) center.goodsData.get(ids(center).indexOf("9101"))).getIsAgent());
 	}
 }

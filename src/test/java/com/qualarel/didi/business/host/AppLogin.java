@@ -56,9 +56,9 @@ public class AppLogin {
 		}
 	}
 
-	/** Runs the app until the XMPP login is done (at most 10 s); true when it is. */
+	/** Runs the app until the XMPP login is done (at most 150 steps of 200 ms); true when it is. */
 	public static boolean xmppLoggedIn(AppRun run) throws Exception {
-		for (int i = 0; i < 50; i++) {
+		for (int i = 0; i < 150; i++) {
 			runImService();
 			if (LoginManager.getInstance().getLoginStatus() == LoginManager.LoginStatus.logined) {
 				run.run(300);

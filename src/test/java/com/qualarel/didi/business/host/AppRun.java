@@ -51,7 +51,10 @@ public class AppRun {
 			Thread.sleep(20);
 			Intent next;
 			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-				Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+				// An intent by action goes to the activity whose intent filter takes it, as Android resolves it.
+				ComponentName target = next.getComponent() != null ? next.getComponent()
+						: next.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+				Class<? extends Activity> cls = Class.forName(target.getClassName()).asSubclass(Activity.class);
 				current = Robolectric.buildActivity(cls, next).setup().get();
 			}
 		}

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,7 +28,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +35,7 @@ import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
+import com.qualarel.didi.business.me.NewVersionService;
 import com.qualarel.didi.business.model.LocationInfo;
 import com.qualarel.didi.business.shop.ShopServicerNewManageActivity;
 import com.qualarel.didi.business.tabhome.TabHome;
@@ -45,7 +48,6 @@ import com.qualarel.didi.business.util.PasswordEncoder;
  * services, J08 shop profile, B6 an expired session, B8 the new login when TabHome opens.
  */
 @RunWith(HostRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class LoginJobsTest {
 
 	@BeforeClass
@@ -158,8 +160,8 @@ public class LoginJobsTest {
 	}
 
 	/**
-	 * J04 with B11: a new mobile gets a code; a wrong one is refused, the one the SMS brings is
-	 * filled in; the password set registers the merchant, who then picks the business type.
+	 * J04 with B11: a new mobile gets a code; a wrong one is refused; "not received" calls with
+	 * it; the one the SMS brings is filled in; the password set registers the merchant, who then picks the business type.
 	 */
 	@Test
 	public void registerWithSmsCode() throws Exception {
@@ -172,6 +174,15 @@ public class LoginJobsTest {
 		type(app, R.id.etLoginVertificationCode, code.equals("1111") ? "2222" : "1111");
 		click(app, R.id.tvLoginOperate, 300);
 		assertEquals("验证码错误", toast());
+
+		// "not received": the code comes by a voice call, and a note shows for 3 s
+		Activity login = app.current;
+		click(app, R.id.noReceive, 500);
+		assertTrue(String.valueOf(app.current), app.current instanceof VerifyNotReceive);
+		app.run(3500);
+		assertTrue(app.current.isFinishing());
+		app.current = login;
+		assertEquals(code, smsCode("13900001401"));
 
 		receiveSms("【示例平台】您的验证码是" + code + "，请勿告诉他人。");
 		app.run(200);
@@ -215,6 +226,9 @@ public class LoginJobsTest {
 	 */
 	@Test
 	public void logInWithSmsCode() throws Exception {
+		// the phone's IMEI, which this login sends
+		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+				.setDeviceId("860000000001408");
 		AppRun app = new AppRun(Login.class).run(300);
 		// the cursor is in the mobile field, as the screen opens with the keyboard up
 		shadowOf(app.current).setCurrentFocus(app.current.findViewById(R.id.et_login_phone));
@@ -321,6 +335,23 @@ public class LoginJobsTest {
 		}
 		assertTrue(!token.equals(a.getLoginToken()) && !a.getLoginToken().isEmpty());
 		assertTrue(String.valueOf(app.current), app.current instanceof TabHome);
+	}
+
+	/** B6: an install older than the server's lowest version must upgrade at its next request. */
+	@Test
+	public void oldVersionMustUpgrade() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "0.9";
+		AppRun app = login("13800001401", "123456");
+		assertTrue(String.valueOf(app.current), app.current instanceof PwdLogin);
+		Dialog upgrade = ShadowDialog.getLatestDialog();
+		assertEquals("当前版本过旧，请下载新版本", ((TextView) upgrade.findViewById(R.id.content)).getText().toString());
+		upgrade.findViewById(R.id.sure).performClick();
+		Intent download;
+		do {
+			download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		} while (!download.getComponent().getClassName().equals(NewVersionService.class.getName()));
+		assertEquals("http://www.merchant-app.example/download/merchant.apk", download.getStringExtra("url"));
 	}
 
 	/** B6: the session ends when the merchant logs in on another phone; the next request logs out. */

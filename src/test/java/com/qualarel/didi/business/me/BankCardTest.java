@@ -9,10 +9,12 @@ import android.widget.ListView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
+import com.qualarel.didi.business.view.DialogForPwdError;
 
 /** J54: a card is bound (pay password, bank, number, holder), made the default, and unbound. */
 @RunWith(HostRunner.class)
@@ -68,7 +70,7 @@ public class BankCardTest {
 		app.run(1500);
 		assertTrue(MeTab.toasts().toString(), MeTab.toasts().contains("设置成功"));
 		MeTab.click(app, R.id.cancle_bind);
-		MeTab.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+		MeTab.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
 		MeTab.until(app.run(300), PersonVerificationPwd.class);
 		MeTab.pin(app, "147258", BOXES);
 		app.run(500);
@@ -80,5 +82,26 @@ public class BankCardTest {
 		MeTab.back(app, list);
 		assertTrue(MeTab.gone(app, "中国建设银行"));
 		assertTrue(app.texts().contains("招商银行"));
+	}
+
+	@Test
+	public void bindFromWalletMenu() throws Exception {
+		AppRun app = MeTab.open("13800000612");
+		MeTab.click(app, R.id.me_main_moneny_rl);
+		Activity purse = MeTab.until(app.run(300), PersonMyPurse.class).run(500).current;
+		MeTab.titleRight(app);
+		app.run(200);
+		MeTab.popupItem("绑定银行卡");
+		// A wrong payment password gets the error dialog with the server's text.
+		MeTab.pin(app, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "111111", BOXES);
+		MeTab.until(app.run(300), DialogForPwdError.class);
+		assertTrue(MeTab.shows(app, "支付密码错误，请重新输入"));
+		app.current.finish();
+		MeTab.back(app, purse);
+		MeTab.titleRight(app);
+		app.run(200);
+		MeTab.popupItem("绑定银行卡");
+		MeTab.pin(app, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "147258", BOXES);
+		assertTrue(MeTab.until(app.run(300), PersonBindCard.class).current instanceof PersonBindCard);
 	}
 }

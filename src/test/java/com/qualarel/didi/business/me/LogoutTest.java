@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.qualarel.didi.business.BusinessApplication;
@@ -17,7 +16,6 @@ import com.qualarel.didi.business.login.PwdLogin;
 
 /** J09: log out from the Me tab's settings. */
 @RunWith(HostRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class LogoutTest {
 
 	@BeforeClass

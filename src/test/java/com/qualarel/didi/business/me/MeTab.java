@@ -86,8 +86,13 @@ class MeTab {
 
 	/** Types the digits into the six password boxes one by one, each box focused as the user does. */
 	static void pin(AppRun app, String digits, int... boxes) throws Exception {
+		pin(app, app.current.getWindow().getDecorView(), digits, boxes);
+	}
+
+	/** The same in the boxes under root (a dialog's window). */
+	static void pin(AppRun app, View root, String digits, int... boxes) throws Exception {
 		for (int i = 0; i < boxes.length; i++) {
-			EditText box = (EditText) app.current.findViewById(boxes[i]);
+			EditText box = (EditText) root.findViewById(boxes[i]);
 			box.setEnabled(true);
 			box.requestFocus();
 			box.setText(digits.substring(i, i + 1));

@@ -61,6 +61,12 @@ public class SettingsTest {
 		MeTab.until(app.run(300), PersonalSettingNotice.class);
 		assertFalse((Boolean) ReflectionHelpers.getField(app.current.findViewById(R.id.check_sound), "checked"));
 		assertFalse((Boolean) ReflectionHelpers.getField(app.current.findViewById(R.id.check_vibrate), "checked"));
+		// The voice broadcast: the male voice is chosen and kept.
+		MeTab.click(app, R.id.yuying_bobao);
+		MeTab.until(app.run(300), SettingSoundBroadcast.class);
+		MeTab.click(app, R.id.soundbroadcast_man);
+		app.run(300);
+		assertEquals("man", BusinessApplication.getInstance().getBusinessInfo().getSoundBroadcast());
 	}
 
 	@Test

@@ -35,8 +35,10 @@ public class DemandTest {
 	/** Opens the Work tab's service at position and waits for its demand list. */
 	static Order_DemandList list(AppRun app, int position) throws Exception {
 		WorkTab.tapItem((AdapterView<?>) app.current.findViewById(R.id.gv_servicelist), position);
-		WorkTab.until(app, Order_DemandList.class).run(1000);
-		return (Order_DemandList) app.current;
+		WorkTab.until(app, Order_DemandList.class);
+		Order_DemandList list = (Order_DemandList) app.current;
+		WorkTab.until(app, () -> !list.isLoading);
+		return list;
 	}
 
 	static List<String> dids(Order_DemandList list) {
@@ -51,7 +53,10 @@ public class DemandTest {
 	static Activity open(AppRun app, Order_DemandList list, String did) throws Exception {
 		ListView rows = (ListView) list.findViewById(R.id.xlv_dididemandlist);
 		WorkTab.tapItem(rows, dids(list).indexOf(did) + 1);
-		return WorkTab.until(app, Activity.class).run(1500).current;
+		WorkTab.until(app, () -> app.current != list);
+		Activity info = app.current;
+		WorkTab.until(app, () -> info.findViewById(R.id.bt_conne_ta).isShown() || info.findViewById(R.id.bt_del).isShown());
+		return info;
 	}
 
 	@Test

@@ -18,7 +18,7 @@ import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 
-/** J21, J22: a refund the merchant confirms; the merchant's reply to a customer's comment. */
+/** J21, J22: a refund the merchant confirms (or would reject); the merchant's reply to a customer's comment. */
 @RunWith(HostRunner.class)
 public class OrderActionsTest {
 
@@ -34,6 +34,12 @@ public class OrderActionsTest {
 		OrderTab.tapRow(all, "5314");
 		Order_ServiceOrderInfo info = OrderTab.detail(app);
 		assertEquals("退款中", OrderTab.text(info, R.id.tv_order_status));
+		// "Reject" opens the reason screen (its submit sends nothing yet); back to the order.
+		info.findViewById(R.id.bt_bohuituikuan).performClick();
+		OrderRetortParticulars retort = (OrderRetortParticulars) OrderTab.until(app, OrderRetortParticulars.class).current;
+		assertTrue(retort.findViewById(R.id.et_retort).isShown());
+		retort.onBackPressed();
+		assertTrue(retort.isFinishing());
 		info.findViewById(R.id.bt_querentuikuan).performClick();
 		OrderTab.await(app, info::isFinishing);
 		assertTrue(info.isFinishing());
@@ -55,6 +61,7 @@ public class OrderActionsTest {
 		text.setText("  ");
 		reply.findViewById(R.id.bt_reply).performClick();
 		app.run(1000);
+		assertTrue(OrderTab.toasts().contains("内容不能为空"));
 		assertFalse(reply.isFinishing());
 		text.setText("谢谢惠顾，欢迎再来");
 		reply.findViewById(R.id.bt_reply).performClick();

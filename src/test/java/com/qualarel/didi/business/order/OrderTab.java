@@ -8,12 +8,15 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.qualarel.didi.business.host.AppLogin;
@@ -83,6 +86,28 @@ class OrderTab {
 	static void confirm(int sure) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(sure).performClick();
+	}
+
+	/** The texts of the toasts shown so far (the app's toasts carry their own views). */
+	static List<String> toasts() {
+		List<String> texts = new ArrayList<String>();
+		for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+			if (t.getView() != null) {
+				texts(t.getView(), texts);
+			}
+		}
+		return texts;
+	}
+
+	private static void texts(View view, List<String> into) {
+		if (view instanceof TextView) {
+			into.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i), into);
+			}
+		}
 	}
 
 	static boolean shown(Activity screen, int id) {

@@ -62,8 +62,8 @@ public class VerifyCodeTest {
 		app.current.findViewById(R.id.iv_order_check).performClick();
 		MipcaActivityCapture capture = (MipcaActivityCapture) OrderTab.until(app, MipcaActivityCapture.class).current;
 		// The device makes the preview surface; the camera opens on it and decoding starts.
-		SurfaceHolder holder = shadowOf((SurfaceView) capture.findViewById(R.id.preview_view)).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback c : new ArrayList<SurfaceHolder.Callback>(((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks())) {
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) capture.findViewById(R.id.preview_view)).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback c : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
 			c.surfaceCreated(holder);
 		}
 		Field field = CameraManager.class.getDeclaredField("camera");

@@ -3,6 +3,7 @@ package com.qualarel.didi.business.promote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -30,7 +31,7 @@ public class PromoteRecordTest {
 		AppRun app = Promotion.open("13800000503");
 		TitleBarUtil.getRightLayout(app.current).getChildAt(0).performClick();
 		PromoteRecord record = (PromoteRecord) Promotion.until(app, PromoteRecord.class);
-		assertTrue(Promotion.waitFor(app, () -> app.texts().contains("开业大酬宾") && app.texts().contains("洗车立减")));
+		assertTrue(app.texts().toString(), Promotion.waitFor(app, () -> app.texts().contains("开业大酬宾") && app.texts().contains("洗车立减")));
 		assertTrue(app.texts().toString(), app.texts().contains("已过期"));
 
 		// the voucher (newest first): its supported combo
@@ -50,6 +51,8 @@ public class PromoteRecordTest {
 		Promotion.dialog().findViewById(R.id.sure).performClick();
 		assertTrue(Promotion.waitFor(app, () -> info.isFinishing()));
 		assertEquals("1", Promotion.row("redpacket", "id", "7001").get("deleted"));
+		// the result goes back to the records as Android hands it over
+		shadowOf(record).receiveResult(info.getIntent(), shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
 		app.current = record;
 		app.run(500);
 		assertFalse(app.texts().toString(), app.texts().contains("开业大酬宾"));

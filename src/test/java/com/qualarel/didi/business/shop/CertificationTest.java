@@ -7,22 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
@@ -32,7 +35,6 @@ import com.qualarel.didi.business.host.HostRunner;
 
 /** J24: a merchant sends its certification with the photos of its documents. */
 @RunWith(HostRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CertificationTest {
 
 	@BeforeClass
@@ -49,6 +51,7 @@ public class CertificationTest {
 		app.current = cert;
 		cert.findViewById(R.id.act_shop_main_servicer_manage_btn_certification).performClick();
 		app.run(500);
+		assertTrue(toasts().contains(cert.getString(R.string.shop_main_shangchuan_buquanzhaopian)));
 		assertFalse(cert.isFinishing());
 		int[] slots = { R.id.act_shop_main_servicer_manage_certification_imgview_idcard,
 				R.id.act_shop_main_servicer_manage_certification_imgview_license,
@@ -63,10 +66,7 @@ public class CertificationTest {
 			paths.add(photo("doc" + i));
 			shadowOf(cert).receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra("getphoto.pathkey", paths));
 		}
-		System.out.println("DBG " + cert.aidList + " " + ((android.widget.ImageView) cert.findViewById(R.id.act_shop_main_servicer_manage_certification_imgview_license)).getDrawable() + " " + cert.findViewById(R.id.shop_main_servicer_manage_certification_yinye).getVisibility());
 		cert.findViewById(R.id.act_shop_main_servicer_manage_btn_certification).performClick();
-		app.run(3000);
-		System.out.println("DBG2 " + cert.uploadSlots);
 		for (int i = 0; i < 25 && !cert.isFinishing(); i++) {
 			app.run(200);
 		}
@@ -76,16 +76,38 @@ public class CertificationTest {
 
 	static String photo(String name) throws Exception {
 		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			// A camera picture: grain everywhere, so it is a few hundred KB as a photo is.
-			int[] pixels = new int[640 * 480];
-			java.util.Random grain = new java.util.Random(name.hashCode());
-			for (int i = 0; i < pixels.length; i++) {
-				pixels[i] = 0xFF000000 | grain.nextInt(0x1000000);
+		// A camera picture: grain everywhere, so it is a few hundred KB as a photo is.
+		BufferedImage picture = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+		Random grain = new Random(name.hashCode());
+		for (int y = 0; y < 480; y++) {
+			for (int x = 0; x < 640; x++) {
+				picture.setRGB(x, y, grain.nextInt(0x1000000));
 			}
-			Bitmap.createBitmap(pixels, 640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
+		ImageIO.write(picture, "jpg", file);
 		return file.getPath();
+	}
+
+	/** The texts of the toasts shown so far (the app's toasts carry their own views). */
+	static List<String> toasts() {
+		List<String> texts = new ArrayList<String>();
+		for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+			if (t.getView() != null) {
+				collect(t.getView(), texts);
+			}
+		}
+		return texts;
+	}
+
+	static void collect(View view, List<String> into) {
+		if (view instanceof TextView) {
+			into.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), into);
+			}
+		}
 	}
 
 	/** Taps the item of the popup shown last whose text is the given one. */

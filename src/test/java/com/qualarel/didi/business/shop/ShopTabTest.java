@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -323,5 +324,113 @@ public class ShopTabTest {
 		waitFor(app, "records", 2);
 		List<String> texts = app.texts();
 		assertTrue(texts.toString(), texts.contains("优秀商家") && texts.contains("超时未核销订单一次，扣除信用分2分"));
+	}
+
+	/** A picture file as the device's camera or album gives it. */
+	static String picture() throws Exception {
+		java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.jpg");
+		// a photo's worth of detail: the app sends nothing of a picture under 1 KB
+		int[] pixels = new int[320 * 240];
+		java.util.Random random = new java.util.Random(1);
+		for (int i = 0; i < pixels.length; i++) {
+			pixels[i] = 0xff000000 | random.nextInt(0x1000000);
+		}
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+			android.graphics.Bitmap.createBitmap(pixels, 320, 240, android.graphics.Bitmap.Config.ARGB_8888)
+					.compress(android.graphics.Bitmap.CompressFormat.JPEG, 60, out);
+		}
+		return f.getPath();
+	}
+
+	/**
+	 * The photo menu's chosen entry opens the device's camera or album (outside the app); it
+	 * answers with the picture, as Android hands the result back.
+	 */
+	static void pickPhoto(Activity screen, String menuItem) throws Exception {
+		popupItem(menuItem);
+		org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+		shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent answer = new Intent();
+		if (asked.intent.getIntExtra("getphoto.key", 0) == 1) {
+			answer.putStringArrayListExtra("getphoto.pathkey", new java.util.ArrayList<String>(java.util.Arrays.asList(picture())));
+		} else {
+			answer.putExtra("getphoto.pathkey", picture());
+		}
+		shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, answer);
+	}
+
+	/** J30: a service item is added with its category, a photo and prices (a missing category is refused). */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the app compresses the picture before sending it
+	public void addServiceItem() throws Exception {
+		AppRun app = shop("13800000404");
+		app.current.findViewById(R.id.act_shop_main_imgview_server_item).performClick();
+		until(app.run(300), ShopMainServiceItemActivity.class);
+		ShopMainServiceItemActivity items = (ShopMainServiceItemActivity) app.current;
+		app.run(1500);
+		titleButton(items, R.id.layout_right);
+		until(app.run(300), ShopAddServerItemActivity.class);
+		ShopAddServerItemActivity add = (ShopAddServerItemActivity) app.current;
+		add.titleEdit.setText("空调清洗");
+		add.oldPriceEdit.setText("150");
+		add.priceEdit.setText("99");
+		add.descriptionEdit.setText("空调管路除菌清洗");
+		add.findViewById(R.id.shop_add_server_up).performClick();
+		assertEquals(str(R.string.shop_main_comboaddupactivity_shurubiaoqian), toast());
+
+		add.findViewById(R.id.shop_add_server_tag_rlayout).performClick();
+		Intent tagAsked = shadowOf(add).peekNextStartedActivityForResult().intent;
+		until(app.run(300), ShopAddServerItemTag.class);
+		ShopAddServerItemTag tags = (ShopAddServerItemTag) app.current;
+		waitFor(app, "gridViews", 2);
+		android.widget.GridView first = (android.widget.GridView) ((List<?>) field(tags, "gridViews")).get(0);
+		first.performItemClick(null, 1, 1);
+		tags.finishButton.performClick();
+		assertTrue(tags.isFinishing());
+		shadowOf(add).receiveResult(tagAsked, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+		assertEquals("汽车美容>打蜡抛光", ((TextView) add.findViewById(R.id.shop_add_serveritem_tag)).getText().toString());
+
+		android.widget.GridView pics = (android.widget.GridView) field(add, "picGrid");
+		pics.performItemClick(null, 0, 0);
+		pickPhoto(add, str(R.string.albumget));
+		assertEquals(1, add.picPaths.size());
+		add.findViewById(R.id.shop_add_server_up).performClick();
+		for (int i = 0; i < 25 && !add.isFinishing(); i++) {
+			app.run(200);
+		}
+		assertTrue(add.isFinishing());
+		// the new item is on the shelf with its photo and category
+		ShopServiceState on = (ShopServiceState) field(items, "onShelfFragment");
+		on.reload();
+		for (int i = 0; i < 25 && on.items.size() < 1; i++) {
+			app.run(200);
+		}
+		ShopServiceItemBean item = (ShopServiceItemBean) on.items.get(0);
+		assertEquals("空调清洗", item.getName());
+		assertTrue(item.getImageUrl(), item.getImageUrl().startsWith("http://src.shop.example/media/upload/8/"));
+	}
+
+	/** J37: a membership card's form is checked (current price above the original, count out of 1-99) and taken. */
+	@Test
+	public void addCard() throws Exception {
+		AppRun app = shop("13800000401");
+		app.current.findViewById(R.id.act_shop_main_imgview_card).performClick();
+		until(app.run(300), ShopMainCardActivity.class);
+		titleButton(app.current, R.id.layout_right);
+		until(app.run(300), ShopCardAddActivity.class);
+		ShopCardAddActivity add = (ShopCardAddActivity) app.current;
+		add.nameEdit.setText("洗车十次卡");
+		add.priceEdit.setText("300");
+		add.salePriceEdit.setText("350");
+		add.numberEdit.setText("10");
+		add.findViewById(R.id.act_shop_edit_cardadd_up).performClick();
+		assertEquals("现价不能大于原价", toast());
+		add.salePriceEdit.setText("260");
+		add.numberEdit.setText("100");
+		add.findViewById(R.id.act_shop_edit_cardadd_up).performClick();
+		assertEquals("可用次数只能是1-99之间", toast());
+		add.numberEdit.setText("10");
+		add.findViewById(R.id.act_shop_edit_cardadd_up).performClick();
+		assertEquals("提交数据", toast());
 	}
 }

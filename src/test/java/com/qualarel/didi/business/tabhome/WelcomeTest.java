@@ -10,7 +10,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.ConscryptMode;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
@@ -20,7 +19,6 @@ import com.qualarel.didi.business.login.PwdLogin;
 
 /** J01 opening the app (version check, routing) and J02 the feature guide. */
 @RunWith(HostRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class WelcomeTest {
 
 	@BeforeClass

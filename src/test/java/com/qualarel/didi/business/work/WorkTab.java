@@ -7,7 +7,10 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.widget.AdapterView;
 
+import java.util.function.BooleanSupplier;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import com.qualarel.didi.business.host.AppLogin;
@@ -19,11 +22,18 @@ import com.qualarel.didi.business.host.AppRun;
  */
 public class WorkTab {
 
+	private static ActivityController<BusinessActivity> last;
+
 	public static AppRun open(String mobile) throws Exception {
+		// The Work tab of an earlier test in this JVM closes, as if its process had ended.
+		if (last != null) {
+			last.pause().stop().destroy();
+		}
 		AppRun app = AppLogin.login(mobile, "123456");
 		TabActivity home = (TabActivity) app.current;
 		Intent tab = shadowOf(shadowOf(home.getTabHost()).getSpecByTag("work")).getContentAsIntent();
-		app.current = Robolectric.buildActivity(BusinessActivity.class, tab).setup().get();
+		last = Robolectric.buildActivity(BusinessActivity.class, tab).setup();
+		app.current = last.get();
 		return app.run(300);
 	}
 
@@ -35,6 +45,14 @@ public class WorkTab {
 	/** Runs on until the current screen is of the class (at most 6 s). */
 	public static AppRun until(AppRun app, Class<? extends Activity> screen) throws Exception {
 		for (int i = 0; i < 30 && !screen.isInstance(app.current); i++) {
+			app.run(200);
+		}
+		return app;
+	}
+
+	/** Runs on until the condition holds (at most 8 s). */
+	public static AppRun until(AppRun app, BooleanSupplier condition) throws Exception {
+		for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
 			app.run(200);
 		}
 		return app;

@@ -583,8 +583,8 @@ public class CitySelectList extends BaseActivity {
     /**
      * Empty text restores domesticAllCities and leaves search mode. Otherwise a row matches when
      * its name contains the text, or when its cityMap entry's cityid starts with the text,
-     * ignoring case. Every row must therefore have a cityMap entry, because csm is used without a
-     * check. The searching flag is shared with the country adapter.
+     * ignoring case. A row without a cityMap entry (the no-location row) never matches. The
+     * searching flag is shared with the country adapter.
      */
     final void filterCities(String filterStr) {
         stateListView.setVisibility(View.GONE);
@@ -602,7 +602,7 @@ public class CitySelectList extends BaseActivity {
                 CityItem sortModel = (CityItem) it.next();
                 String name = sortModel.getName();
                 CitySelectParseBean csm = (CitySelectParseBean) cityMap.get(name);
-                if ((name != null) && (csm.getCityId() != null)) {
+                if ((name != null) && (csm != null) && (csm.getCityId() != null)) {
                     if (name.indexOf(filterStr.toString()) != -1 || csm.getCityId().trim().toString().toLowerCase()
                             .startsWith(filterStr.trim().toLowerCase())) {
                         filterCityList.add(sortModel);

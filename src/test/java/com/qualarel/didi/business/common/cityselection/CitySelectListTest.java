@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,6 +36,16 @@ public class CitySelectListTest {
 		return sb.toString();
 	}
 
+	/** The screen's search box (the last view of that id: the title bar holds another). */
+	static TextView searchBox(View v) {
+		TextView found = v.getId() == R.id.editText ? (TextView) v : null;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			TextView inner = searchBox(((ViewGroup) v).getChildAt(i));
+			found = inner != null ? inner : found;
+		}
+		return found;
+	}
+
 	@Test
 	public void pickCityByLetterAndSearch() throws Exception {
 		// the city data the application reads at start
@@ -56,16 +67,16 @@ public class CitySelectListTest {
 		long now = SystemClock.uptimeMillis();
 		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
 		CityItem first = (CityItem) screen.cityDisplayList.get(list.getSelectedItemPosition() < 0 ? 0 : list.getSelectedItemPosition());
-		System.out.println("S " + first.getName() + " " + first.getPinyin());
 		assertTrue(first.getPinyin(), first.getPinyin().toUpperCase().startsWith("S"));
 
-		((TextView) screen.findViewById(R.id.editText)).setText("无此城市");
-		System.out.println("F " + list.getVisibility() + " " + screen.stateListView.getVisibility() + " " + screen.cityDisplayList.size() + " " + ((TextView) screen.findViewById(R.id.editText)).getText());
+		TextView search = searchBox(screen.getWindow().getDecorView());
+		search.setText("无此城市");
 		assertEquals(0, list.getAdapter().getCount());
-		((TextView) screen.findViewById(R.id.editText)).setText("深");
+		search.setText("深");
 		String found = names(list);
-		assertTrue(found, found.startsWith("深圳,"));
-		list.getAdapter().getView(0, null, list).findViewById(R.id.namealpha_m).performClick();
+		// the hot-city row and the list's row
+		assertTrue(found, found.equals("深圳,深圳,"));
+		list.getAdapter().getView(1, null, list).findViewById(R.id.namealpha_m).performClick();
 		assertTrue(screen.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 		DidiCityId city = (DidiCityId) shadowOf(screen).getResultIntent().getSerializableExtra("didizengshilist_result");

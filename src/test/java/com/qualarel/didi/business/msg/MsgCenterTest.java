@@ -1,0 +1,109 @@
+package com.qualarel.didi.business.msg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.host.AppLogin;
+import com.qualarel.didi.business.host.AppRun;
+import com.qualarel.didi.business.host.Customer;
+import com.qualarel.didi.business.host.HostRunner;
+import com.qualarel.didi.business.work.BusinessActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Arrays;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.ConscryptMode;
+
+/** J66: the message centre lists a customer's chat and a system notice with their unread counts; a notice opens. */
+@RunWith(HostRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class MsgCenterTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		server.StubServer.start();
+	}
+
+	/** The row of the list view whose texts include text, or null. */
+	static View row(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = row(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return view.getId() == R.id.lvMessageCenter ? ((ViewGroup) view).getChildAt(i) : found;
+				}
+			}
+		}
+		return null;
+	}
+
+	static void tap(Activity screen, View v) {
+		int[] xy = new int[2];
+		v.getLocationInWindow(xy);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			screen.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action,
+					xy[0] + v.getWidth() / 2f, xy[1] + v.getHeight() / 2f, 0));
+		}
+	}
+
+	@Test
+	public void listsAChatAndASystemNoticeAndOpensTheNotice() throws Exception {
+		Customer customer = new Customer("2000711");
+		AppRun app = AppLogin.login("13800000702", "123456");
+		assertTrue(AppLogin.xmppLoggedIn(app));
+		customer.send("1000702", "text", "在吗", "刘先生");
+		customer.send("1000702", "text", "想做保养", "刘先生");
+		// The backend's notice of a web page (type 304), sent through XMPP.
+		String notice = "http://api.merchant-app.example/api4/system/notice?mid=1000702&type=304&title="
+				+ URLEncoder.encode("平台公告", "UTF-8") + "&content=" + URLEncoder.encode("周末活动开始报名", "UTF-8")
+				+ "&ext_url=" + URLEncoder.encode("http://www.service.example/home/config/preview?code=DirectionForShop", "UTF-8");
+		try (InputStream in = new URL(notice).openStream()) {
+			assertTrue(new String(in.readAllBytes(), "UTF-8").contains("\"status\":1"));
+		}
+
+		TabActivity home = (TabActivity) app.current;
+		Intent tab = shadowOf(shadowOf(home.getTabHost()).getSpecByTag("work")).getContentAsIntent();
+		app.current = Robolectric.buildActivity(BusinessActivity.class, tab).setup().get();
+		app.current.findViewById(R.id.iv_activity_main_msg).performClick();
+		for (int i = 0; i < 20 && !app.texts().contains("周末活动开始报名"); i++) {
+			app.run(300);
+		}
+		assertTrue(app.current instanceof MsgCenterActivity);
+		View chat = row(app.current.getWindow().getDecorView(), "刘先生");
+		View system = row(app.current.getWindow().getDecorView(), "周末活动开始报名");
+		assertEquals("2", ((TextView) chat.findViewById(R.id.tvMCIMsgCount)).getText().toString());
+		assertEquals("想做保养", ((TextView) chat.findViewById(R.id.tvMCILastContent)).getText().toString());
+		assertEquals("1", ((TextView) system.findViewById(R.id.tvMCIMsgCount)).getText().toString());
+
+		tap(app.current, system.findViewById(R.id.ivMCIMsgImg));
+		app.run(1000);
+		assertTrue(app.current + " " + app.texts(), app.current instanceof MsgSystemDetailActivity);
+		assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("平台公告", "周末活动开始报名")));
+		app.current.findViewById(R.id.tl_msg_detail_body).performClick();
+		app.run(1000);
+		assertTrue(app.current instanceof DiDiWebView);
+		assertEquals("http://www.service.example/home/config/preview?code=DirectionForShop",
+				app.current.getIntent().getStringExtra("url"));
+		customer.close();
+	}
+}
