@@ -243,9 +243,9 @@ class Accounts {
 	}
 
 	/**
-	 * Makes a 4-digit code (1000-9999) for the mobile and answers it as data. Types: 1 and 5 register or log
-	 * in, 2 resets the login password (needs an account), 6 resets the payment password (needs a
-	 * merchant).
+	 * Makes a 4-digit code (1000-9999) for the mobile and answers it as data. Types: 1 and 5
+	 * register or log in, 2 resets the login password (needs an account), 6 resets the payment
+	 * password (needs a merchant).
 	 */
 	static Map<String, Object> sms(Map<String, String> p) {
 		String mobile = mobile(p);

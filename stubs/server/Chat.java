@@ -2,8 +2,9 @@
  * Stands in for the chat server's HTTP side (http://chat.example:8090/plugins/chat/upload and the
  * files it serves back) and for the backend's part in XMPP: it makes a merchant's XMPP account
  * (<mid>_2_dd, password android, by in-band registration on the XMPP server stand-in) when the
- * merchant logs in or registers, and sends system notices as the XMPP messages the app's message
- * centre reads (subject "system_message", a JSON body). Part of StubServer.
+ * merchant logs in or registers, sends system notices as the XMPP messages the app's message
+ * centre reads (subject "system_message", a JSON body) and demand pushes as the app's DemandIQ.
+ * Part of StubServer.
  */
 package server;
 
@@ -39,6 +40,7 @@ class Chat {
 		ENDPOINTS.put("plugins/chat/upload", Chat::upload);
 		ENDPOINTS.put("plugins/chat/download", Chat::download);
 		Accounts.on("api4/system/notice", Chat::notice);
+		Accounts.on("api4/system/demandpush", Chat::demandpush);
 		for (String path : new String[] { "api4/merchant/login", "api4/merchant/reg" }) {
 			StubServer.Endpoint login = ENDPOINTS.get(path);
 			ENDPOINTS.put(path, p -> {
@@ -126,6 +128,33 @@ class Chat {
 				+ "<subject>system_message</subject><body>" + StringUtils.escapeForXML(body) + "</body>"
 				+ "<title>" + StringUtils.escapeForXML(p.getOrDefault("title", "")) + "</title><servertime>"
 				+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "</servertime></message>";
+		send(xml);
+		return ok("已发送", id);
+	}
+
+	/**
+	 * A demand push (action release, confirm, complete ...) of demand did to merchant mid's phone,
+	 * as the DemandIQ the app parses.
+	 */
+	static synchronized Map<String, Object> demandpush(Map<String, String> p) {
+		Map<String, String> d = find("demand", "did", p.get("did"));
+		if (find("merchant", "mid", p.get("mid")) == null || d == null) {
+			throw fail("需求不存在");
+		}
+		if (p.get("action") == null || !p.get("action").matches("[a-z]+")) {
+			throw fail("参数错误");
+		}
+		String xml = "<iq type=\"set\" id=\"" + Packet.nextID() + "\" to=\"" + p.get("mid") + "_2_dd@" + XMPP_HOST
+				+ "/android\"><demand xmlns=\"jabber:iq:demand\" id=\"" + d.get("did") + "\" action=\"" + p.get("action")
+				+ "\" single=\"1\" sid=\"" + d.get("sid") + "\"><userId>" + d.get("userid") + "</userId><mid>" + p.get("mid")
+				+ "</mid><servertime>" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())
+				+ "</servertime></demand></iq>";
+		send(xml);
+		return ok("已发送", d.get("did"));
+	}
+
+	/** Sends the stanza from the backend's own XMPP account. */
+	static void send(String xml) {
 		try {
 			if (system == null || !system.isAuthenticated()) {
 				account(SYSTEM);
@@ -141,6 +170,5 @@ class Chat {
 			system = null;
 			throw fail("消息服务器不可用");
 		}
-		return ok("已发送", id);
 	}
 }

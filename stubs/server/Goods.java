@@ -12,9 +12,11 @@ import static server.StubServer.find;
 import static server.StubServer.ok;
 import static server.StubServer.rows;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -200,7 +202,7 @@ class Goods {
 		return ok("申请已提交", "");
 	}
 
-	/** Asks the maker to restock a product the merchant sells. */
+	/** Asks the maker to restock a product the merchant sells, at most three times a day. */
 	static Map<String, Object> replenish(Map<String, String> p) {
 		Map<String, String> m = Accounts.merchant(p, "mid");
 		Map<String, String> g = product(p.get("goodsid"));
@@ -208,7 +210,15 @@ class Goods {
 		if (c == null || !"1".equals(c.get("status"))) {
 			throw fail("您还不是该商品的代理");
 		}
-		g.put("restock", String.valueOf(Accounts.num(g.getOrDefault("restock", "0")) + 1));
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		int asked = 0;
+		for (Map<String, String> r : rows("replenish")) {
+			asked += r.get("mid").equals(m.get("mid")) && r.get("goodsid").equals(g.get("id")) && r.get("day").equals(today) ? 1 : 0;
+		}
+		if (asked >= 3) {
+			throw fail("每天最多只能申请3次");
+		}
+		rows("replenish").add(new LinkedHashMap<>(Map.of("mid", m.get("mid"), "goodsid", g.get("id"), "day", today)));
 		return ok("已通知厂家补货", "");
 	}
 }

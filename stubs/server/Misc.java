@@ -1,7 +1,7 @@
 /*
  * Stands in for the merchant backend's endpoints of the app's leftover screens: discount offers
  * to nearby users (api4/near/...), the sales statistics lists, the service provider types of the
- * certification (api4/data/auth) and the offline package download. Part of StubServer.
+ * certification (api4/data/auth), the offline package and app downloads. Part of StubServer.
  */
 package server;
 
@@ -34,6 +34,7 @@ class Misc {
 		Accounts.on("api4/demand/getdemandlist", Misc::demandList);
 		Accounts.on("api4/data/auth", Misc::auth);
 		Accounts.on("download/web.zip", p -> Map.of("html", "offline web package"));
+		Accounts.on("download/merchant.apk", p -> Map.of("html", "merchant app package " + rows("version").get(0).get("version")));
 	}
 
 	static String today() {

@@ -62,6 +62,8 @@ class Work {
 				r.put(e.getKey(), e.getValue());
 			}
 		}
+		// the app shows when the customer wants the service as a date and time
+		r.put("demandtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(d.get("demandtime")) * 1000)));
 		Map<String, String> u = find("customer", "userid", d.get("userid"));
 		r.put("nickname", u.get("nickname"));
 		r.put("photo", u.get("photo"));

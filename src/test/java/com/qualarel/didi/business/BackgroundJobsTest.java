@@ -31,10 +31,12 @@ import com.mellalix.xmpp.core.manager.ConnectionManager;
 import com.qualarel.didi.business.debug.CrashHandler;
 import com.qualarel.didi.business.debug.Logger;
 import com.qualarel.didi.business.host.AppRun;
+import com.qualarel.didi.business.util.MapHelper;
 import com.qualarel.didi.business.host.Device;
 import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.host.AppLogin;
 import com.qualarel.didi.business.login.PwdLogin;
+import com.qualarel.didi.business.me.NewVersionService;
 import com.qualarel.didi.business.tabhome.TabHome;
 import com.qualarel.didi.business.tabhome.Welcome;
 import com.qualarel.didi.business.work.BusinessActivity;
@@ -50,8 +52,8 @@ public class BackgroundJobsTest {
 
 	/**
 	 * B16, B13: the start-up work readies XMPP, the folders and the city data, installs the crash
-	 * handler 3 s after start; with the app's debug switches on the splash request is written to
-	 * the net log and each page's enter and leave are recorded.
+	 * handler 3 s after start; with the app's debug switches on its requests are written to the
+	 * net log (without the login token) and each page's enter is recorded.
 	 */
 	@Test
 	public void startUpWorkAndDebugLogs() throws Exception {
@@ -67,7 +69,7 @@ public class BackgroundJobsTest {
 			File sd = Environment.getExternalStorageDirectory();
 			File log = new File(sd, "examplecorp/netrecord/" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "netrecord.txt");
 			String net = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
-			assertTrue(net, net.contains("api4/public/flash?appid=2") && !net.contains("logintoken"));
+			assertTrue(net, net.contains("api4/public/version") && !net.contains("logintoken"));
 			String pages = ShadowLog.getLogsForTag("PageStatistics").toString();
 			assertTrue(pages, pages.contains("enter Welcome") && pages.contains("enter DidiBusinessGuide"));
 		} finally {
@@ -78,10 +80,15 @@ public class BackgroundJobsTest {
 	/** B9: the located city is what the app reports to the stand-in at login. */
 	@Test
 	public void locatedCityReachesServer() throws Exception {
+		// a new process: no position and no location client left from an earlier run in this JVM
+		MapHelper.stopLocation();
+		BusinessApplication.setLocationBean(null);
 		Device.locate(Device.place("广东省", "广州市", "天河区", "天河路", "天河城", 23.1291, 113.2644));
 		AppRun app = new AppRun(PwdLogin.class).run(200);
 		Service locating = Device.startService(LocationService.class);
-		for (int i = 0; i < 30 && BusinessApplication.getInstance().getLocationInfo() == null; i++) {
+		// (a location service of an earlier run in this JVM may hold the service's lock for its 20 s sleep)
+		for (long end = System.currentTimeMillis() + 25000; System.currentTimeMillis() < end
+				&& BusinessApplication.getInstance().getLocationInfo() == null;) {
 			app.run(200);
 		}
 		assertEquals("广州市", BusinessApplication.getLocationBean().getCity());
@@ -151,5 +158,26 @@ public class BackgroundJobsTest {
 		assertTrue(text.contains("boom in the background") && text.contains("MODEL="));
 		Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Welcome.class.getName(), restart.getComponent().getClassName());
+	}
+
+	/** B7: the new version from the version record is downloaded by the version service and handed to the installer. */
+	@Test
+	public void newVersionDownloaded() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		BusinessApplication.getInstance().createHengtuDir();
+		// as the update dialog's "update now" starts it with the version record's url
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), NewVersionService.class)
+				.putExtra("url", "http://www.merchant-app.example/download/merchant.apk");
+		Robolectric.buildService(NewVersionService.class, start).create().startCommand(0, 1);
+		Intent install = null;
+		for (int i = 0; i < 100 && install == null; i++) {
+			Thread.sleep(20);
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
+		File apk = new File(Environment.getExternalStorageDirectory(), "hengtu/VersionCache/success_merchant.apk");
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(apk.getAbsolutePath(), install.getData().getPath());
+		assertEquals("merchant app package 1.0", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
 	}
 }

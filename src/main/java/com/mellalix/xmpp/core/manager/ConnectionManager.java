@@ -38,17 +38,16 @@ public class ConnectionManager {
 	}
 
 	/**
-	 * Makes the connection when there is none and connects it when it is not connected.
+	 * Makes and connects a new connection when there is none or the last one is closed (Smack would
+	 * log a closed one in again as its old user on connect).
 	 */
 	public synchronized XMPPConnection connect() throws XMPPException {
-		if (connection == null) {
+		if (connection == null || !connection.isConnected()) {
 			ConnectionConfiguration config = new ConnectionConfiguration(host, port);
 			config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
 			// The service logs in again itself after a drop.
 			config.setReconnectionAllowed(false);
 			connection = new XMPPConnection(config);
-		}
-		if (!connection.isConnected()) {
 			connection.connect();
 		}
 		return connection;

@@ -207,10 +207,10 @@ public class PersonalInfo extends BaseActivity implements View.OnClickListener {
         photoDialog = new BottomPopupWindow(this, 0, findViewById(R.id.me_information));
 
         // 调用摄像头图片对话框
-        photoDialog.addItem(getResources().getString(R.string.me_my_info_camera), new PersonalInfoConfirmListener(this), false);
+        photoDialog.addItem(getResources().getString(R.string.me_my_info_camera), new PersonalInfoActionListener(this), false);
 
         // 调用相册对话框
-        photoDialog.addItem(getResources().getString(R.string.me_my_info_album), new PersonalInfoActionListener(this), false);
+        photoDialog.addItem(getResources().getString(R.string.me_my_info_album), new PersonalInfoConfirmListener(this), false);
 
         // 调用取消对话框
         photoDialog.addItem(getResources().getString(R.string.send_red_packets_cancel), new DialogDismissListener(this), true);

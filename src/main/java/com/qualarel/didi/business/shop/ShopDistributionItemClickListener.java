@@ -24,7 +24,7 @@ class ShopDistributionItemClickListener extends DebouncedItemClickListener {
             shopServiecItem = (ShopServiceItemBean) (fragment.dataList.get(position - 1));
             fragment.settlementPrice = shopServiecItem.getSettlementprice();
             // The index passed on is the dataList index, not the list position.
-            fragment.showActionMenu(shopServiecItem.getGoodsid(), shopServiecItem.getDetails(), shopServiecItem.getAdImg(), position - 1, shopServiecItem.getId(), shopServiecItem.getAgentStatus());
+            fragment.showActionMenu(shopServiecItem.getGoodsid(), shopServiecItem.getDetails(), shopServiecItem.getSellPrice(), position - 1, shopServiecItem.getId(), shopServiecItem.getAgentStatus());
         }
     }
 }

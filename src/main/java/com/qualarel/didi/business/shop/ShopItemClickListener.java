@@ -21,7 +21,7 @@ class ShopItemClickListener extends DebouncedItemClickListener {
             new ShopServiceItemBean();
             ShopServiceItemBean newShopserviceitem = (ShopServiceItemBean) fragment.dataList.get(position - 1);
             fragment.targetId = newShopserviceitem.getTargetId();
-            fragment.showActionMenu(newShopserviceitem.getItemId(), newShopserviceitem.getServiceId(), newShopserviceitem.getGoodsId(), position - 1, newShopserviceitem.getStatus(), newShopserviceitem.getIsTop());
+            fragment.showActionMenu(newShopserviceitem.getGoodsId(), newShopserviceitem.getServiceId(), newShopserviceitem.getGoodsId(), position - 1, newShopserviceitem.getItemId(), newShopserviceitem.getIsTop());
         }
     }
 }

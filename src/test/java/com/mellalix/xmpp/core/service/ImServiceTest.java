@@ -14,6 +14,7 @@ import com.mellalix.xmpp.core.handler.XmppMessageHandler;
 import com.mellalix.xmpp.core.login.XmppLogin;
 import com.mellalix.xmpp.core.manager.ConnectionManager;
 import com.mellalix.xmpp.core.manager.LoginManager;
+import com.qualarel.didi.business.host.HostRunner;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -29,12 +30,11 @@ import org.jivesoftware.smack.packet.Message;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The merchant's chat over the XMPP server stand-in (prosody, started by .ci/run). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 @Config(application = Application.class)
 public class ImServiceTest {
 

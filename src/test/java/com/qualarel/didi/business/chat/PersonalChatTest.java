@@ -30,6 +30,7 @@ import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.Customer;
 import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.msg.MsgCenterActivity;
+import com.qualarel.didi.business.msg.MsgXmppBean;
 import com.qualarel.didi.business.work.BusinessActivity;
 
 import java.io.File;
@@ -91,6 +92,15 @@ public class PersonalChatTest {
 	public void chatsWithACustomerInTextVoiceAndPictures() throws Exception {
 		// The phone has its SD card in, where the chat keeps voice and pictures.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// A photo in the phone's album (made first, on this thread: native graphics start here).
+		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "car.jpg");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			int[] pixels = new int[320 * 240];
+			for (int i = 0; i < pixels.length; i++) {
+				pixels[i] = 0xff000000 | (i * 7919 % 0xffffff);
+			}
+			Bitmap.createBitmap(pixels, 320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
 		Customer customer = new Customer("2000701");
 		AppRun app = AppLogin.login("13800000701", "123456");
 		assertTrue(AppLogin.xmppLoggedIn(app));
@@ -150,14 +160,6 @@ public class PersonalChatTest {
 		assertFalse(adapter.mediaPlayHelper.isPlaying());
 
 		// A picture from the album is uploaded, sent and shown.
-		File picture = new File(chat.getCacheDir(), "car.jpg");
-		try (FileOutputStream out = new FileOutputStream(picture)) {
-			int[] pixels = new int[320 * 240];
-			for (int i = 0; i < pixels.length; i++) {
-				pixels[i] = 0xff000000 | (i * 7919 % 0xffffff);
-			}
-			Bitmap.createBitmap(pixels, 320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
 		chat.findViewById(R.id.iv_chatactivity_main_voicemore).performClick();
 		GridView more = (GridView) chat.findViewById(R.id.gv_chatactivity_gridview);
 		more.performItemClick(more.getChildAt(0), 0, 0);
@@ -172,6 +174,8 @@ public class PersonalChatTest {
 		assertNotNull(image);
 		assertEquals("image", image.getContentType().type.name().toLowerCase());
 		assertTrue(fetch(image.getBody()).length > 0);
+		assertEquals(4, adapter.getCount());
+		assertEquals(6, ((MsgXmppBean) adapter.getItem(3)).getContentType());
 		assertNull(customer.received.poll());
 		customer.close();
 	}

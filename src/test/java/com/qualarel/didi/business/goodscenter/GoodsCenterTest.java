@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -17,7 +15,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.host.AppRun;
@@ -65,24 +63,6 @@ public class GoodsCenterTest {
 		return null;
 	}
 
-	/** The text of the toast shown last (the app's TipsToast shows its own view). */
-	static String toast() {
-		List<String> texts = new ArrayList<String>();
-		collect(ShadowToast.getLatestToast().getView(), texts);
-		return String.join("", texts);
-	}
-
-	static void collect(View view, List<String> texts) {
-		if (view instanceof TextView) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), texts);
-			}
-		}
-	}
-
 	@Test
 	public void filterAndSortGoods() throws Exception {
 		AppRun app = WorkTab.open("13800000206");
@@ -115,14 +95,14 @@ public class GoodsCenterTest {
 		// shared to WeChat: a hint while WeChat is not on the phone, then shared
 		details.findViewById(R.id.goodsdetail_share).performClick();
 		shadowOf(details.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvShareWechat).performClick();
-		assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+		assertEquals("未安装微信", WorkTab.toast());
 		PackageInfo wechat = new PackageInfo();
 		wechat.packageName = "com.tencent.mm";
 		shadowOf(details.getPackageManager()).installPackage(wechat);
 		details.findViewById(R.id.goodsdetail_share).performClick();
 		shadowOf(details.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvShareWechat).performClick();
 		app.run(500);
-		assertEquals("微信分享成功", toast());
+		assertEquals("微信分享成功", WorkTab.toast());
 	}
 
 	@Test
@@ -137,14 +117,14 @@ public class GoodsCenterTest {
 
 		agent.addButton.performClick();
 		agent.confirmView.performClick();
-		assertEquals("请输入售价（不能小于代理价）", toast());
+		assertEquals("请输入售价（不能小于代理价）", WorkTab.toast());
 		agent.priceInput.setText("200");
 		agent.confirmView.performClick();
-		assertEquals("售价不能低于代理价，请重新输入", toast());
+		assertEquals("售价不能低于代理价，请重新输入", WorkTab.toast());
 		agent.priceInput.setText("300");
 		agent.confirmView.performClick();
 		WorkTab.until(app, () -> agent.isFinishing());
-		assertEquals("已提交申请", toast());
+		assertEquals("已提交申请", WorkTab.toast());
 		assertTrue(agent.isFinishing());
 
 		// the goods centre, loaded again, shows the product taken on
@@ -152,5 +132,21 @@ public class GoodsCenterTest {
 		center.reloadGoods();
 		WorkTab.until(app, () -> !center.goodsData.isEmpty());
 		assertEquals("1", ((Products) center.goodsData.get(ids(center).indexOf("9101"))).getIsAgent());
+
+		// as its agent: restock asked for, three times a day at most
+		center.openGoodsAgent(ids(center).indexOf("9101"));
+		WorkTab.until(app, () -> app.current != agent && app.current instanceof GoodsAgent);
+		GoodsAgent selling = (GoodsAgent) app.current;
+		WorkTab.until(app, () -> selling.freeAddButton.isShown());
+		for (int i = 0; i < 3; i++) {
+			selling.freeAddButton.performClick();
+			WorkTab.until(app, () -> selling.showRight);
+			// "your restock request is sent"
+			assertTrue(ShadowDialog.getLatestDialog().isShowing());
+			ShadowDialog.getLatestDialog().dismiss();
+		}
+		selling.freeAddButton.performClick();
+		WorkTab.until(app, () -> selling.showRight);
+		assertEquals("每天最多只能申请3次", WorkTab.toast());
 	}
 }

@@ -8,6 +8,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 /**
  * Robolectric as the app's host. android-all holds a few classes of the old org.apache.http
  * that do not fit the HttpClient the app ships with, so that package comes from the class path.
+ * The backend stand-in (package server) is one program for the whole test JVM, whatever sandbox
+ * a test runs in, so it is not loaded into the sandboxes either.
  */
 public class HostRunner extends RobolectricTestRunner {
 
@@ -18,6 +20,6 @@ public class HostRunner extends RobolectricTestRunner {
 	@Override
 	protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
 		return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-				.doNotAcquirePackage("org.apache.http").build();
+				.doNotAcquirePackage("org.apache.http").doNotAcquirePackage("server.").build();
 	}
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,6 +23,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,14 +35,22 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.common.TitleBarUtil;
 import com.qualarel.didi.business.host.AppRun;
+import com.qualarel.didi.business.host.Device;
 import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.me.NewVersionService;
-import com.qualarel.didi.business.model.LocationInfo;
+import com.qualarel.didi.business.me.PersonalMainActivity;
+import com.qualarel.didi.business.model.BusinessInfo;
+import com.qualarel.didi.business.order.Order;
+import com.qualarel.didi.business.shop.ShopMainActivity;
 import com.qualarel.didi.business.shop.ShopServicerNewManageActivity;
 import com.qualarel.didi.business.tabhome.TabHome;
 import com.qualarel.didi.business.tabhome.Welcome;
 import com.qualarel.didi.business.util.PasswordEncoder;
+import com.qualarel.didi.business.view.RemindDialog;
+import com.qualarel.didi.business.view.RemindOneDialog;
+import com.qualarel.didi.business.work.BusinessActivity;
 
 /**
  * Login and onboarding from the app's start (Welcome → guide → PwdLogin): J03 password login,
@@ -74,7 +84,7 @@ public class LoginJobsTest {
 		AppRun app = start();
 		type(app, R.id.etLoginMobile, mobile);
 		type(app, R.id.etLoginPwd, password);
-		return click(app, R.id.tvLoginOperate, 3000);
+		return click(app, R.id.tvLoginOperate, 300);
 	}
 
 	static void type(AppRun app, int id, String text) {
@@ -84,6 +94,24 @@ public class LoginJobsTest {
 	static AppRun click(AppRun app, int id, long millis) throws Exception {
 		app.current.findViewById(id).performClick();
 		return app.run(millis);
+	}
+
+	/** Runs the app on until done holds, at most 10 s of its time (the stand-in answers meanwhile). */
+	static AppRun until(AppRun app, BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+			app.run(200);
+		}
+		return app;
+	}
+
+	static AppRun until(AppRun app, Class<? extends Activity> screen) throws Exception {
+		return until(app, () -> screen.isInstance(app.current));
+	}
+
+	/** The last toast, once it says text (or what it says when the wait ends). */
+	static String shown(AppRun app, String text) throws Exception {
+		until(app, () -> text.equals(toast()));
+		return toast();
 	}
 
 	/** Presses "OK" on the dialog on top. */
@@ -120,7 +148,7 @@ public class LoginJobsTest {
 	static void receiveSms(String text) {
 		byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
 		ByteArrayOutputStream pdu = new ByteArrayOutputStream();
-		// no SMSC; SMS-DELIVER; sender 10690000 (8 digits, international); PID 0; UCS-2
+		// no SMSC; SMS-DELIVER; sender 10690000 (8 digits); PID 0; UCS-2; a time stamp
 		pdu.write(0x00);
 		pdu.write(0x04);
 		pdu.writeBytes(new byte[] { 0x08, (byte) 0x81, 0x01, (byte) 0x96, 0x00, 0x00 });
@@ -144,16 +172,24 @@ public class LoginJobsTest {
 		AppRun app = login("1380000140", "654321");
 		assertEquals("请输入正确的手机号", toast());
 		type(app, R.id.etLoginMobile, "13900001499");
-		click(app, R.id.tvLoginOperate, 2000);
-		assertEquals("该手机号尚未注册", toast());
+		click(app, R.id.tvLoginOperate, 0);
+		assertEquals("该手机号尚未注册", shown(app, "该手机号尚未注册"));
 		type(app, R.id.etLoginMobile, "13800001401");
-		click(app, R.id.tvLoginOperate, 2000);
-		assertEquals("手机号或密码错误", toast());
+		click(app, R.id.tvLoginOperate, 0);
+		assertEquals("手机号或密码错误", shown(app, "手机号或密码错误"));
 		assertTrue(app.current instanceof PwdLogin);
 
 		type(app, R.id.etLoginPwd, "123456");
-		click(app, R.id.tvLoginOperate, 3000);
+		until(click(app, R.id.tvLoginOperate, 0), TabHome.class);
 		assertTrue(String.valueOf(app.current), app.current instanceof TabHome);
+		// the four tabs and their screens
+		TabHost tabs = ((TabHome) app.current).getTabHost();
+		Class<?>[] screens = { BusinessActivity.class, ShopMainActivity.class, Order.class, PersonalMainActivity.class };
+		String[] tags = { "work", "shop", "order", "me" };
+		for (int i = 0; i < 4; i++) {
+			assertEquals(screens[i].getName(),
+					shadowOf(shadowOf(tabs).getSpecByTag(tags[i])).getContentAsIntent().getComponent().getClassName());
+		}
 		BusinessApplication a = BusinessApplication.getInstance();
 		assertEquals("1001401", a.getUserInfo().getMid());
 		assertEquals("13800001401", a.getMobile());
@@ -167,8 +203,8 @@ public class LoginJobsTest {
 	public void registerWithSmsCode() throws Exception {
 		AppRun app = click(start(), R.id.tvRegOperate, 300);
 		type(app, R.id.etPhone, "13900001401");
-		click(app, R.id.tvNext, 2000);
-		assertEquals("验证码已发送", toast());
+		click(app, R.id.tvNext, 0);
+		assertEquals("验证码已发送", shown(app, "验证码已发送"));
 		String code = smsCode("13900001401");
 
 		type(app, R.id.etLoginVertificationCode, code.equals("1111") ? "2222" : "1111");
@@ -177,7 +213,7 @@ public class LoginJobsTest {
 
 		// "not received": the code comes by a voice call, and a note shows for 3 s
 		Activity login = app.current;
-		click(app, R.id.noReceive, 500);
+		until(click(app, R.id.noReceive, 0), VerifyNotReceive.class);
 		assertTrue(String.valueOf(app.current), app.current instanceof VerifyNotReceive);
 		app.run(3500);
 		assertTrue(app.current.isFinishing());
@@ -193,7 +229,7 @@ public class LoginJobsTest {
 		click(app, R.id.tvLoginOperate, 300);
 		assertEquals("两次输入的密码不相同", toast());
 		type(app, R.id.etLoginPwdSecond, "abc123");
-		click(app, R.id.tvLoginOperate, 3000);
+		until(click(app, R.id.tvLoginOperate, 0), BussinessSelectType.class);
 		assertTrue(String.valueOf(app.current), app.current instanceof BussinessSelectType);
 		assertEquals("13900001401", BusinessApplication.getInstance().getUserInfo().getMobile());
 	}
@@ -203,20 +239,21 @@ public class LoginJobsTest {
 	public void resetForgottenPassword() throws Exception {
 		AppRun app = click(start(), R.id.tvLoginToResetPwd, 300);
 		type(app, R.id.etPhone, "13800001402");
-		click(app, R.id.tvNext, 2000);
+		until(click(app, R.id.tvNext, 0), () -> app.current.findViewById(R.id.etLoginVertificationCode) != null);
 		type(app, R.id.etLoginVertificationCode, smsCode("13800001402"));
 		click(app, R.id.tvLoginOperate, 500);
 		type(app, R.id.etLoginPwdFirst, "222333");
 		type(app, R.id.etLoginPwdSecond, "222333");
-		click(app, R.id.tvLoginOperate, 2000);
-		assertEquals("密码设置成功，请重新登录", toast());
+		click(app, R.id.tvLoginOperate, 0);
+		assertEquals("密码设置成功，请重新登录", shown(app, "密码设置成功，请重新登录"));
 
+		app.run(300);
 		type(app, R.id.etLoginMobile, "13800001402");
 		type(app, R.id.etLoginPwd, "123456");
-		click(app, R.id.tvLoginOperate, 2000);
-		assertEquals("手机号或密码错误", toast());
+		click(app, R.id.tvLoginOperate, 0);
+		assertEquals("手机号或密码错误", shown(app, "手机号或密码错误"));
 		type(app, R.id.etLoginPwd, "222333");
-		click(app, R.id.tvLoginOperate, 3000);
+		until(click(app, R.id.tvLoginOperate, 0), TabHome.class);
 		assertTrue(String.valueOf(app.current), app.current instanceof TabHome);
 	}
 
@@ -236,73 +273,64 @@ public class LoginJobsTest {
 		type(app, R.id.et_login_phone, "13800001408");
 		click(app, R.id.tv_login_login, 300);
 		ShadowDialog.getLatestDialog().findViewById(R.id.tvDFDAIRight).performClick();
-		app.run(2000);
+		until(app, () -> app.current.findViewById(R.id.ll_login_llVertificationCodeMain).getVisibility() == View.VISIBLE);
 		String code = smsCode("13800001408");
 		type(app, R.id.et_login_error_code, code.equals("1111") ? "2222" : "1111");
 		click(app, R.id.tv_login_login, 300);
 		assertEquals("验证码输入不正确", toast());
 		type(app, R.id.et_login_error_code, code);
-		click(app, R.id.tv_login_login, 2000);
+		until(click(app, R.id.tv_login_login, 0), () -> app.current.findViewById(R.id.ll_login_llPwdSettingMain).getVisibility() == View.VISIBLE);
 		assertEquals("1001408", BusinessApplication.getInstance().getUserInfo().getMid());
 
 		type(app, R.id.et_login_setting_passworld, "abcd1234");
 		type(app, R.id.et_login_setting_repassworld, "abcd1234");
-		click(app, R.id.tv_login_login, 2000);
+		until(click(app, R.id.tv_login_login, 0), TabHome.class);
 		assertTrue(String.valueOf(app.current), app.current instanceof TabHome);
 	}
 
 	/** J07: a merchant without services picks a type and services, confirms, and goes on to the shop profile. */
 	@Test
 	public void chooseBusinessTypeAndServices() throws Exception {
-		AppRun app = login("13800001403", "123456");
+		AppRun app = until(login("13800001403", "123456"), BussinessSelectType.class);
 		assertTrue(String.valueOf(app.current), app.current instanceof BussinessSelectType);
 		click(app, R.id.shop_server_typeselect_certification, 300);
 		assertEquals("请选择类型", toast());
 		GridView types = app.current.findViewById(R.id.shop_server_typeselect_gv);
+		until(app, () -> types.getChildCount() > 0);
 		types.performItemClick(types.getChildAt(0), 0, 0);
-		click(app, R.id.shop_server_typeselect_certification, 2000);
+		until(click(app, R.id.shop_server_typeselect_certification, 0), ShopServicerNewManageActivity.class);
 		assertTrue(String.valueOf(app.current), app.current instanceof ShopServicerNewManageActivity);
 
 		GridView services = app.current.findViewById(R.id.shop_server_newmanage_gv);
-		for (int i = 0; i < 20 && services.getChildCount() == 0; i++) {
-			app.run(200);
-		}
+		until(app, () -> services.getChildCount() > 0);
 		assertEquals(6, services.getAdapter().getCount());
 		services.performItemClick(services.getChildAt(0), 0, 0);
 		services.performItemClick(services.getChildAt(2), 2, 0);
 		click(app, R.id.act_shop_main_servicer_manage_certification, 300);
 		sure(app);
-		app.run(3000);
+		until(app, RegisterBuild.class);
 		assertTrue(String.valueOf(app.current), app.current instanceof RegisterBuild);
 		assertEquals("10", BusinessApplication.getInstance().getUserInfo().getCid());
 		assertEquals(2, BusinessApplication.getInstance().getUserInfo().getService().size());
 	}
 
-	/**
-	 * Taps the address on RegisterBuild; the map picker it opens (J67) hands back a place in
-	 * Shenzhen.
-	 */
+	/** Taps the address on RegisterBuild and picks, on the map it opens (J67), where the phone is. */
 	static void pickAddress(AppRun app) throws Exception {
 		Activity build = app.current;
-		build.findViewById(R.id.et_build_address).performClick();
-		Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		shadowOf(build).receiveResult(picker, Activity.RESULT_OK, place());
-	}
-
-	static Intent place() {
-		LocationInfo place = new LocationInfo();
-		place.setProvince("广东省");
-		place.setCity("深圳市");
-		place.setDistrict("南山区");
-		place.latitude = 22.5405;
-		place.longitude = 113.9447;
-		return new Intent().putExtra("location_result", place);
+		Device.locate(Device.place("广东省", "深圳市", "南山区", "西丽路", "西丽洗车店", 22.5805, 113.9547));
+		click(app, R.id.et_build_address, 0);
+		until(app, () -> app.current != build && ((TextView) app.current.findViewById(R.id.tvShowLocation)).length() > 0);
+		Activity map = app.current;
+		TitleBarUtil.getRightLayout(map).getChildAt(0).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+		shadowOf(build).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+		app.current = build;
 	}
 
 	/** J08: a merchant with services but no shop gives its name and address and lands on TabHome. */
 	@Test
 	public void completeShopProfile() throws Exception {
-		AppRun app = login("13800001404", "123456");
+		AppRun app = until(login("13800001404", "123456"), RegisterBuild.class);
 		Activity build = app.current;
 		assertTrue(String.valueOf(build), build instanceof RegisterBuild);
 		click(app, R.id.tv_register_build, 300);
@@ -311,9 +339,13 @@ public class LoginJobsTest {
 		click(app, R.id.tv_register_build, 300);
 		assertEquals("请填写店铺地址", toast());
 		pickAddress(app);
-		click(app, R.id.tv_register_build, 3000);
+		until(click(app, R.id.tv_register_build, 0), TabHome.class);
 		assertTrue(String.valueOf(app.current), app.current instanceof TabHome);
-		assertEquals("西丽洗车店", BusinessApplication.getInstance().getUserInfo().getBusinessName());
+		BusinessInfo info = BusinessApplication.getInstance().getUserInfo();
+		assertEquals("西丽洗车店", info.getBusinessName());
+		assertTrue(info.getAddress(), info.getAddress().contains("深圳市"));
+		// TabHome opened after the first profile asks to certify
+		assertEquals(RemindDialog.class, ShadowDialog.getLatestDialog().getClass());
 	}
 
 	/**
@@ -322,7 +354,7 @@ public class LoginJobsTest {
 	 */
 	@Test
 	public void restartLogsInAgain() throws Exception {
-		AppRun app = login("13800001407", "123456");
+		AppRun app = until(login("13800001407", "123456"), TabHome.class);
 		assertTrue(String.valueOf(app.current), app.current instanceof TabHome);
 		BusinessApplication a = BusinessApplication.getInstance();
 		String token = a.getLoginToken();
@@ -330,9 +362,7 @@ public class LoginJobsTest {
 		a.setAutoLogin(false);
 		app = new AppRun(Welcome.class).run(1000);
 		assertTrue(String.valueOf(app.current), app.current instanceof TabHome);
-		for (int i = 0; i < 20 && token.equals(a.getLoginToken()); i++) {
-			app.run(200);
-		}
+		until(app, () -> !token.equals(a.getLoginToken()));
 		assertTrue(!token.equals(a.getLoginToken()) && !a.getLoginToken().isEmpty());
 		assertTrue(String.valueOf(app.current), app.current instanceof TabHome);
 	}
@@ -342,7 +372,7 @@ public class LoginJobsTest {
 	public void oldVersionMustUpgrade() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "0.9";
-		AppRun app = login("13800001401", "123456");
+		AppRun app = until(login("13800001401", "123456"), () -> ShadowDialog.getLatestDialog() instanceof RemindOneDialog);
 		assertTrue(String.valueOf(app.current), app.current instanceof PwdLogin);
 		Dialog upgrade = ShadowDialog.getLatestDialog();
 		assertEquals("当前版本过旧，请下载新版本", ((TextView) upgrade.findViewById(R.id.content)).getText().toString());
@@ -357,7 +387,7 @@ public class LoginJobsTest {
 	/** B6: the session ends when the merchant logs in on another phone; the next request logs out. */
 	@Test
 	public void expiredSessionLogsOut() throws Exception {
-		AppRun app = login("13800001405", "123456");
+		AppRun app = until(login("13800001405", "123456"), RegisterBuild.class);
 		assertTrue(String.valueOf(app.current), app.current instanceof RegisterBuild);
 		// the same merchant logs in elsewhere
 		HttpURLConnection c = (HttpURLConnection) new URL("http://www.merchant-portal.example/api4/merchant/login")
@@ -368,9 +398,9 @@ public class LoginJobsTest {
 
 		type(app, R.id.et_build_name, "龙华洗车店");
 		pickAddress(app);
-		click(app, R.id.tv_register_build, 3000);
+		until(click(app, R.id.tv_register_build, 0), PwdLogin.class);
 		assertTrue(String.valueOf(app.current), app.current instanceof PwdLogin);
 		assertEquals("自动登录失效", toast());
-		assertEquals("", BusinessApplication.getInstance().getUserInfo().getMid() == null ? "" : BusinessApplication.getInstance().getUserInfo().getMid());
+		assertEquals(null, BusinessApplication.getInstance().getUserInfo().getMid());
 	}
 }

@@ -40,8 +40,7 @@ public class AccountTest {
 		// A wrong code is refused.
 		MeTab.type(app, R.id.etCode, "99999");
 		MeTab.click(app, R.id.tvOver);
-		app.run(1500);
-		assertTrue(MeTab.toasts().toString(), MeTab.toasts().contains("验证码错误"));
+		assertTrue(MeTab.toasted(app, "验证码错误"));
 		// The code the SMS brought (the stand-in answers it to the app as well).
 		MeTab.type(app, R.id.etCode, String.format("%04d", app.current.getIntent().getIntExtra("code", -1)));
 		MeTab.click(app, R.id.tvOver);

@@ -67,8 +67,7 @@ public class BankCardTest {
 		shadowOf(cards).performItemClick(1);
 		Activity detail = MeTab.until(app.run(300), PersonBankDetail.class).current;
 		MeTab.click(app, R.id.set_isdefault);
-		app.run(1500);
-		assertTrue(MeTab.toasts().toString(), MeTab.toasts().contains("设置成功"));
+		assertTrue(MeTab.toasted(app, "设置成功"));
 		MeTab.click(app, R.id.cancle_bind);
 		MeTab.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
 		MeTab.until(app.run(300), PersonVerificationPwd.class);
@@ -87,8 +86,9 @@ public class BankCardTest {
 	@Test
 	public void bindFromWalletMenu() throws Exception {
 		AppRun app = MeTab.open("13800000612");
+		Activity me = app.current;
 		MeTab.click(app, R.id.me_main_moneny_rl);
-		Activity purse = MeTab.until(app.run(300), PersonMyPurse.class).run(500).current;
+		MeTab.until(app.run(300), PersonMyPurse.class).run(500);
 		MeTab.titleRight(app);
 		app.run(200);
 		MeTab.popupItem("绑定银行卡");
@@ -97,7 +97,9 @@ public class BankCardTest {
 		MeTab.until(app.run(300), DialogForPwdError.class);
 		assertTrue(MeTab.shows(app, "支付密码错误，请重新输入"));
 		app.current.finish();
-		MeTab.back(app, purse);
+		app.current = me;
+		MeTab.click(app, R.id.me_main_moneny_rl);
+		MeTab.until(app.run(300), PersonMyPurse.class).run(500);
 		MeTab.titleRight(app);
 		app.run(200);
 		MeTab.popupItem("绑定银行卡");

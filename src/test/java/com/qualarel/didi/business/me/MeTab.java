@@ -66,6 +66,22 @@ class MeTab {
 		return !app.texts().contains(text);
 	}
 
+	/** Runs on until a toast has shown the text (at most 6 s); whether one has. */
+	static boolean toasted(AppRun app, String text) throws Exception {
+		for (int i = 0; i < 30 && !toasts().contains(text); i++) {
+			app.run(200);
+		}
+		return toasts().contains(text);
+	}
+
+	/** Runs on until the dialog shown last holds the text (at most 6 s); whether it does. */
+	static boolean dialogShows(AppRun app, String text) throws Exception {
+		for (int i = 0; i < 30 && !dialogTexts().contains(text); i++) {
+			app.run(200);
+		}
+		return dialogTexts().contains(text);
+	}
+
 	/** Comes back to a screen below, as when the screens above it have closed: it resumes. */
 	static void back(AppRun app, Activity screen) {
 		app.current = screen;

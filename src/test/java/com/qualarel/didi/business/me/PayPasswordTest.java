@@ -54,8 +54,7 @@ public class PayPasswordTest {
 		MeTab.until(app.run(300), PersonVerificationPwd.class);
 		// A wrong old password is refused with the server's text.
 		MeTab.pin(app, "111111", BOXES);
-		app.run(1500);
-		assertTrue(MeTab.dialogTexts().toString(), MeTab.dialogTexts().contains("支付密码错误，请重新输入"));
+		assertTrue(MeTab.dialogShows(app, "支付密码错误，请重新输入"));
 		((PersonVerificationPwd) app.current).clearInputs(((PersonVerificationPwd) app.current).codeEdits);
 		MeTab.pin(app, "147258", BOXES);
 		MeTab.until(app.run(300), PersonSetPayPassword.class);
@@ -75,8 +74,7 @@ public class PayPasswordTest {
 		// A wrong answer offers the service line.
 		MeTab.type(app, R.id.answer_ed, "李四");
 		MeTab.click(app, R.id.sure_security);
-		app.run(1500);
-		assertTrue(MeTab.dialogTexts().toString(), MeTab.dialogTexts().contains("密保答案错误，请联系客服"));
+		assertTrue(MeTab.dialogShows(app, "密保答案错误，请联系客服"));
 		MeTab.type(app, R.id.answer_ed, "张大山");
 		MeTab.click(app, R.id.sure_security);
 		MeTab.until(app.run(300), PersonSetPayPassword.class);

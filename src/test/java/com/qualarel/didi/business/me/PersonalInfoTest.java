@@ -5,18 +5,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 
-/** J45: the nickname is changed from the Me tab; saved only when the server takes it. */
+/** J45: the nickname and the avatar are changed from the Me tab; saved only when the server takes them. */
 @RunWith(HostRunner.class)
 public class PersonalInfoTest {
 
@@ -51,5 +58,34 @@ public class PersonalInfoTest {
 		shadowOf(me).receiveResult(info.getIntent(), shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
 		assertEquals("小周洗车", ((TextView) me.findViewById(R.id.me_main_personal_name)).getText().toString());
 		assertEquals("小周洗车", BusinessApplication.getInstance().getUserInfo().getNickname());
+	}
+
+	@Test
+	public void changeAvatar() throws Exception {
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me1000601.jpg");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		AppRun app = MeTab.open("13800000601");
+		Activity me = app.current;
+		MeTab.click(app, R.id.me_tabhome_ll);
+		Activity info = MeTab.until(app.run(300), PersonalInfo.class).current;
+		MeTab.click(app, R.id.me_information_comm_icon);
+		MeTab.popupItem("拍照");
+		// The camera screen the app asks for returns the picture's path.
+		Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("getphoto_bs", camera.getAction());
+		ArrayList<String> paths = new ArrayList<String>();
+		paths.add(photo.getPath());
+		shadowOf(info).receiveResult(camera, Activity.RESULT_OK, new Intent().putStringArrayListExtra("getphoto.pathkey", paths));
+		// Leaving uploads the picture, then saves it as the photo.
+		info.onBackPressed();
+		for (int i = 0; i < 25 && !info.isFinishing(); i++) {
+			app.run(200);
+		}
+		assertTrue(MeTab.toasted(app, info.getString(R.string.change_success)));
+		assertTrue(BusinessApplication.getInstance().getUserInfo().getPhoto(),
+				BusinessApplication.getInstance().getUserInfo().getPhoto().startsWith("http://src.shop.example/media/upload/1/1000601_"));
+		assertTrue(shadowOf(info).getResultIntent().getBooleanExtra("ischangedIcon", false));
 	}
 }

@@ -82,8 +82,7 @@ public class SettingsTest {
 		MeTab.type(app, R.id.etPSANewPwd, "abc12345");
 		MeTab.type(app, R.id.etPSANewPwdConfirm, "abc12345");
 		MeTab.click(app, R.id.tvPSAConfirm);
-		app.run(1500);
-		assertTrue(MeTab.toasts().toString(), MeTab.toasts().contains("原密码错误"));
+		assertTrue(MeTab.toasted(app, "原密码错误"));
 		MeTab.type(app, R.id.etPSACurrentPwd, "123456");
 		MeTab.click(app, R.id.tvPSAConfirm);
 		MeTab.until(app.run(300), PwdLogin.class).run(500);
@@ -103,8 +102,7 @@ public class SettingsTest {
 		assertTrue(MeTab.toasts().contains(app.current.getString(R.string.personal_setting_feedBack_tip)));
 		MeTab.type(app, R.id.etPSFContent, "提现到账能不能快一点");
 		MeTab.click(app, R.id.tvPSFSubmit);
-		app.run(1500);
-		assertTrue(MeTab.toasts().toString(), MeTab.toasts().contains(app.current.getString(R.string.success_sumbit)));
+		assertTrue(MeTab.toasted(app, app.current.getString(R.string.success_sumbit)));
 	}
 
 	@Test

@@ -1,8 +1,10 @@
 package com.qualarel.didi.business.me;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.ListView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -11,9 +13,10 @@ import org.junit.runner.RunWith;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
+import com.qualarel.didi.business.view.DialogForBankList;
 import com.qualarel.didi.business.view.DialogForTiXianMima;
 
-/** J50-J52: the wallet, the small change with its records, and a withdrawal to the bound card. */
+/** J50-J52: the wallet, the small change with its records, and a withdrawal to a bound card. */
 @RunWith(HostRunner.class)
 public class WalletTest {
 
@@ -54,23 +57,37 @@ public class WalletTest {
 		AppRun app = purse(me);
 		MeTab.click(app, R.id.lingqian_rl);
 		MeTab.until(app.run(300), PersonMyChange.class).run(1000);
+		Activity change = app.current;
 		MeTab.click(app, R.id.tixian_lingqian);
 		Activity withdraw = MeTab.until(app.run(300), PersonalWithdraw.class).current;
 		// A wrong payment password gets the error dialog.
 		startWithdraw(app, withdraw, "100");
 		assertTrue(app.texts().toString(), MeTab.shows(app, "中国建设银行(尾号2333)"));
 		MeTab.pin(app, "111111", BOXES);
-		app.run(1500);
-		assertTrue(MeTab.dialogTexts().toString(), MeTab.dialogTexts().contains("支付密码错误，请重新输入"));
+		assertTrue(MeTab.dialogShows(app, "支付密码错误，请重新输入"));
 		// More than the balance is refused.
 		startWithdraw(app, withdraw, "600");
 		MeTab.pin(app, "147258", BOXES);
-		app.run(1500);
-		assertTrue(MeTab.toasts().toString(), MeTab.toasts().contains("提现金额不能大于零钱余额"));
+		assertTrue(MeTab.toasted(app, "提现金额不能大于零钱余额"));
+		// The other card is picked from the list.
 		startWithdraw(app, withdraw, "100");
+		Activity dialog = app.current;
+		MeTab.click(app, R.id.bank);
+		Activity cards = MeTab.until(app.run(300), DialogForBankList.class).current;
+		shadowOf((ListView) cards.findViewById(R.id.listView)).performItemClick(1);
+		shadowOf(dialog).receiveResult(cards.getIntent(), shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+		app.current = dialog;
+		assertTrue(app.texts().contains("中国工商银行(尾号7665)"));
 		MeTab.pin(app, "147258", BOXES);
-		app.run(1500);
-		assertTrue(MeTab.toasts().contains("已提交申请"));
+		assertTrue(MeTab.toasted(app, "已提交申请"));
+		// The withdraw screen lists it, and all its records.
+		app.current = change;
+		MeTab.click(app, R.id.tixian_lingqian);
+		MeTab.until(app.run(300), PersonalWithdraw.class);
+		assertTrue(app.texts().toString(), MeTab.shows(app, "¥100.00元"));
+		MeTab.click(app, R.id.see_all_btn);
+		MeTab.until(app.run(300), PersonalCashRecord.class);
+		assertTrue(app.texts().toString(), MeTab.shows(app, "¥100.00元"));
 		// The balance went down by the amount.
 		app.current = tab;
 		purse(app);

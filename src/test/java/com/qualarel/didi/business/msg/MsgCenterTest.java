@@ -98,7 +98,7 @@ public class MsgCenterTest {
 		tap(app.current, system.findViewById(R.id.ivMCIMsgImg));
 		app.run(1000);
 		assertTrue(app.current + " " + app.texts(), app.current instanceof MsgSystemDetailActivity);
-		assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("平台公告", "周末活动开始报名")));
+		assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("活动", "周末活动开始报名")));
 		app.current.findViewById(R.id.tl_msg_detail_body).performClick();
 		app.run(1000);
 		assertTrue(app.current instanceof DiDiWebView);

@@ -14,16 +14,20 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.chat.PersonalChat;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
+import com.qualarel.didi.business.view.RemindDialog;
 import com.qualarel.didi.business.work.WorkTab;
 
-/** J10–J12: a service's demands on the Work tab, one viewed and grabbed, one ignored and one deleted. */
+/**
+ * J10–J12: a service's demands on the Work tab, one viewed and grabbed (certified merchants only), one
+ * ignored and one deleted.
+ */
 @RunWith(HostRunner.class)
 public class DemandTest {
 
@@ -86,9 +90,27 @@ public class DemandTest {
 		// the same demand still open on another screen: the server refuses a second response
 		app.current = first;
 		first.findViewById(R.id.bt_conne_ta).performClick();
-		app.run(1500);
-		assertEquals("您已响应过该需求", ShadowToast.getTextOfLatestToast());
+		WorkTab.until(app, () -> "您已响应过该需求".equals(WorkTab.toast()));
+		assertEquals("您已响应过该需求", WorkTab.toast());
 		assertEquals(first, app.current);
+	}
+
+	@Test
+	public void learnerDemandNeedsCertification() throws Exception {
+		AppRun app = WorkTab.open("13800000208");
+		Order_DemandList list = list(app, 0);
+		WorkTab.tapItem((ListView) list.findViewById(R.id.xlv_dididemandlist), dids(list).indexOf("3251") + 1);
+		WorkTab.until(app, OrderStudyCarInfo.class);
+		Activity info = app.current;
+		WorkTab.until(app, () -> info.findViewById(R.id.bt_xiangyingta).isShown());
+		assertTrue(app.texts().toString(), app.texts().containsAll(List.of("陈女士", "￥3000", "手动挡")));
+
+		// not certified: asked to get certified, the demand stays unanswered
+		info.findViewById(R.id.bt_xiangyingta).performClick();
+		app.run(1000);
+		assertTrue(ShadowDialog.getLatestDialog() instanceof RemindDialog);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(info, app.current);
 	}
 
 	@Test

@@ -35,9 +35,7 @@ public class CashRedSendTest {
 		Activity send = Promotion.until(app, CashRedSend.class);
 		// the location service the screen starts keeps the application's position
 		Device.startService(LocationService.class);
-		for (int i = 0; i < 50 && BusinessApplication.getInstance().getLocationInfo() == null; i++) {
-			app.run(200);
-		}
+		assertTrue(Promotion.waitFor(app, () -> BusinessApplication.getInstance().getLocationInfo() != null));
 		send.findViewById(R.id.cash_red_send_in_money_to_purse).performClick();
 		assertEquals("请输入红包个数", Promotion.toast());
 		((EditText) send.findViewById(R.id.cash_red_send_num)).setText("5");

@@ -1,23 +1,29 @@
 package com.qualarel.didi.business.promote;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.TabActivity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.qualarel.didi.business.LocationService;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.host.AppLogin;
 import com.qualarel.didi.business.host.AppRun;
+import com.qualarel.didi.business.work.BusinessActivity;
 
 /**
  * The way into the promotion screens as a merchant takes it: logged in from the app's start, the
@@ -27,13 +33,20 @@ import com.qualarel.didi.business.host.AppRun;
 class Promotion {
 
 	static AppRun open(String mobile) throws Exception {
-		AppRun app = AppLogin.login(mobile, "123456");
-		Activity work = ((TabActivity) app.current).getLocalActivityManager().getCurrentActivity();
-		if (work != null) {
-			work.findViewById(R.id.ll_sendredpage).performClick();
-		} else { // TEMP until the Work tab shows: the Intent its entry builds
-			app.current.startActivity(new android.content.Intent(app.current, PromoteChooseType.class));
+		// The location services of earlier tests in this JVM end, as if their process had ended
+		// (their poll threads would hold the lock a new one waits on).
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getClass().getName().startsWith(LocationService.class.getName())) {
+				t.interrupt();
+			}
 		}
+		AppRun app = AppLogin.login(mobile, "123456");
+		// Robolectric's TabHost only records its tabs: the Work tab's screen is started from the Intent
+		// TabHome gives the "work" tab.
+		TabHost tabs = ((TabActivity) app.current).getTabHost();
+		Intent tab = shadowOf(shadowOf(tabs).getSpecByTag("work")).getContentAsIntent();
+		Activity work = Robolectric.buildActivity(BusinessActivity.class, tab).setup().get();
+		work.findViewById(R.id.ll_sendredpage).performClick();
 		app.run(500);
 		assertEquals(PromoteChooseType.class, app.current.getClass());
 		return app;

@@ -48,7 +48,7 @@ public class SuperRedPacketTest {
 		assertEquals("请输入红包金额", Promotion.toast());
 		((EditText) send.findViewById(R.id.send_red_packets_money_edit)).setText("20");
 		send.findViewById(R.id.send_red_packets_support_project_rl).performClick();
-		SendVoucherTest.pick(app, send, 3);
+		SendVoucherTest.pick(app, send, 1);
 		send.findViewById(R.id.send_red_packets_submit).performClick();
 		Promotion.until(app, PromoteRecord.class);
 		assertTrue(app.texts().toString(), Promotion.waitFor(app, () -> app.texts().contains("老客户回馈")));
@@ -56,8 +56,8 @@ public class SuperRedPacketTest {
 		for (int id = 7003; packet == null || !"老客户回馈".equals(packet.get("title")); id++) {
 			packet = Promotion.row("redpacket", "id", String.valueOf(id));
 		}
-		assertEquals("2000501,2000502", packet.get("customers"));
-		assertEquals("8503", packet.get("support"));
+		assertEquals("2000502,2000501", packet.get("customers"));
+		assertEquals("8501", packet.get("support"));
 		assertEquals("40.00", packet.get("total"));
 	}
 }

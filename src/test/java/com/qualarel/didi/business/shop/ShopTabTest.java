@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,8 +178,15 @@ public class ShopTabTest {
 		}
 		assertTrue(info.isFinishing());
 		assertEquals(str(R.string.shop_info_success), toast());
-		// the server keeps it: a new login brings the new name
-		assertEquals("福田精品洗车", com.qualarel.didi.business.BusinessApplication.getInstance().getUserInfo().getBusinessName());
+		// the server keeps it: the shop's information, asked again, has the new name
+		String[] reply = new String[1];
+		java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
+		params.put("mid", "1000402");
+		new MerchantRequest(response -> reply[0] = response.getData()).getMerchantInfo(params, false);
+		for (int i = 0; i < 25 && reply[0] == null; i++) {
+			app.run(200);
+		}
+		assertTrue(reply[0], reply[0].contains("\"businessname\":\"福田精品洗车\""));
 	}
 
 	/** J28: a waiting comment gets a reply (an empty one is refused) and moves to the replied tab. */
@@ -276,7 +282,7 @@ public class ShopTabTest {
 		for (Object item : off.items) {
 			assertTrue(!"精洗套餐".equals(((ShopServiceItemBean) item).getName()));
 		}
-		app.run(1000);
+		app.run(5000); // the lists' reloads end here, not in the next test
 	}
 
 	/** J27: the grade screen shows the grade's upgrade tasks and the team. */
@@ -329,16 +335,15 @@ public class ShopTabTest {
 	/** A picture file as the device's camera or album gives it. */
 	static String picture() throws Exception {
 		java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.jpg");
-		// a photo's worth of detail: the app sends nothing of a picture under 1 KB
-		int[] pixels = new int[320 * 240];
+		// a photo's worth of detail (the app sends nothing of a picture under 1 KB)
+		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
 		java.util.Random random = new java.util.Random(1);
-		for (int i = 0; i < pixels.length; i++) {
-			pixels[i] = 0xff000000 | random.nextInt(0x1000000);
+		for (int y = 0; y < 240; y++) {
+			for (int x = 0; x < 320; x++) {
+				image.setRGB(x, y, random.nextInt(0x1000000));
+			}
 		}
-		try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
-			android.graphics.Bitmap.createBitmap(pixels, 320, 240, android.graphics.Bitmap.Config.ARGB_8888)
-					.compress(android.graphics.Bitmap.CompressFormat.JPEG, 60, out);
-		}
+		javax.imageio.ImageIO.write(image, "jpg", f);
 		return f.getPath();
 	}
 
@@ -361,7 +366,6 @@ public class ShopTabTest {
 
 	/** J30: a service item is added with its category, a photo and prices (a missing category is refused). */
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the app compresses the picture before sending it
 	public void addServiceItem() throws Exception {
 		AppRun app = shop("13800000404");
 		app.current.findViewById(R.id.act_shop_main_imgview_server_item).performClick();
@@ -408,6 +412,7 @@ public class ShopTabTest {
 		ShopServiceItemBean item = (ShopServiceItemBean) on.items.get(0);
 		assertEquals("空调清洗", item.getName());
 		assertTrue(item.getImageUrl(), item.getImageUrl().startsWith("http://src.shop.example/media/upload/8/"));
+		app.run(5000); // the lists' reloads the broadcasts started end here, not in the next test
 	}
 
 	/** J37: a membership card's form is checked (current price above the original, count out of 1-99) and taken. */
@@ -432,5 +437,38 @@ public class ShopTabTest {
 		add.numberEdit.setText("10");
 		add.findViewById(R.id.act_shop_edit_cardadd_up).performClick();
 		assertEquals("提交数据", toast());
+	}
+
+	/** J33: an agent product is taken off the shelf and put back on at its price. */
+	@Test
+	public void distribution() throws Exception {
+		AppRun app = shop("13800000403");
+		app.current.findViewById(R.id.act_shop_main_mysale).performClick();
+		until(app.run(300), ShopMyDistribution.class);
+		ShopMyDistributionFragment on = (ShopMyDistributionFragment) field(app.current, "onShelfFragment");
+		for (int i = 0; i < 25 && on.dataList.size() < 1; i++) {
+			app.run(200);
+		}
+		assertEquals(1, on.dataList.size());
+		tapRow(on.listView, 0);
+		popupItem(str(R.string.shop_my_distribution_fragment_undercarriage));
+		dialogClick(R.id.sure);
+		for (int i = 0; i < 25 && on.dataList.size() > 0; i++) {
+			app.run(200);
+		}
+		assertEquals(0, on.dataList.size());
+		ShopMyDistributionOffFragment off = (ShopMyDistributionOffFragment) field(app.current, "offShelfFragment");
+		for (int i = 0; i < 25 && off.dataList.size() < 1; i++) {
+			app.run(200);
+		}
+		app.run(1000);
+		assertEquals(1, off.dataList.size());
+		tapRow(off.listView, 0);
+		popupItem(str(R.string.shop_my_distribution_fragment_grounding));
+		dialogClick(R.id.sure);
+		for (int i = 0; i < 25 && off.dataList.size() > 0; i++) {
+			app.run(200);
+		}
+		assertEquals(0, off.dataList.size());
 	}
 }

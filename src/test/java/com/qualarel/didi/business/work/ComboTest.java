@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,6 +29,7 @@ import com.qualarel.didi.business.common.TitleBarUtil;
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.LocationService;
 import com.qualarel.didi.business.host.AppRun;
+import com.qualarel.didi.business.util.MapHelper;
 import com.qualarel.didi.business.host.Device;
 import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.host.AppLogin;
@@ -42,11 +45,16 @@ public class ComboTest {
 
 	@Test
 	public void sendOfferToNearbyUsers() throws Exception {
+		// a new process: no position and no location client left from an earlier run in this JVM
+		MapHelper.stopLocation();
+		BusinessApplication.setLocationBean(null);
 		Device.locate(Device.place("广东省", "深圳市", "南山区", "科技园南路", "城南汽车美容店", 22.5405, 113.9447));
 		AppRun app = AppLogin.login("13800000801", "123456");
 		// the location service the login screen starts keeps the application's position
 		Service locating = Device.startService(LocationService.class);
-		for (int i = 0; i < 30 && BusinessApplication.getInstance().getLocationInfo() == null; i++) {
+		// (a location service of an earlier run in this JVM may hold the service's lock for its 20 s sleep)
+		for (long end = System.currentTimeMillis() + 25000; System.currentTimeMillis() < end
+				&& BusinessApplication.getInstance().getLocationInfo() == null;) {
 			app.run(200);
 		}
 		app.current.startActivity(new Intent(app.current, BusinessComboActivity.class));
@@ -94,7 +102,27 @@ public class ComboTest {
 		assertEquals(BusinessComboListActivity.class, list.getClass());
 		assertTrue(app.texts().toString(), app.texts().contains("洗车八折"));
 		ListView rows = (ListView) list.findViewById(R.id.xl_combolist);
-		rows.performItemClick(rows.getChildAt(1), 1, 1);
+
+		// a second offer, then the list pulled down shows both
+		combo.findViewById(R.id.bt_send).performClick();
+		app.run(1000);
+		Activity edit2 = app.current;
+		((EditText) edit2.findViewById(R.id.et_title)).setText("保养九折");
+		((EditText) edit2.findViewById(R.id.et_content)).setText("小保养套餐九折");
+		edit2.findViewById(R.id.bt_send).performClick();
+		app.run(2000);
+		assertTrue(edit2.isFinishing());
+		assertEquals(1, ((BusinessComboListActivity) list).items.size());
+		long t = SystemClock.uptimeMillis();
+		rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		for (int y = 60; y <= 610; y += 50) {
+			rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 610, 0));
+		app.run(2000);
+		assertEquals(2, ((BusinessComboListActivity) list).items.size());
+		assertEquals("保养九折", ((BusinessComboListActivity) list).items.get(0).getTitle());
+		rows.performItemClick(rows.getChildAt(1), 2, 2);
 		app.run(2000);
 		assertEquals(BusinessCheckComboActivity.class, app.current.getClass());
 		ListView users = (ListView) app.current.findViewById(R.id.xl_comboifno);

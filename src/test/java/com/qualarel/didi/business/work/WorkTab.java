@@ -5,14 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import com.qualarel.didi.business.chat.DemandManager;
 import com.qualarel.didi.business.host.AppLogin;
 import com.qualarel.didi.business.host.AppRun;
 
@@ -22,18 +31,18 @@ import com.qualarel.didi.business.host.AppRun;
  */
 public class WorkTab {
 
-	private static ActivityController<BusinessActivity> last;
+	private static BusinessActivity last;
 
 	public static AppRun open(String mobile) throws Exception {
-		// The Work tab of an earlier test in this JVM closes, as if its process had ended.
+		// The Work tab of an earlier test in this JVM hears no more demands, as if its process had ended.
 		if (last != null) {
-			last.pause().stop().destroy();
+			DemandManager.getInstance().removeListener(last.chatMessageListener);
 		}
 		AppRun app = AppLogin.login(mobile, "123456");
 		TabActivity home = (TabActivity) app.current;
 		Intent tab = shadowOf(shadowOf(home.getTabHost()).getSpecByTag("work")).getContentAsIntent();
-		last = Robolectric.buildActivity(BusinessActivity.class, tab).setup();
-		app.current = last.get();
+		last = Robolectric.buildActivity(BusinessActivity.class, tab).setup().get();
+		app.current = last;
 		return app.run(300);
 	}
 
@@ -70,5 +79,26 @@ public class WorkTab {
 		shadowOf(caller).receiveResult(app.current.getIntent(), done.getResultCode(), done.getResultIntent());
 		app.current = caller;
 		return app.run(300);
+	}
+
+	/** The text of the toast shown last (the app's toasts show their own views). */
+	public static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		List<String> texts = new ArrayList<String>();
+		if (toast != null && toast.getView() != null) {
+			collect(toast.getView(), texts);
+		}
+		return toast == null ? null : toast.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", texts);
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
 	}
 }

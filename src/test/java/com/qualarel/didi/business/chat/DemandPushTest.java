@@ -1,0 +1,63 @@
+package com.qualarel.didi.business.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.TabActivity;
+import android.content.Intent;
+
+import com.qualarel.didi.business.host.AppLogin;
+import com.qualarel.didi.business.host.AppRun;
+import com.qualarel.didi.business.host.HostRunner;
+import com.qualarel.didi.business.notice.SoundReadPlayerService;
+import com.qualarel.didi.business.work.BusinessActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+/** B4: a new demand pushed over XMPP reaches the Work tab, which has the voice prompt played. */
+@RunWith(HostRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class DemandPushTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		server.StubServer.start();
+	}
+
+	@Test
+	public void aReleasedDemandPlaysTheVoicePrompt() throws Exception {
+		AppRun app = AppLogin.login("13800000705", "123456");
+		assertTrue(AppLogin.xmppLoggedIn(app));
+		TabActivity home = (TabActivity) app.current;
+		Intent tab = shadowOf(shadowOf(home.getTabHost()).getSpecByTag("work")).getContentAsIntent();
+		app.current = Robolectric.buildActivity(BusinessActivity.class, tab).setup().get();
+		app.run(500);
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+		}
+
+		try (InputStream in = new URL("http://api.merchant-app.example/api4/system/demandpush?mid=1000705&did=3001&action=release").openStream()) {
+			assertTrue(new String(in.readAllBytes(), "UTF-8").contains("\"status\":1"));
+		}
+		Intent player = null;
+		for (int i = 0; i < 30 && player == null; i++) {
+			app.run(200);
+			Intent next;
+			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+				if (next.getComponent().getClassName().equals(SoundReadPlayerService.class.getName())) {
+					player = next;
+				}
+			}
+		}
+		assertTrue(player != null);
+		assertEquals("0", player.getStringExtra("player_sid"));
+	}
+}
