@@ -415,7 +415,8 @@ class Accounts {
 	 */
 	static Map<String, Object> doauth(Map<String, String> p) {
 		Map<String, String> m = merchant(p, "mid");
-		if (!"1".equals(p.get("type")) || !"1".equals(p.get("step"))) {
+		// type 1: an enterprise, 2: an individual; step 1 sends the services.
+		if (!("1".equals(p.get("type")) || "2".equals(p.get("type"))) || !"1".equals(p.get("step"))) {
 			throw fail("不支持的认证步骤");
 		}
 		List<String> sids = new ArrayList<>();

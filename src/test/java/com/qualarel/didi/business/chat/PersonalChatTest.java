@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -33,6 +32,7 @@ import com.qualarel.didi.business.msg.MsgCenterActivity;
 import com.qualarel.didi.business.msg.MsgXmppBean;
 import com.qualarel.didi.business.work.BusinessActivity;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -41,6 +41,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import javax.imageio.ImageIO;
+
 import org.jivesoftware.smack.packet.Message;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,13 +50,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** J65: a merchant chats with a customer (a second XMPP client) from the message centre. */
 @RunWith(HostRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalChatTest {
 
 	@BeforeClass
@@ -92,15 +92,13 @@ public class PersonalChatTest {
 	public void chatsWithACustomerInTextVoiceAndPictures() throws Exception {
 		// The phone has its SD card in, where the chat keeps voice and pictures.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		// A photo in the phone's album (made first, on this thread: native graphics start here).
+		// A photo in the phone's album.
 		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "car.jpg");
-		try (FileOutputStream out = new FileOutputStream(picture)) {
-			int[] pixels = new int[320 * 240];
-			for (int i = 0; i < pixels.length; i++) {
-				pixels[i] = 0xff000000 | (i * 7919 % 0xffffff);
-			}
-			Bitmap.createBitmap(pixels, 320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		BufferedImage photo = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
+		for (int i = 0; i < 320 * 240; i++) {
+			photo.setRGB(i % 320, i / 320, i * 7919 % 0xffffff);
 		}
+		ImageIO.write(photo, "jpg", picture);
 		Customer customer = new Customer("2000701");
 		AppRun app = AppLogin.login("13800000701", "123456");
 		assertTrue(AppLogin.xmppLoggedIn(app));

@@ -148,5 +148,7 @@ public class GoodsCenterTest {
 		selling.freeAddButton.performClick();
 		WorkTab.until(app, () -> selling.showRight);
 		assertEquals("每天最多只能申请3次", WorkTab.toast());
+		// the screens' last answers come in before the next test
+		app.run(1500);
 	}
 }

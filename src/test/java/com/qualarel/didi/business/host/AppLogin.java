@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.mellalix.xmpp.core.manager.ConnectionManager;
 import com.mellalix.xmpp.core.manager.LoginManager;
 import com.mellalix.xmpp.core.service.ImService;
 import com.qualarel.didi.business.R;
@@ -32,6 +33,10 @@ public class AppLogin {
 		if (im != null) {
 			im.withIntent(new Intent(ImService.ACTION_LOGOUT)).startCommand(0, 2);
 			im = null;
+			// The service closes the connection on its own thread.
+			for (int i = 0; i < 50 && ConnectionManager.getInstance().getConnection() != null; i++) {
+				Thread.sleep(100);
+			}
 		}
 		new PreferencesHelper(app, "WelcomFirst").putString("GuideFirst",
 				app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName);

@@ -29,6 +29,9 @@ public class AppRun {
 
 	public Activity current;
 
+	/** The intents the app sent to other apps, in order. */
+	public final List<Intent> external = new ArrayList<Intent>();
+
 	public AppRun(Class<? extends Activity> first) {
 		this(first, null);
 	}
@@ -54,6 +57,11 @@ public class AppRun {
 				// An intent by action goes to the activity whose intent filter takes it, as Android resolves it.
 				ComponentName target = next.getComponent() != null ? next.getComponent()
 						: next.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+				if (target == null) {
+					// Another app's screen (installer, dialer, gallery …): the app stays where it is.
+					external.add(next);
+					continue;
+				}
 				Class<? extends Activity> cls = Class.forName(target.getClassName()).asSubclass(Activity.class);
 				current = Robolectric.buildActivity(cls, next).setup().get();
 			}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class CashRedPayTest {
 			last = item.msg.startsWith("result:") ? item.msg : last;
 		}
 		return last;
+	}
+
+	@After
+	public void logOff() {
+		Logger.enabled = false;
 	}
 
 	@Test
