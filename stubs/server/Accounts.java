@@ -34,7 +34,7 @@ class Accounts {
 	/** Last SMS code sent to each mobile; reg and setpwd take it once. */
 	static final Map<String, String> codes = new HashMap<>();
 	/** Merchant fields editinfo may change. */
-	static final List<String> EDITABLE = Arrays.asList("businessname", "cid", "regcity", "city", "address",
+	static final List<String> EDITABLE = Arrays.asList("businessname", "intro", "cid", "regcity", "city", "address",
 			"reglongitude", "reglatitude", "nickname", "photo");
 
 	static void register() {
@@ -159,6 +159,7 @@ class Accounts {
 			cards += m.get("mid").equals(c.get("mid")) ? 1 : 0;
 		}
 		d.put("card", cards);
+		d.putAll(Work.grabCounts(m));
 		d.put("service", services(m));
 		return d;
 	}

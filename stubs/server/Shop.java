@@ -36,6 +36,7 @@ class Shop {
 		Accounts.on("api4/merchant/accountlog", Shop::accountlog);
 		Accounts.on("api4/merchant/wallet", Shop::wallet);
 		Accounts.on("api4/merchant/awardlog", Shop::awardlog);
+		StubServer.ENDPOINTS.put("api4/merchant/pedinfo", Shop::pedinfo);
 		Accounts.on("api4/merchant/getcustomerlist", Shop::customers);
 		Accounts.on("api4/merchant/getcustomerdetail", Shop::customer);
 	}
@@ -174,6 +175,8 @@ class Shop {
 			}
 		}
 		r.put("content", content);
+		// the edit form reads its category and sub-category ids as sid ("first,second")
+		r.put("sid", c.getOrDefault("contentid", ""));
 		Map<String, String> cat = find("category", "id", c.getOrDefault("contentid", "").split(",")[0]);
 		r.put("servername", cat == null ? "" : cat.get("category"));
 		int n = 0;
@@ -440,6 +443,30 @@ class Shop {
 		}
 		found.sort((a, b) -> Long.compare(Long.parseLong(b.get("id")), Long.parseLong(a.get("id"))));
 		return ok("", new ArrayList<Object>(found.subList(0, Math.min(10, found.size()))));
+	}
+
+	/**
+	 * The merchant's résumé page (shop, grade, deals, rating, award records); without the
+	 * merchant's current login token a page whose link goes to login.
+	 */
+	static Map<String, Object> pedinfo(Map<String, String> p) {
+		Map<String, String> m = find("merchant", "mid", p.get("mid"));
+		StringBuilder body = new StringBuilder();
+		if (m == null || m.get("logintoken") == null || !m.get("logintoken").equals(p.get("logintoken"))) {
+			body.append("<p><a href=\"http://www.shop.example/api4/merchant/login\">请重新登录</a></p>");
+		} else {
+			body.append("<h3>").append(m.get("businessname")).append("</h3><p>").append(m.get("rankname"))
+					.append("</p><p>成交 ").append(m.get("ordernum")).append(" 单，好评率 ").append(m.get("favorable"))
+					.append("</p><ul>");
+			for (Map<String, String> a : rows("award")) {
+				if (m.get("mid").equals(a.get("mid"))) {
+					body.append("<li>").append(a.get("awardname")).append("：").append(a.get("content")).append("</li>");
+				}
+			}
+			body.append("</ul>");
+		}
+		return Map.of("html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>商家简历</title></head><body>" + body
+				+ "</body></html>");
 	}
 
 	/** The customer userid's paid orders with merchant m (not deleted), newest first. */

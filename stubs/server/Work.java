@@ -167,6 +167,13 @@ class Work {
 				d.put("grabber", m.get("mid"));
 			}
 		}
+		Map<String, Object> data = grabCounts(m);
+		data.put("demand_status", "3");
+		return ok("响应成功", data);
+	}
+
+	/** The demands the merchant has responded to, today and in all. */
+	static Map<String, Object> grabCounts(Map<String, String> m) {
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		int all = 0, now = 0;
 		for (Map<String, String> x : rows("push")) {
@@ -178,8 +185,7 @@ class Work {
 		Map<String, Object> data = new LinkedHashMap<>();
 		data.put("today_demand_order", String.valueOf(now));
 		data.put("all_demand_order", String.valueOf(all));
-		data.put("demand_status", "3");
-		return ok("响应成功", data);
+		return data;
 	}
 
 	/** Ignores or deletes a demand: it leaves the merchant's list. */

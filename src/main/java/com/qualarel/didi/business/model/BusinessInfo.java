@@ -339,6 +339,8 @@ public class BusinessInfo implements Serializable {
 		info.ordernum = data.getString("ordernum");
 		info.totalGoodsTurnover = data.getString("total_goods_turnover");
 		info.todayGoodsTurnover = data.getString("today_goods_turnover");
+		info.todayDemandOrder = data.getString("today_demand_order");
+		info.allDemandOrder = data.getString("all_demand_order");
 		info.account = data.getString("amount");
 		info.balance = data.getString("balance");
 		info.servicePoint = data.getString("service_point");

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qualarel.didi.business.BusinessApplication;
+import com.qualarel.didi.business.login.LoginJudge;
 import com.qualarel.didi.business.LocationService;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.base.BaseActivity;
@@ -340,7 +341,7 @@ public class CashRedSend extends BaseActivity {
         callback.setActivity(this);
         // Uploads only when the application allows sending. Otherwise a failure toast shows and
         // nothing is uploaded.
-        if (BusinessApplication.getInstance().isLoggedIn()) {
+        if (LoginJudge.isLoggedIn()) {
             // imagePath may still be "" if no picture was chosen.
             String type = "4";
             callback.uploadImage(type, imagePath);

@@ -3,6 +3,7 @@ package com.qualarel.didi.business.promote;
 import android.view.View;
 
 import com.qualarel.didi.business.BusinessApplication;
+import com.qualarel.didi.business.login.LoginJudge;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.base.HttpRequester;
 import com.qualarel.didi.business.common.net.ResponseListener;
@@ -192,7 +193,7 @@ public class RedPacketApi extends HttpRequester{
 
 	@Override
 	protected void post(String url, Map params, boolean flag) {
-		if (BusinessApplication.getInstance().isLoggedIn()) {
+		if (LoginJudge.isLoggedIn()) {
 			super.post(url, params, flag);
 		} else {
 			if (getActivity() != null) {

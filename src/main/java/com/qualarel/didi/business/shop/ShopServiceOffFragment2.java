@@ -207,7 +207,7 @@ public class ShopServiceOffFragment2 extends BaseFragment
 		item.setDetails(getJson.getString("details"));
 		item.setOriginalPrice(getJson.getString("original_price"));
 		item.setSellPrice(getJson.getString("sell_price"));
-		item.setCatId(getJson.getString(""));
+		item.setSid(getJson.getString("sid"));
 		item.setServerName(getJson.getString("servername"));
 
 

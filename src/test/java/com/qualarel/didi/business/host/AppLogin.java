@@ -4,15 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 
 import com.mellalix.xmpp.core.manager.ConnectionManager;
 import com.mellalix.xmpp.core.manager.LoginManager;
 import com.mellalix.xmpp.core.service.ImService;
+import com.qualarel.didi.business.AppManager;
+import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.tabhome.TabHome;
 import com.qualarel.didi.business.tabhome.Welcome;
 import com.qualarel.didi.business.util.PreferencesHelper;
+
+import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,7 +34,15 @@ public class AppLogin {
 
 	public static AppRun login(String mobile, String password) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		// The service of an earlier test in this JVM logs out, as if its process had ended.
+		// The screens and the service of an earlier test in this JVM end, as if its process had ended;
+		// the local broadcasts (a singleton bound to the first application) start again with this one.
+		AppManager.getInstance().finishAllActivities();
+		BusinessApplication business = (BusinessApplication) app;
+		business.unregisterXmppReceiver();
+		Field local = LocalBroadcastManager.class.getDeclaredField("mInstance");
+		local.setAccessible(true);
+		local.set(null, null);
+		business.registerXmppReceiver();
 		if (im != null) {
 			im.withIntent(new Intent(ImService.ACTION_LOGOUT)).startCommand(0, 2);
 			im = null;

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** J66: the message centre lists a customer's chat and a system notice with their unread counts; a notice opens. */
 @RunWith(HostRunner.class)
@@ -104,6 +105,36 @@ public class MsgCenterTest {
 		assertTrue(app.current instanceof DiDiWebView);
 		assertEquals("http://www.service.example/home/config/preview?code=DirectionForShop",
 				app.current.getIntent().getStringExtra("url"));
+		customer.close();
+	}
+
+	@Test
+	public void deletesOnlyWhatIsSelectedInEditMode() throws Exception {
+		Customer customer = new Customer("2000714");
+		AppRun app = AppLogin.login("13800000707", "123456");
+		assertTrue(AppLogin.xmppLoggedIn(app));
+		customer.send("1000707", "text", "要洗车", "刘先生");
+		TabActivity home = (TabActivity) app.current;
+		Intent tab = shadowOf(shadowOf(home.getTabHost()).getSpecByTag("work")).getContentAsIntent();
+		app.current = Robolectric.buildActivity(BusinessActivity.class, tab).setup().get();
+		app.current.findViewById(R.id.iv_activity_main_msg).performClick();
+		for (int i = 0; i < 20 && !app.texts().contains("要洗车"); i++) {
+			app.run(300);
+		}
+		MsgCenterActivity centre = (MsgCenterActivity) app.current;
+		centre.findViewById(3).performClick();
+		app.run(300);
+		assertEquals(View.VISIBLE, centre.findViewById(R.id.llMCBottom).getVisibility());
+		// Nothing selected: only a hint, the chat stays.
+		centre.findViewById(R.id.tvMCDelete).performClick();
+		app.run(300);
+		assertEquals("请选择要删除的信息", ShadowToast.getTextOfLatestToast());
+		assertTrue(app.texts().contains("要洗车"));
+		tap(centre, row(centre.getWindow().getDecorView(), "要洗车").findViewById(R.id.ivMCIMsgImg));
+		app.run(300);
+		centre.findViewById(R.id.tvMCDelete).performClick();
+		app.run(500);
+		assertTrue(app.texts().toString(), !app.texts().contains("要洗车") && app.texts().contains("暂无消息"));
 		customer.close();
 	}
 }

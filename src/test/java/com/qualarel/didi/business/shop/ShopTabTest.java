@@ -195,9 +195,11 @@ public class ShopTabTest {
 		AppRun app = shop("13800000401");
 		app.current.findViewById(R.id.act_shop_main_rl_comment_manage).performClick();
 		until(app.run(300), ShopCommentManageActivity.class);
-		app.run(1500);
 		NoReplyFragment waiting = (NoReplyFragment) field(app.current, "noReplyFragment");
 		HadReplyFragment replied = (HadReplyFragment) field(app.current, "hadReplyFragment");
+		for (int i = 0; i < 25 && (waiting.dataList.isEmpty() || replied.dataList.isEmpty()); i++) {
+			app.run(200);
+		}
 		assertEquals(1, waiting.dataList.size());
 		assertEquals("洗得很干净，师傅很细心", waiting.dataList.get(0).getCommentText());
 		assertEquals(1, replied.dataList.size());
@@ -254,7 +256,6 @@ public class ShopTabTest {
 		AppRun app = shop("13800000403");
 		app.current.findViewById(R.id.act_shop_main_imgview_server_item).performClick();
 		until(app.run(300), ShopMainServiceItemActivity.class);
-		app.run(1500);
 		ShopServiceState on = (ShopServiceState) field(app.current, "onShelfFragment");
 		ShopServiceOffFragment2 off = (ShopServiceOffFragment2) field(app.current, "offShelfFragment");
 		for (int i = 0; i < 25 && (on.items.size() < 1 || off.items.size() < 1); i++) {
