@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
@@ -17,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
@@ -68,6 +72,11 @@ public class PersonalInfoTest {
 		}
 		AppRun app = MeTab.open("13800000601");
 		Activity me = app.current;
+		// The avatar is drawn in a circle with a white ring, as its layout sets it.
+		View avatar = me.findViewById(R.id.me_main_comm_image);
+		assertEquals(Math.round(2 * me.getResources().getDisplayMetrics().density),
+				(int) ReflectionHelpers.getField(avatar, "borderWidth"));
+		assertEquals(Color.WHITE, ((Paint) ReflectionHelpers.getField(avatar, "borderPaint")).getColor());
 		MeTab.click(app, R.id.me_tabhome_ll);
 		Activity info = MeTab.until(app.run(300), PersonalInfo.class).current;
 		MeTab.click(app, R.id.me_information_comm_icon);

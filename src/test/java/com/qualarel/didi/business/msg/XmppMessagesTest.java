@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Arrays;
 
+import org.jivesoftware.smack.packet.Packet;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,21 @@ public class XmppMessagesTest {
 		assertTrue(String.valueOf(shown.tickerText), String.valueOf(shown.tickerText).startsWith("刘先生")
 				&& String.valueOf(shown.tickerText).endsWith("到店了"));
 
+		// The customer books the merchant for demand 3001 (a message with a demand element, parsed by the
+		// app's Smack): the app loads the demand and keeps the booking; a "complete" closes it.
+		sendDemand(customer, "confirm");
+		for (int i = 0; i < 30 && MsgCenterManager.getInstance().msgStore.getMerchantMsgByDid("3001") == null; i++) {
+			app.run(200);
+		}
+		assertEquals("张先生预定了您为其服务,是否提供服务",
+				MsgCenterManager.getInstance().msgStore.getMerchantMsgByDid("3001").getContent());
+		sendDemand(customer, "complete");
+		// A completed booking is no longer an open one.
+		for (int i = 0; i < 30 && MsgCenterManager.getInstance().msgStore.getMerchantMsgByDid("3001") != null; i++) {
+			app.run(200);
+		}
+		assertNull(MsgCenterManager.getInstance().msgStore.getMerchantMsgByDid("3001"));
+
 		String notice = "http://api.merchant-app.example/api4/system/notice?mid=1000706&type=402&title="
 				+ URLEncoder.encode("账号已停用", "UTF-8") + "&content=" + URLEncoder.encode("您的账号已被停用", "UTF-8");
 		try (InputStream in = new URL(notice).openStream()) {
@@ -69,5 +86,15 @@ public class XmppMessagesTest {
 		}
 		assertEquals(LockDialogActivity.class, app.current.getClass());
 		customer.close();
+	}
+
+	static void sendDemand(Customer customer, String action) {
+		final String xml = "<message to=\"1000706_2_dd@openfire.example\" type=\"chat\" id=\"" + Packet.nextID()
+				+ "\"><demand id=\"3001\" action=\"" + action + "\"/></message>";
+		customer.connection.sendPacket(new Packet() {
+			public String toXML() {
+				return xml;
+			}
+		});
 	}
 }

@@ -169,6 +169,12 @@ public class ShopPhotoTest {
 		for (int i = 0; i < 25 && types.adapter == null; i++) {
 			app.run(200);
 		}
+		// the brands in the order of their names' pinyin
+		String names = "";
+		for (java.util.HashMap<String, String> brand : types.adapter.brands) {
+			names += brand.get("brandname");
+		}
+		assertEquals("奥迪宝马本田大众丰田", names);
 		types.expandableListView.expandGroup(0);
 		types.expandableListView.performItemClick(null, 1, 1);
 		titleButton(types, R.id.layout_right);

@@ -1,17 +1,20 @@
 package com.qualarel.didi.business.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-
-import cn.sharesdk.wechat.utils.WXAppExtendObject;
-import cn.sharesdk.wechat.utils.WXMediaMessage;
+import android.os.Bundle;
 
 import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.tabhome.Welcome;
 import com.qualarel.didi.payment.pay.wechat.WeChatPayer;
+import com.tencent.mm.opensdk.modelmsg.GetMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
@@ -21,8 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * B14: WeChat's calls back into the app. The WeChat SDK's part (reading WeChat's intent and
- * calling the handler) is played by the test.
+ * B14: WeChat's calls back into the app: the test plays WeChat, sending the intents its SDK writes.
  */
 @RunWith(HostRunner.class)
 public class WeChatCallbackTest {
@@ -30,14 +32,20 @@ public class WeChatCallbackTest {
 	@Test
 	public void aSharedMessageBringsTheAppToTheFrontAndThePayResultIsBroadcast() {
 		Application app = RuntimeEnvironment.getApplication();
-		WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-		WXMediaMessage shown = new WXMediaMessage();
+		// WeChat shows the app's message: its request, written into the intent by the WeChat SDK.
 		WXAppExtendObject ext = new WXAppExtendObject();
 		ext.extInfo = "didi://demand/3001";
-		shown.mediaObject = ext;
-		entry.onShowMessageFromWXReq(shown);
+		ShowMessageFromWX.Req show = new ShowMessageFromWX.Req();
+		show.message = new WXMediaMessage(ext);
+		Bundle extras = new Bundle();
+		show.toBundle(extras);
+		WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtras(extras)).setup().get();
 		assertEquals("didi://demand/3001", ShadowToast.getTextOfLatestToast());
-		entry.onGetMessageFromWXReq(shown);
+		assertTrue(entry.isFinishing());
+		// WeChat asks the app for a message: the app comes to the front.
+		extras = new Bundle();
+		new GetMessageFromWX.Req().toBundle(extras);
+		Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtras(extras)).setup();
 		Intent front = shadowOf(app).getNextStartedActivity();
 		assertEquals(Welcome.class.getName(), front.getComponent().getClassName());
 
