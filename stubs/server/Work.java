@@ -134,7 +134,7 @@ class Work {
 	}
 
 	/**
-	 * The merchant responds to a demand. Needs certification; a learner-driving or
+	 * The merchant responds to a demand, which makes an order. Needs certification; a learner-driving or
 	 * driving-companion demand goes to one merchant only, and a merchant responds once. Status 1 answers the merchant's
 	 * responses today and in all; 2 taken by another, 3 cancelled, 4 expired (data.demand_status).
 	 */
@@ -166,10 +166,43 @@ class Work {
 			if (single) {
 				d.put("grabber", m.get("mid"));
 			}
+			order(m, d);
 		}
 		Map<String, Object> data = grabCounts(m);
 		data.put("demand_status", "3");
 		return ok("响应成功", data);
+	}
+
+	/**
+	 * The order a response makes: the demand's customer buys its service (one item at the budget)
+	 * from the merchant, new and unpaid.
+	 */
+	static void order(Map<String, String> m, Map<String, String> d) {
+		long id = 0;
+		for (Map<String, String> x : rows("order")) {
+			id = Math.max(id, Long.parseLong(x.get("order_id")));
+		}
+		Date now = new Date();
+		String oid = String.valueOf(id + 1), amount = String.format("%.2f", Double.parseDouble(d.get("budget")));
+		Map<String, String> s = find("service", "sid", d.get("sid"));
+		rows("order").add(row("order_id", oid, "order_code", "DD" + new SimpleDateFormat("yyyyMMdd").format(now) + String.format("%06d", id + 1),
+				"mid", m.get("mid"), "user_id", d.get("userid"), "did", d.get("did"), "goods_type", "2", "order_type", "1",
+				"create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now), "pay_status", "0", "pay_time", "",
+				"comment_status", "0", "verify_status", "0", "order_status", "1", "mtamount", "0", "payable_amount", amount,
+				"real_amount", "0.00", "order_amount", amount, "order_total", amount, "wallet", "0.00", "recharge", "0.00",
+				"red_money", "0.00", "completion_time", "", "deleted", "0"));
+		rows("goods").add(row("order_id", oid, "goods_id", d.get("sid"), "name", s.get("name"), "goods_nums", "1",
+				"img", s.get("icon"), "goods_price", amount, "original_price", amount, "comment_status", "0",
+				"verify_number", "80" + oid + "01", "verify_status", "0", "verify_time", "", "dispose_time", "", "employ_time", ""));
+	}
+
+	/** A table row of the fields and values given in turn. */
+	static Map<String, String> row(String... fieldValues) {
+		Map<String, String> r = new LinkedHashMap<>();
+		for (int i = 0; i < fieldValues.length; i += 2) {
+			r.put(fieldValues[i], fieldValues[i + 1]);
+		}
+		return r;
 	}
 
 	/** The demands the merchant has responded to, today and in all. */
