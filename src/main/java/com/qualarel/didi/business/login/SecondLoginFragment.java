@@ -143,7 +143,7 @@ public class SecondLoginFragment extends Fragment {
 		requestTask
 				.setDialogTitle(ResourceUtil.getString(R.string.pwdlogin_request_tip));
 		requestTask.login(BusinessApplication.getInstance().getMobile(),
-				phoneNumber, PasswordEncoder.encode(phoneNumber), null, true);
+				PasswordEncoder.encode(phoneNumber), null, null, true);
 	}
 
 	/**

@@ -24,6 +24,7 @@ import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.login.PwdLogin;
+import com.qualarel.didi.business.tabhome.TabHome;
 
 /** J49, J59, J61, J62, J64: the settings centre's notice switches, login password, feedback, version and cache. */
 @RunWith(HostRunner.class)
@@ -89,6 +90,10 @@ public class SettingsTest {
 		// Changed, the app asks to log in again.
 		assertTrue(app.current instanceof PwdLogin);
 		assertTrue(MeTab.toasts().contains("密码修改成功"));
+		// The new password logs in on the saved-phone login screen.
+		MeTab.type(app, R.id.etLoginPwd, "abc12345");
+		MeTab.click(app, R.id.tvLoginOperate);
+		assertTrue(String.valueOf(app.current), MeTab.until(app.run(300), TabHome.class).current instanceof TabHome);
 	}
 
 	@Test
