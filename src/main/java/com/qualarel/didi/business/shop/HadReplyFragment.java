@@ -24,16 +24,11 @@ import com.qualarel.didi.business.common.net.ResponseListener;
 import com.qualarel.didi.business.debug.Logger;
 import com.qualarel.didi.business.model.ShopComment;
 import com.qualarel.didi.business.notice.TipsToast;
-import com.qualarel.didi.business.util.SafeJsonReader;
 import com.qualarel.didi.business.view.XListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Tab of the comments the shop has replied to, with the reply under each comment.
@@ -171,15 +166,7 @@ public class HadReplyFragment extends TabFragment {
 			ResponseListener.Response response = (ResponseListener.Response) msg.obj;
 			switch (response.getCode()) {
 			case OK:
-				List<ShopComment> comments = new ArrayList<ShopComment>();
-				try {
-					JSONArray array = new SafeJsonReader(new JSONObject(response.getData())).getJsonArray("data");
-					for (int i = 0; array != null && i < array.length(); i++) {
-						comments.add(NoReplyFragment.parseComment(new SafeJsonReader(array.getJSONObject(i))));
-					}
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
+				List<ShopComment> comments = NoReplyFragment.parseComments(response);
 				if (outer.clearList) {
 					outer.dataList.clear();
 					outer.clearList = false;

@@ -152,6 +152,23 @@ public class NoReplyFragment extends TabFragment {
 	}
 
 	/**
+	 * Reads the comments of a list reply (both tabs); a reply that does not parse gives those read
+	 * so far.
+	 */
+	static List<ShopComment> parseComments(ResponseListener.Response response) {
+		List<ShopComment> comments = new ArrayList<ShopComment>();
+		try {
+			JSONArray array = new SafeJsonReader(new JSONObject(response.getData())).getJsonArray("data");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				comments.add(parseComment(new SafeJsonReader(array.getJSONObject(i))));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return comments;
+	}
+
+	/**
 	 * Reads one comment of the list reply into a ShopComment.
 	 */
 	static ShopComment parseComment(SafeJsonReader item) throws JSONException {
@@ -225,15 +242,7 @@ public class NoReplyFragment extends TabFragment {
 		}
 
 		private void showPage(ResponseListener.Response response) {
-			List<ShopComment> comments = new ArrayList<ShopComment>();
-			try {
-				JSONArray array = new SafeJsonReader(new JSONObject(response.getData())).getJsonArray("data");
-				for (int i = 0; array != null && i < array.length(); i++) {
-					comments.add(parseComment(new SafeJsonReader(array.getJSONObject(i))));
-				}
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
+			List<ShopComment> comments = parseComments(response);
 			if (outer.clearList) {
 				outer.dataList.clear();
 				outer.clearList = false;

@@ -38,7 +38,7 @@ public class CircleImageView extends ImageView {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		Bitmap bitmap = toBitmap(getDrawable());
+		Bitmap bitmap = toBitmap(getDrawable(), getWidth(), getHeight());
 		if (bitmap == null) {
 			return;
 		}
@@ -63,17 +63,18 @@ public class CircleImageView extends ImageView {
 	}
 
 	/**
-	 * A BitmapDrawable gives its own bitmap; any other drawable is drawn into a new one.
+	 * A BitmapDrawable gives its own bitmap; any other drawable is drawn into a new one, of its own
+	 * size or else the view's (RoundImageView uses this too).
 	 */
-	private Bitmap toBitmap(Drawable drawable) {
+	static Bitmap toBitmap(Drawable drawable, int viewWidth, int viewHeight) {
 		if (drawable == null) {
 			return null;
 		}
 		if (drawable instanceof BitmapDrawable) {
 			return ((BitmapDrawable) drawable).getBitmap();
 		}
-		int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
-		int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
+		int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : viewWidth;
+		int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : viewHeight;
 		if (w <= 0 || h <= 0) {
 			return null;
 		}

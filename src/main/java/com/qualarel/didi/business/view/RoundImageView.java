@@ -10,8 +10,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -44,7 +42,7 @@ public class RoundImageView extends ImageView {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		Bitmap bitmap = toBitmap(getDrawable());
+		Bitmap bitmap = CircleImageView.toBitmap(getDrawable(), getWidth(), getHeight());
 		if (bitmap == null) {
 			return;
 		}
@@ -64,27 +62,5 @@ public class RoundImageView extends ImageView {
 			rect.inset(borderWidth / 2f, borderWidth / 2f);
 			canvas.drawRoundRect(rect, cornerRadius, cornerRadius, borderPaint);
 		}
-	}
-
-	/**
-	 * A BitmapDrawable gives its own bitmap; any other drawable is drawn into a new one.
-	 */
-	private Bitmap toBitmap(Drawable drawable) {
-		if (drawable == null) {
-			return null;
-		}
-		if (drawable instanceof BitmapDrawable) {
-			return ((BitmapDrawable) drawable).getBitmap();
-		}
-		int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
-		int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
-		if (w <= 0 || h <= 0) {
-			return null;
-		}
-		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(bitmap);
-		drawable.setBounds(0, 0, w, h);
-		drawable.draw(canvas);
-		return bitmap;
 	}
 }
