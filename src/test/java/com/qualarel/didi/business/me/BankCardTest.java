@@ -34,7 +34,7 @@ public class BankCardTest {
 		MeTab.until(app.run(300), PersonMyPurse.class).run(500);
 		MeTab.titleRight(app);
 		app.run(200);
-		MeTab.popupItem("银行卡管理");
+		AppRun.popupItem("银行卡管理");
 		Activity list = MeTab.until(app.run(300), PersonBankList.class).current;
 		assertTrue(app.texts().toString(), MeTab.shows(app, "招商银行"));
 		// Add: the pay password first, then the bank, number and holder.
@@ -69,7 +69,7 @@ public class BankCardTest {
 		MeTab.click(app, R.id.set_isdefault);
 		assertTrue(MeTab.toasted(app, "设置成功"));
 		MeTab.click(app, R.id.cancle_bind);
-		MeTab.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+		AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
 		MeTab.until(app.run(300), PersonVerificationPwd.class);
 		MeTab.pin(app, "147258", BOXES);
 		app.run(500);
@@ -91,7 +91,7 @@ public class BankCardTest {
 		MeTab.until(app.run(300), PersonMyPurse.class).run(500);
 		MeTab.titleRight(app);
 		app.run(200);
-		MeTab.popupItem("绑定银行卡");
+		AppRun.popupItem("绑定银行卡");
 		// A wrong payment password gets the error dialog with the server's text.
 		MeTab.pin(app, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "111111", BOXES);
 		MeTab.until(app.run(300), DialogForPwdError.class);
@@ -102,7 +102,7 @@ public class BankCardTest {
 		MeTab.until(app.run(300), PersonMyPurse.class).run(500);
 		MeTab.titleRight(app);
 		app.run(200);
-		MeTab.popupItem("绑定银行卡");
+		AppRun.popupItem("绑定银行卡");
 		MeTab.pin(app, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "147258", BOXES);
 		assertTrue(MeTab.until(app.run(300), PersonBindCard.class).current instanceof PersonBindCard);
 	}

@@ -33,7 +33,7 @@ public class PayPasswordTest {
 	@Test
 	public void setPayPassword() throws Exception {
 		AppRun app = wallet("13800000602");
-		MeTab.popupItem("设置支付密码");
+		AppRun.popupItem("设置支付密码");
 		MeTab.until(app.run(300), PersonSetPayPassword.class);
 		MeTab.pin(app, "258369", BOXES);
 		MeTab.pin(app, "258369", BOXES);
@@ -50,7 +50,7 @@ public class PayPasswordTest {
 	@Test
 	public void changePayPassword() throws Exception {
 		AppRun app = wallet("13800000603");
-		MeTab.popupItem("修改支付密码");
+		AppRun.popupItem("修改支付密码");
 		MeTab.until(app.run(300), PersonVerificationPwd.class);
 		// A wrong old password is refused with the server's text.
 		MeTab.pin(app, "111111", BOXES);
@@ -69,7 +69,7 @@ public class PayPasswordTest {
 	@Test
 	public void resetPayPassword() throws Exception {
 		AppRun app = wallet("13800000610");
-		MeTab.popupItem("忘记支付密码");
+		AppRun.popupItem("忘记支付密码");
 		MeTab.until(app.run(300), PersonSetSecurity.class);
 		// A wrong answer offers the service line.
 		MeTab.type(app, R.id.answer_ed, "李四");

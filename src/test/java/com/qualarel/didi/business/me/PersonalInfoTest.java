@@ -80,7 +80,7 @@ public class PersonalInfoTest {
 		MeTab.click(app, R.id.me_tabhome_ll);
 		Activity info = MeTab.until(app.run(300), PersonalInfo.class).current;
 		MeTab.click(app, R.id.me_information_comm_icon);
-		MeTab.popupItem("拍照");
+		AppRun.popupItem("拍照");
 		// The camera screen the app asks for returns the picture's path.
 		Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("getphoto_bs", camera.getAction());

@@ -132,7 +132,7 @@ public class SettingsTest {
 		app.run(500);
 		String before = MeTab.textOf(app, R.id.tvPSCCache);
 		MeTab.click(app, R.id.flClearCache);
-		MeTab.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清除").performClick();
+		AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清除").performClick();
 		assertFalse(new File(dir, "a.jpg").exists());
 		assertFalse(before, before.equals(MeTab.textOf(app, R.id.tvPSCCache)));
 	}

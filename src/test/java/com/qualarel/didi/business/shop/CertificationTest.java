@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import static com.qualarel.didi.business.host.AppRun.find;
+import static com.qualarel.didi.business.host.AppRun.popupItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -110,24 +112,4 @@ public class CertificationTest {
 		}
 	}
 
-	/** Taps the item of the popup shown last whose text is the given one. */
-	static void popupItem(String text) {
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		find(popup.getContentView(), text).performClick();
-	}
-
-	static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 }

@@ -1,6 +1,6 @@
 package com.qualarel.didi.business.shop;
 
-import static com.qualarel.didi.business.shop.ShopTabTest.popupItem;
+import static com.qualarel.didi.business.host.AppRun.popupItem;
 import static com.qualarel.didi.business.shop.ShopTabTest.shop;
 import static com.qualarel.didi.business.shop.ShopTabTest.str;
 import static com.qualarel.didi.business.shop.ShopTabTest.titleButton;

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import static com.qualarel.didi.business.host.AppRun.find;
+import static com.qualarel.didi.business.host.AppRun.popupItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,28 +113,9 @@ public class ShopTabTest {
 		}
 	}
 
-	/** Taps the item of the popup shown last whose text is the given one. */
-	static void popupItem(String text) {
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		find(popup.getContentView(), text).performClick();
-	}
-
 	/** Taps the view of the dialog shown last. */
 	static void dialogClick(int id) {
 		ShadowDialog.getLatestDialog().findViewById(id).performClick();
-	}
-
-	static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	/** Taps the row of the list the app shows (XListView: row 0 is the header). */
