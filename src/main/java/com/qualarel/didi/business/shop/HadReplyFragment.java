@@ -1,24 +1,16 @@
 package com.qualarel.didi.business.shop;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager.LayoutParams;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
-import com.qualarel.didi.business.cache.AsyncImageLoader;
 import com.qualarel.didi.business.common.ViewHolder;
 import com.qualarel.didi.business.common.net.ResponseListener;
 import com.qualarel.didi.business.debug.Logger;
@@ -26,67 +18,29 @@ import com.qualarel.didi.business.model.ShopComment;
 import com.qualarel.didi.business.notice.TipsToast;
 import com.qualarel.didi.business.view.XListView;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Tab of the comments the shop has replied to, with the reply under each comment.
  */
-public class HadReplyFragment extends TabFragment {
-	AsyncImageLoader imageLoader = AsyncImageLoader.getInstance();
-	Context context;
-	List<ShopComment> dataList = new ArrayList<ShopComment>();
+public class HadReplyFragment extends CommentTabFragment {
 	HadReplyAdapter adapter;
 	GridView gridView;
-	XListView listView;
-	View timeoutView;
-	private View emptyView;
 	Callback handler = new Callback(this);
-	boolean loading = false;
-	// 为true时下一页数据先清空列表
-	boolean clearList = true;
-	private int page = 1;
-
-	public HadReplyFragment() {
-		super(R.layout.shop_comment_manage_listview);
-	}
 
 	@Override
-	public void onAttach(Activity activity) {
-		super.onAttach(activity);
-		context = activity;
-	}
-
-	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
-		View view = super.onCreateView(inflater, container, savedInstanceState);
-		listView = (XListView) view.findViewById(R.id.shop_comment_manage_lv);
-		timeoutView = view.findViewById(R.id.shop_comment_manage_timeout_img);
-		emptyView = view.findViewById(R.id.shop_comment_manage_empty_ll);
+	BaseAdapter createAdapter() {
 		adapter = new HadReplyAdapter(this, context, dataList, R.layout.shop_comment_manage_listview_item);
-		listView.setAdapter(adapter);
-		listView.setXListViewListener(new HadReplyListListener(this));
-		timeoutView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				reload();
-			}
-		});
-		if (dataList.isEmpty()) {
-			reload();
-		}
-		return view;
+		return adapter;
 	}
 
-	/**
-	 * Loads the list again from the first page.
-	 */
-	public void reload() {
-		loading = true;
-		clearList = true;
-		page = 1;
+	@Override
+	XListView.XListViewListener createListListener() {
+		return new HadReplyListListener(this);
+	}
+
+	@Override
+	void loadPage() {
 		loadData(this, 1);
 	}
 
@@ -134,11 +88,7 @@ public class HadReplyFragment extends TabFragment {
 
 	static void showReplyDialog(HadReplyFragment fragment, ViewHolder holder) {
 		final Dialog dialog = new Dialog(fragment.getActivity());
-		dialog.show();
-		Window window = dialog.getWindow();
-		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		window.setContentView(R.layout.dialog_shop_comment_manage_comment);
-		window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		Window window = showReplyWindow(dialog);
 		EditText editText = (EditText) window.findViewById(R.id.dialog_shop_main_comment_manage_comment_didiedt);
 		window.findViewById(R.id.dialog_shop_main_comment_manage_btn_send)
 				.setOnClickListener(new HadReplyDialogSendListener(fragment, editText, holder, dialog));
@@ -166,16 +116,7 @@ public class HadReplyFragment extends TabFragment {
 			ResponseListener.Response response = (ResponseListener.Response) msg.obj;
 			switch (response.getCode()) {
 			case OK:
-				List<ShopComment> comments = NoReplyFragment.parseComments(response);
-				if (outer.clearList) {
-					outer.dataList.clear();
-					outer.clearList = false;
-				}
-				outer.dataList.addAll(comments);
-				outer.page++;
-				// 满10条可加载更多
-				outer.listView.setPullLoadEnable(comments.size() == 10);
-				outer.adapter.notifyDataSetChanged();
+				outer.showPage(response);
 				break;
 			case TIMEOUT:
 				post(new HadReplyTimeoutRunnable(this));
@@ -186,10 +127,7 @@ public class HadReplyFragment extends TabFragment {
 			default:
 				break;
 			}
-			outer.loading = false;
-			outer.listView.stopRefresh();
-			outer.listView.stopLoadMore();
-			outer.emptyView.setVisibility(outer.dataList.isEmpty() ? View.VISIBLE : View.GONE);
+			outer.pageDone();
 		}
 	}
 }
