@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Instrumentation;
 import android.app.Service;
-import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
@@ -39,7 +38,6 @@ import com.qualarel.didi.business.login.PwdLogin;
 import com.qualarel.didi.business.me.NewVersionService;
 import com.qualarel.didi.business.tabhome.TabHome;
 import com.qualarel.didi.business.tabhome.Welcome;
-import com.qualarel.didi.business.work.BusinessActivity;
 
 /** The app's background jobs: start-up work, location sync, foreground tracking, crash capture, debug logs. */
 @RunWith(HostRunner.class)
@@ -96,12 +94,12 @@ public class BackgroundJobsTest {
 		((EditText) app.current.findViewById(R.id.etLoginMobile)).setText("13800000802");
 		((EditText) app.current.findViewById(R.id.etLoginPwd)).setText("123456");
 		app.current.findViewById(R.id.tvLoginOperate).performClick();
-		app.run(3000);
+		app.await(() -> "广州市".equals(AppRun.row("merchant", "mobile", "13800000802").get("city")));
 		locating.onDestroy();
 		// the city the stand-in now holds comes back with the re-login of the next cold start of the tab home
 		new Instrumentation().callActivityOnDestroy(app.current);
 		app.current.startActivity(new Intent(app.current, TabHome.class));
-		app.run(3000);
+		app.await(() -> "广州市".equals(BusinessApplication.getInstance().getUserInfo().getCity()));
 		assertEquals("广州市", BusinessApplication.getInstance().getUserInfo().getCity());
 	}
 
@@ -109,10 +107,7 @@ public class BackgroundJobsTest {
 	@Test
 	public void foregroundStateTracked() throws Exception {
 		AppRun run = AppLogin.login("13800000801", "123456");
-		// Robolectric's TabHost only records its tabs: the work tab's screen is started from its intent
-		TabActivity home = (TabActivity) run.current;
-		Intent tab = shadowOf(shadowOf(home.getTabHost()).getSpecByTag("work")).getContentAsIntent();
-		Robolectric.buildActivity(BusinessActivity.class, tab).setup();
+		run.openTab("work");
 		BusinessApplication app = BusinessApplication.getInstance();
 		assertTrue(!app.isPushEnabled() && !app.isSoundEnabled());
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));

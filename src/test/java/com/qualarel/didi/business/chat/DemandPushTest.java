@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.TabActivity;
 import android.content.Intent;
 
 import com.qualarel.didi.business.host.AppLogin;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.notice.SoundReadPlayerService;
-import com.qualarel.didi.business.work.BusinessActivity;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -19,7 +17,6 @@ import java.net.URL;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
@@ -37,9 +34,7 @@ public class DemandPushTest {
 	public void aReleasedDemandPlaysTheVoicePrompt() throws Exception {
 		AppRun app = AppLogin.login("13800000705", "123456");
 		assertTrue(AppLogin.xmppLoggedIn(app));
-		TabActivity home = (TabActivity) app.current;
-		Intent tab = shadowOf(shadowOf(home.getTabHost()).getSpecByTag("work")).getContentAsIntent();
-		app.current = Robolectric.buildActivity(BusinessActivity.class, tab).setup().get();
+		app.openTab("work");
 		app.run(500);
 		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
 		}

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.TabActivity;
 import android.content.Intent;
 import android.media.MediaRecorder;
 import android.os.Environment;
@@ -47,7 +46,6 @@ import org.jivesoftware.smack.packet.Message;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -60,13 +58,6 @@ public class PersonalChatTest {
 	@BeforeClass
 	public static void server() throws Exception {
 		server.StubServer.start();
-	}
-
-	/** Opens the Work tab's screen from the Intent TabHome gives it (Robolectric's TabHost only records tabs). */
-	static Activity workTab(AppRun app) {
-		TabActivity home = (TabActivity) app.current;
-		Intent tab = shadowOf(shadowOf(home.getTabHost()).getSpecByTag("work")).getContentAsIntent();
-		return Robolectric.buildActivity(BusinessActivity.class, tab).setup().get();
 	}
 
 	static MotionEvent touch(View v, int action) {
@@ -105,7 +96,7 @@ public class PersonalChatTest {
 
 		// The customer writes first; the chat shows in the message centre and opens from there.
 		customer.send("1000701", "text", "师傅，明天能洗车吗？", "刘先生");
-		app.current = workTab(app);
+		app.openTab("work");
 		for (int i = 0; i < 20 && app.current instanceof BusinessActivity; i++) {
 			app.run(300);
 			app.current.findViewById(R.id.iv_activity_main_msg).performClick();

@@ -57,9 +57,7 @@ public class AppLogin {
 		((EditText) run.current.findViewById(R.id.etLoginMobile)).setText(mobile);
 		((EditText) run.current.findViewById(R.id.etLoginPwd)).setText(password);
 		run.current.findViewById(R.id.tvLoginOperate).performClick();
-		for (int i = 0; i < 50 && !(run.current instanceof TabHome); i++) {
-			run.run(200);
-		}
+		run.await(() -> run.current instanceof TabHome);
 		return run;
 	}
 

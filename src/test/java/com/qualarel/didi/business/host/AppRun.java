@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.TabActivity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -11,16 +12,21 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app as Android would under Robolectric: the main looper goes on in steps of 100 ms
@@ -70,6 +76,31 @@ public class AppRun {
 		return this;
 	}
 
+	/**
+	 * Runs on until done holds, for at most 20 s of real time: the stand-in and prosody answer on
+	 * their own threads, whose pace the machine's load sets. Whether done holds.
+	 */
+	public boolean await(BooleanSupplier done) throws Exception {
+		for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean() && System.currentTimeMillis() < end;) {
+			run(200);
+		}
+		return done.getAsBoolean();
+	}
+
+	/**
+	 * Switches the current TabActivity (TabHome) to the tab with the given tag and makes that tab's
+	 * screen current. Robolectric's TabHost only records its tabs, so the screen is built here from
+	 * the Intent TabHome gives the tab, as Android's TabHost would.
+	 */
+	public Activity openTab(String tag) throws Exception {
+		TabHost tabs = ((TabActivity) current).getTabHost();
+		tabs.setCurrentTabByTag(tag);
+		Intent intent = shadowOf(shadowOf(tabs).getSpecByTag(tag)).getContentAsIntent();
+		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		current = Robolectric.buildActivity(cls, intent).setup().get();
+		return current;
+	}
+
 	/** The texts shown on the current screen, in layout order. */
 	public List<String> texts() {
 		List<String> texts = new ArrayList<String>();
@@ -90,6 +121,42 @@ public class AppRun {
 				collect(group.getChildAt(i), texts);
 			}
 		}
+	}
+
+	/** The stand-in's row of table whose field has value (its state, as the backend keeps it), or null. */
+	@SuppressWarnings("unchecked")
+	public static Map<String, String> row(String table, String field, String value) {
+		try {
+			java.lang.reflect.Method find = Class.forName("server.StubServer").getDeclaredMethod("find", String.class,
+					String.class, String.class);
+			find.setAccessible(true);
+			return (Map<String, String>) find.invoke(null, table, field, value);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The text of the toast shown last (the app's toasts show their own views), or null. */
+	public static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast == null || toast.getView() == null) {
+			return ShadowToast.getTextOfLatestToast();
+		}
+		return shownText(toast.getView());
+	}
+
+	private static String shownText(View view) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return "";
+		}
+		if (view instanceof TextView) {
+			return ((TextView) view).getText().toString();
+		}
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			text.append(shownText(((ViewGroup) view).getChildAt(i)));
+		}
+		return text.toString();
 	}
 
 	/** The view under the given one whose text is exactly the given text, or null. */

@@ -1,16 +1,12 @@
 package com.qualarel.didi.business.me;
 
-import static com.qualarel.didi.business.host.AppRun.find;
-import static com.qualarel.didi.business.host.AppRun.popupItem;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.TabActivity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -37,10 +33,7 @@ class MeTab {
 
 	static AppRun open(String mobile) throws Exception {
 		AppRun app = AppLogin.login(mobile, "123456");
-		TabActivity home = (TabActivity) app.current;
-		home.getTabHost().setCurrentTabByTag("me");
-		Intent tab = shadowOf(shadowOf(home.getTabHost()).getSpecByTag("me")).getContentAsIntent();
-		app.current = Robolectric.buildActivity(PersonalMainActivity.class, tab).setup().get();
+		app.openTab("me");
 		return app.run(500);
 	}
 

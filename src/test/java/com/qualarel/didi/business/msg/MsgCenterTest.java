@@ -2,11 +2,8 @@ package com.qualarel.didi.business.msg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.TabActivity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,7 +15,6 @@ import com.qualarel.didi.business.host.AppLogin;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.Customer;
 import com.qualarel.didi.business.host.HostRunner;
-import com.qualarel.didi.business.work.BusinessActivity;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -28,7 +24,6 @@ import java.util.Arrays;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,9 +77,7 @@ public class MsgCenterTest {
 			assertTrue(new String(in.readAllBytes(), "UTF-8").contains("\"status\":1"));
 		}
 
-		TabActivity home = (TabActivity) app.current;
-		Intent tab = shadowOf(shadowOf(home.getTabHost()).getSpecByTag("work")).getContentAsIntent();
-		app.current = Robolectric.buildActivity(BusinessActivity.class, tab).setup().get();
+		app.openTab("work");
 		app.current.findViewById(R.id.iv_activity_main_msg).performClick();
 		for (int i = 0; i < 20 && !app.texts().contains("周末活动开始报名"); i++) {
 			app.run(300);
@@ -114,9 +107,7 @@ public class MsgCenterTest {
 		AppRun app = AppLogin.login("13800000707", "123456");
 		assertTrue(AppLogin.xmppLoggedIn(app));
 		customer.send("1000707", "text", "要洗车", "刘先生");
-		TabActivity home = (TabActivity) app.current;
-		Intent tab = shadowOf(shadowOf(home.getTabHost()).getSpecByTag("work")).getContentAsIntent();
-		app.current = Robolectric.buildActivity(BusinessActivity.class, tab).setup().get();
+		app.openTab("work");
 		app.current.findViewById(R.id.iv_activity_main_msg).performClick();
 		for (int i = 0; i < 20 && !app.texts().contains("要洗车"); i++) {
 			app.run(300);

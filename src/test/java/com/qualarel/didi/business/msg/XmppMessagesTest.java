@@ -54,9 +54,7 @@ public class XmppMessagesTest {
 		shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(launcher));
 		customer.send("1000706", "text", "到店了", "刘先生");
 		NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		for (int i = 0; i < 30 && shadowOf(notifications).getAllNotifications().isEmpty(); i++) {
-			app.run(200);
-		}
+		app.await(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
 		Notification shown = shadowOf(notifications).getAllNotifications().get(0);
 		assertTrue(String.valueOf(shown.tickerText), String.valueOf(shown.tickerText).startsWith("刘先生")
 				&& String.valueOf(shown.tickerText).endsWith("到店了"));

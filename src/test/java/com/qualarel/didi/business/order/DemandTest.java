@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -89,9 +88,7 @@ public class DemandTest {
 		assertEquals(PersonalChat.class, app.current.getClass());
 		assertEquals("1", BusinessApplication.getInstance().getUserInfo().getTodayAmount());
 		// and made the customer's unpaid order with the merchant (the stand-in's state)
-		Method find = Class.forName("server.StubServer").getDeclaredMethod("find", String.class, String.class, String.class);
-		find.setAccessible(true);
-		Map<?, ?> order = (Map<?, ?>) find.invoke(null, "order", "did", "3211");
+		Map<?, ?> order = AppRun.row("order", "did", "3211");
 		assertEquals(List.of("1000202", "2000002", "1"), List.of(order.get("mid"), order.get("user_id"), order.get("order_status")));
 
 		// the same demand still open on another screen: the server refuses a second response

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.TabActivity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -30,10 +29,7 @@ class OrderTab {
 
 	static AppRun open(String mobile) throws Exception {
 		AppRun app = AppLogin.login(mobile, "123456");
-		TabActivity home = (TabActivity) app.current;
-		home.getTabHost().setCurrentTabByTag("order");
-		Intent tab = shadowOf(shadowOf(home.getTabHost()).getSpecByTag("order")).getContentAsIntent();
-		app.current = Robolectric.buildActivity(Order.class, tab).setup().get();
+		app.openTab("order");
 		return app.run(1500);
 	}
 

@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowToast;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
@@ -29,17 +25,6 @@ public class ServicerTypeTest {
 		server.StubServer.start();
 	}
 
-	static String toastText(View v) {
-		if (v instanceof TextView) {
-			return ((TextView) v).getText().toString();
-		}
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			sb.append(toastText(((ViewGroup) v).getChildAt(i)));
-		}
-		return sb.toString();
-	}
-
 	@Test
 	public void chooseEnterpriseServices() throws Exception {
 		AppRun app = AppLogin.login("13800000801", "123456");
@@ -49,7 +34,7 @@ public class ServicerTypeTest {
 		// the individual's page lists the services done at the customer's place and coaching
 		assertEquals(3, screen.personTab.serviceItems.size());
 		screen.findViewById(R.id.act_shop_main_servicer_manage_btn_certification).performClick();
-		assertEquals("请选择服务类型", toastText(ShadowToast.getLatestToast().getView()));
+		assertEquals("请选择服务类型", AppRun.toast());
 
 		screen.viewPager.setCurrentItem(1);
 		app.run(500);

@@ -1,19 +1,16 @@
 package com.qualarel.didi.business.shop;
 
-import static com.qualarel.didi.business.host.AppRun.find;
 import static com.qualarel.didi.business.host.AppRun.popupItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.TabActivity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.util.List;
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.host.AppLogin;
@@ -47,10 +43,7 @@ public class ShopTabTest {
 	 */
 	static AppRun shop(String mobile) throws Exception {
 		AppRun app = AppLogin.login(mobile, "123456");
-		TabActivity home = (TabActivity) app.current;
-		home.getTabHost().setCurrentTabByTag("shop");
-		Intent tab = shadowOf(shadowOf(home.getTabHost()).getSpecByTag("shop")).getContentAsIntent();
-		app.current = Robolectric.buildActivity(ShopMainActivity.class, tab).setup().get();
+		app.openTab("shop");
 		return app.run(1500);
 	}
 
@@ -59,18 +52,7 @@ public class ShopTabTest {
 	}
 
 	static String toast() {
-		return texts(ShadowToast.getLatestToast().getView());
-	}
-
-	static String texts(View v) {
-		if (v instanceof TextView) {
-			return ((TextView) v).getText().toString();
-		}
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			sb.append(texts(((ViewGroup) v).getChildAt(i)));
-		}
-		return sb.toString();
+		return AppRun.toast();
 	}
 
 	/** J25: the dashboard shows the shop's figures from the server. */

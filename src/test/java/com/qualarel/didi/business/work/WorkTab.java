@@ -3,23 +3,15 @@ package com.qualarel.didi.business.work;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.TabActivity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import com.qualarel.didi.business.chat.DemandManager;
 import com.qualarel.didi.business.host.AppLogin;
@@ -39,10 +31,7 @@ public class WorkTab {
 			DemandManager.getInstance().removeListener(last.chatMessageListener);
 		}
 		AppRun app = AppLogin.login(mobile, "123456");
-		TabActivity home = (TabActivity) app.current;
-		Intent tab = shadowOf(shadowOf(home.getTabHost()).getSpecByTag("work")).getContentAsIntent();
-		last = Robolectric.buildActivity(BusinessActivity.class, tab).setup().get();
-		app.current = last;
+		last = (BusinessActivity) app.openTab("work");
 		return app.run(300);
 	}
 
@@ -81,24 +70,8 @@ public class WorkTab {
 		return app.run(300);
 	}
 
-	/** The text of the toast shown last (the app's toasts show their own views). */
+	/** The text of the toast shown last. */
 	public static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		List<String> texts = new ArrayList<String>();
-		if (toast != null && toast.getView() != null) {
-			collect(toast.getView(), texts);
-		}
-		return toast == null ? null : toast.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", texts);
-	}
-
-	private static void collect(View view, List<String> texts) {
-		if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), texts);
-			}
-		}
+		return AppRun.toast();
 	}
 }
