@@ -43,9 +43,7 @@ public class ConflictTest {
 		XMPPConnection elsewhere = new XMPPConnection(config);
 		elsewhere.connect();
 		elsewhere.login("1000704_2_dd", "android", "android");
-		for (int i = 0; i < 30 && !(app.current instanceof ConflictDialogActivity); i++) {
-			app.run(300);
-		}
+		app.await(() -> app.current instanceof ConflictDialogActivity);
 		assertTrue(app.current instanceof ConflictDialogActivity);
 		assertEquals(LoginManager.LoginStatus.unlogined, LoginManager.getInstance().getLoginStatus());
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -53,9 +51,7 @@ public class ConflictTest {
 		TextView logout = (TextView) dialog.findViewById(R.id.cancel);
 		assertEquals(app.current.getString(R.string.logout), logout.getText().toString());
 		logout.performClick();
-		for (int i = 0; i < 20 && !(app.current instanceof PwdLogin); i++) {
-			app.run(200);
-		}
+		app.await(() -> app.current instanceof PwdLogin);
 		assertTrue(app.current instanceof PwdLogin);
 		assertFalse(LoginJudge.isLoggedIn());
 		elsewhere.disconnect();

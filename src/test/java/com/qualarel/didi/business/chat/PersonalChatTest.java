@@ -107,9 +107,7 @@ public class PersonalChatTest {
 		tap(app.current, app.current.findViewById(R.id.ivMCIMsgImg));
 		app.run(1000);
 		PersonalChat chat = (PersonalChat) app.current;
-		for (int i = 0; i < 10 && !app.texts().contains("师傅，明天能洗车吗？"); i++) {
-			app.run(300);
-		}
+		app.await(() -> app.texts().contains("师傅，明天能洗车吗？"));
 		assertTrue(app.texts().toString(), app.texts().contains("师傅，明天能洗车吗？"));
 
 		// An empty text is not sent; a text is.

@@ -62,9 +62,7 @@ public class XmppReconnectTest {
 		Field socket = XMPPConnection.class.getDeclaredField("socket");
 		socket.setAccessible(true);
 		((Socket) socket.get(first)).close();
-		for (int i = 0; i < 20 && LoginManager.getInstance().getLoginStatus() == LoginManager.LoginStatus.logined; i++) {
-			app.run(200);
-		}
+		app.await(() -> LoginManager.getInstance().getLoginStatus() != LoginManager.LoginStatus.logined);
 		assertEquals(LoginManager.LoginStatus.unlogined, LoginManager.getInstance().getLoginStatus());
 		assertTrue(AppLogin.xmppLoggedIn(app));
 		XMPPConnection again = ConnectionManager.getInstance().getConnection();

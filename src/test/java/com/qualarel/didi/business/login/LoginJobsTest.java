@@ -95,9 +95,7 @@ public class LoginJobsTest {
 
 	/** Runs the app on until done holds, at most 10 s of its time (the stand-in answers meanwhile). */
 	static AppRun until(AppRun app, BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-			app.run(200);
-		}
+		app.await(done);
 		return app;
 	}
 

@@ -56,9 +56,7 @@ public class BankCardTest {
 		MeTab.type(app, R.id.name, "陈师傅");
 		MeTab.type(app, R.id.bankName, "深圳福田支行");
 		MeTab.click(app, R.id.sure);
-		for (int i = 0; i < 25 && !bind.isFinishing(); i++) {
-			app.run(200);
-		}
+		app.await(() -> bind.isFinishing());
 		assertTrue(MeTab.toasts().contains("绑定成功"));
 		// The list reloads with the new card; it is made the default, then unbound.
 		MeTab.back(app, list);
@@ -74,9 +72,7 @@ public class BankCardTest {
 		MeTab.pin(app, "147258", BOXES);
 		app.run(500);
 		MeTab.back(app, detail);
-		for (int i = 0; i < 25 && !detail.isFinishing(); i++) {
-			app.run(200);
-		}
+		app.await(() -> detail.isFinishing());
 		assertTrue(MeTab.toasts().contains("解绑成功"));
 		MeTab.back(app, list);
 		assertTrue(MeTab.gone(app, "中国建设银行"));

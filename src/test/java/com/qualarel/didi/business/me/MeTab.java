@@ -37,43 +37,33 @@ class MeTab {
 		return app.run(500);
 	}
 
-	/** Runs on until the current screen is of the class (at most 5 s). */
+	/** Runs on until the current screen is of the class (at most 20 s of real time). */
 	static AppRun until(AppRun app, Class<? extends Activity> screen) throws Exception {
-		for (int i = 0; i < 25 && !screen.isInstance(app.current); i++) {
-			app.run(200);
-		}
+		app.await(() -> screen.isInstance(app.current));
 		return app;
 	}
 
-	/** Runs on until the current screen shows the text (at most 6 s); whether it does. */
+	/** Runs on until the current screen shows the text (at most 20 s of real time); whether it does. */
 	static boolean shows(AppRun app, String text) throws Exception {
-		for (int i = 0; i < 30 && !app.texts().contains(text); i++) {
-			app.run(200);
-		}
+		app.await(() -> app.texts().contains(text));
 		return app.texts().contains(text);
 	}
 
-	/** Runs on until the current screen no longer shows the text (at most 6 s); whether it is gone. */
+	/** Runs on until the current screen no longer shows the text (at most 20 s of real time); whether it is gone. */
 	static boolean gone(AppRun app, String text) throws Exception {
-		for (int i = 0; i < 30 && app.texts().contains(text); i++) {
-			app.run(200);
-		}
+		app.await(() -> !app.texts().contains(text));
 		return !app.texts().contains(text);
 	}
 
-	/** Runs on until a toast has shown the text (at most 6 s); whether one has. */
+	/** Runs on until a toast has shown the text (at most 20 s of real time); whether one has. */
 	static boolean toasted(AppRun app, String text) throws Exception {
-		for (int i = 0; i < 30 && !toasts().contains(text); i++) {
-			app.run(200);
-		}
+		app.await(() -> toasts().contains(text));
 		return toasts().contains(text);
 	}
 
-	/** Runs on until the dialog shown last holds the text (at most 6 s); whether it does. */
+	/** Runs on until the dialog shown last holds the text (at most 20 s of real time); whether it does. */
 	static boolean dialogShows(AppRun app, String text) throws Exception {
-		for (int i = 0; i < 30 && !dialogTexts().contains(text); i++) {
-			app.run(200);
-		}
+		app.await(() -> dialogTexts().contains(text));
 		return dialogTexts().contains(text);
 	}
 

@@ -40,9 +40,7 @@ public class PayPasswordTest {
 		MeTab.until(app.run(300), PersonSetSecurity.class);
 		MeTab.type(app, R.id.answer_ed, "王小二");
 		MeTab.click(app, R.id.sure_security);
-		for (int i = 0; i < 25 && !app.current.isFinishing(); i++) {
-			app.run(200);
-		}
+		app.await(() -> app.current.isFinishing());
 		assertTrue(MeTab.toasts().contains("设置支付密码成功"));
 		assertTrue(BusinessApplication.getInstance().getUserInfo().isWalletPswSet());
 	}
@@ -60,9 +58,7 @@ public class PayPasswordTest {
 		MeTab.until(app.run(300), PersonSetPayPassword.class);
 		MeTab.pin(app, "369147", BOXES);
 		MeTab.pin(app, "369147", BOXES);
-		for (int i = 0; i < 25 && !app.current.isFinishing(); i++) {
-			app.run(200);
-		}
+		app.await(() -> app.current.isFinishing());
 		assertTrue(MeTab.toasts().contains("修改支付密码成功"));
 	}
 
@@ -80,9 +76,7 @@ public class PayPasswordTest {
 		MeTab.until(app.run(300), PersonSetPayPassword.class);
 		MeTab.pin(app, "852741", BOXES);
 		MeTab.pin(app, "852741", BOXES);
-		for (int i = 0; i < 25 && !app.current.isFinishing(); i++) {
-			app.run(200);
-		}
+		app.await(() -> app.current.isFinishing());
 		assertTrue(MeTab.toasts().contains("重设支付密码成功"));
 	}
 }

@@ -56,9 +56,7 @@ public class PersonalInfoTest {
 		shadowOf(info).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 		app.current = info;
 		info.onBackPressed();
-		for (int i = 0; i < 25 && !info.isFinishing(); i++) {
-			app.run(200);
-		}
+		app.await(() -> info.isFinishing());
 		shadowOf(me).receiveResult(info.getIntent(), shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
 		assertEquals("小周洗车", ((TextView) me.findViewById(R.id.me_main_personal_name)).getText().toString());
 		assertEquals("小周洗车", BusinessApplication.getInstance().getUserInfo().getNickname());
@@ -89,9 +87,7 @@ public class PersonalInfoTest {
 		shadowOf(info).receiveResult(camera, Activity.RESULT_OK, new Intent().putStringArrayListExtra("getphoto.pathkey", paths));
 		// Leaving uploads the picture, then saves it as the photo.
 		info.onBackPressed();
-		for (int i = 0; i < 25 && !info.isFinishing(); i++) {
-			app.run(200);
-		}
+		app.await(() -> info.isFinishing());
 		assertTrue(MeTab.toasted(app, info.getString(R.string.change_success)));
 		assertTrue(BusinessApplication.getInstance().getUserInfo().getPhoto(),
 				BusinessApplication.getInstance().getUserInfo().getPhoto().startsWith("http://src.shop.example/media/upload/1/1000601_"));

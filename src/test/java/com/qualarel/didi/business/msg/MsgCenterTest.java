@@ -79,9 +79,7 @@ public class MsgCenterTest {
 
 		app.openTab("work");
 		app.current.findViewById(R.id.iv_activity_main_msg).performClick();
-		for (int i = 0; i < 20 && !app.texts().contains("周末活动开始报名"); i++) {
-			app.run(300);
-		}
+		app.await(() -> app.texts().contains("周末活动开始报名"));
 		assertTrue(app.current instanceof MsgCenterActivity);
 		View chat = row(app.current.getWindow().getDecorView(), "刘先生");
 		View system = row(app.current.getWindow().getDecorView(), "周末活动开始报名");
@@ -109,9 +107,7 @@ public class MsgCenterTest {
 		customer.send("1000707", "text", "要洗车", "刘先生");
 		app.openTab("work");
 		app.current.findViewById(R.id.iv_activity_main_msg).performClick();
-		for (int i = 0; i < 20 && !app.texts().contains("要洗车"); i++) {
-			app.run(300);
-		}
+		app.await(() -> app.texts().contains("要洗车"));
 		MsgCenterActivity centre = (MsgCenterActivity) app.current;
 		centre.findViewById(3).performClick();
 		app.run(300);

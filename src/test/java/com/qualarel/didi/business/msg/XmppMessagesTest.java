@@ -62,16 +62,12 @@ public class XmppMessagesTest {
 		// The customer books the merchant for demand 3001 (a message with a demand element, parsed by the
 		// app's Smack): the app loads the demand and keeps the booking; a "complete" closes it.
 		sendDemand(customer, "confirm");
-		for (int i = 0; i < 30 && MsgCenterManager.getInstance().msgStore.getMerchantMsgByDid("3001") == null; i++) {
-			app.run(200);
-		}
+		app.await(() -> MsgCenterManager.getInstance().msgStore.getMerchantMsgByDid("3001") != null);
 		assertEquals("张先生预定了您为其服务,是否提供服务",
 				MsgCenterManager.getInstance().msgStore.getMerchantMsgByDid("3001").getContent());
 		sendDemand(customer, "complete");
 		// A completed booking is no longer an open one.
-		for (int i = 0; i < 30 && MsgCenterManager.getInstance().msgStore.getMerchantMsgByDid("3001") != null; i++) {
-			app.run(200);
-		}
+		app.await(() -> MsgCenterManager.getInstance().msgStore.getMerchantMsgByDid("3001") == null);
 		assertNull(MsgCenterManager.getInstance().msgStore.getMerchantMsgByDid("3001"));
 
 		String notice = "http://api.merchant-app.example/api4/system/notice?mid=1000706&type=402&title="
@@ -79,9 +75,7 @@ public class XmppMessagesTest {
 		try (InputStream in = new URL(notice).openStream()) {
 			assertTrue(new String(in.readAllBytes(), "UTF-8").contains("\"status\":1"));
 		}
-		for (int i = 0; i < 30 && !(app.current instanceof LockDialogActivity); i++) {
-			app.run(200);
-		}
+		app.await(() -> app.current instanceof LockDialogActivity);
 		assertEquals(LockDialogActivity.class, app.current.getClass());
 		customer.close();
 	}

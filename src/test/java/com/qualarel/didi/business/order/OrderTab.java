@@ -33,19 +33,15 @@ class OrderTab {
 		return app.run(1500);
 	}
 
-	/** Runs on until the current screen is of the class (at most 5 s). */
+	/** Runs on until the current screen is of the class (at most 20 s of real time). */
 	static AppRun until(AppRun app, Class<? extends Activity> screen) throws Exception {
-		for (int i = 0; i < 25 && !screen.isInstance(app.current); i++) {
-			app.run(200);
-		}
+		app.await(() -> screen.isInstance(app.current));
 		return app;
 	}
 
-	/** Runs on until the condition holds (at most 5 s). */
+	/** Runs on until the condition holds (at most 20 s of real time). */
 	static AppRun await(AppRun app, java.util.function.BooleanSupplier condition) throws Exception {
-		for (int i = 0; i < 25 && !condition.getAsBoolean(); i++) {
-			app.run(200);
-		}
+		app.await(condition);
 		return app;
 	}
 

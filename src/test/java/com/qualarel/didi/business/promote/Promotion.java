@@ -36,20 +36,16 @@ class Promotion {
 		return app;
 	}
 
-	/** Runs on until the screen on top is of the given class (at most 10 s). */
+	/** Runs on until the screen on top is of the given class (at most 20 s of real time). */
 	static Activity until(AppRun app, Class<? extends Activity> screen) throws Exception {
-		for (int i = 0; i < 50 && app.current.getClass() != screen; i++) {
-			app.run(200);
-		}
+		app.await(() -> app.current.getClass() == screen);
 		assertEquals("toast: " + toast(), screen, app.current.getClass());
 		return app.current;
 	}
 
-	/** Runs on until the condition holds (at most 10 s); whether it does. */
+	/** Runs on until the condition holds (at most 20 s of real time); whether it does. */
 	static boolean waitFor(AppRun app, java.util.function.BooleanSupplier condition) throws Exception {
-		for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
-			app.run(200);
-		}
+		app.await(condition);
 		return condition.getAsBoolean();
 	}
 

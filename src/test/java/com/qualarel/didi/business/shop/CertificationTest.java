@@ -69,9 +69,7 @@ public class CertificationTest {
 			shadowOf(cert).receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra("getphoto.pathkey", paths));
 		}
 		cert.findViewById(R.id.act_shop_main_servicer_manage_btn_certification).performClick();
-		for (int i = 0; i < 25 && !cert.isFinishing(); i++) {
-			app.run(200);
-		}
+		app.await(() -> cert.isFinishing());
 		assertTrue(cert.isFinishing());
 		assertEquals("1", BusinessApplication.getInstance().getUserInfo().getAuth());
 	}

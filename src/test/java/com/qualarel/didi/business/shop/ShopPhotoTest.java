@@ -65,9 +65,7 @@ public class ShopPhotoTest {
 		popupItem(str(R.string.shop_main_shangchuan_paizhao));
 		shootAndCrop(app, info);
 		titleButton(info, R.id.layout_left);
-		for (int i = 0; i < 25 && !info.isFinishing(); i++) {
-			app.run(200);
-		}
+		app.await(() -> info.isFinishing());
 		assertTrue(info.isFinishing());
 		assertEquals(str(R.string.shop_info_success), ShopTabTest.toast());
 		String photo = com.qualarel.didi.business.BusinessApplication.getInstance().getUserInfo().getMerchantPhoto();
@@ -81,9 +79,7 @@ public class ShopPhotoTest {
 		params.put("combo_type", type);
 		params.put("status", "1");
 		new MerchantRequest(response -> reply[0] = response.getData()).getMyCombo(params, false);
-		for (int i = 0; i < 25 && reply[0] == null; i++) {
-			app.run(200);
-		}
+		app.await(() -> reply[0] != null);
 		return reply[0];
 	}
 
@@ -106,9 +102,7 @@ public class ShopPhotoTest {
 		app.current.startActivity(open);
 		until(app.run(300), ShopServiceComboAddActivity.class);
 		ShopServiceComboAddActivity types = (ShopServiceComboAddActivity) app.current;
-		for (int i = 0; i < 25 && types.typeItems.size() < 2; i++) {
-			app.run(200);
-		}
+		app.await(() -> types.typeItems.size() >= 2);
 		tapGrid((android.widget.AdapterView<?>) types.findViewById(R.id.shop_type_tag_layout_gv), 0);
 		types.upButton.performClick();
 		assertEquals(str(R.string.shop_main_comboaddactivity_leibiefuwu), ShopTabTest.toast());
@@ -129,9 +123,7 @@ public class ShopPhotoTest {
 		popupItem(str(R.string.shop_main_shangchuan_paizhao));
 		shootAndCrop(app, up);
 		up.nextButton.performClick();
-		for (int i = 0; i < 25 && !up.isFinishing(); i++) {
-			app.run(200);
-		}
+		app.await(() -> up.isFinishing());
 		assertTrue(up.isFinishing());
 		shadowOf(types).receiveResult(upAsked, shadowOf(up).getResultCode(), shadowOf(up).getResultIntent());
 		assertTrue(types.isFinishing());
@@ -166,9 +158,7 @@ public class ShopPhotoTest {
 		Intent typeAsked = shadowOf(up).peekNextStartedActivityForResult().intent;
 		until(app.run(300), ShopCarObjectSelectType.class);
 		ShopCarObjectSelectType types = (ShopCarObjectSelectType) app.current;
-		for (int i = 0; i < 25 && types.adapter == null; i++) {
-			app.run(200);
-		}
+		app.await(() -> types.adapter != null);
 		// the brands in the order of their names' pinyin
 		String names = "";
 		for (java.util.HashMap<String, String> brand : types.adapter.brands) {
@@ -200,9 +190,7 @@ public class ShopPhotoTest {
 		app.current = up;
 
 		up.findViewById(R.id.carobject_edit_servicecomboadd_next).performClick();
-		for (int i = 0; i < 25 && !up.isFinishing(); i++) {
-			app.run(200);
-		}
+		app.await(() -> up.isFinishing());
 		assertTrue(up.isFinishing());
 		String list = goods(app, "1000407", "2");
 		assertTrue(list, list.contains("\"name\":\"真皮座套\"") && list.contains("\"modelid\":\"" + model + "\"")
@@ -217,23 +205,17 @@ public class ShopPhotoTest {
 		ShopMainServiceItemActivity items = (ShopMainServiceItemActivity) app.current;
 		ShopServiceState on = (ShopServiceState) ShopTabTest.field(items, "onShelfFragment");
 		ShopServiceOffFragment2 off = (ShopServiceOffFragment2) ShopTabTest.field(items, "offShelfFragment");
-		for (int i = 0; i < 25 && off.items.size() < 1; i++) {
-			app.run(200);
-		}
+		app.await(() -> off.items.size() >= 1);
 		assertEquals(0, on.items.size());
 		ShopTabTest.tapRow(off.listView, 0);
 		popupItem(str(R.string.shop_main_bottom_offpop_bianji));
 		until(app.run(300), ShopAddServerItemActivity.class);
 		ShopAddServerItemActivity edit = (ShopAddServerItemActivity) app.current;
 		edit.findViewById(R.id.shop_add_server_up).performClick();
-		for (int i = 0; i < 25 && !edit.isFinishing(); i++) {
-			app.run(200);
-		}
+		app.await(() -> edit.isFinishing());
 		assertTrue(edit.isFinishing());
 		on.reload();
-		for (int i = 0; i < 25 && on.items.size() < 1; i++) {
-			app.run(200);
-		}
+		app.await(() -> on.items.size() >= 1);
 		assertEquals(1, on.items.size());
 		assertEquals("抛光套餐", ((ShopServiceItemBean) on.items.get(0)).getName());
 		String list = goods(app, "1000405", "1");

@@ -66,7 +66,7 @@ public class ShopTabTest {
 		assertTrue(app.texts().containsAll(java.util.Arrays.asList("42", "321", "￥18800.00", "￥356.00", "服务4.7")));
 	}
 
-	static Object field(Object o, String name) throws Exception {
+	static Object field(Object o, String name) {
 		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
 			try {
 				java.lang.reflect.Field f = c.getDeclaredField(name);
@@ -74,25 +74,23 @@ public class ShopTabTest {
 				return f.get(o);
 			} catch (NoSuchFieldException e) {
 				// on to the superclass
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
 			}
 		}
-		throw new NoSuchFieldException(name);
+		throw new IllegalStateException("no field " + name);
 	}
 
-	/** Runs on until the current screen is of the class (at most 5 s). */
+	/** Runs on until the current screen is of the class (at most 20 s of real time). */
 	static AppRun until(AppRun app, Class<? extends Activity> screen) throws Exception {
-		for (int i = 0; i < 25 && !screen.isInstance(app.current); i++) {
-			app.run(200);
-		}
+		app.await(() -> screen.isInstance(app.current));
 		assertEquals(screen, app.current.getClass());
 		return app;
 	}
 
-	/** Runs on until the current screen's list field holds at least n rows (at most 5 s). */
+	/** Runs on until the current screen's list field holds at least n rows (at most 20 s of real time). */
 	static void waitFor(AppRun app, String list, int n) throws Exception {
-		for (int i = 0; i < 25 && ((List<?>) field(app.current, list)).size() < n; i++) {
-			app.run(200);
-		}
+		app.await(() -> ((List<?>) field(app.current, list)).size() >= n);
 	}
 
 	/** Taps the view of the dialog shown last. */
@@ -138,9 +136,7 @@ public class ShopTabTest {
 		shadowOf(info).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 		assertEquals("福田精品洗车", info.shopNameView.getText().toString());
 		titleButton(info, R.id.layout_left);
-		for (int i = 0; i < 25 && !info.isFinishing(); i++) {
-			app.run(200);
-		}
+		app.await(() -> info.isFinishing());
 		assertTrue(info.isFinishing());
 		assertEquals(str(R.string.shop_info_success), toast());
 		// the server keeps it: the shop's information, asked again, has the new name
@@ -148,9 +144,7 @@ public class ShopTabTest {
 		java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 		params.put("mid", "1000402");
 		new MerchantRequest(response -> reply[0] = response.getData()).getMerchantInfo(params, false);
-		for (int i = 0; i < 25 && reply[0] == null; i++) {
-			app.run(200);
-		}
+		app.await(() -> reply[0] != null);
 		assertTrue(reply[0], reply[0].contains("\"businessname\":\"福田精品洗车\""));
 	}
 
@@ -162,9 +156,7 @@ public class ShopTabTest {
 		until(app.run(300), ShopCommentManageActivity.class);
 		NoReplyFragment waiting = (NoReplyFragment) field(app.current, "noReplyFragment");
 		HadReplyFragment replied = (HadReplyFragment) field(app.current, "hadReplyFragment");
-		for (int i = 0; i < 25 && (waiting.dataList.isEmpty() || replied.dataList.isEmpty()); i++) {
-			app.run(200);
-		}
+		app.await(() -> !(waiting.dataList.isEmpty() || replied.dataList.isEmpty()));
 		assertEquals(1, waiting.dataList.size());
 		assertEquals("洗得很干净，师傅很细心", waiting.dataList.get(0).getCommentText());
 		assertEquals(1, replied.dataList.size());
@@ -174,17 +166,13 @@ public class ShopTabTest {
 		assertEquals(str(R.string.shop_main_commentmanageactivity_kong), toast());
 		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shop_main_comment_manage_comment_didiedt)).setText("谢谢您的好评");
 		dialogClick(R.id.dialog_shop_main_comment_manage_btn_send);
-		for (int i = 0; i < 25 && !waiting.dataList.isEmpty(); i++) {
-			app.run(200);
-		}
+		app.await(() -> waiting.dataList.isEmpty());
 		assertEquals(0, waiting.dataList.size());
 		assertEquals("谢谢您的好评", replied.dataList.get(0).getReplyContent());
 		// the server has it among the replied
 		replied.dataList.clear();
 		replied.refresh();
-		for (int i = 0; i < 25 && replied.dataList.size() < 2; i++) {
-			app.run(200);
-		}
+		app.await(() -> replied.dataList.size() >= 2);
 		assertEquals(2, replied.dataList.size());
 	}
 
@@ -195,9 +183,7 @@ public class ShopTabTest {
 		app.current.findViewById(R.id.shop_accout_layout).performClick();
 		until(app.run(300), ShopAccoutActivity.class);
 		ShopAccoutActivity account = (ShopAccoutActivity) app.current;
-		for (int i = 0; i < 25 && account.dataList.size() < 2; i++) {
-			app.run(200);
-		}
+		app.await(() -> account.dataList.size() >= 2);
 		assertEquals(2, account.dataList.size());
 		account.findViewById(R.id.shop_account_my_get).performClick();
 		account.amountEdit.setText("600");
@@ -206,9 +192,7 @@ public class ShopTabTest {
 		app.run(6000); // the button takes one tap a second (of the wall clock)
 		account.amountEdit.setText("200");
 		dialogClick(R.id.shop_pop_btok);
-		for (int i = 0; i < 25 && account.dataList.size() < 3; i++) {
-			app.run(200);
-		}
+		app.await(() -> account.dataList.size() >= 3);
 		assertEquals(str(R.string.shop_account_tixian_sucess), toast());
 		assertEquals(300.0, account.balance, 0.001);
 		assertEquals(3, account.dataList.size());
@@ -223,17 +207,13 @@ public class ShopTabTest {
 		until(app.run(300), ShopMainServiceItemActivity.class);
 		ShopServiceState on = (ShopServiceState) field(app.current, "onShelfFragment");
 		ShopServiceOffFragment2 off = (ShopServiceOffFragment2) field(app.current, "offShelfFragment");
-		for (int i = 0; i < 25 && (on.items.size() < 1 || off.items.size() < 1); i++) {
-			app.run(200);
-		}
+		app.await(() -> !(on.items.size() < 1 || off.items.size() < 1));
 		assertEquals(1, on.items.size());
 		assertEquals(1, off.items.size());
 		tapRow(on.listView, 0);
 		popupItem(str(R.string.shop_my_distribution_fragment_undercarriage));
 		dialogClick(R.id.sure);
-		for (int i = 0; i < 25 && on.items.size() > 0; i++) {
-			app.run(200);
-		}
+		app.await(() -> on.items.size() <= 0);
 		assertEquals(0, on.items.size());
 		// it goes to the off-shelf list, where it is deleted
 		assertEquals(2, off.items.size());
@@ -241,9 +221,7 @@ public class ShopTabTest {
 		tapRow(off.listView, 0);
 		popupItem(str(R.string.shop_main_bottom_pop_shanchu));
 		dialogClick(R.id.sure);
-		for (int i = 0; i < 25 && !str(R.string.shop_main_bottom_pop_shanchu_sucess).equals(toast()); i++) {
-			app.run(200);
-		}
+		app.await(() -> str(R.string.shop_main_bottom_pop_shanchu_sucess).equals(toast()));
 		assertEquals(str(R.string.shop_main_bottom_pop_shanchu_sucess), toast());
 		for (Object item : off.items) {
 			assertTrue(!"精洗套餐".equals(((ShopServiceItemBean) item).getName()));
@@ -365,16 +343,12 @@ public class ShopTabTest {
 		pickPhoto(add, str(R.string.albumget));
 		assertEquals(1, add.picPaths.size());
 		add.findViewById(R.id.shop_add_server_up).performClick();
-		for (int i = 0; i < 25 && !add.isFinishing(); i++) {
-			app.run(200);
-		}
+		app.await(() -> add.isFinishing());
 		assertTrue(add.isFinishing());
 		// the new item is on the shelf with its photo and category
 		ShopServiceState on = (ShopServiceState) field(items, "onShelfFragment");
 		on.reload();
-		for (int i = 0; i < 25 && on.items.size() < 1; i++) {
-			app.run(200);
-		}
+		app.await(() -> on.items.size() >= 1);
 		ShopServiceItemBean item = (ShopServiceItemBean) on.items.get(0);
 		assertEquals("空调清洗", item.getName());
 		assertTrue(item.getImageUrl(), item.getImageUrl().startsWith("http://src.shop.example/media/upload/8/"));
@@ -412,29 +386,21 @@ public class ShopTabTest {
 		app.current.findViewById(R.id.act_shop_main_mysale).performClick();
 		until(app.run(300), ShopMyDistribution.class);
 		ShopMyDistributionFragment on = (ShopMyDistributionFragment) field(app.current, "onShelfFragment");
-		for (int i = 0; i < 25 && on.dataList.size() < 1; i++) {
-			app.run(200);
-		}
+		app.await(() -> on.dataList.size() >= 1);
 		assertEquals(1, on.dataList.size());
 		tapRow(on.listView, 0);
 		popupItem(str(R.string.shop_my_distribution_fragment_undercarriage));
 		dialogClick(R.id.sure);
-		for (int i = 0; i < 25 && on.dataList.size() > 0; i++) {
-			app.run(200);
-		}
+		app.await(() -> on.dataList.size() <= 0);
 		assertEquals(0, on.dataList.size());
 		ShopMyDistributionOffFragment off = (ShopMyDistributionOffFragment) field(app.current, "offShelfFragment");
-		for (int i = 0; i < 25 && off.dataList.size() < 1; i++) {
-			app.run(200);
-		}
+		app.await(() -> off.dataList.size() >= 1);
 		app.run(1000);
 		assertEquals(1, off.dataList.size());
 		tapRow(off.listView, 0);
 		popupItem(str(R.string.shop_my_distribution_fragment_grounding));
 		dialogClick(R.id.sure);
-		for (int i = 0; i < 25 && off.dataList.size() > 0; i++) {
-			app.run(200);
-		}
+		app.await(() -> off.dataList.size() <= 0);
 		assertEquals(0, off.dataList.size());
 	}
 }

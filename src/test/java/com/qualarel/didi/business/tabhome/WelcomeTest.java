@@ -37,9 +37,7 @@ public class WelcomeTest {
 	public void firstRunOpensGuideThenLogin() throws Exception {
 		AppRun app = new AppRun(Welcome.class).run(1000);
 		assertTrue(String.valueOf(app.current), app.current instanceof DidiBusinessGuide);
-		for (int i = 0; i < 20 && BusinessApplication.getInstance().getIsUpdate().isEmpty(); i++) {
-			app.run(100);
-		}
+		app.await(() -> !BusinessApplication.getInstance().getIsUpdate().isEmpty());
 		// the stand-in's newest version is the app's own: no update is due
 		assertEquals("0", BusinessApplication.getInstance().getIsUpdate());
 

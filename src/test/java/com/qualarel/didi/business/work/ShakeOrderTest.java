@@ -36,9 +36,7 @@ public class ShakeOrderTest {
 		BusinessShakeOrderActivity shake = (BusinessShakeOrderActivity) app.current;
 
 		shake.findViewById(R.id.ivShake).performClick();
-		for (int i = 0; i < 30 && (shake.shakeOrderView == null || !shake.shakeOrderView.isShowing()); i++) {
-			app.run(200);
-		}
+		app.await(() -> !(shake.shakeOrderView == null || !shake.shakeOrderView.isShowing()));
 		// the phone buzzed twice
 		assertArrayEquals(new long[] { 500, 200, 500, 200 },
 				shadowOf((Vibrator) shake.getSystemService(Context.VIBRATOR_SERVICE)).getPattern());

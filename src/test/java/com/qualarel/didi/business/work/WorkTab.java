@@ -40,19 +40,15 @@ public class WorkTab {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
-	/** Runs on until the current screen is of the class (at most 6 s). */
+	/** Runs on until the current screen is of the class (at most 20 s of real time). */
 	public static AppRun until(AppRun app, Class<? extends Activity> screen) throws Exception {
-		for (int i = 0; i < 30 && !screen.isInstance(app.current); i++) {
-			app.run(200);
-		}
+		app.await(() -> screen.isInstance(app.current));
 		return app;
 	}
 
-	/** Runs on until the condition holds (at most 8 s). */
+	/** Runs on until the condition holds (at most 20 s of real time). */
 	public static AppRun until(AppRun app, BooleanSupplier condition) throws Exception {
-		for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
-			app.run(200);
-		}
+		app.await(condition);
 		return app;
 	}
 
@@ -61,9 +57,7 @@ public class WorkTab {
 	 * it for one and shows that screen again.
 	 */
 	public static AppRun back(AppRun app, Activity caller) throws Exception {
-		for (int i = 0; i < 30 && !app.current.isFinishing(); i++) {
-			app.run(200);
-		}
+		app.await(() -> app.current.isFinishing());
 		ShadowActivity done = shadowOf(app.current);
 		shadowOf(caller).receiveResult(app.current.getIntent(), done.getResultCode(), done.getResultIntent());
 		app.current = caller;

@@ -55,9 +55,7 @@ public class CitySelectListTest {
 		Intent intent = new Intent().putExtra("only_show_city", true);
 		AppRun app = new AppRun(CitySelectList.class, intent);
 		CitySelectList screen = (CitySelectList) app.current;
-		for (int i = 0; i < 100 && screen.cityListView.getAdapter() == null; i++) {
-			app.run(100);
-		}
+		app.await(() -> screen.cityListView.getAdapter() != null);
 		ListView list = screen.cityListView;
 		assertTrue(list.getAdapter().getCount() > 10);
 
