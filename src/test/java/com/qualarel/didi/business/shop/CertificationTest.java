@@ -1,6 +1,5 @@
 package com.qualarel.didi.business.shop;
 
-import static com.qualarel.didi.business.host.AppRun.find;
 import static com.qualarel.didi.business.host.AppRun.popupItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 

@@ -1,7 +1,6 @@
 package com.qualarel.didi.business.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.GridView;

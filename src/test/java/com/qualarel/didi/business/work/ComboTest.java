@@ -2,7 +2,6 @@ package com.qualarel.didi.business.work;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
 import android.app.Activity;
