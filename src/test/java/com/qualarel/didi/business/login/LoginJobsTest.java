@@ -290,6 +290,9 @@ public class LoginJobsTest {
 		services.performItemClick(services.getChildAt(0), 0, 0);
 		services.performItemClick(services.getChildAt(2), 2, 0);
 		click(app, R.id.act_shop_main_servicer_manage_certification, 300);
+		// The dialog names the type by the last four characters of its title (汽车服务类商家).
+		assertEquals("确定以务类商家身份开通所选服务吗？",
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
 		sure(app);
 		until(app, RegisterBuild.class);
 		assertTrue(String.valueOf(app.current), app.current instanceof RegisterBuild);

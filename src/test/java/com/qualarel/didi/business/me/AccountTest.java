@@ -58,6 +58,7 @@ public class AccountTest {
 		shadowOf(rank.webView).getWebViewClient().shouldOverrideUrlLoading(rank.webView, "http://www.service.example/api4/user/referral");
 		MeTab.until(app.run(300), PersonalRecommanded.class);
 		assertTrue(app.texts().toString(), MeTab.shows(app, "普通会员"));
+		assertTrue(app.texts().toString(), app.texts().stream().anyMatch(t -> t.matches(" 推荐数：\\d+")));
 		// The page's "referral income" link.
 		app.current = rank;
 		shadowOf(rank.webView).getWebViewClient().shouldOverrideUrlLoading(rank.webView, "http://www.service.example/api4/user/mt");

@@ -48,6 +48,10 @@ public class PersonalInfoTest {
 		MeTab.type(app, R.id.act_me_edit_nickname, "");
 		MeTab.click(app, R.id.act_me_edit_btn);
 		assertTrue(MeTab.toasts().contains(app.current.getString(R.string.me_my_info_edit_nickname_toast)));
+		// One past the cap of 10 is cut with a notice.
+		MeTab.type(app, R.id.act_me_edit_nickname, "小周洗车小周洗车小周洗");
+		assertTrue(MeTab.toasted(app, "昵称最多10个字"));
+		assertEquals("小周洗车小周洗车小周", MeTab.textOf(app, R.id.act_me_edit_nickname));
 		MeTab.type(app, R.id.act_me_edit_nickname, "小周洗车");
 		MeTab.click(app, R.id.act_me_edit_btn);
 		app.run(300);

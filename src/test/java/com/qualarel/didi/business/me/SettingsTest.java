@@ -12,6 +12,7 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +53,7 @@ public class SettingsTest {
 		Activity center = settings(app);
 		MeTab.click(app, R.id.flNoticeSetting);
 		MeTab.until(app.run(300), PersonalSettingNotice.class);
+		assertTrue(app.texts().containsAll(Arrays.asList("新需求提醒", "声音提醒", "震动提醒")));
 		slide(app.current.findViewById(R.id.check_sound), 1);
 		slide(app.current.findViewById(R.id.check_vibrate), 1);
 		assertFalse(BusinessApplication.getInstance().getBusinessInfo().isSoundEnabled());
@@ -78,9 +80,15 @@ public class SettingsTest {
 		MeTab.until(app.run(300), PersonalSettingAccountManage.class);
 		MeTab.click(app, R.id.flPasswork);
 		MeTab.until(app.run(300), PersonalSettingModifyPassword.class);
-		// A wrong old password is refused by the server.
+		// A short new password, then two that differ, are refused on the screen.
 		MeTab.type(app, R.id.etPSACurrentPwd, "000000");
+		MeTab.click(app, R.id.tvPSAConfirm);
+		assertTrue(MeTab.toasted(app, "新密码长度为6-20位"));
 		MeTab.type(app, R.id.etPSANewPwd, "abc12345");
+		MeTab.type(app, R.id.etPSANewPwdConfirm, "abc12346");
+		MeTab.click(app, R.id.tvPSAConfirm);
+		assertTrue(MeTab.toasted(app, "两次输入的新密码不一致"));
+		// A wrong old password is refused by the server.
 		MeTab.type(app, R.id.etPSANewPwdConfirm, "abc12345");
 		MeTab.click(app, R.id.tvPSAConfirm);
 		assertTrue(MeTab.toasted(app, "原密码错误"));
@@ -104,7 +112,11 @@ public class SettingsTest {
 		MeTab.until(app.run(300), PersonalSettingFeedback.class);
 		// An empty one is refused.
 		MeTab.click(app, R.id.tvPSFSubmit);
-		assertTrue(MeTab.toasts().contains(app.current.getString(R.string.personal_setting_feedBack_tip)));
+		assertTrue(MeTab.toasts().contains("反馈内容不能为空"));
+		// Past 70 characters the text is cut with a notice.
+		MeTab.type(app, R.id.etPSFContent, "提现到账能不能快一点".repeat(8));
+		assertTrue(MeTab.toasted(app, "反馈内容不能超过70个字"));
+		assertEquals(70, MeTab.textOf(app, R.id.etPSFContent).length());
 		MeTab.type(app, R.id.etPSFContent, "提现到账能不能快一点");
 		MeTab.click(app, R.id.tvPSFSubmit);
 		assertTrue(MeTab.toasted(app, app.current.getString(R.string.success_sumbit)));

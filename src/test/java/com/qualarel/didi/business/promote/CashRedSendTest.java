@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +40,10 @@ public class CashRedSendTest {
 		send.findViewById(R.id.cash_red_send_in_money_to_purse).performClick();
 		assertEquals("请输入红包个数", Promotion.toast());
 		((EditText) send.findViewById(R.id.cash_red_send_num)).setText("5");
+		((EditText) send.findViewById(R.id.cash_red_send_money_one)).setText("0");
+		assertEquals("单个红包金额不能低于0.01元", ((TextView) send.findViewById(R.id.error_money_tip)).getText().toString());
+		((EditText) send.findViewById(R.id.cash_red_send_money_one)).setText("30000");
+		assertEquals("红包总金额不能超过100000元", ((TextView) send.findViewById(R.id.error_money_tip)).getText().toString());
 		((EditText) send.findViewById(R.id.cash_red_send_money_one)).setText("0");
 		send.findViewById(R.id.cash_red_send_in_money_to_purse).performClick();
 		assertEquals("单个红包金额不能低于0.01 元", Promotion.toast());

@@ -56,6 +56,8 @@ public class SendVoucherTest {
 		Device.startService(LocationService.class);
 		assertTrue(Promotion.waitFor(app, () -> BusinessApplication.getInstance().getLocationInfo() != null));
 
+		((EditText) send.findViewById(R.id.send_red_packets_money_edit)).setText("0.5");
+		assertTrue(app.texts().contains("代金券金额不能小于1元"));
 		((EditText) send.findViewById(R.id.send_red_packets_money_edit)).setText("10");
 		((EditText) send.findViewById(R.id.send_red_packets_title_edit)).setText("保养立减");
 		send.findViewById(R.id.send_red_packets_submit).performClick();

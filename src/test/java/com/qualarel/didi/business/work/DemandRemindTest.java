@@ -15,6 +15,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.qualarel.didi.business.BusinessApplication;
@@ -50,7 +51,7 @@ public class DemandRemindTest {
 		AppRun app = WorkTab.open("13800000205");
 		BusinessActivity work = (BusinessActivity) app.current;
 		app.current.findViewById(R.id.ll_demandremind_setting).performClick();
-		WorkTab.until(app, DemandRemindSetting.class);
+		DemandRemindSetting setting = (DemandRemindSetting) WorkTab.until(app, DemandRemindSetting.class).current;
 		app.current.findViewById(R.id.ll_newdemandtypesetting).performClick();
 		WorkTab.until(app, DemandSelectList.class).run(300);
 		DemandSelectList list = (DemandSelectList) app.current;
@@ -75,5 +76,12 @@ public class DemandRemindTest {
 		assertEquals("保养", ((TextView) cell.findViewById(R.id.tv_servicetext)).getText().toString());
 		assertEquals(work.getResources().getColor(R.color.shop_gray_level4),
 				((TextView) cell.findViewById(R.id.tv_servicetext)).getCurrentTextColor());
+		// all reminders switched off, once confirmed, the setting screen says they are off
+		app.current = setting;
+		SlipButton all = (SlipButton) setting.findViewById(R.id.sb_remind);
+		all.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 2, 0));
+		all.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 0, 2, 0));
+		ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+		assertTrue(app.await(() -> "接单提醒已关闭".equals(setting.tipText.getText().toString())));
 	}
 }
