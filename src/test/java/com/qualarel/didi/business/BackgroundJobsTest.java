@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import com.mellalix.xmpp.core.manager.ConnectionManager;
@@ -56,7 +55,6 @@ public class BackgroundJobsTest {
 	@Test
 	public void startUpWorkAndDebugLogs() throws Exception {
 		Logger.enabled = true;
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		try {
 			Thread.setDefaultUncaughtExceptionHandler(null);
 			AppRun app = new AppRun(Welcome.class).run(3500);
@@ -120,7 +118,6 @@ public class BackgroundJobsTest {
 	/** B12: an uncaught crash is written to the crash folder with the device's details and the app is restarted. */
 	@Test
 	public void crashWrittenAndAppRestarted() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		AppRun app = new AppRun(Welcome.class).run(3200);
 		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
 		}
@@ -158,7 +155,6 @@ public class BackgroundJobsTest {
 	/** B7: the new version from the version record is downloaded by the version service and handed to the installer. */
 	@Test
 	public void newVersionDownloaded() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		BusinessApplication.getInstance().createHengtuDir();
 		// as the update dialog's "update now" starts it with the version record's url
 		Intent start = new Intent(RuntimeEnvironment.getApplication(), NewVersionService.class)

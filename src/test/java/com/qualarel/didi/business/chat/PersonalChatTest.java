@@ -48,7 +48,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** J65: a merchant chats with a customer (a second XMPP client) from the message centre. */
 @RunWith(HostRunner.class)
@@ -82,7 +81,6 @@ public class PersonalChatTest {
 	@Test
 	public void chatsWithACustomerInTextVoiceAndPictures() throws Exception {
 		// The phone has its SD card in, where the chat keeps voice and pictures.
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// A photo in the phone's album.
 		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "car.jpg");
 		BufferedImage photo = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);

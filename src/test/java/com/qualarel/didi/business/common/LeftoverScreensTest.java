@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.qualarel.didi.business.R;
@@ -79,7 +78,6 @@ public class LeftoverScreensTest {
 		assertEquals(start + "-" + end, shadowOf(dates).getResultIntent().getStringExtra("chooseDate.key"));
 
 		// the offline package from the stand-in
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Activity update = Robolectric.buildActivity(UpdateActivity.class, new Intent()
 				.putExtra("url", "http://www.merchant-app.example/download/web.zip").putExtra("output", "web")).setup().get();
 		assertEquals("离线包下载中...", ((TextView) update.findViewById(R.id.tv_update_title)).getText().toString());

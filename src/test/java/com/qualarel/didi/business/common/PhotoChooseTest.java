@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
@@ -36,7 +34,6 @@ public class PhotoChooseTest {
 
 	@Test
 	public void cameraShotReturnedScaled() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Intent intent = new Intent().setAction("getphoto_bs").putExtra("getphoto.key", 0)
 				.putExtra("getphoto.type", 3).putExtra("photo.name", "1.jpg");
 		Activity screen = Robolectric.buildActivity(PhotoChoose.class, intent).setup().get();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,14 +140,15 @@ public class GoodsCenterTest {
 		GoodsAgent selling = (GoodsAgent) app.current;
 		WorkTab.until(app, () -> selling.freeAddButton.isShown());
 		for (int i = 0; i < 3; i++) {
+			Dialog before = ShadowDialog.getLatestDialog();
 			selling.freeAddButton.performClick();
-			WorkTab.until(app, () -> selling.showRight);
 			// "your restock request is sent"
+			WorkTab.until(app, () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
 			assertTrue(ShadowDialog.getLatestDialog().isShowing());
 			ShadowDialog.getLatestDialog().dismiss();
 		}
 		selling.freeAddButton.performClick();
-		WorkTab.until(app, () -> selling.showRight);
+		WorkTab.until(app, () -> "每天最多只能申请3次".equals(WorkTab.toast()));
 		assertEquals("每天最多只能申请3次", WorkTab.toast());
 		// the screens' last answers come in before the next test
 		app.run(1500);

@@ -12,7 +12,10 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.host.AppRun;
+import com.qualarel.didi.business.host.Device;
 import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.login.PwdLogin;
 import com.qualarel.didi.business.tabhome.TabHome;
@@ -125,11 +129,30 @@ public class SettingsTest {
 	@Test
 	public void checkForUpdate() throws Exception {
 		AppRun app = MeTab.open("13800000601");
-		settings(app);
+		Activity center = settings(app);
 		MeTab.click(app, R.id.flAbout);
 		MeTab.until(app.run(300), PersonalSettingAbout.class);
 		// The app is at the server's newest version.
 		assertTrue(app.texts().toString(), MeTab.shows(app, "已是最新版本"));
+		// A newer one is offered, downloaded and handed to the installer.
+		Map<String, String> version = AppRun.row("version", "version", "1.0");
+		version.put("version", "1.1");
+		try {
+			app.current = center;
+			MeTab.click(app, R.id.flAbout);
+			Activity about = MeTab.until(app.run(300), PersonalSettingAbout.class).current;
+			app.await(() -> about.findViewById(R.id.flVersionsUpdate).isEnabled());
+			MeTab.click(app, R.id.flVersionsUpdate);
+			MeTab.until(app.run(300), PersonalSettingUpdate.class);
+			MeTab.click(app, R.id.btn_update);
+			Device.startService(NewVersionService.class);
+			assertTrue(app.await(() -> !app.external.isEmpty()));
+		} finally {
+			version.put("version", "1.0");
+		}
+		File apk = new File(Environment.getExternalStorageDirectory(), "hengtu/VersionCache/success_merchant.apk");
+		assertEquals(apk.getAbsolutePath(), app.external.get(0).getData().getPath());
+		assertEquals("merchant app package 1.1", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
 	}
 
 	@Test

@@ -214,7 +214,6 @@ public class ShopPhotoTest {
 		edit.findViewById(R.id.shop_add_server_up).performClick();
 		app.await(() -> edit.isFinishing());
 		assertTrue(edit.isFinishing());
-		on.reload();
 		app.await(() -> on.items.size() >= 1);
 		assertEquals(1, on.items.size());
 		assertEquals("抛光套餐", ((ShopServiceItemBean) on.items.get(0)).getName());
