@@ -53,7 +53,7 @@ class CertificationResultHandler extends Handler{
 				BusinessApplication.getInstance().saveUserInfo(userInfo);
 				break;
 			case FAILED:
-				activity.showNotice(NetworkMessages.networkErrorText(), LoadingToast.LoadState.LOAD_FAILURE);
+				activity.showNotice(resp.getInfo(), LoadingToast.LoadState.LOAD_FAILURE);
 				activity.logMessage("get info is :" + info);
 				break;
 			case TIMEOUT:

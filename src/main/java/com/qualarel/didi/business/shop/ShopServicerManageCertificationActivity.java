@@ -106,7 +106,7 @@ public class ShopServicerManageCertificationActivity extends BaseActivity {
         // in submitInfo.
         this.userType = this.getIntent().getIntExtra("user_type", 1);
         this.userAccount = BusinessApplication.getInstance().getUserInfo();
-        this.shopType = this.userAccount.getMt();
+        this.shopType = this.userAccount.getCid();
 
         this.aidList = new ArrayList();
         this.selectedPaths = new ArrayList();

@@ -17,6 +17,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -33,7 +34,7 @@ import com.qualarel.didi.business.host.AppLogin;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 
-/** J24: a merchant sends its certification with the photos of its documents. */
+/** J24: a merchant (a shop, business type 10) sends its certification with the photos of its documents. */
 @RunWith(HostRunner.class)
 public class CertificationTest {
 
@@ -66,10 +67,19 @@ public class CertificationTest {
 			paths.add(photo("doc" + i));
 			shadowOf(cert).receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra("getphoto.pathkey", paths));
 		}
+		// Sent meanwhile from another phone: the stand-in refuses, and the screen shows its reason.
+		Map<String, String> merchant = AppRun.row("merchant", "mid", "1000033");
+		merchant.put("auth", "1");
+		cert.findViewById(R.id.act_shop_main_servicer_manage_btn_certification).performClick();
+		app.await(() -> toasts().contains("已提交认证，无需重复提交"));
+		assertFalse(cert.isFinishing());
+		merchant.put("auth", "0");
 		cert.findViewById(R.id.act_shop_main_servicer_manage_btn_certification).performClick();
 		app.await(() -> cert.isFinishing());
 		assertTrue(cert.isFinishing());
 		assertEquals("1", BusinessApplication.getInstance().getUserInfo().getAuth());
+		// a shop's documents: id card, business licence, shop photo
+		assertEquals("1,3,4", AppRun.row("certification", "mid", "1000033").get("aid"));
 	}
 
 	static String photo(String name) throws Exception {
