@@ -24,7 +24,7 @@ class DiscountPriceWatcher implements TextWatcher {
 				// At least one integer digit and exactly two decimals: a=100, b=0.2 gives "80.00".
 				DecimalFormat format = new DecimalFormat("######0.00");
 				double a = Double.parseDouble(s.toString());
-				double b=Double.parseDouble(BusinessApplication.getInstance().getUserInfo().getMobile());
+				double b=Double.parseDouble(BusinessApplication.getInstance().getUserInfo().getCarObjectClearing());
 				double c=1-b;
 				double d=a*c;
 				activity.priceCalcView.setText(format.format(d).toString());

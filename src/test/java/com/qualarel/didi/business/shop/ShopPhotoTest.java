@@ -147,6 +147,9 @@ public class ShopPhotoTest {
 		up.priceEdit.setText("900");
 		up.slashPriceEdit.setText("699");
 		up.descriptionEdit.setText("头层牛皮全包围座套");
+		// the price after the rate the merchant pays on car products
+		double rate = Double.parseDouble(AppRun.row("merchant", "mid", "1000407").get("carobject_clearing"));
+		assertEquals(new java.text.DecimalFormat("0.00").format(699 * (1 - rate)), up.priceCalcView.getText().toString());
 		up.findViewById(R.id.cardobject_add_item_phorl).performClick();
 		popupItem(str(R.string.shop_main_shangchuan_paizhao));
 		shootAndCrop(app, up);
