@@ -157,6 +157,7 @@ public class ShopCarObjectDetailActivity extends BaseActivity{
 		map.put("id", id);
 		map.put("mid", userInfo.getMid());
 		request.setActivity(ShopCarObjectDetailActivity.this);
+		request.getComboViewAsync(map, true, backButton);
 	}
 	
 	/**

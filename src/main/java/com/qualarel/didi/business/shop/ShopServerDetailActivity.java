@@ -154,6 +154,7 @@ public class ShopServerDetailActivity extends BaseActivity {
 		paramMap.put("id", id);
 		paramMap.put("mid", shopInfo.getMid());
 		request.setActivity(ShopServerDetailActivity.this);
+		request.getComboViewAsync(paramMap, true, backView);
 	}
 
 	/**

@@ -15,6 +15,7 @@ import com.qualarel.didi.business.host.AppLogin;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.Customer;
 import com.qualarel.didi.business.host.HostRunner;
+import com.qualarel.didi.business.shop.ShopServerDetailActivity;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -76,11 +77,17 @@ public class MsgCenterTest {
 		try (InputStream in = new URL(notice).openStream()) {
 			assertTrue(new String(in.readAllBytes(), "UTF-8").contains("\"status\":1"));
 		}
+		// and its notice of a service combo (type 219)
+		try (InputStream in = new URL("http://api.merchant-app.example/api4/system/notice?mid=1000702&type=219&ext_id=7702&content="
+				+ URLEncoder.encode("镀晶套餐审核通过", "UTF-8")).openStream()) {
+			assertTrue(new String(in.readAllBytes(), "UTF-8").contains("\"status\":1"));
+		}
 
 		app.openTab("work");
 		app.current.findViewById(R.id.iv_activity_main_msg).performClick();
-		app.await(() -> app.texts().contains("周末活动开始报名"));
+		app.await(() -> app.texts().containsAll(Arrays.asList("周末活动开始报名", "镀晶套餐审核通过")));
 		assertTrue(app.current instanceof MsgCenterActivity);
+		Activity centre = app.current;
 		View chat = row(app.current.getWindow().getDecorView(), "刘先生");
 		View system = row(app.current.getWindow().getDecorView(), "周末活动开始报名");
 		assertEquals("2", ((TextView) chat.findViewById(R.id.tvMCIMsgCount)).getText().toString());
@@ -96,6 +103,14 @@ public class MsgCenterTest {
 		assertTrue(app.current instanceof DiDiWebView);
 		assertEquals("http://www.service.example/home/config/preview?code=DirectionForShop",
 				app.current.getIntent().getStringExtra("url"));
+
+		// the combo's notice opens the combo as the stand-in keeps it
+		app.current = centre;
+		tap(centre, row(centre.getWindow().getDecorView(), "镀晶套餐审核通过").findViewById(R.id.ivMCIMsgImg));
+		app.run(1000);
+		app.current.findViewById(R.id.tl_msg_detail_body).performClick();
+		app.await(() -> app.current instanceof ShopServerDetailActivity && app.texts().contains("全车镀晶一次"));
+		assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("镀晶套餐", "全车镀晶一次", "598.00")));
 		customer.close();
 	}
 

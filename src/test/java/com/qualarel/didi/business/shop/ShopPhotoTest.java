@@ -140,16 +140,17 @@ public class ShopPhotoTest {
 		AppRun app = shop("13800000407");
 		app.current.findViewById(R.id.act_shop_main_car_object).performClick();
 		until(app.run(300), ShopMainCarObjectActivity.class);
+		Activity cars = app.current;
 		titleButton(app.current, R.id.layout_right);
 		until(app.run(300), ShopCarObjectUpAddActivity.class);
 		ShopCarObjectUpAddActivity up = (ShopCarObjectUpAddActivity) app.current;
 		up.titleNameEdit.setText("真皮座套");
 		up.priceEdit.setText("900");
 		up.slashPriceEdit.setText("699");
-		up.descriptionEdit.setText("头层牛皮全包围座套");
 		// the price after the rate the merchant pays on car products
 		double rate = Double.parseDouble(AppRun.row("merchant", "mid", "1000407").get("carobject_clearing"));
 		assertEquals(new java.text.DecimalFormat("0.00").format(699 * (1 - rate)), up.priceCalcView.getText().toString());
+		up.descriptionEdit.setText("头层牛皮全包围座套");
 		up.findViewById(R.id.cardobject_add_item_phorl).performClick();
 		popupItem(str(R.string.shop_main_shangchuan_paizhao));
 		shootAndCrop(app, up);
@@ -198,6 +199,17 @@ public class ShopPhotoTest {
 		String list = goods(app, "1000407", "2");
 		assertTrue(list, list.contains("\"name\":\"真皮座套\"") && list.contains("\"modelid\":\"" + model + "\"")
 				&& list.contains("\"text\":\"缝线细密\"") && list.contains("/media/upload/8/1000407_"));
+
+		// on sale, its preview shows the product as the stand-in keeps it
+		app.current = cars;
+		ShopCarObjectFragmentTab on = (ShopCarObjectFragmentTab) ShopTabTest.field(cars, "onSaleFragment");
+		on.onRefresh();
+		app.await(() -> on.items.size() >= 1);
+		ShopTabTest.tapRow(on.listView, 0);
+		popupItem(str(R.string.shop_my_distribution_fragment_preview));
+		until(app.run(300), ShopCarObjectDetailActivity.class);
+		app.await(() -> app.texts().contains("缝线细密"));
+		assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("真皮座套", "头层牛皮全包围座套", "缝线细密")));
 	}
 	/** J29: a service item off the shelf is put back on through its edit form (its category kept). */
 	@Test
