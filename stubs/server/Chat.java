@@ -150,6 +150,12 @@ class Chat {
 				+ "</mid><servertime>" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())
 				+ "</servertime></demand></iq>";
 		send(xml);
+		// The customer confirmed the merchant (confirm) or the service done (complete): the demand order's stage.
+		for (Map<String, String> push : StubServer.rows("push")) {
+			if (push.get("mid").equals(p.get("mid")) && push.get("did").equals(d.get("did")) && p.get("action").matches("confirm|complete")) {
+				push.put("stage", "confirm".equals(p.get("action")) ? "3" : "6");
+			}
+		}
 		return ok("已发送", d.get("did"));
 	}
 

@@ -1,7 +1,8 @@
 /*
  * Stands in for the merchant backend's Order-tab endpoints: the merchant's service orders (list,
  * detail, delete, refund) and the consumption codes it verifies, the demand orders (lapsed ones
- * with their count). Part of StubServer.
+ * with their count; confirm, request done, reply to the comment), the customer's phone for the
+ * chat. Part of StubServer.
  */
 package server;
 
@@ -29,6 +30,10 @@ class Orders {
 		Accounts.on("api4/order/refundaction", Orders::refund);
 		Accounts.on("api4/demand/getdemandlist", Orders::demands);
 		Accounts.on("api4/public/uploadimage", Orders::upload);
+		Accounts.on("api4/demand/merchantconfirm", Orders::merchantConfirm);
+		Accounts.on("api4/demand/request", Orders::request);
+		Accounts.on("api4/demand/replycomment", Orders::replyComment);
+		Accounts.on("api4/order/callphone", Orders::callPhone);
 		// Certification step 2 (the photos) is answered here, the other steps by Accounts.doauth.
 		StubServer.Endpoint auth = StubServer.ENDPOINTS.get("api4/merchant/doauth");
 		StubServer.ENDPOINTS.put("api4/merchant/doauth", p -> "2".equals(p.get("step")) ? certify(p) : auth.handle(p));
@@ -37,20 +42,32 @@ class Orders {
 		StubServer.ENDPOINTS.put("api4/demand/getlist", p -> {
 			Map<String, Object> r = one.handle(p);
 			if (r.get("data") instanceof Map) {
-				asOrder((Map<String, Object>) r.get("data"));
+				asOrder((Map<String, Object>) r.get("data"), p.get("mid"));
 			}
 			return r;
 		});
 	}
 
+	/** The demand order's fields read from its comment (commentid: the commented order). */
+	static final Map<String, String> COMMENT = Map.of("content", "contents", "commentid", "order_id", "commenttime",
+			"comment_time", "replycomment", "feedback", "replytime", "feed_time", "integrityindex", "point",
+			"servicequality", "point", "attitude", "point");
+
 	/**
-	 * A demand (Work.demand) as the demand-order screens read it. status: 1 to respond, 2 responded,
-	 * 7 done, 9 closed (lapsed).
+	 * A demand (Work.demand) to merchant mid as the demand-order screens read it. status: 1 to respond,
+	 * 2 responded, 7 done, 9 closed (lapsed); once the customer confirmed the merchant, the push's stage:
+	 * 3 to confirm, 4 serving, 5 waiting for the customer to confirm it done, 6 to comment, 8 commented.
 	 */
-	static Map<String, Object> asOrder(Map<String, Object> d) {
+	static Map<String, Object> asOrder(Map<String, Object> d, String mid) {
 		Map<String, String> u = find("customer", "userid", (String) d.get("userid"));
 		Map<String, String> o = find("order", "order_id", (String) d.get("order_id"));
 		d.put("status", Map.of("1", "1", "2", "2", "4", "7", "5", "9").get(d.get("pushstatus")));
+		for (Map<String, String> push : rows("push")) {
+			if (push.get("mid").equals(mid) && push.get("did").equals(d.get("did")) && push.containsKey("stage")) {
+				d.put("status", push.get("stage"));
+			}
+		}
+		Map<String, String> c = o == null ? null : find("comment", "order_id", o.get("order_id"));
 		d.put("orderid", d.get("order_id"));
 		d.put("ordernumber", o == null ? "" : o.get("order_code"));
 		d.put("name", d.get("nickname"));
@@ -59,7 +76,7 @@ class Orders {
 		d.put("isweixin", "0");
 		for (String k : Arrays.asList("content", "ranking", "commentid", "confirmtime", "servicecompletetime",
 				"integrityindex", "servicequality", "attitude", "replycomment", "commenttime", "replytime")) {
-			d.put(k, "");
+			d.put(k, c == null || !COMMENT.containsKey(k) ? "" : c.getOrDefault(COMMENT.get(k), ""));
 		}
 		return d;
 	}
@@ -254,7 +271,7 @@ class Orders {
 			String ps = push.get("pushstatus");
 			invalid += "5".equals(ps) ? 1 : 0;
 			if (after && list.size() < 10 && (lapsed ? "5".equals(ps) : "0".equals(flag) || flag.equals(ps))) {
-				list.add(asOrder(Work.demand(m, push)));
+				list.add(asOrder(Work.demand(m, push), m.get("mid")));
 			}
 			after |= push.get("did").equals(p.get("id"));
 		}
@@ -314,5 +331,65 @@ class Orders {
 				"aid", String.join(",", aids), "photo", String.join(",", photos))));
 		m.put("auth", "1");
 		return ok("提交成功，请等待审核", "");
+	}
+
+	/** The merchant's order of demand did, or null. */
+	static Map<String, String> demandOrder(Map<String, String> m, String did) {
+		Map<String, String> o = null;
+		for (Map<String, String> x : rows("order")) {
+			o = did.equals(x.get("did")) && m.get("mid").equals(x.get("mid")) ? x : o;
+		}
+		return o;
+	}
+
+	/**
+	 * The merchant confirms a demand whose customer confirmed it (stage 3): its order (made now if the
+	 * merchant had none) goes into service (4). Answers the order's id.
+	 */
+	static Map<String, Object> merchantConfirm(Map<String, String> p) {
+		Map<String, String> m = Accounts.merchant(p, "mid");
+		Map<String, String> push = Work.push(m.get("mid"), p.get("did"));
+		if (!"3".equals(push.get("stage"))) {
+			throw fail("客户尚未确认该需求");
+		}
+		if (demandOrder(m, push.get("did")) == null) {
+			Work.order(m, find("demand", "did", push.get("did")));
+		}
+		push.put("stage", "4");
+		return ok("确认成功", demandOrder(m, push.get("did")).get("order_id"));
+	}
+
+	/** The merchant asks the customer to confirm the demand order orderid done: serving (4) to waiting (5). */
+	static Map<String, Object> request(Map<String, String> p) {
+		Map<String, String> m = Accounts.merchant(p, "mid");
+		Map<String, String> push = Work.push(m.get("mid"), order(m, p.get("orderid")).get("did"));
+		if (!"4".equals(push.get("stage"))) {
+			throw fail("该订单当前不能请求完成");
+		}
+		push.put("stage", "5");
+		return ok("已请客户确认完成", "");
+	}
+
+	/** The merchant's reply (content) to the customer's comment on its demand order parentid: done (7). */
+	static Map<String, Object> replyComment(Map<String, String> p) {
+		Map<String, String> m = Accounts.merchant(p, "mid");
+		Map<String, String> c = find("comment", "order_id", p.get("parentid"));
+		Map<String, String> push = Work.push(m.get("mid"), c == null ? null : order(m, c.get("order_id")).get("did"));
+		Map<String, String> q = new LinkedHashMap<>(p);
+		q.put("order_id", p.get("parentid"));
+		q.put("feedback", p.getOrDefault("content", ""));
+		Map<String, Object> r = Shop.reply(q);
+		push.put("stage", "7");
+		return r;
+	}
+
+	/** The customer's mobile (userid), which the chat's call button dials. */
+	static Map<String, Object> callPhone(Map<String, String> p) {
+		Accounts.merchant(p, "mid");
+		Map<String, String> u = find("customer", "userid", p.get("userid"));
+		if (u == null || u.getOrDefault("mobile", "").isEmpty()) {
+			throw fail("暂无该用户的联系方式");
+		}
+		return ok("", Map.of("mobile", u.get("mobile")));
 	}
 }

@@ -58,6 +58,17 @@ public class Customer {
 		});
 	}
 
+	/** Sends the merchant a message with a demand element: the customer books it for demand did (confirm), completes it ... */
+	public void demand(String mid, String did, String action) {
+		final String xml = "<message to=\"" + mid + "_2_dd@openfire.example\" type=\"chat\" id=\"" + Packet.nextID()
+				+ "\"><demand id=\"" + did + "\" action=\"" + action + "\"/></message>";
+		connection.sendPacket(new Packet() {
+			public String toXML() {
+				return xml;
+			}
+		});
+	}
+
 	/** The next message received within 10 s, or null. */
 	public Message next() throws InterruptedException {
 		return received.poll(10, TimeUnit.SECONDS);

@@ -21,7 +21,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Arrays;
 
-import org.jivesoftware.smack.packet.Packet;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,11 +60,11 @@ public class XmppMessagesTest {
 
 		// The customer books the merchant for demand 3001 (a message with a demand element, parsed by the
 		// app's Smack): the app loads the demand and keeps the booking; a "complete" closes it.
-		sendDemand(customer, "confirm");
+		customer.demand("1000706", "3001", "confirm");
 		app.await(() -> MsgCenterManager.getInstance().msgStore.getMerchantMsgByDid("3001") != null);
 		assertEquals("张先生预定了您为其服务,是否提供服务",
 				MsgCenterManager.getInstance().msgStore.getMerchantMsgByDid("3001").getContent());
-		sendDemand(customer, "complete");
+		customer.demand("1000706", "3001", "complete");
 		// A completed booking is no longer an open one.
 		app.await(() -> MsgCenterManager.getInstance().msgStore.getMerchantMsgByDid("3001") == null);
 		assertNull(MsgCenterManager.getInstance().msgStore.getMerchantMsgByDid("3001"));
@@ -78,15 +77,5 @@ public class XmppMessagesTest {
 		app.await(() -> app.current instanceof LockDialogActivity);
 		assertEquals(LockDialogActivity.class, app.current.getClass());
 		customer.close();
-	}
-
-	static void sendDemand(Customer customer, String action) {
-		final String xml = "<message to=\"1000706_2_dd@openfire.example\" type=\"chat\" id=\"" + Packet.nextID()
-				+ "\"><demand id=\"3001\" action=\"" + action + "\"/></message>";
-		customer.connection.sendPacket(new Packet() {
-			public String toXML() {
-				return xml;
-			}
-		});
 	}
 }
