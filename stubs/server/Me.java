@@ -1,7 +1,8 @@
 /*
  * Stands in for the merchant backend's "me" endpoints (profile, payment password with its security
  * question, wallet and its records, withdrawal, MT and its exchange, bank cards, referrals, login
- * phone and password, feedback, rank and article pages). Part of StubServer.
+ * phone and password, feedback, rank and article pages, the old wallet's withdrawal and MT exchange
+ * pages). Part of StubServer.
  */
 package server;
 
@@ -26,6 +27,8 @@ class Me {
 	/** MT given for one yuan of small change, as the MT page's notes state it. */
 	static final BigDecimal MT_PER_YUAN = new BigDecimal(10);
 	static final int PAGE = 10;
+	/** Small-change record types and withdrawal statuses in the words the app shows. */
+	static final Map<String, String> LOG_TYPES = Map.of("1", "收入", "2", "提现"), WITHDRAW_STATUS = Map.of("0", "处理中", "1", "已到账");
 
 	static void register() {
 		Accounts.on("api4/merchant/edituserinfo", Me::editUserInfo);
@@ -47,6 +50,8 @@ class Me {
 		Accounts.on("api4/public/feedback", Me::feedback);
 		ENDPOINTS.put("api4/user/person", Me::rankPage);
 		ENDPOINTS.put("api4/share/index", Me::articlePage);
+		ENDPOINTS.put("weixin/order/lists", Me::withdrawPage);
+		ENDPOINTS.put("weixin/exchange/index", Me::exchangePage);
 	}
 
 	static String now() {
@@ -96,6 +101,15 @@ class Me {
 		return list;
 	}
 
+	/** The rows (of page) with field's codes in words. */
+	@SuppressWarnings("unchecked")
+	static List<Object> words(List<Object> rows, String field, Map<String, String> words) {
+		for (Object r : rows) {
+			((Map<String, String>) r).computeIfPresent(field, (k, v) -> words.getOrDefault(v, v));
+		}
+		return rows;
+	}
+
 	static Map<String, Object> editUserInfo(Map<String, String> p) {
 		Map<String, String> m = Accounts.merchant(p, "mid");
 		String nickname = p.getOrDefault("nickname", "").trim();
@@ -112,13 +126,18 @@ class Me {
 		return ok("修改成功", Accounts.info(m));
 	}
 
-	/** The merchant's rank with its wallet: small change, MT, 嘀卡 and the notes. */
+	/** The merchant's rank with its wallet: small change, MT, 嘀卡 (what its paid orders took by 嘀卡) and the notes. */
 	static Map<String, Object> moreinfo(Map<String, String> p) {
 		Map<String, String> m = Accounts.merchant(p, "id");
 		Map<String, Object> d = new LinkedHashMap<>();
 		for (String k : new String[] { "rankid", "rankname", "condition", "balance", "mt", "recharge" }) {
 			d.put(k, m.getOrDefault(k, "0"));
 		}
+		BigDecimal dk = new BigDecimal("0.00");
+		for (Map<String, String> o : rows("order")) {
+			dk = m.get("mid").equals(o.get("mid")) && "1".equals(o.get("pay_status")) ? dk.add(new BigDecimal(o.get("recharge"))) : dk;
+		}
+		d.put("recharge", dk.toPlainString());
 		d.put("needknow", "提现1-3个工作日到账，每次提现不少于1元");
 		return ok("", d);
 	}
@@ -187,7 +206,7 @@ class Me {
 	static Map<String, Object> wallet(Map<String, String> p) {
 		Map<String, String> m = Accounts.merchant(p, "id");
 		if ("2".equals(p.get("type"))) {
-			return ok("", page("withdraw", m.get("mid"), null, p.get("lastid")));
+			return ok("", words(page("withdraw", m.get("mid"), null, p.get("lastid")), "status", WITHDRAW_STATUS));
 		}
 		Map<String, Object> d = new LinkedHashMap<>();
 		d.put("balance", m.getOrDefault("balance", "0.00"));
@@ -195,7 +214,7 @@ class Me {
 		d.put("needknow", "零钱可提现到绑定的银行卡");
 		d.put("paymentpwd", m.get("paypwd").isEmpty() ? "0" : "1");
 		d.put("card", String.valueOf(cardsOf(m.get("mid")).size()));
-		d.put("log", page("walletlog", m.get("mid"), null, p.get("lastid")));
+		d.put("log", words(page("walletlog", m.get("mid"), null, p.get("lastid")), "type", LOG_TYPES));
 		return ok("", d);
 	}
 
@@ -219,7 +238,7 @@ class Me {
 			throw fail("提现金额不能大于零钱余额");
 		}
 		m.put("balance", balance.subtract(amount).toPlainString());
-		log("walletlog", m.get("mid"), "2", "amount", amount.toPlainString(), "提现到" + card.get("bankname"));
+		log("walletlog", m.get("mid"), "2", "amount", amount.negate().toPlainString(), "提现到" + card.get("bankname"));
 		Map<String, String> w = new LinkedHashMap<>();
 		w.put("id", String.valueOf(nextId("withdraw", "id")));
 		w.put("mid", m.get("mid"));
@@ -476,5 +495,39 @@ class Me {
 	static Map<String, Object> articlePage(Map<String, String> p) {
 		Map<String, String> m = find("merchant", "mid", p.get("userid"));
 		return m == null ? html("页面不存在", "") : html("我的文章", "<p>" + m.get("intro") + "</p>");
+	}
+
+	/** The merchant of a web page's userid and logintoken, or null. */
+	static Map<String, String> pageMerchant(Map<String, String> p) {
+		Map<String, String> m = find("merchant", "mid", p.get("userid"));
+		return m == null || !m.getOrDefault("logintoken", "").equals(p.get("logintoken")) ? null : m;
+	}
+
+	/** The old wallet's page of all the merchant's withdrawals, newest first. */
+	static Map<String, Object> withdrawPage(Map<String, String> p) {
+		Map<String, String> m = pageMerchant(p);
+		if (m == null) {
+			return html("页面不存在", "");
+		}
+		StringBuilder body = new StringBuilder();
+		for (Object o : words(page("withdraw", m.get("mid"), null, null), "status", WITHDRAW_STATUS)) {
+			Map<?, ?> w = (Map<?, ?>) o;
+			String account = (String) w.get("bankaccount");
+			body.append("<p>").append(w.get("addtime")).append(" ").append(w.get("bankname")).append("(尾号")
+					.append(account.substring(Math.max(0, account.length() - 4))).append(") ¥").append(w.get("amount"))
+					.append("元 ").append(w.get("status")).append("</p>");
+		}
+		return html("提现记录", body.length() == 0 ? "<p>暂无提现记录</p>" : body.toString());
+	}
+
+	/** The old wallet's MT exchange page: the merchant's MT and the small change it exchanges into. */
+	static Map<String, Object> exchangePage(Map<String, String> p) {
+		Map<String, String> m = pageMerchant(p);
+		if (m == null) {
+			return html("页面不存在", "");
+		}
+		BigDecimal mt = new BigDecimal(m.getOrDefault("mt", "0"));
+		return html("马蹄兑换", "<p>马蹄：" + mt.toPlainString() + "MT</p><p>" + MT_PER_YUAN + "MT可兑换1元零钱，可兑换"
+				+ mt.divide(MT_PER_YUAN, 2, RoundingMode.DOWN).toPlainString() + "元</p>");
 	}
 }

@@ -1,7 +1,8 @@
 /*
  * Stands in for the merchant backend's endpoints of the app's leftover screens: discount offers
- * to nearby users (api4/near/...), the sales statistics lists, the service provider types of the
- * certification (api4/data/auth), the offline package and app downloads. Part of StubServer.
+ * to nearby users (api4/near/...) and the tags recommended for them, the sales statistics lists,
+ * the service provider types of the certification (api4/data/auth), the offline package and app
+ * downloads. Part of StubServer.
  */
 package server;
 
@@ -30,6 +31,7 @@ class Misc {
 		Accounts.on("api4/near/getcardlist", Misc::cardList);
 		Accounts.on("api4/near/getdetaillist", Misc::detailList);
 		Accounts.on("api4/near/deletecard", Misc::deleteCard);
+		Accounts.on("api4/near/getrecommendlist", Misc::recommendList);
 		Accounts.on("api4/combo/showorderlistbytype", Misc::ordersByType);
 		Accounts.on("api4/demand/getdemandlist", Misc::demandList);
 		Accounts.on("api4/data/auth", Misc::auth);
@@ -191,6 +193,24 @@ class Misc {
 		}
 		c.put("deleted", "1");
 		return ok("删除成功", "");
+	}
+
+	/** The tags merchants sent their offers with, the most used first (id: the rank). */
+	static Map<String, Object> recommendList(Map<String, String> p) {
+		Accounts.merchant(p, "mid");
+		Map<String, Integer> uses = new LinkedHashMap<>();
+		for (Map<String, String> c : rows("card")) {
+			if (!c.get("tag_name").isEmpty()) {
+				uses.merge(c.get("tag_name"), 1, Integer::sum);
+			}
+		}
+		List<String> tags = new ArrayList<>(uses.keySet());
+		tags.sort((a, b) -> uses.get(b) - uses.get(a));
+		List<Object> list = new ArrayList<>();
+		for (String t : tags) {
+			list.add(Map.of("id", String.valueOf(list.size() + 1), "name", t));
+		}
+		return ok("", list);
 	}
 
 	/** The merchant's orders of goods_type (all types without it), with their goods. */

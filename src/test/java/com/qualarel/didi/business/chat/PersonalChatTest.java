@@ -23,6 +23,7 @@ import android.widget.ListView;
 import com.mellalix.xmpp.core.helper.XmppSoundRecorderHelper;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.common.PhotoChoose;
+import com.qualarel.didi.business.common.TitleBarUtil;
 import com.qualarel.didi.business.host.AppLogin;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.Customer;
@@ -48,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** J65: a merchant chats with a customer (a second XMPP client) from the message centre. */
@@ -166,6 +168,13 @@ public class PersonalChatTest {
 		assertTrue(fetch(image.getBody()).length > 0);
 		assertEquals(4, adapter.getCount());
 		assertEquals(6, ((MsgXmppBean) adapter.getItem(3)).getContentType());
+
+		// The call button gets the customer's phone from the stand-in; confirmed, the dialer opens with it.
+		TitleBarUtil.getRightLayout(chat).getChildAt(0).performClick();
+		app.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+		ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+		app.run(300);
+		assertEquals("tel:13900000701", app.external.get(app.external.size() - 1).getDataString());
 		assertNull(customer.received.poll());
 		customer.close();
 	}

@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.qualarel.didi.business.R;
@@ -20,7 +25,7 @@ import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 
 /**
- * J55 the DK explanation, J63 the manual and privacy pages, and the screens nothing opens: J49's
+ * J55 the DK explanation, J63 the manual, privacy, terms and help pages, and the screens nothing opens: J49's
  * message settings, J72 the old wallet, J73 the addresses, J74 my articles.
  */
 @RunWith(HostRunner.class)
@@ -33,6 +38,13 @@ public class PagesTest {
 
 	static String lastUrl(AppRun app) {
 		return shadowOf((WebView) app.current.findViewById(R.id.webView)).getLastLoadedUrl();
+	}
+
+	/** The page at the url as the stand-in serves it. */
+	static String page(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
 	}
 
 	@Test
@@ -60,6 +72,23 @@ public class PagesTest {
 		assertTrue(MeTab.until(app.run(300), PersonalSettingPR.class).current instanceof PersonalSettingPR);
 	}
 
+	/** The MT exchange's service terms, and the other terms and help pages the shop's screens open. */
+	@Test
+	public void termsAndHelp() throws Exception {
+		AppRun app = MeTab.open("13800000601");
+		MeTab.click(app, R.id.me_main_moneny_rl);
+		MeTab.until(app.run(300), PersonMyPurse.class);
+		MeTab.click(app, R.id.mt_rl);
+		MeTab.until(app.run(300), PersonMyMt.class);
+		MeTab.click(app, R.id.exchange);
+		ShadowDialog.getLatestDialog().findViewById(R.id.read_serve).performClick();
+		MeTab.until(app.run(300), CommonWebViewServer.class);
+		assertTrue(page(lastUrl(app)).contains("马蹄兑换服务条款"));
+		for (String code : new String[] { "ServiceHelp", "Useragreement", "intAS" }) {
+			assertFalse(code, page("http://www.service.example/home/config/preview?code=" + code).contains("页面不存在"));
+		}
+	}
+
 	static AppRun start(AppRun app, Class<? extends android.app.Activity> screen) throws Exception {
 		app.current = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
 		return app.run(300);
@@ -71,6 +100,10 @@ public class PagesTest {
 		assertTrue(app.texts().toString(), MeTab.shows(app, "500.00"));
 		start(app, PersonalMyMati.class);
 		assertTrue(app.texts().toString(), MeTab.shows(app, "300"));
+		String withdrawals = shadowOf((WebView) start(app, PersonalAllWithDrawRecord.class).current.findViewById(R.id.wv_webview_load)).getLastLoadedUrl();
+		assertTrue(page(withdrawals).contains("暂无提现记录"));
+		String exchange = shadowOf((WebView) start(app, PersonalWithdrawForMati.class).current.findViewById(R.id.wv_webview_load)).getLastLoadedUrl();
+		assertTrue(page(exchange).contains("马蹄：300MT"));
 	}
 
 	/** J49's message settings screen: its switches follow the settings (inverted), its voice row opens the broadcast choice. */

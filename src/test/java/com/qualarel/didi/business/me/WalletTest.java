@@ -16,7 +16,7 @@ import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.view.DialogForBankList;
 import com.qualarel.didi.business.view.DialogForTiXianMima;
 
-/** J50-J52: the wallet, the small change with its records, and a withdrawal to a bound card. */
+/** J50-J52: the wallet (its 嘀卡 too), the small change with its records, and a withdrawal to a bound card. */
 @RunWith(HostRunner.class)
 public class WalletTest {
 
@@ -37,9 +37,11 @@ public class WalletTest {
 		AppRun app = purse(MeTab.open("13800000604"));
 		assertTrue(app.texts().toString(), MeTab.shows(app, "零钱（￥500.00）"));
 		assertTrue(app.texts().contains("马蹄（300MT）"));
+		assertTrue(app.texts().contains("嘀卡（￥60.00）"));
 		MeTab.click(app, R.id.lingqian_rl);
 		MeTab.until(app.run(300), PersonMyChange.class);
 		assertTrue(app.texts().toString(), MeTab.shows(app, "店铺收入转入"));
+		assertTrue(app.texts().contains("收入"));
 	}
 
 	/** Opens the password dialog for the amount from the withdraw screen. */
@@ -85,6 +87,7 @@ public class WalletTest {
 		MeTab.click(app, R.id.tixian_lingqian);
 		MeTab.until(app.run(300), PersonalWithdraw.class);
 		assertTrue(app.texts().toString(), MeTab.shows(app, "¥100.00元"));
+		assertTrue(app.texts().contains("处理中"));
 		MeTab.click(app, R.id.see_all_btn);
 		MeTab.until(app.run(300), PersonalCashRecord.class);
 		assertTrue(app.texts().toString(), MeTab.shows(app, "¥100.00元"));
@@ -92,5 +95,10 @@ public class WalletTest {
 		app.current = tab;
 		purse(app);
 		assertTrue(app.texts().toString(), MeTab.shows(app, "零钱（￥400.00）"));
+		// and its record in the small change's history is the amount taken off
+		MeTab.click(app, R.id.lingqian_rl);
+		MeTab.until(app.run(300), PersonMyChange.class);
+		assertTrue(app.texts().toString(), MeTab.shows(app, "-100.00元"));
+		assertTrue(app.texts().contains("提现"));
 	}
 }

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -106,6 +107,13 @@ public class ComboTest {
 		combo.findViewById(R.id.bt_send).performClick();
 		app.run(1000);
 		Activity edit2 = app.current;
+		// its custom tag screen recommends the tags offers went out with
+		GridView tags = (GridView) edit2.findViewById(R.id.gv_taglist);
+		tags.performItemClick(null, tags.getCount() - 1, 0);
+		app.run(1500);
+		assertEquals("汽车美容", ((BusinessComboAddTagDialogActivity) app.current).tags.get(0).getText());
+		app.current.finish();
+		app.current = edit2;
 		((EditText) edit2.findViewById(R.id.et_title)).setText("保养九折");
 		((EditText) edit2.findViewById(R.id.et_content)).setText("小保养套餐九折");
 		edit2.findViewById(R.id.bt_send).performClick();
