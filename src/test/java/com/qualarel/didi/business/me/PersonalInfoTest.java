@@ -24,6 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.common.PhotoChoose;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 
@@ -79,9 +80,9 @@ public class PersonalInfoTest {
 		Activity info = MeTab.until(app.run(300), PersonalInfo.class).current;
 		MeTab.click(app, R.id.me_information_comm_icon);
 		AppRun.popupItem("拍照");
-		// The camera screen the app asks for returns the picture's path.
+		// The app asks by action for the photo screen, PhotoChoose, which returns the picture's path.
 		Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals("getphoto_bs", camera.getAction());
+		assertEquals(PhotoChoose.class.getName(), camera.resolveActivity(info.getPackageManager()).getClassName());
 		ArrayList<String> paths = new ArrayList<String>();
 		paths.add(photo.getPath());
 		shadowOf(info).receiveResult(camera, Activity.RESULT_OK, new Intent().putStringArrayListExtra("getphoto.pathkey", paths));
