@@ -43,6 +43,7 @@ public class PersonalMyArticle extends BaseWebViewActivity {
 
 	@Override
 	public void initViews() {
+		context = this;
 		setContentView(R.layout.personal_my_article);
 
 		articleLayout = (LinearLayout) findViewById(R.id.rlMyArticle);

@@ -90,5 +90,13 @@ public class PagesTest {
 		assertTrue(MeTab.until(app.run(300), PersonalAddNewAddr.class).current instanceof PersonalAddNewAddr);
 		start(app, PersonalMyArticle.class);
 		assertTrue(MeTab.shows(app, "我的文章"));
+		// A link followed in the page is shared; by SMS, ShareSDK hands it to the phone's SMS app.
+		WebView page = (WebView) app.current.findViewById(R.id.wv_webview_load);
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://www.service.example/article/1");
+		app.current.findViewById(3).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.tvShareDuanxin).performClick();
+		app.run(300);
+		assertTrue(app.external.get(0).getStringExtra("sms_body").contains("http://www.service.example/article/1"));
 	}
 }
