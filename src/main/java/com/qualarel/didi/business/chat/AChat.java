@@ -256,8 +256,7 @@ public abstract class AChat extends BaseActivity implements PresenceManager.Pres
 		} else {
 
 			msg.setTime(time);
-			// The body is escaped here but not in sendRawMessage.
-			msg.setBody(escapeXml(text));
+			msg.setBody(text);
 
 			// The extension carries the type tag and demandId. ExtInfo carries this user's id and
 			// nickname.
@@ -311,7 +310,7 @@ public abstract class AChat extends BaseActivity implements PresenceManager.Pres
 		} else {
 
 			msg.setTime(time);
-			msg.setBody(escapeXml(text));
+			msg.setBody(text);
 
 			ChatMessage.ExtType et = new ChatMessage.ExtType();
 			et.value = "text";
@@ -380,11 +379,6 @@ public abstract class AChat extends BaseActivity implements PresenceManager.Pres
 			msg.setFromname(myName);
 			chat.sendMessage(msg);
 		}
-	}
-
-	private String escapeXml(String text) {
-		return text.replace("<", "&lt; ").replace(">", "&gt;").replace("&", "&amp;").replace("\"", "&quot;")
-				.replace("'", "&apos;");
 	}
 
 	protected void createFolders() {

@@ -27,7 +27,9 @@ import com.qualarel.didi.business.host.AppLogin;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.Customer;
 import com.qualarel.didi.business.host.HostRunner;
+import com.qualarel.didi.business.imagebrowse.ImageBrowserAct;
 import com.qualarel.didi.business.msg.MsgCenterActivity;
+import com.qualarel.didi.business.msg.MsgConsultBean;
 import com.qualarel.didi.business.msg.MsgXmppBean;
 import com.qualarel.didi.business.work.BusinessActivity;
 
@@ -43,6 +45,7 @@ import java.util.Arrays;
 import javax.imageio.ImageIO;
 
 import org.jivesoftware.smack.packet.Message;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,7 +98,7 @@ public class PersonalChatTest {
 		assertTrue(AppLogin.xmppLoggedIn(app));
 
 		// The customer writes first; the chat shows in the message centre and opens from there.
-		customer.send("1000701", "text", "师傅，明天能洗车吗？", "刘先生");
+		customer.send("1000701", "text", "师傅，明天能洗\"A&B\"<车>吗？", "刘先生");
 		app.openTab("work");
 		for (int i = 0; i < 20 && app.current instanceof BusinessActivity; i++) {
 			app.run(300);
@@ -103,21 +106,21 @@ public class PersonalChatTest {
 			app.run(300);
 		}
 		assertTrue(app.current instanceof MsgCenterActivity);
-		assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("刘先生", "师傅，明天能洗车吗？", "1")));
+		assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("刘先生", "师傅，明天能洗\"A&B\"<车>吗？", "1")));
 		tap(app.current, app.current.findViewById(R.id.ivMCIMsgImg));
 		app.run(1000);
 		PersonalChat chat = (PersonalChat) app.current;
-		app.await(() -> app.texts().contains("师傅，明天能洗车吗？"));
-		assertTrue(app.texts().toString(), app.texts().contains("师傅，明天能洗车吗？"));
+		app.await(() -> app.texts().contains("师傅，明天能洗\"A&B\"<车>吗？"));
+		assertTrue(app.texts().toString(), app.texts().contains("师傅，明天能洗\"A&B\"<车>吗？"));
 
-		// An empty text is not sent; a text is.
+		// An empty text is not sent; a text is, as typed.
 		chat.findViewById(R.id.txt_chatactivity_main_sendmsg).performClick();
-		((EditText) chat.findViewById(R.id.edit_chatacitivity_main_edittext)).setText("可以，上午十点");
+		((EditText) chat.findViewById(R.id.edit_chatacitivity_main_edittext)).setText("套餐\"A&B\"价格<200元>");
 		chat.findViewById(R.id.txt_chatactivity_main_sendmsg).performClick();
 		app.run(500);
 		Message text = customer.next();
-		assertEquals("可以，上午十点", text.getBody());
-		assertTrue(app.texts().contains("可以，上午十点"));
+		assertEquals("套餐\"A&B\"价格<200元>", text.getBody());
+		assertTrue(app.texts().contains("套餐\"A&B\"价格<200元>"));
 
 		// Voice: held on the voice bar for over 2 s; the microphone's part (the AMR file) is written by the test.
 		chat.findViewById(R.id.iv_chatactivity_main_voice).performClick();
@@ -166,6 +169,19 @@ public class PersonalChatTest {
 		assertTrue(fetch(image.getBody()).length > 0);
 		assertEquals(4, adapter.getCount());
 		assertEquals(6, ((MsgXmppBean) adapter.getItem(3)).getContentType());
+
+		// A recommended package goes as a card whose JSON arrives as sent.
+		chat.findViewById(R.id.iv_chatactivity_main_voicemore).performClick();
+		more.performItemClick(more.getChildAt(2), 2, 2);
+		MsgConsultBean recommended = new MsgConsultBean();
+		recommended.setGoodName("精洗\"A&B\"<套餐>");
+		shadowOf(chat).receiveResult(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(),
+				Activity.RESULT_OK, new Intent().putExtra("recommend", recommended));
+		app.run(500);
+		assertEquals("精洗\"A&B\"<套餐>", new JSONObject(customer.next().getBody()).getString("goodsName"));
+		// A tap on the picture opens it full screen.
+		chat.findViewById(R.id.iv_chatactivity_msg_picture).performClick();
+		assertTrue(app.run(300).current instanceof ImageBrowserAct);
 		assertNull(customer.received.poll());
 		customer.close();
 	}

@@ -8,6 +8,8 @@ import android.app.TabActivity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,15 +63,16 @@ public class AppRun {
 			Thread.sleep(20);
 			Intent next;
 			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-				// An intent by action goes to the activity whose intent filter takes it, as Android resolves it.
-				ComponentName target = next.getComponent() != null ? next.getComponent()
-						: next.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+				// An intent goes to the activity the manifest declares for its class or whose intent
+				// filter takes its action, as Android resolves it.
+				ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next,
+						PackageManager.MATCH_DEFAULT_ONLY);
 				if (target == null) {
 					// Another app's screen (installer, dialer, gallery …): the app stays where it is.
 					external.add(next);
 					continue;
 				}
-				Class<? extends Activity> cls = Class.forName(target.getClassName()).asSubclass(Activity.class);
+				Class<? extends Activity> cls = Class.forName(target.activityInfo.name).asSubclass(Activity.class);
 				current = Robolectric.buildActivity(cls, next).setup().get();
 			}
 		}
