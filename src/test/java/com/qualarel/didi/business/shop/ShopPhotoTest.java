@@ -15,6 +15,7 @@ import android.content.Intent;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -37,11 +38,13 @@ public class ShopPhotoTest {
 	}
 
 	/**
-	 * The camera (outside the app) answers the screen's request with a picture; the screen then
-	 * opens the crop screen, whose "confirm" cuts the framed part and hands it back.
+	 * The photo screen (PhotoChoose, with the camera outside the app) answers the screen's request
+	 * with a picture; the screen then opens the crop screen, whose "confirm" cuts the framed part
+	 * and hands it back.
 	 */
 	static void shootAndCrop(AppRun app, Activity screen) throws Exception {
 		ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+		shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		Intent answer = new Intent();
 		answer.putExtra("getphoto.pathkey", ShopTabTest.picture());
 		shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, answer);
