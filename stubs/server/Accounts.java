@@ -153,6 +153,11 @@ class Accounts {
 				d.put(e.getKey(), e.getValue());
 			}
 		}
+		// figures a new merchant has none of yet are nought; the rating is worked out from the scores
+		for (String k : Arrays.asList("ordernum", "views", "total_goods_turnover", "today_goods_turnover", "amount")) {
+			d.put(k, m.getOrDefault(k, "").isEmpty() ? "0" : m.get(k));
+		}
+		d.put("favorable", Shop.favorable(m));
 		d.put("paypwd", m.getOrDefault("paypwd", "").isEmpty() ? "0" : "1");
 		int cards = 0;
 		for (Map<String, String> c : rows("bankcard")) {

@@ -62,6 +62,15 @@ class Shop {
 		return s.matches("\\d+") ? Math.max(1, Integer.parseInt(s)) : 1;
 	}
 
+	/** The shop's rating: the mean of its service, attitude and integrity scores with one decimal ("0.0" without). */
+	static String favorable(Map<String, String> m) {
+		double sum = 0;
+		for (String k : Arrays.asList("service_point", "taidu_point", "chengxin_point")) {
+			sum += m.getOrDefault(k, "").isEmpty() ? 0 : Double.parseDouble(m.get(k));
+		}
+		return String.format("%.1f", sum / 3);
+	}
+
 	/** The figures of the dashboard and account: the merchant as login returns it. */
 	static Map<String, Object> merchantInfo(Map<String, String> p) {
 		return ok("", Accounts.info(Accounts.merchant(p, "mid")));
@@ -317,9 +326,10 @@ class Shop {
 		}
 		Map<String, String> m = find("merchant", "mid", c.get("mid"));
 		Map<String, Object> r = view(c);
-		for (String k : Arrays.asList("businessname", "address", "favorable", "auth")) {
+		for (String k : Arrays.asList("businessname", "address", "auth")) {
 			r.put(k, m.get(k));
 		}
+		r.put("favorable", favorable(m));
 		List<Object> comments = new ArrayList<>();
 		for (Map<String, String> x : rows("comment")) {
 			if (c.get("id").equals(x.get("combo_id"))) {
@@ -456,7 +466,7 @@ class Shop {
 			body.append("<p><a href=\"http://www.shop.example/api4/merchant/login\">请重新登录</a></p>");
 		} else {
 			body.append("<h3>").append(m.get("businessname")).append("</h3><p>").append(m.get("rankname"))
-					.append("</p><p>成交 ").append(m.get("ordernum")).append(" 单，好评率 ").append(m.get("favorable"))
+					.append("</p><p>成交 ").append(m.get("ordernum")).append(" 单，评分 ").append(favorable(m))
 					.append("</p><ul>");
 			for (Map<String, String> a : rows("award")) {
 				if (m.get("mid").equals(a.get("mid"))) {

@@ -61,7 +61,7 @@ public class ShopTabTest {
 		AppRun app = shop("13800000401");
 		ShopMainActivity main = (ShopMainActivity) app.current;
 		assertEquals("南山车品汇", text(main, R.id.act_shop_main_tv_title_text));
-		assertEquals("96.", main.ratingTitle.getText().toString());
+		assertEquals("4.8", main.ratingTitle.getText().toString());
 		assertTrue(app.texts().toString(), main.balanceText.getText().toString().contains("500"));
 		assertTrue(app.texts().containsAll(java.util.Arrays.asList("42", "321", "￥18800.00", "￥356.00", "服务4.7")));
 	}
