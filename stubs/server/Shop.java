@@ -341,18 +341,21 @@ class Shop {
 		return ok("", r);
 	}
 
-	/** A good's comments: type 0 all, 1 good (4-5 points), 2 middle (3), 3 bad (1-2); ten after last_id. */
+	/**
+	 * A good's comments (a goods-centre product's: those its details list, goodsqa, answered by its
+	 * supplier): type 0 all, 1 good (4-5 points), 2 middle (3), 3 bad (1-2); ten after last_id.
+	 */
 	static Map<String, Object> commentlists(Map<String, String> p) {
-		Map<String, String> c = find("combo", "id", p.get("id"));
-		if (c == null) {
+		Map<String, String> c = find("combo", "id", p.get("id")), g = find("product", "id", p.get("id"));
+		if (c == null && g == null) {
 			throw fail("商品不存在");
 		}
 		String type = p.getOrDefault("type", "0");
 		int good = 0, middle = 0, bad = 0;
 		List<Object> list = new ArrayList<>();
 		boolean after = !p.getOrDefault("last_id", "0").matches("[1-9]\\d*");
-		for (Map<String, String> x : rows("comment")) {
-			if (!c.get("id").equals(x.get("combo_id"))) {
+		for (Map<String, String> x : c != null ? rows("comment") : rows("goodsqa")) {
+			if (!p.get("id").equals(x.get(c != null ? "combo_id" : "goodsid"))) {
 				continue;
 			}
 			int point = Integer.parseInt(x.get("point"));
@@ -361,9 +364,11 @@ class Shop {
 			middle += point == 3 ? 1 : 0;
 			bad += point <= 2 ? 1 : 0;
 			if (after && list.size() < 10 && ("0".equals(type) || type.equals(kind))) {
-				list.add(comment(x));
+				Map<String, Object> r = c != null ? comment(x) : new LinkedHashMap<>(x);
+				r.computeIfAbsent("businessname", k -> g.get("suppliername"));
+				list.add(r);
 			}
-			after |= x.get("order_id").equals(p.get("last_id"));
+			after |= p.getOrDefault("last_id", "").equals(x.get("order_id"));
 		}
 		Map<String, Object> d = new LinkedHashMap<>();
 		d.put("list", list);

@@ -91,6 +91,11 @@ public class GoodsCenterTest {
 		GoodsDetails details = (GoodsDetails) app.current;
 		WorkTab.until(app, () -> details.loader != null).run(300);
 		assertTrue(app.texts().toString(), app.texts().containsAll(List.of("美孚一号全合成机油4L", "适合大众朗逸吗？", "适合，朗逸推荐5W-30")));
+		// the comments screen counts them (J16)
+		details.discussParent.performClick();
+		WorkTab.until(app, com.qualarel.didi.business.shop.ShopServerItemCommentActivity.class);
+		WorkTab.until(app, () -> app.texts().contains("好评(1)"));
+		assertTrue(app.texts().toString(), app.texts().contains("好评(1)"));
 
 		// shared to WeChat: a hint while WeChat is not on the phone, then shared
 		details.findViewById(R.id.goodsdetail_share).performClick();
