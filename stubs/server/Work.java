@@ -102,21 +102,39 @@ class Work {
 		}
 	}
 
+	/** The newest demand the customer userid made that was pushed to merchant m (not deleted), or null. */
+	static String demandOf(Map<String, String> m, String userid) {
+		String did = null;
+		long newest = -1;
+		for (Map<String, String> x : rows("push")) {
+			Map<String, String> d = find("demand", "did", x.get("did"));
+			if (x.get("mid").equals(m.get("mid")) && !"1".equals(x.get("deleted")) && d.get("userid").equals(userid)
+					&& Long.parseLong(d.get("updatetime")) > newest) {
+				did = d.get("did");
+				newest = Long.parseLong(d.get("updatetime"));
+			}
+		}
+		return did;
+	}
+
 	/**
-	 * With did alone: that demand. Otherwise the merchant's demands newest first, ten at a time:
-	 * sid and status ("0" all, else a pushstatus) filter, lasttime (an updatetime) or, with type,
-	 * the did last shown pages.
+	 * With did (and no lasttime): that demand, with its service's category (parentname), the
+	 * customer's username and the customer's booking (order), which the chat's demand bar reads
+	 * and this stand-in does not keep (null); the chat (type 1) sends as did the customer it chats
+	 * with, whose newest demand it is. Otherwise the merchant's demands newest first, ten at a
+	 * time: sid and status ("0" all, else a pushstatus) filter, lasttime (an updatetime) pages.
 	 */
 	static Map<String, Object> getlist(Map<String, String> p) {
 		Map<String, String> m = Accounts.merchant(p, "mid");
-		if (p.get("did") != null && !p.containsKey("lasttime") && !p.containsKey("type")) {
-			return ok("", demand(m, push(m.get("mid"), p.get("did"))));
+		if (p.get("did") != null && !p.containsKey("lasttime")) {
+			Map<String, Object> d = demand(m, push(m.get("mid"), "1".equals(p.get("type")) ? demandOf(m, p.get("did")) : p.get("did")));
+			d.put("parentname", find("company", "cid", find("service", "sid", (String) d.get("sid")).get("cid")).get("title"));
+			d.put("username", find("customer", "userid", (String) d.get("userid")).get("mobile"));
+			d.put("order", null);
+			return ok("", d);
 		}
 		String sid = p.getOrDefault("sid", ""), status = p.getOrDefault("status", "0");
 		String lasttime = p.getOrDefault("lasttime", "0");
-		if (p.containsKey("type") && find("demand", "did", p.get("did")) != null) {
-			lasttime = find("demand", "did", p.get("did")).get("updatetime");
-		}
 		long last = lasttime.matches("\\d+") ? Long.parseLong(lasttime) : 0;
 		List<Map<String, Object>> list = new ArrayList<>();
 		for (Map<String, String> push : rows("push")) {

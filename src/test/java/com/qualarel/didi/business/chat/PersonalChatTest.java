@@ -47,12 +47,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** J65: a merchant chats with a customer (a second XMPP client) from the message centre. */
 @RunWith(HostRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "h640dp")
 public class PersonalChatTest {
 
 	@BeforeClass
@@ -109,6 +111,9 @@ public class PersonalChatTest {
 		PersonalChat chat = (PersonalChat) app.current;
 		app.await(() -> app.texts().contains("师傅，明天能洗车吗？"));
 		assertTrue(app.texts().toString(), app.texts().contains("师傅，明天能洗车吗？"));
+		// the bar above shows the customer's demand
+		app.await(() -> app.texts().contains("汽车美容"));
+		assertEquals("汽车美容", ((android.widget.TextView) chat.findViewById(R.id.xm_detail_logo_next)).getText().toString());
 
 		// An empty text is not sent; a text is.
 		chat.findViewById(R.id.txt_chatactivity_main_sendmsg).performClick();
