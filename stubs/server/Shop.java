@@ -172,15 +172,26 @@ class Shop {
 		return c;
 	}
 
-	/** A good as the lists and forms read it: ad_img, content (text/img) and tags as arrays. */
+	/** Where the stand-in serves images: a path without a host (a seed row's, or one the app cut) is under it. */
+	static final String IMAGES = "http://src.shop.example/media/";
+
+	static String image(String path) {
+		return path.isEmpty() || path.startsWith("http") ? path : IMAGES + path.replaceFirst("^/", "");
+	}
+
+	/** A good as the lists and forms read it: ad_img, content (text/img) and tags as arrays, images as addresses. */
 	static Map<String, Object> view(Map<String, String> c) {
 		Map<String, Object> r = new LinkedHashMap<>(c);
-		r.put("ad_img", c.getOrDefault("ad_img", "").isEmpty() ? List.of() : Arrays.asList(c.get("ad_img").split(",")));
+		List<String> images = new ArrayList<>();
+		for (String img : c.getOrDefault("ad_img", "").isEmpty() ? new String[0] : c.get("ad_img").split(",")) {
+			images.add(image(img));
+		}
+		r.put("ad_img", images);
 		List<Object> content = new ArrayList<>();
 		for (String part : c.getOrDefault("content", "").split("\\|")) {
 			if (!part.isEmpty()) {
 				String[] ti = part.split("~", -1);
-				content.add(Map.of("text", ti[0], "img", ti.length > 1 ? ti[1] : ""));
+				content.add(Map.of("text", ti[0], "img", image(ti.length > 1 ? ti[1] : "")));
 			}
 		}
 		r.put("content", content);
@@ -198,15 +209,20 @@ class Shop {
 
 	/**
 	 * The merchant's goods of combo_type with status (1 on shelf, 0 off), pinned (sort) first,
-	 * then newest, ten after lastid; total the sales of that list.
+	 * then newest, ten after lastid; total the sales of that list. With id: that good for the edit
+	 * forms, its cover (ad_img) one address.
 	 */
 	static Map<String, Object> mycombo(Map<String, String> p) {
 		Map<String, String> m = Accounts.merchant(p, "mid");
+		if (p.containsKey("id")) {
+			Map<String, Object> r = view(combo(m, p.get("id")));
+			r.put("ad_img", ((List<?>) r.get("ad_img")).isEmpty() ? "" : ((List<?>) r.get("ad_img")).get(0));
+			return ok("", r);
+		}
 		String type = p.getOrDefault("combo_type", "1"), status = p.getOrDefault("status", "1");
 		List<Map<String, String>> found = new ArrayList<>();
 		for (Map<String, String> c : rows("combo")) {
-			if (m.get("mid").equals(c.get("mid")) && type.equals(c.get("combo_type"))
-					&& (p.containsKey("id") ? p.get("id").equals(c.get("id")) : status.equals(c.get("status")))) {
+			if (m.get("mid").equals(c.get("mid")) && type.equals(c.get("combo_type")) && status.equals(c.get("status"))) {
 				found.add(c);
 			}
 		}

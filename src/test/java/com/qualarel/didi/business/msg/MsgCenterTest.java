@@ -99,6 +99,26 @@ public class MsgCenterTest {
 		customer.close();
 	}
 
+	/** A refused combo's notice (225) opens the combo's edit form (J31), filled from the server. */
+	@Test
+	public void opensARefusedComboFromItsNotice() throws Exception {
+		AppRun app = AppLogin.login("13800000708", "123456");
+		assertTrue(AppLogin.xmppLoggedIn(app));
+		try (InputStream in = new URL("http://api.merchant-app.example/api4/system/notice?mid=1000708&type=225&ext_id=7005&content="
+				+ URLEncoder.encode("套餐审核未通过", "UTF-8")).openStream()) {
+			assertTrue(new String(in.readAllBytes(), "UTF-8").contains("\"status\":1"));
+		}
+		app.openTab("work");
+		app.current.findViewById(R.id.iv_activity_main_msg).performClick();
+		app.await(() -> app.texts().contains("套餐审核未通过"));
+		tap(app.current, row(app.current.getWindow().getDecorView(), "套餐审核未通过").findViewById(R.id.ivMCIMsgImg));
+		app.run(1000);
+		app.current.findViewById(R.id.tl_msg_detail_body).performClick();
+		app.await(() -> app.texts().contains("封面图片不清晰"));
+		assertEquals("镀晶套餐", ((TextView) app.current.findViewById(R.id.act_shop_edit_serviceitemadd_titlename)).getText().toString());
+		assertEquals("封面图片不清晰", ((TextView) app.current.findViewById(R.id.shop_shenhe_yuanyin)).getText().toString());
+	}
+
 	@Test
 	public void deletesOnlyWhatIsSelectedInEditMode() throws Exception {
 		Customer customer = new Customer("2000714");
