@@ -10,6 +10,7 @@ import static server.StubServer.find;
 import static server.StubServer.ok;
 import static server.StubServer.rows;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -284,6 +285,9 @@ class Orders {
 				+ (rows("image").size() + 1) + ".jpg";
 		rows("image").add(new LinkedHashMap<>(Map.of("mid", m.get("mid"), "type", p.get("type"), "url", url,
 				"size", String.valueOf(p.get(field).length()))));
+		// served back at its address
+		byte[] bytes = p.get(field).getBytes(StandardCharsets.ISO_8859_1);
+		StubServer.ENDPOINTS.put(url.substring(url.indexOf('/', 7) + 1), q -> Map.of("file", bytes));
 		return ok("上传成功", url);
 	}
 

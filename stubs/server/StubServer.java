@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -59,7 +60,7 @@ public class StubServer {
 	}
 
 	/** Endpoints by lower-case path without the leading and trailing '/' (e.g. "api4/merchant/login"). */
-	static final Map<String, Endpoint> ENDPOINTS = new HashMap<>();
+	static final Map<String, Endpoint> ENDPOINTS = new ConcurrentHashMap<>();
 	/** Seed tables: name -> rows, each row a map of field -> value. */
 	static final Map<String, List<Map<String, String>>> TABLES = new HashMap<>();
 	static final SecureRandom RANDOM = new SecureRandom();

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
+import com.qualarel.didi.business.shop.ShopCarObjectList;
 import com.qualarel.didi.business.work.WorkTab;
 
 /** J15–J17: the goods centre of a top-level merchant: products filtered and sorted, one viewed and shared, one taken on. */
@@ -96,6 +97,11 @@ public class GoodsCenterTest {
 		WorkTab.until(app, com.qualarel.didi.business.shop.ShopServerItemCommentActivity.class);
 		WorkTab.until(app, () -> app.texts().contains("好评(1)"));
 		assertTrue(app.texts().toString(), app.texts().contains("好评(1)"));
+		// the cars it fits, found in the phone's car list (J16)
+		app.current = details;
+		details.findViewById(R.id.shop_carobject_detail_carmodel_rl).performClick();
+		WorkTab.until(app, () -> ShopCarObjectList.brandList != null && ShopCarObjectList.brandList.size() >= 2);
+		assertTrue(String.valueOf(ShopCarObjectList.brandList), ShopCarObjectList.brandList.toString().matches(".*大众.*丰田.*"));
 
 		// shared to WeChat: a hint while WeChat is not on the phone, then shared
 		details.findViewById(R.id.goodsdetail_share).performClick();

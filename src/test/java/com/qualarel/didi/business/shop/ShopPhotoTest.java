@@ -70,6 +70,10 @@ public class ShopPhotoTest {
 		assertEquals(str(R.string.shop_info_success), ShopTabTest.toast());
 		String photo = com.qualarel.didi.business.BusinessApplication.getInstance().getUserInfo().getMerchantPhoto();
 		assertTrue(photo, photo.startsWith("http://src.shop.example/media/upload/1/1000405_"));
+		// served back at that address
+		try (java.io.InputStream in = new java.net.URL(photo).openStream()) {
+			assertTrue(in.readAllBytes().length > 1000);
+		}
 	}
 	/** The server's list of the merchant's goods of combo_type on the shelf, as the app asks for it. */
 	static String goods(AppRun app, String mid, String type) throws Exception {
