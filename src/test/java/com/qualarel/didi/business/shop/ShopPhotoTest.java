@@ -200,7 +200,7 @@ public class ShopPhotoTest {
 		assertTrue(list, list.contains("\"name\":\"真皮座套\"") && list.contains("\"modelid\":\"" + model + "\"")
 				&& list.contains("\"text\":\"缝线细密\"") && list.contains("/media/upload/8/1000407_"));
 	}
-	/** J29: a service item off the shelf is put back on through its edit form (its category kept). */
+	/** J29: a service item off the shelf is put back on through its edit form (its category and seeded cover kept). */
 	@Test
 	public void reshelveServiceItem() throws Exception {
 		AppRun app = shop("13800000405");
@@ -223,7 +223,7 @@ public class ShopPhotoTest {
 		assertEquals(1, on.items.size());
 		assertEquals("抛光套餐", ((ShopServiceItemBean) on.items.get(0)).getName());
 		String list = goods(app, "1000405", "1");
-		assertTrue(list, list.contains("\"contentid\":\"35,352\""));
+		assertTrue(list, list.contains("\"contentid\":\"35,352\"") && list.contains("\"ad_img\":[\"http://src.shop.example/media/upload/combo/7004.jpg\"]"));
 		app.run(5000); // the lists' reloads the broadcasts started end here, not in the next test
 	}
 }

@@ -337,6 +337,8 @@ public class ShopTabTest {
 		assertTrue(tags.isFinishing());
 		shadowOf(add).receiveResult(tagAsked, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
 		assertEquals("汽车美容>打蜡抛光", ((TextView) add.findViewById(R.id.shop_add_serveritem_tag)).getText().toString());
+		// settled at the price less the merchant's service rate
+		assertEquals("结算价：94.05元", add.settlementText.getText().toString());
 
 		android.widget.GridView pics = (android.widget.GridView) field(add, "picGrid");
 		pics.performItemClick(null, 0, 0);
