@@ -329,11 +329,6 @@ public class LoginJobsTest {
 		assertTrue(info.getAddress(), info.getAddress().contains("深圳市"));
 		// TabHome opened after the first profile asks to certify
 		assertEquals(RemindDialog.class, ShadowDialog.getLatestDialog().getClass());
-		// the new shop's tab shows its rating and popularity (J25)
-		app.openTab("shop");
-		app.run(1500);
-		assertEquals("0.0", ((TextView) app.current.findViewById(R.id.act_shop_main_title_pj)).getText().toString());
-		assertEquals("0", ((TextView) app.current.findViewById(R.id.act_shop_main_renqi_num)).getText().toString());
 	}
 
 	/**

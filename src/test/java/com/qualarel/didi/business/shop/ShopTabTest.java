@@ -66,6 +66,14 @@ public class ShopTabTest {
 		assertTrue(app.texts().containsAll(java.util.Arrays.asList("42", "321", "￥18800.00", "￥356.00", "服务4.7")));
 	}
 
+	/** J25 for a merchant as the app registers it, with no figures yet: its rating and popularity are nought. */
+	@Test
+	public void dashboardOfANewMerchant() throws Exception {
+		ShopMainActivity main = (ShopMainActivity) shop("13800000409").current;
+		assertEquals("0.0", main.ratingTitle.getText().toString());
+		assertEquals("0", main.popularityText.getText().toString());
+	}
+
 	static Object field(Object o, String name) {
 		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
 			try {
