@@ -13,6 +13,7 @@ import com.mellalix.xmpp.core.service.ImService;
 import com.qualarel.didi.business.AppManager;
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
+import com.qualarel.didi.business.msg.MsgCenterManager;
 import com.qualarel.didi.business.tabhome.TabHome;
 import com.qualarel.didi.business.tabhome.Welcome;
 import com.qualarel.didi.business.util.PreferencesHelper;
@@ -37,6 +38,13 @@ public class AppLogin {
 		// The screens and the service of an earlier test in this JVM end, as if its process had ended;
 		// the local broadcasts (a singleton bound to the first application) start again with this one.
 		AppManager.getInstance().finishAllActivities();
+		// Robolectric does not destroy them, so they stop hearing the message centre here.
+		Field heard = MsgCenterManager.class.getDeclaredField("listeners");
+		heard.setAccessible(true);
+		java.util.List<?> listeners = (java.util.List<?>) heard.get(MsgCenterManager.getInstance());
+		synchronized (listeners) {
+			listeners.clear();
+		}
 		BusinessApplication business = (BusinessApplication) app;
 		business.unregisterXmppReceiver();
 		Field local = LocalBroadcastManager.class.getDeclaredField("mInstance");
