@@ -118,11 +118,12 @@ class Work {
 	}
 
 	/**
-	 * With did (and no lasttime): that demand, with its service's category (parentname), the
-	 * customer's username and the customer's booking (order), which the chat's demand bar reads
-	 * and this stand-in does not keep (null); the chat (type 1) sends as did the customer it chats
-	 * with, whose newest demand it is. Otherwise the merchant's demands newest first, ten at a
-	 * time: sid and status ("0" all, else a pushstatus) filter, lasttime (an updatetime) pages.
+	 * With did (and no lasttime): that demand, with what the chat's demand bar reads too: its
+	 * service's category (parentname), the customer's mobile (username) and the order the response
+	 * made (status 1 unpaid, 0 paid, 2 served), null before; the chat (type 1) sends as did the
+	 * customer it chats with, whose newest demand it is. Otherwise the merchant's demands newest
+	 * first, ten at a time: sid and status ("0" all, else a pushstatus) filter, lasttime (an
+	 * updatetime) pages.
 	 */
 	static Map<String, Object> getlist(Map<String, String> p) {
 		Map<String, String> m = Accounts.merchant(p, "mid");
@@ -130,7 +131,9 @@ class Work {
 			Map<String, Object> d = demand(m, push(m.get("mid"), "1".equals(p.get("type")) ? demandOf(m, p.get("did")) : p.get("did")));
 			d.put("parentname", find("company", "cid", find("service", "sid", (String) d.get("sid")).get("cid")).get("title"));
 			d.put("username", find("customer", "userid", (String) d.get("userid")).get("mobile"));
-			d.put("order", null);
+			Map<String, String> o = find("order", "order_id", (String) d.get("order_id"));
+			d.put("order", o == null ? null : Map.of("orderid", o.get("order_id"), "userid", o.get("user_id"), "status",
+					Map.of("1", "1", "2", "0", "3", "2", "4", "2").getOrDefault(o.get("order_status"), ""), "addtime", o.get("create_time")));
 			return ok("", d);
 		}
 		String sid = p.getOrDefault("sid", ""), status = p.getOrDefault("status", "0");

@@ -21,6 +21,7 @@ import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.shop.ShopCarObjectList;
+import com.qualarel.didi.business.shop.ShopServerItemCommentActivity;
 import com.qualarel.didi.business.work.WorkTab;
 
 /** J15–J17: the goods centre of a top-level merchant: products filtered and sorted, one viewed and shared, one taken on. */
@@ -94,7 +95,7 @@ public class GoodsCenterTest {
 		assertTrue(app.texts().toString(), app.texts().containsAll(List.of("美孚一号全合成机油4L", "适合大众朗逸吗？", "适合，朗逸推荐5W-30")));
 		// the comments screen counts them (J16)
 		details.discussParent.performClick();
-		WorkTab.until(app, com.qualarel.didi.business.shop.ShopServerItemCommentActivity.class);
+		WorkTab.until(app, ShopServerItemCommentActivity.class);
 		WorkTab.until(app, () -> app.texts().contains("好评(1)"));
 		assertTrue(app.texts().toString(), app.texts().contains("好评(1)"));
 		// the cars it fits, found in the phone's car list (J16)
