@@ -62,6 +62,15 @@ class Shop {
 		return s.matches("\\d+") ? Math.max(1, Integer.parseInt(s)) : 1;
 	}
 
+	/** The shop's rating: the mean of its service, attitude and integrity scores with one decimal ("0.0" without). */
+	static String favorable(Map<String, String> m) {
+		double sum = 0;
+		for (String k : Arrays.asList("service_point", "taidu_point", "chengxin_point")) {
+			sum += m.getOrDefault(k, "").isEmpty() ? 0 : Double.parseDouble(m.get(k));
+		}
+		return String.format("%.1f", sum / 3);
+	}
+
 	/** The figures of the dashboard and account: the merchant as login returns it. */
 	static Map<String, Object> merchantInfo(Map<String, String> p) {
 		return ok("", Accounts.info(Accounts.merchant(p, "mid")));
@@ -163,15 +172,26 @@ class Shop {
 		return c;
 	}
 
-	/** A good as the lists and forms read it: ad_img, content (text/img) and tags as arrays. */
+	/** Where the stand-in serves images: a path without a host (a seed row's, or one the app cut) is under it. */
+	static final String IMAGES = "http://src.shop.example/media/";
+
+	static String image(String path) {
+		return path.isEmpty() || path.startsWith("http") ? path : IMAGES + path.replaceFirst("^/", "");
+	}
+
+	/** A good as the lists and forms read it: ad_img, content (text/img) and tags as arrays, images as addresses. */
 	static Map<String, Object> view(Map<String, String> c) {
 		Map<String, Object> r = new LinkedHashMap<>(c);
-		r.put("ad_img", c.getOrDefault("ad_img", "").isEmpty() ? List.of() : Arrays.asList(c.get("ad_img").split(",")));
+		List<String> images = new ArrayList<>();
+		for (String img : c.getOrDefault("ad_img", "").isEmpty() ? new String[0] : c.get("ad_img").split(",")) {
+			images.add(image(img));
+		}
+		r.put("ad_img", images);
 		List<Object> content = new ArrayList<>();
 		for (String part : c.getOrDefault("content", "").split("\\|")) {
 			if (!part.isEmpty()) {
 				String[] ti = part.split("~", -1);
-				content.add(Map.of("text", ti[0], "img", ti.length > 1 ? ti[1] : ""));
+				content.add(Map.of("text", ti[0], "img", image(ti.length > 1 ? ti[1] : "")));
 			}
 		}
 		r.put("content", content);
@@ -189,15 +209,20 @@ class Shop {
 
 	/**
 	 * The merchant's goods of combo_type with status (1 on shelf, 0 off), pinned (sort) first,
-	 * then newest, ten after lastid; total the sales of that list.
+	 * then newest, ten after lastid; total the sales of that list. With id: that good for the edit
+	 * forms, its cover (ad_img) one address.
 	 */
 	static Map<String, Object> mycombo(Map<String, String> p) {
 		Map<String, String> m = Accounts.merchant(p, "mid");
+		if (p.containsKey("id")) {
+			Map<String, Object> r = view(combo(m, p.get("id")));
+			r.put("ad_img", ((List<?>) r.get("ad_img")).isEmpty() ? "" : ((List<?>) r.get("ad_img")).get(0));
+			return ok("", r);
+		}
 		String type = p.getOrDefault("combo_type", "1"), status = p.getOrDefault("status", "1");
 		List<Map<String, String>> found = new ArrayList<>();
 		for (Map<String, String> c : rows("combo")) {
-			if (m.get("mid").equals(c.get("mid")) && type.equals(c.get("combo_type"))
-					&& (p.containsKey("id") ? p.get("id").equals(c.get("id")) : status.equals(c.get("status")))) {
+			if (m.get("mid").equals(c.get("mid")) && type.equals(c.get("combo_type")) && status.equals(c.get("status"))) {
 				found.add(c);
 			}
 		}
@@ -317,9 +342,10 @@ class Shop {
 		}
 		Map<String, String> m = find("merchant", "mid", c.get("mid"));
 		Map<String, Object> r = view(c);
-		for (String k : Arrays.asList("businessname", "address", "favorable", "auth")) {
+		for (String k : Arrays.asList("businessname", "address", "auth")) {
 			r.put(k, m.get(k));
 		}
+		r.put("favorable", favorable(m));
 		List<Object> comments = new ArrayList<>();
 		for (Map<String, String> x : rows("comment")) {
 			if (c.get("id").equals(x.get("combo_id"))) {
@@ -331,18 +357,21 @@ class Shop {
 		return ok("", r);
 	}
 
-	/** A good's comments: type 0 all, 1 good (4-5 points), 2 middle (3), 3 bad (1-2); ten after last_id. */
+	/**
+	 * A good's comments (a goods-centre product's: those its details list, goodsqa, answered by its
+	 * supplier): type 0 all, 1 good (4-5 points), 2 middle (3), 3 bad (1-2); ten after last_id.
+	 */
 	static Map<String, Object> commentlists(Map<String, String> p) {
-		Map<String, String> c = find("combo", "id", p.get("id"));
-		if (c == null) {
+		Map<String, String> c = find("combo", "id", p.get("id")), g = find("product", "id", p.get("id"));
+		if (c == null && g == null) {
 			throw fail("商品不存在");
 		}
 		String type = p.getOrDefault("type", "0");
 		int good = 0, middle = 0, bad = 0;
 		List<Object> list = new ArrayList<>();
 		boolean after = !p.getOrDefault("last_id", "0").matches("[1-9]\\d*");
-		for (Map<String, String> x : rows("comment")) {
-			if (!c.get("id").equals(x.get("combo_id"))) {
+		for (Map<String, String> x : c != null ? rows("comment") : rows("goodsqa")) {
+			if (!p.get("id").equals(x.get(c != null ? "combo_id" : "goodsid"))) {
 				continue;
 			}
 			int point = Integer.parseInt(x.get("point"));
@@ -351,9 +380,11 @@ class Shop {
 			middle += point == 3 ? 1 : 0;
 			bad += point <= 2 ? 1 : 0;
 			if (after && list.size() < 10 && ("0".equals(type) || type.equals(kind))) {
-				list.add(comment(x));
+				Map<String, Object> r = c != null ? comment(x) : new LinkedHashMap<>(x);
+				r.computeIfAbsent("businessname", k -> g.get("suppliername"));
+				list.add(r);
 			}
-			after |= x.get("order_id").equals(p.get("last_id"));
+			after |= p.getOrDefault("last_id", "").equals(x.get("order_id"));
 		}
 		Map<String, Object> d = new LinkedHashMap<>();
 		d.put("list", list);
@@ -456,7 +487,7 @@ class Shop {
 			body.append("<p><a href=\"http://www.shop.example/api4/merchant/login\">请重新登录</a></p>");
 		} else {
 			body.append("<h3>").append(m.get("businessname")).append("</h3><p>").append(m.get("rankname"))
-					.append("</p><p>成交 ").append(m.get("ordernum")).append(" 单，好评率 ").append(m.get("favorable"))
+					.append("</p><p>成交 ").append(m.get("ordernum")).append(" 单，评分 ").append(favorable(m))
 					.append("</p><ul>");
 			for (Map<String, String> a : rows("award")) {
 				if (m.get("mid").equals(a.get("mid"))) {

@@ -73,6 +73,10 @@ public class ShopPhotoTest {
 		assertEquals(str(R.string.shop_info_success), ShopTabTest.toast());
 		String photo = com.qualarel.didi.business.BusinessApplication.getInstance().getUserInfo().getMerchantPhoto();
 		assertTrue(photo, photo.startsWith("http://src.shop.example/media/upload/1/1000405_"));
+		// served back at that address
+		try (java.io.InputStream in = new java.net.URL(photo).openStream()) {
+			assertTrue(in.readAllBytes().length > 1000);
+		}
 	}
 	/** The server's list of the merchant's goods of combo_type on the shelf, as the app asks for it. */
 	static String goods(AppRun app, String mid, String type) throws Exception {
@@ -214,7 +218,7 @@ public class ShopPhotoTest {
 		app.await(() -> app.texts().contains("缝线细密"));
 		assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("真皮座套", "头层牛皮全包围座套", "缝线细密")));
 	}
-	/** J29: a service item off the shelf is put back on through its edit form (its category kept). */
+	/** J29: a service item off the shelf is put back on through its edit form (its category and seeded cover kept). */
 	@Test
 	public void reshelveServiceItem() throws Exception {
 		AppRun app = shop("13800000405");
@@ -236,7 +240,7 @@ public class ShopPhotoTest {
 		assertEquals(1, on.items.size());
 		assertEquals("抛光套餐", ((ShopServiceItemBean) on.items.get(0)).getName());
 		String list = goods(app, "1000405", "1");
-		assertTrue(list, list.contains("\"contentid\":\"35,352\""));
+		assertTrue(list, list.contains("\"contentid\":\"35,352\"") && list.contains("\"ad_img\":[\"http://src.shop.example/media/upload/combo/7004.jpg\"]"));
 		app.run(5000); // the lists' reloads the broadcasts started end here, not in the next test
 	}
 }

@@ -61,9 +61,17 @@ public class ShopTabTest {
 		AppRun app = shop("13800000401");
 		ShopMainActivity main = (ShopMainActivity) app.current;
 		assertEquals("南山车品汇", text(main, R.id.act_shop_main_tv_title_text));
-		assertEquals("96.", main.ratingTitle.getText().toString());
+		assertEquals("4.8", main.ratingTitle.getText().toString());
 		assertTrue(app.texts().toString(), main.balanceText.getText().toString().contains("500"));
 		assertTrue(app.texts().containsAll(java.util.Arrays.asList("42", "321", "￥18800.00", "￥356.00", "服务4.7")));
+	}
+
+	/** J25 for a merchant as the app registers it, with no figures yet: its rating and popularity are nought. */
+	@Test
+	public void dashboardOfANewMerchant() throws Exception {
+		ShopMainActivity main = (ShopMainActivity) shop("13800000409").current;
+		assertEquals("0.0", main.ratingTitle.getText().toString());
+		assertEquals("0", main.popularityText.getText().toString());
 	}
 
 	static Object field(Object o, String name) {
@@ -337,6 +345,8 @@ public class ShopTabTest {
 		assertTrue(tags.isFinishing());
 		shadowOf(add).receiveResult(tagAsked, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
 		assertEquals("汽车美容>打蜡抛光", ((TextView) add.findViewById(R.id.shop_add_serveritem_tag)).getText().toString());
+		// settled at the price less the merchant's service rate
+		assertEquals("结算价：94.05元", add.settlementText.getText().toString());
 
 		android.widget.GridView pics = (android.widget.GridView) field(add, "picGrid");
 		pics.performItemClick(null, 0, 0);
