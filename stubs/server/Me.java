@@ -130,7 +130,7 @@ class Me {
 	static Map<String, Object> moreinfo(Map<String, String> p) {
 		Map<String, String> m = Accounts.merchant(p, "id");
 		Map<String, Object> d = new LinkedHashMap<>();
-		for (String k : new String[] { "rankid", "rankname", "condition", "balance", "mt", "recharge" }) {
+		for (String k : new String[] { "rankid", "rankname", "condition", "balance", "mt" }) {
 			d.put(k, m.getOrDefault(k, "0"));
 		}
 		BigDecimal dk = new BigDecimal("0.00");

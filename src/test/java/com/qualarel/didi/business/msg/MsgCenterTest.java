@@ -63,6 +63,13 @@ public class MsgCenterTest {
 		}
 	}
 
+	/** The backend sends the merchant a system notice (its query) through XMPP. */
+	static void notice(String query) throws Exception {
+		try (InputStream in = new URL("http://api.merchant-app.example/api4/system/notice?" + query).openStream()) {
+			assertTrue(new String(in.readAllBytes(), "UTF-8").contains("\"status\":1"));
+		}
+	}
+
 	@Test
 	public void listsAChatAndASystemNoticeAndOpensTheNotice() throws Exception {
 		Customer customer = new Customer("2000711");
@@ -71,17 +78,11 @@ public class MsgCenterTest {
 		customer.send("1000702", "text", "在吗", "刘先生");
 		customer.send("1000702", "text", "想做保养", "刘先生");
 		// The backend's notice of a web page (type 304), sent through XMPP.
-		String notice = "http://api.merchant-app.example/api4/system/notice?mid=1000702&type=304&title="
-				+ URLEncoder.encode("平台公告", "UTF-8") + "&content=" + URLEncoder.encode("周末活动开始报名", "UTF-8")
-				+ "&ext_url=" + URLEncoder.encode("http://www.service.example/home/config/preview?code=DirectionForShop", "UTF-8");
-		try (InputStream in = new URL(notice).openStream()) {
-			assertTrue(new String(in.readAllBytes(), "UTF-8").contains("\"status\":1"));
-		}
+		notice("mid=1000702&type=304&title=" + URLEncoder.encode("平台公告", "UTF-8") + "&content="
+				+ URLEncoder.encode("周末活动开始报名", "UTF-8") + "&ext_url="
+				+ URLEncoder.encode("http://www.service.example/home/config/preview?code=DirectionForShop", "UTF-8"));
 		// and its notice of a service combo (type 219)
-		try (InputStream in = new URL("http://api.merchant-app.example/api4/system/notice?mid=1000702&type=219&ext_id=7702&content="
-				+ URLEncoder.encode("镀晶套餐审核通过", "UTF-8")).openStream()) {
-			assertTrue(new String(in.readAllBytes(), "UTF-8").contains("\"status\":1"));
-		}
+		notice("mid=1000702&type=219&ext_id=7702&content=" + URLEncoder.encode("镀晶套餐审核通过", "UTF-8"));
 
 		app.openTab("work");
 		app.current.findViewById(R.id.iv_activity_main_msg).performClick();
@@ -119,10 +120,7 @@ public class MsgCenterTest {
 	public void opensARefusedComboFromItsNotice() throws Exception {
 		AppRun app = AppLogin.login("13800000708", "123456");
 		assertTrue(AppLogin.xmppLoggedIn(app));
-		try (InputStream in = new URL("http://api.merchant-app.example/api4/system/notice?mid=1000708&type=225&ext_id=7005&content="
-				+ URLEncoder.encode("套餐审核未通过", "UTF-8")).openStream()) {
-			assertTrue(new String(in.readAllBytes(), "UTF-8").contains("\"status\":1"));
-		}
+		notice("mid=1000708&type=225&ext_id=7005&content=" + URLEncoder.encode("套餐审核未通过", "UTF-8"));
 		app.openTab("work");
 		app.current.findViewById(R.id.iv_activity_main_msg).performClick();
 		app.await(() -> app.texts().contains("套餐审核未通过"));
