@@ -30,6 +30,9 @@ class Me {
 	/** Small-change record types and withdrawal statuses in the words the app shows. */
 	static final Map<String, String> LOG_TYPES = Map.of("1", "收入", "2", "提现"), WITHDRAW_STATUS = Map.of("0", "处理中", "1", "已到账");
 
+	/** MT record types in the words the app shows. */
+	static final Map<String, String> MT_TYPES = Map.of("1", "奖励", "2", "兑换", "3", "推荐奖励");
+
 	static void register() {
 		Accounts.on("api4/merchant/edituserinfo", Me::editUserInfo);
 		Accounts.on("api4/user/moreinfo", Me::moreinfo);
@@ -271,7 +274,7 @@ class Me {
 		d.put("get", got.intValue());
 		d.put("used", used.intValue());
 		d.put("needknow", MT_PER_YUAN + "MT可兑换1元零钱");
-		d.put("log", page("mtlog", m.get("mid"), null, p.get("lastid")));
+		d.put("log", words(page("mtlog", m.get("mid"), null, p.get("lastid")), "type", MT_TYPES));
 		return ok("", d);
 	}
 

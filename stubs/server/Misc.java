@@ -259,7 +259,7 @@ class Misc {
 			Map<String, String> r = Map.of("sid", s.get("sid"), "name", s.get("name"), "icon", s.get("icon"),
 					"grey_icon", s.get("icon").replace(".png", "_grey.png"));
 			com.add(r);
-			if ("1".equals(s.get("isgps")) || "2".equals(s.get("cid"))) {
+			if ("1".equals(s.get("isgps")) || "12".equals(s.get("cid"))) {
 				per.add(r);
 			}
 		}

@@ -354,12 +354,26 @@ class Shop {
 		}
 		r.put("comment", comments);
 		r.put("detail_url", "http://www.merchant-api.example/home/config/preview?code=ServiceHelp");
+		if ("2".equals(c.get("combo_type"))) {
+			// the car product's detail puts its image host before ad_img (one) and each content img: paths
+			r.put("ad_img", path(c.getOrDefault("ad_img", "").split(",")[0]));
+			List<Object> content = new ArrayList<>();
+			for (Object part : (List<?>) r.get("content")) {
+				content.add(Map.of("text", ((Map<?, ?>) part).get("text"), "img", path((String) ((Map<?, ?>) part).get("img"))));
+			}
+			r.put("content", content);
+		}
 		return ok("", r);
+	}
+
+	/** An image address's path under the stand-in's image host (/media), as a path without a host is. */
+	static String path(String image) {
+		return image.replaceFirst("^https?://[^/]+/media", "");
 	}
 
 	/**
 	 * A good's comments (a goods-centre product's: those its details list, goodsqa, answered by its
-	 * supplier): type 0 all, 1 good (4-5 points), 2 middle (3), 3 bad (1-2); ten after last_id.
+	 * supplier): type 0 good (4-5 points), 1 middle (3), 2 bad (1-2), as the comment tabs ask; ten after last_id.
 	 */
 	static Map<String, Object> commentlists(Map<String, String> p) {
 		Map<String, String> c = find("combo", "id", p.get("id")), g = find("product", "id", p.get("id"));
@@ -375,11 +389,11 @@ class Shop {
 				continue;
 			}
 			int point = Integer.parseInt(x.get("point"));
-			String kind = point >= 4 ? "1" : point == 3 ? "2" : "3";
+			String kind = point >= 4 ? "0" : point == 3 ? "1" : "2";
 			good += point >= 4 ? 1 : 0;
 			middle += point == 3 ? 1 : 0;
 			bad += point <= 2 ? 1 : 0;
-			if (after && list.size() < 10 && ("0".equals(type) || type.equals(kind))) {
+			if (after && list.size() < 10 && type.equals(kind)) {
 				Map<String, Object> r = c != null ? comment(x) : new LinkedHashMap<>(x);
 				r.computeIfAbsent("businessname", k -> g.get("suppliername"));
 				list.add(r);

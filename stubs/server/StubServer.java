@@ -218,7 +218,11 @@ public class StubServer {
 			}
 			String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "").toLowerCase();
 			Endpoint e = ENDPOINTS.get(path);
-			if (e == null) {
+			if (e == null && path.matches("[^:]*\\.(jpg|png)")) {
+				// a picture the seed names (none uploaded there): the one placeholder beside the seed
+				reply = Map.of("file", Files.readAllBytes(
+						Paths.get(System.getProperty("stub.seed", "stubs/server/seed.tsv")).resolveSibling("placeholder.png")));
+			} else if (e == null) {
 				code = 404;
 				reply = reply(404, "not found", "");
 			} else {

@@ -51,8 +51,11 @@ public class LocationInfo implements Serializable, Cloneable {
 	 */
 	private String address;
 
+	/**
+	 * The district, as the place's readers take it (MapHelper sets it with setDistrict).
+	 */
 	public String getProvince() {
-		return province;
+		return district;
 	}
 
 	public void setProvince(String province) {
@@ -67,8 +70,11 @@ public class LocationInfo implements Serializable, Cloneable {
 		this.city = city;
 	}
 
+	/**
+	 * The province, as the place's readers take it (MapHelper sets it with setProvince).
+	 */
 	public String getDistrict() {
-		return district;
+		return province;
 	}
 
 	public void setDistrict(String district) {

@@ -382,7 +382,7 @@ public class OrderDidiIntentInfo extends BaseActivity{
                     orderBean.setEndPlace(data.getString("replytime"));//replytime
                     orderBean.setOrderTime(data.getString("orderid"));//orderid
                     orderBean.setPayer(data.getString("ranking"));//ranking
-                    orderBean.setWallet(data.getString("commentid"));
+                    orderBean.setCheckEndTime(data.getString("commentid"));
                     // This is sent only after every field is set, so the handler sees a fully
                     // filled bean.
                     handler.sendEmptyMessage(0);

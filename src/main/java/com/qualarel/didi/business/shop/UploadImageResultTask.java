@@ -37,6 +37,7 @@ class UploadImageResultTask implements Runnable {
                         // img/1.jpg.
                         String myPath = obj.getString("data").replace("\"", "").replace("\\", "").replace("[", "").replace("]", "");
                         this.owner.activity.adImagePath = myPath;
+                        this.owner.activity.adImagePathValue = myPath;
                         Logger.debug("ShopCarObjectUpAddActivity", "myNetImgPath:" + this.owner.activity.adImagePath + ">>type:" + this.requestType);
                         // Type "0" submits right away, otherwise the remaining images are uploaded first
                         if (this.owner.activity.adImagePath == null || !"0".equals(this.requestType)) {

@@ -66,5 +66,9 @@ public class PhotoChooseTest {
 		String clipped = shadowOf(crop).getResultIntent().getStringExtra("BACK_PATH");
 		BitmapFactory.decodeFile(clipped, size);
 		assertTrue(clipped + " " + size.outWidth, size.outWidth > 0 && size.outHeight > 0);
+		// the framed part of the picture, not the page around it
+		Bitmap cut = BitmapFactory.decodeFile(clipped);
+		int middle = cut.getPixel(cut.getWidth() / 2, cut.getHeight() / 2);
+		assertTrue(Integer.toHexString(middle), Color.blue(middle) > 200 && Color.red(middle) < 60 && Color.green(middle) < 60);
 	}
 }

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,6 +26,8 @@ import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.shop.ShopCarObjectList;
+import com.qualarel.didi.business.shop.ShopItemCommentBean;
+import com.qualarel.didi.business.shop.ShopItemCommentFragment;
 import com.qualarel.didi.business.shop.ShopServerItemCommentActivity;
 import com.qualarel.didi.business.work.WorkTab;
 
@@ -51,6 +57,25 @@ public class GoodsCenterTest {
 	}
 
 	/** The view showing text inside view, or null. */
+	/** The comments the comment screen's tab (0 good, 1 middle, 2 bad) lists. */
+	static List<String> comments(Activity screen, int tab) {
+		List<String> texts = new ArrayList<String>();
+		for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+			if (f instanceof ShopItemCommentFragment && f.getArguments().getInt("pingjia") == tab) {
+				try {
+					Field comments = ShopItemCommentFragment.class.getDeclaredField("comments");
+					comments.setAccessible(true);
+					for (Object c : (List<?>) comments.get(f)) {
+						texts.add(((ShopItemCommentBean) c).getContent());
+					}
+				} catch (ReflectiveOperationException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}
+		return texts;
+	}
+
 	static View find(View view, String text) {
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
 			return view;
@@ -99,6 +124,11 @@ public class GoodsCenterTest {
 		WorkTab.until(app, ShopServerItemCommentActivity.class);
 		WorkTab.until(app, () -> app.texts().contains("好评(1)"));
 		assertTrue(app.texts().toString(), app.texts().contains("好评(1)"));
+		assertTrue(app.texts().toString(), app.texts().contains("中评(1)"));
+		// each tab lists its kind
+		WorkTab.until(app, () -> !comments(app.current, 1).isEmpty());
+		assertEquals(List.of("适合大众朗逸吗？"), comments(app.current, 0));
+		assertEquals(List.of("发货有点慢"), comments(app.current, 1));
 		// the cars it fits, found in the phone's car list (J16)
 		app.current = details;
 		details.findViewById(R.id.shop_carobject_detail_carmodel_rl).performClick();

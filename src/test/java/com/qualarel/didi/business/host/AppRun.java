@@ -139,6 +139,18 @@ public class AppRun {
 		}
 	}
 
+	/** The stand-in's rows of table, to change as another party (a customer's app) does. */
+	@SuppressWarnings("unchecked")
+	public static List<Map<String, String>> rows(String table) {
+		try {
+			java.lang.reflect.Method rows = Class.forName("server.StubServer").getDeclaredMethod("rows", String.class);
+			rows.setAccessible(true);
+			return (List<Map<String, String>>) rows.invoke(null, table);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** The text of the toast shown last (the app's toasts show their own views), or null. */
 	public static String toast() {
 		Toast toast = ShadowToast.getLatestToast();

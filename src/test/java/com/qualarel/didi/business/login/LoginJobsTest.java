@@ -290,8 +290,8 @@ public class LoginJobsTest {
 		services.performItemClick(services.getChildAt(0), 0, 0);
 		services.performItemClick(services.getChildAt(2), 2, 0);
 		click(app, R.id.act_shop_main_servicer_manage_certification, 300);
-		// The dialog names the type by the last four characters of its title (汽车服务类商家).
-		assertEquals("确定以务类商家身份开通所选服务吗？",
+		// The dialog names the type by the last four characters of its title.
+		assertEquals("确定以汽车服务身份开通所选服务吗？",
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
 		sure(app);
 		until(app, RegisterBuild.class);
@@ -300,11 +300,15 @@ public class LoginJobsTest {
 		assertEquals(2, BusinessApplication.getInstance().getUserInfo().getService().size());
 	}
 
-	/** Taps the address on RegisterBuild and picks, on the map it opens (J67), where the phone is. */
+	/** Taps the address (on RegisterBuild, or the view given) and picks, on the map it opens (J67), where the phone is. */
 	static void pickAddress(AppRun app) throws Exception {
+		pickAddress(app, R.id.et_build_address);
+	}
+
+	public static void pickAddress(AppRun app, int address) throws Exception {
 		Activity build = app.current;
 		Device.locate(Device.place("广东省", "深圳市", "南山区", "西丽路", "西丽洗车店", 22.5805, 113.9547));
-		click(app, R.id.et_build_address, 0);
+		click(app, address, 0);
 		until(app, () -> app.current != build && ((TextView) app.current.findViewById(R.id.tvShowLocation)).length() > 0);
 		Activity map = app.current;
 		TitleBarUtil.getRightLayout(map).getChildAt(0).performClick();
@@ -329,7 +333,7 @@ public class LoginJobsTest {
 		assertTrue(String.valueOf(app.current), app.current instanceof TabHome);
 		BusinessInfo info = BusinessApplication.getInstance().getUserInfo();
 		assertEquals("西丽洗车店", info.getBusinessName());
-		assertTrue(info.getAddress(), info.getAddress().contains("深圳市"));
+		assertTrue(info.getAddress(), info.getAddress().startsWith("广东省深圳市南山区"));
 		// TabHome opened after the first profile asks to certify
 		assertEquals(RemindDialog.class, ShadowDialog.getLatestDialog().getClass());
 	}

@@ -31,6 +31,8 @@ public class MtTest {
 		MeTab.until(app.run(300), PersonMyMt.class);
 		assertTrue(app.texts().toString(), MeTab.shows(app, "300MT"));
 		assertTrue(app.texts().contains("推荐商户卫师傅奖励"));
+		// the record's type in words
+		assertTrue(app.texts().toString(), app.texts().contains("推荐奖励"));
 		MeTab.click(app, R.id.exchange);
 		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.ed_duihuansl)).setText("50");

@@ -54,19 +54,12 @@ public class CertificationTest {
 		app.run(500);
 		assertTrue(toasts().contains(cert.getString(R.string.shop_main_shangchuan_buquanzhaopian)));
 		assertFalse(cert.isFinishing());
-		int[] slots = { R.id.act_shop_main_servicer_manage_certification_imgview_idcard,
+		// a shop's three slots only
+		assertFalse(cert.findViewById(R.id.act_shop_main_servicer_manage_certification_imgview_jiashi).isShown());
+		assertFalse(cert.findViewById(R.id.act_shop_main_servicer_manage_certification_imgview_jiaolian).isShown());
+		pick(cert, R.id.act_shop_main_servicer_manage_certification_imgview_idcard,
 				R.id.act_shop_main_servicer_manage_certification_imgview_license,
-				R.id.act_shop_main_servicer_manage_certification_imgview_shop };
-		for (int i = 0; i < slots.length; i++) {
-			cert.findViewById(slots[i]).performClick();
-			popupItem(cert.getString(R.string.shop_main_shangchuan_xiangce));
-			// The photo screen answers with the picture taken.
-			Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			assertEquals("getphoto_bs", asked.getAction());
-			ArrayList<String> paths = new ArrayList<String>();
-			paths.add(photo("doc" + i));
-			shadowOf(cert).receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra("getphoto.pathkey", paths));
-		}
+				R.id.act_shop_main_servicer_manage_certification_imgview_shop);
 		// Sent meanwhile from another phone: the stand-in refuses, and the screen shows its reason.
 		Map<String, String> merchant = AppRun.row("merchant", "mid", "1000033");
 		merchant.put("auth", "1");
@@ -80,6 +73,36 @@ public class CertificationTest {
 		assertEquals("1", BusinessApplication.getInstance().getUserInfo().getAuth());
 		// a shop's documents: id card, business licence, shop photo
 		assertEquals("1,3,4", AppRun.row("certification", "mid", "1000033").get("aid"));
+	}
+
+	/** J24: a driving school (business type 12) sends its id card and coach licence. */
+	@Test
+	public void drivingSchoolCertifies() throws Exception {
+		AppRun app = AppLogin.login("13800000002", "654321");
+		ShopServicerManageCertificationActivity cert = Robolectric.buildActivity(ShopServicerManageCertificationActivity.class,
+				new Intent(app.current, ShopServicerManageCertificationActivity.class)).setup().get();
+		app.current = cert;
+		assertFalse(cert.findViewById(R.id.act_shop_main_servicer_manage_certification_imgview_license).isShown());
+		pick(cert, R.id.act_shop_main_servicer_manage_certification_imgview_idcard,
+				R.id.act_shop_main_servicer_manage_certification_imgview_jiaolian);
+		cert.findViewById(R.id.act_shop_main_servicer_manage_btn_certification).performClick();
+		app.await(() -> cert.isFinishing());
+		assertTrue(cert.isFinishing());
+		assertEquals("1,11", AppRun.row("certification", "mid", "1000002").get("aid"));
+	}
+
+	/** Takes a picture from the album for each slot (the photo screen answers with it). */
+	static void pick(Activity cert, int... slots) throws Exception {
+		for (int i = 0; i < slots.length; i++) {
+			assertTrue(cert.findViewById(slots[i]).isShown());
+			cert.findViewById(slots[i]).performClick();
+			popupItem(cert.getString(R.string.shop_main_shangchuan_xiangce));
+			Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			assertEquals("getphoto_bs", asked.getAction());
+			ArrayList<String> paths = new ArrayList<String>();
+			paths.add(photo("doc" + i));
+			shadowOf(cert).receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra("getphoto.pathkey", paths));
+		}
 	}
 
 	static String photo(String name) throws Exception {

@@ -206,6 +206,8 @@ public class ShopPhotoTest {
 		String list = goods(app, "1000407", "2");
 		assertTrue(list, list.contains("\"name\":\"真皮座套\"") && list.contains("\"modelid\":\"" + model + "\"")
 				&& list.contains("\"text\":\"缝线细密\"") && list.contains("/media/upload/8/1000407_"));
+		// with its cover
+		assertTrue(list, list.contains("\"ad_img\":[\"http://src.shop.example/media/upload/"));
 
 		// on sale, its preview shows the product as the stand-in keeps it
 		app.current = cars;
@@ -217,6 +219,9 @@ public class ShopPhotoTest {
 		until(app.run(300), ShopCarObjectDetailActivity.class);
 		app.await(() -> app.texts().contains("缝线细密"));
 		assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("真皮座套", "头层牛皮全包围座套", "缝线细密")));
+		ShopCarObjectDetailActivity preview = (ShopCarObjectDetailActivity) app.current;
+		app.await(() -> preview.photoImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+		assertTrue(String.valueOf(preview.photoImage.getDrawable()), preview.photoImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
 	}
 	/** J29: a service item off the shelf is put back on through its edit form (its category and seeded cover kept). */
 	@Test
@@ -241,6 +246,8 @@ public class ShopPhotoTest {
 		assertEquals("抛光套餐", ((ShopServiceItemBean) on.items.get(0)).getName());
 		String list = goods(app, "1000405", "1");
 		assertTrue(list, list.contains("\"contentid\":\"35,352\"") && list.contains("\"ad_img\":[\"http://src.shop.example/media/upload/combo/7004.jpg\"]"));
+		// its seeded cover loads
+		assertTrue(com.qualarel.didi.business.cache.HttpBitmapDownloader.download("http://src.shop.example/media/upload/combo/7004.jpg") != null);
 		app.run(5000); // the lists' reloads the broadcasts started end here, not in the next test
 	}
 }

@@ -121,7 +121,7 @@ public class ShopTabTest {
 		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
-	/** J26: a name is changed in the shop information (an empty one is refused) and saved to the server. */
+	/** J26: a name is changed in the shop information (an empty one is refused), the address picked on the map, and saved to the server. */
 	@Test
 	public void editShopName() throws Exception {
 		AppRun app = shop("13800000402");
@@ -143,6 +143,9 @@ public class ShopTabTest {
 		assertTrue(edit.isFinishing());
 		shadowOf(info).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 		assertEquals("福田精品洗车", info.shopNameView.getText().toString());
+		app.current = info;
+		com.qualarel.didi.business.login.LoginJobsTest.pickAddress(app, R.id.act_shop_information_shop_address_ll);
+		assertTrue(info.shopAddressView.getText().toString(), info.shopAddressView.getText().toString().startsWith("广东省深圳市南山区"));
 		titleButton(info, R.id.layout_left);
 		app.await(() -> info.isFinishing());
 		assertTrue(info.isFinishing());
@@ -171,7 +174,7 @@ public class ShopTabTest {
 		View row = waiting.adapter.getView(0, null, waiting.listView);
 		row.findViewById(R.id.shop_main_comment_btn_upload).performClick();
 		dialogClick(R.id.dialog_shop_main_comment_manage_btn_send);
-		assertEquals(str(R.string.shop_main_commentmanageactivity_kong), toast());
+		assertEquals("请输入回复内容", toast());
 		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shop_main_comment_manage_comment_didiedt)).setText("谢谢您的好评");
 		dialogClick(R.id.dialog_shop_main_comment_manage_btn_send);
 		app.await(() -> waiting.dataList.isEmpty());
@@ -412,5 +415,6 @@ public class ShopTabTest {
 		dialogClick(R.id.sure);
 		app.await(() -> off.dataList.size() <= 0);
 		assertEquals(0, off.dataList.size());
+		assertEquals("上架成功", toast());
 	}
 }
