@@ -289,6 +289,7 @@ public class LoginJobsTest {
 		assertEquals(6, services.getAdapter().getCount());
 		services.performItemClick(services.getChildAt(0), 0, 0);
 		services.performItemClick(services.getChildAt(2), 2, 0);
+		assertEquals("确定", ((TextView) app.current.findViewById(R.id.act_shop_main_servicer_manage_certification)).getText().toString());
 		click(app, R.id.act_shop_main_servicer_manage_certification, 300);
 		// The dialog names the type by the last four characters of its title.
 		assertEquals("确定以汽车服务身份开通所选服务吗？",

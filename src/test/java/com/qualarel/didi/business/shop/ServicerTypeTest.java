@@ -32,6 +32,7 @@ public class ServicerTypeTest {
 		ShopServicerManageActivity screen = (ShopServicerManageActivity) app.current;
 		// the individual's page lists the services done at the customer's place and coaching
 		assertEquals(3, screen.personTab.serviceItems.size());
+		assertEquals("下一步", ((android.widget.TextView) screen.findViewById(R.id.act_shop_main_servicer_manage_btn_certification)).getText().toString());
 		screen.findViewById(R.id.act_shop_main_servicer_manage_btn_certification).performClick();
 		assertEquals("请选择服务类型", AppRun.toast());
 
