@@ -46,10 +46,7 @@ public class CertificationTest {
 	@Test
 	public void sendsTheCertificationPhotos() throws Exception {
 		AppRun app = AppLogin.login("13800000033", "123456");
-		// As the first-login "go certify" dialog opens it.
-		ShopServicerManageCertificationActivity cert = Robolectric.buildActivity(ShopServicerManageCertificationActivity.class,
-				new Intent(app.current, ShopServicerManageCertificationActivity.class)).setup().get();
-		app.current = cert;
+		ShopServicerManageCertificationActivity cert = open(app);
 		cert.findViewById(R.id.act_shop_main_servicer_manage_btn_certification).performClick();
 		app.run(500);
 		assertTrue(toasts().contains(cert.getString(R.string.shop_main_shangchuan_buquanzhaopian)));
@@ -79,9 +76,7 @@ public class CertificationTest {
 	@Test
 	public void drivingSchoolCertifies() throws Exception {
 		AppRun app = AppLogin.login("13800000002", "654321");
-		ShopServicerManageCertificationActivity cert = Robolectric.buildActivity(ShopServicerManageCertificationActivity.class,
-				new Intent(app.current, ShopServicerManageCertificationActivity.class)).setup().get();
-		app.current = cert;
+		ShopServicerManageCertificationActivity cert = open(app);
 		assertFalse(cert.findViewById(R.id.act_shop_main_servicer_manage_certification_imgview_license).isShown());
 		pick(cert, R.id.act_shop_main_servicer_manage_certification_imgview_idcard,
 				R.id.act_shop_main_servicer_manage_certification_imgview_jiaolian);
@@ -89,6 +84,14 @@ public class CertificationTest {
 		app.await(() -> cert.isFinishing());
 		assertTrue(cert.isFinishing());
 		assertEquals("1,11", AppRun.row("certification", "mid", "1000002").get("aid"));
+	}
+
+	/** The certification screen, as the first-login "go certify" dialog opens it. */
+	static ShopServicerManageCertificationActivity open(AppRun app) {
+		ShopServicerManageCertificationActivity cert = Robolectric.buildActivity(ShopServicerManageCertificationActivity.class,
+				new Intent(app.current, ShopServicerManageCertificationActivity.class)).setup().get();
+		app.current = cert;
+		return cert;
 	}
 
 	/** Takes a picture from the album for each slot (the photo screen answers with it). */
