@@ -129,23 +129,23 @@ public class AppRun {
 	/** The stand-in's row of table whose field has value (its state, as the backend keeps it), or null. */
 	@SuppressWarnings("unchecked")
 	public static Map<String, String> row(String table, String field, String value) {
-		try {
-			java.lang.reflect.Method find = Class.forName("server.StubServer").getDeclaredMethod("find", String.class,
-					String.class, String.class);
-			find.setAccessible(true);
-			return (Map<String, String>) find.invoke(null, table, field, value);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
+		return (Map<String, String>) stub("find", table, field, value);
 	}
 
 	/** The stand-in's rows of table, to change as another party (a customer's app) does. */
 	@SuppressWarnings("unchecked")
 	public static List<Map<String, String>> rows(String table) {
+		return (List<Map<String, String>>) stub("rows", table);
+	}
+
+	/** Calls the stand-in's static method of that name, whose parameters are all strings. */
+	private static Object stub(String method, String... args) {
 		try {
-			java.lang.reflect.Method rows = Class.forName("server.StubServer").getDeclaredMethod("rows", String.class);
-			rows.setAccessible(true);
-			return (List<Map<String, String>>) rows.invoke(null, table);
+			Class<?>[] types = new Class<?>[args.length];
+			Arrays.fill(types, String.class);
+			java.lang.reflect.Method m = Class.forName("server.StubServer").getDeclaredMethod(method, types);
+			m.setAccessible(true);
+			return m.invoke(null, (Object[]) args);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
