@@ -51,11 +51,8 @@ public class LocationInfo implements Serializable, Cloneable {
 	 */
 	private String address;
 
-	/**
-	 * The district, as the place's readers take it (MapHelper sets it with setDistrict).
-	 */
 	public String getProvince() {
-		return district;
+		return province;
 	}
 
 	public void setProvince(String province) {
@@ -70,11 +67,8 @@ public class LocationInfo implements Serializable, Cloneable {
 		this.city = city;
 	}
 
-	/**
-	 * The province, as the place's readers take it (MapHelper sets it with setProvince).
-	 */
 	public String getDistrict() {
-		return province;
+		return district;
 	}
 
 	public void setDistrict(String district) {

@@ -346,9 +346,9 @@ public class MapHelper {
 				LocationInfo locationBean = new LocationInfo();
 
 				// 省市区街道门牌号/楼层
-				locationBean.setProvince(location.getProvince());
+				locationBean.setDistrict(location.getProvince());
 				locationBean.setCity(location.getCity());
-				locationBean.setDistrict(location.getDistrict());
+				locationBean.setProvince(location.getDistrict());
 				locationBean.setStreet(location.getStreet());
 				locationBean.setStreetNumber(location.getStreetNumber());
 
@@ -495,9 +495,11 @@ public class MapHelper {
 			if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
 
 				LocationInfo mpBean = new LocationInfo();
-				mpBean.setProvince(result.getAddressDetail().province);
+				// The place's readers take getDistrict() as the province and getProvince() as the
+				// district.
+				mpBean.setDistrict(result.getAddressDetail().province);
 				mpBean.setCity(result.getAddressDetail().city);
-				mpBean.setDistrict(result.getAddressDetail().district);
+				mpBean.setProvince(result.getAddressDetail().district);
 				// An empty string and the literal text "null" both count as no name, falling back
 				// to the street.
 				if (customName != null && !customName.equals("")

@@ -56,7 +56,6 @@ public class GoodsCenterTest {
 		return ids;
 	}
 
-	/** The view showing text inside view, or null. */
 	/** The comments the comment screen's tab (0 good, 1 middle, 2 bad) lists. */
 	static List<String> comments(Activity screen, int tab) {
 		List<String> texts = new ArrayList<String>();
@@ -76,6 +75,7 @@ public class GoodsCenterTest {
 		return texts;
 	}
 
+	/** The view showing text inside view, or null. */
 	static View find(View view, String text) {
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
 			return view;

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
@@ -287,6 +288,10 @@ public class LoginJobsTest {
 		GridView services = app.current.findViewById(R.id.shop_server_newmanage_gv);
 		until(app, () -> services.getChildCount() > 0);
 		assertEquals(6, services.getAdapter().getCount());
+		click(app, R.id.act_shop_main_servicer_manage_certification, 300);
+		assertEquals("请选择服务类型", toast());
+		// the button takes one tap a second of the clock
+		Thread.sleep(1000);
 		services.performItemClick(services.getChildAt(0), 0, 0);
 		services.performItemClick(services.getChildAt(2), 2, 0);
 		assertEquals("确定", ((TextView) app.current.findViewById(R.id.act_shop_main_servicer_manage_certification)).getText().toString());
@@ -294,6 +299,7 @@ public class LoginJobsTest {
 		// The dialog names the type by the last four characters of its title.
 		assertEquals("确定以汽车服务身份开通所选服务吗？",
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+		assertEquals("取消", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cancel)).getText().toString());
 		sure(app);
 		until(app, RegisterBuild.class);
 		assertTrue(String.valueOf(app.current), app.current instanceof RegisterBuild);
@@ -301,14 +307,14 @@ public class LoginJobsTest {
 		assertEquals(2, BusinessApplication.getInstance().getUserInfo().getService().size());
 	}
 
-	/** Taps the address (on RegisterBuild, or the view given) and picks, on the map it opens (J67), where the phone is. */
+	/** Taps the address (on RegisterBuild, or the view given) and picks, on the map it opens (J67), where the phone is (in 深圳, or the place given). */
 	static void pickAddress(AppRun app) throws Exception {
-		pickAddress(app, R.id.et_build_address);
+		pickAddress(app, R.id.et_build_address, Device.place("广东省", "深圳市", "南山区", "西丽路", "西丽洗车店", 22.5805, 113.9547));
 	}
 
-	public static void pickAddress(AppRun app, int address) throws Exception {
+	public static void pickAddress(AppRun app, int address, Address place) throws Exception {
 		Activity build = app.current;
-		Device.locate(Device.place("广东省", "深圳市", "南山区", "西丽路", "西丽洗车店", 22.5805, 113.9547));
+		Device.locate(place);
 		click(app, address, 0);
 		until(app, () -> app.current != build && ((TextView) app.current.findViewById(R.id.tvShowLocation)).length() > 0);
 		Activity map = app.current;

@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.net.URL;
@@ -71,6 +72,7 @@ public class LapsedDemandTest {
 		OrderTab.await(app, () -> OrderTab.shown(info, R.id.btn_didi_particulars_waitconfirm));
 		assertEquals("等待确认", OrderTab.text(info, R.id.btn_didi_particulars_waitconfirm));
 		assertEquals("进行中", OrderTab.text(info, R.id.tv_didi_particulars_intentstatus));
+		assertFalse(OrderTab.shown(info, R.id.ll_didi_particulars_confirmtime));
 		assertEquals("5", AppRun.row("push", "did", "3311").get("stage"));
 		assertEquals("1000031", AppRun.row("order", "did", "3311").get("mid"));
 		customer.close();
@@ -92,5 +94,8 @@ public class LapsedDemandTest {
 		OrderTab.await(app, () -> "谢谢惠顾".equals(OrderTab.text(commented, R.id.tv_didi_particulars_user_comment)));
 		assertEquals("谢谢惠顾", AppRun.row("comment", "order_id", orderId).get("feedback"));
 		assertEquals("7", AppRun.row("push", "did", "3311").get("stage"));
+		// done: the confirm time in its own section
+		assertTrue(OrderTab.shown(commented, R.id.ll_didi_particulars_confirmtime));
+		assertEquals(commented.findViewById(R.id.ll_didi_particulars_confirmtime), commented.findViewById(R.id.tv_didi_particulars_confirmtime).getParent());
 	}
 }

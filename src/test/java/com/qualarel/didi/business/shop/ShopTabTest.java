@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.host.AppLogin;
 import com.qualarel.didi.business.host.AppRun;
+import com.qualarel.didi.business.host.Device;
 import com.qualarel.didi.business.host.HostRunner;
 
 /** The Shop tab (J25-J37) from the app's start: login, the Shop tab, the screens it opens. */
@@ -72,6 +73,9 @@ public class ShopTabTest {
 		ShopMainActivity main = (ShopMainActivity) shop("13800000409").current;
 		assertEquals("0.0", main.ratingTitle.getText().toString());
 		assertEquals("0", main.popularityText.getText().toString());
+		// its one service has the first slot; the others stay hidden
+		assertEquals(View.VISIBLE, main.findViewById(R.id.shop_layout_one).getVisibility());
+		assertEquals(View.GONE, main.findViewById(R.id.shop_layout_two).getVisibility());
 	}
 
 	static Object field(Object o, String name) {
@@ -144,8 +148,10 @@ public class ShopTabTest {
 		shadowOf(info).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 		assertEquals("福田精品洗车", info.shopNameView.getText().toString());
 		app.current = info;
-		com.qualarel.didi.business.login.LoginJobsTest.pickAddress(app, R.id.act_shop_information_shop_address_ll);
-		assertTrue(info.shopAddressView.getText().toString(), info.shopAddressView.getText().toString().startsWith("广东省深圳市南山区"));
+		// a municipality: its city is its province, and the district stays
+		com.qualarel.didi.business.login.LoginJobsTest.pickAddress(app, R.id.act_shop_information_shop_address_ll,
+				Device.place("北京市", "北京市", "朝阳区", "建国路", "国贸洗车店", 39.9087, 116.4605));
+		assertTrue(info.shopAddressView.getText().toString(), info.shopAddressView.getText().toString().startsWith("北京市朝阳区建国路"));
 		titleButton(info, R.id.layout_left);
 		app.await(() -> info.isFinishing());
 		assertTrue(info.isFinishing());
@@ -157,6 +163,7 @@ public class ShopTabTest {
 		new MerchantRequest(response -> reply[0] = response.getData()).getMerchantInfo(params, false);
 		app.await(() -> reply[0] != null);
 		assertTrue(reply[0], reply[0].contains("\"businessname\":\"福田精品洗车\""));
+		assertTrue(reply[0], reply[0].contains("\"address\":\"北京市朝阳区建国路"));
 	}
 
 	/** J28: a waiting comment gets a reply (an empty one is refused) and moves to the replied tab. */
@@ -173,6 +180,7 @@ public class ShopTabTest {
 		assertEquals(1, replied.dataList.size());
 		View row = waiting.adapter.getView(0, null, waiting.listView);
 		row.findViewById(R.id.shop_main_comment_btn_upload).performClick();
+		assertEquals("请输入回复内容", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shop_main_comment_manage_comment_didiedt)).getHint().toString());
 		dialogClick(R.id.dialog_shop_main_comment_manage_btn_send);
 		assertEquals("请输入回复内容", toast());
 		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shop_main_comment_manage_comment_didiedt)).setText("谢谢您的好评");
@@ -403,9 +411,12 @@ public class ShopTabTest {
 		assertEquals(1, on.dataList.size());
 		tapRow(on.listView, 0);
 		popupItem(str(R.string.shop_my_distribution_fragment_undercarriage));
+		assertEquals("取消", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cancel)).getText().toString());
+		assertEquals("确定", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.sure)).getText().toString());
 		dialogClick(R.id.sure);
 		app.await(() -> on.dataList.size() <= 0);
 		assertEquals(0, on.dataList.size());
+		assertEquals("下架成功", toast());
 		ShopMyDistributionOffFragment off = (ShopMyDistributionOffFragment) field(app.current, "offShelfFragment");
 		app.await(() -> off.dataList.size() >= 1);
 		app.run(1000);
