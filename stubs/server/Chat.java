@@ -154,6 +154,9 @@ class Chat {
 		for (Map<String, String> push : StubServer.rows("push")) {
 			if (push.get("mid").equals(p.get("mid")) && push.get("did").equals(d.get("did")) && p.get("action").matches("confirm|complete")) {
 				push.put("stage", "confirm".equals(p.get("action")) ? "3" : "6");
+				if ("complete".equals(p.get("action"))) {
+					push.put("servicecompletetime", Shop.now());
+				}
 			}
 		}
 		return ok("已发送", d.get("did"));

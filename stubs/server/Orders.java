@@ -63,9 +63,11 @@ class Orders {
 		Map<String, String> u = find("customer", "userid", (String) d.get("userid"));
 		Map<String, String> o = find("order", "order_id", (String) d.get("order_id"));
 		d.put("status", Map.of("1", "1", "2", "2", "4", "7", "5", "9").get(d.get("pushstatus")));
+		Map<String, String> mine = Map.of();
 		for (Map<String, String> push : rows("push")) {
 			if (push.get("mid").equals(mid) && push.get("did").equals(d.get("did")) && push.containsKey("stage")) {
 				d.put("status", push.get("stage"));
+				mine = push;
 			}
 		}
 		Map<String, String> c = o == null ? null : find("comment", "order_id", o.get("order_id"));
@@ -75,10 +77,13 @@ class Orders {
 		d.put("mobile", u.get("mobile"));
 		d.put("source", "2");
 		d.put("isweixin", "0");
-		for (String k : Arrays.asList("content", "ranking", "commentid", "confirmtime", "servicecompletetime",
-				"integrityindex", "servicequality", "attitude", "replycomment", "commenttime", "replytime")) {
+		for (String k : Arrays.asList("content", "ranking", "commentid", "integrityindex", "servicequality", "attitude",
+				"replycomment", "commenttime", "replytime")) {
 			d.put(k, c == null || !COMMENT.containsKey(k) ? "" : c.getOrDefault(COMMENT.get(k), ""));
 		}
+		// The merchant's confirm and the customer's "complete", as their pushes recorded them.
+		d.put("confirmtime", mine.getOrDefault("confirmtime", ""));
+		d.put("servicecompletetime", mine.getOrDefault("servicecompletetime", ""));
 		return d;
 	}
 
@@ -360,6 +365,7 @@ class Orders {
 			Work.order(m, find("demand", "did", push.get("did")));
 		}
 		push.put("stage", "4");
+		push.put("confirmtime", Shop.now());
 		return ok("确认成功", demandOrder(m, push.get("did")).get("order_id"));
 	}
 

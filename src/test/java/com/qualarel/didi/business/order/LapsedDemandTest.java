@@ -79,6 +79,7 @@ public class LapsedDemandTest {
 
 		// The customer confirms it done and comments it (as its app does); the merchant replies from
 		// the detail opened again.
+		new URL("http://api.merchant-app.example/api4/system/demandpush?mid=1000031&did=3311&action=complete").openStream().close();
 		String orderId = AppRun.row("order", "did", "3311").get("order_id");
 		AppRun.rows("comment").add(new HashMap<String, String>(Map.of("order_id", orderId, "mid", "1000031",
 				"userid", "2000002", "contents", "洗得很干净", "point", "5", "comment_time", "2026-12-15 10:00:00")));
@@ -94,8 +95,11 @@ public class LapsedDemandTest {
 		OrderTab.await(app, () -> "谢谢惠顾".equals(OrderTab.text(commented, R.id.tv_didi_particulars_user_comment)));
 		assertEquals("谢谢惠顾", AppRun.row("comment", "order_id", orderId).get("feedback"));
 		assertEquals("7", AppRun.row("push", "did", "3311").get("stage"));
-		// done: the confirm time in its own section
+		// done: the confirm and complete times, each in its own section
 		assertTrue(OrderTab.shown(commented, R.id.ll_didi_particulars_confirmtime));
 		assertEquals(commented.findViewById(R.id.ll_didi_particulars_confirmtime), commented.findViewById(R.id.tv_didi_particulars_confirmtime).getParent());
+		assertTrue(OrderTab.text(commented, R.id.tv_didi_particulars_confirmtime).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+		assertTrue(OrderTab.shown(commented, R.id.ll_didi_particulars_completetime));
+		assertTrue(OrderTab.text(commented, R.id.tv_didi_particulars_completetime).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
 	}
 }
