@@ -41,7 +41,7 @@ public class InputRulesTest {
 		refused(validator.validatePassword("12345678", true), "密码格式不正确");
 
 		assertTrue(validator.validatePhone("13800000001"));
-		refused(validator.validatePhone(" "), "请输入姓名");
+		refused(validator.validatePhone(" "), "请输入手机号");
 		refused(validator.validatePhone("1380000000"), "手机号不正确");
 	}
 
