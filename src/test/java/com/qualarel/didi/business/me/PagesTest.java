@@ -80,6 +80,7 @@ public class PagesTest {
 		MeTab.until(app.run(300), PersonMyPurse.class);
 		MeTab.click(app, R.id.mt_rl);
 		MeTab.until(app.run(300), PersonMyMt.class);
+		assertTrue(app.await(() -> app.current.findViewById(R.id.exchange).isShown()));
 		MeTab.click(app, R.id.exchange);
 		ShadowDialog.getLatestDialog().findViewById(R.id.read_serve).performClick();
 		MeTab.until(app.run(300), CommonWebViewServer.class);

@@ -52,6 +52,7 @@ public class DemandRemindTest {
 		BusinessActivity work = (BusinessActivity) app.current;
 		app.current.findViewById(R.id.ll_demandremind_setting).performClick();
 		DemandRemindSetting setting = (DemandRemindSetting) WorkTab.until(app, DemandRemindSetting.class).current;
+		assertTrue(setting.findViewById(R.id.ll_newdemandtypesetting).isShown());
 		app.current.findViewById(R.id.ll_newdemandtypesetting).performClick();
 		WorkTab.until(app, DemandSelectList.class).run(300);
 		DemandSelectList list = (DemandSelectList) app.current;
