@@ -117,6 +117,8 @@ class Shop {
 		r.put("nickname", u.get("nickname"));
 		r.put("photo", u.get("photo"));
 		r.put("rank", u.getOrDefault("rank", "1"));
+		// status 0 not yet answered, 1 answered, as the order's comment
+		r.put("status", c.getOrDefault("feedback", "").isEmpty() ? "0" : "1");
 		r.put("images", c.getOrDefault("images", "").isEmpty() ? List.of() : Arrays.asList(c.get("images").split(",")));
 		Map<String, String> combo = find("combo", "id", c.get("combo_id"));
 		r.put("name", combo == null ? "" : combo.get("name"));
@@ -199,6 +201,15 @@ class Shop {
 		r.put("sid", c.getOrDefault("contentid", ""));
 		Map<String, String> cat = find("category", "id", c.getOrDefault("contentid", "").split(",")[0]);
 		r.put("servername", cat == null ? "" : cat.get("category"));
+		// the car models it fits by name (brand and model), after 适用车型
+		List<String> models = new ArrayList<>();
+		for (String id : c.getOrDefault("modelid", "").split(",")) {
+			Map<String, String> model = find("carmodel", "id", id);
+			if (model != null) {
+				models.add(model.get("brand") + model.get("model"));
+			}
+		}
+		r.put("model", String.join(",", models));
 		int n = 0;
 		for (Map<String, String> x : rows("comment")) {
 			n += c.get("id").equals(x.get("combo_id")) ? 1 : 0;
@@ -346,13 +357,23 @@ class Shop {
 			r.put(k, m.get(k));
 		}
 		r.put("favorable", favorable(m));
-		List<Object> comments = new ArrayList<>();
+		List<Map<String, String>> found = new ArrayList<>();
 		for (Map<String, String> x : rows("comment")) {
 			if (c.get("id").equals(x.get("combo_id"))) {
-				comments.add(0, comment(x));
+				found.add(x);
 			}
 		}
+		found.sort((a, b) -> b.get("comment_time").compareTo(a.get("comment_time")));
+		List<Map<String, Object>> comments = new ArrayList<>();
+		for (Map<String, String> x : found) {
+			comments.add(comment(x));
+		}
 		r.put("comment", comments);
+		// the service-combo and car-product details read the newest comment at the top level (status 0 when none)
+		Map<String, Object> newest = comments.isEmpty() ? Map.of("status", "0") : comments.get(0);
+		for (String k : Arrays.asList("status", "comment_time", "contents", "photo", "nickname", "feed_time", "feedback")) {
+			r.put(k, newest.getOrDefault(k, ""));
+		}
 		r.put("detail_url", "http://www.merchant-api.example/home/config/preview?code=ServiceHelp");
 		if ("2".equals(c.get("combo_type"))) {
 			// the car product's detail puts its image host before ad_img (one) and each content img: paths
