@@ -32,9 +32,12 @@ public class XmppSoundRecorderHelper {
 
 	public void stop() {
 		if (recorder != null) {
-			recorder.stop();
-			recorder.release();
-			recorder = null;
+			try {
+				recorder.stop();
+			} finally {
+				recorder.release();
+				recorder = null;
+			}
 		}
 	}
 
