@@ -20,14 +20,16 @@ class RosterChangeListener implements RosterListener {
 	}
 
 	/**
-	 * Expects a sender JID with a resource. Without a '/', indexOf returns -1 and substring
-	 * throws.
+	 * Accepts a sender JID with or without a resource. Without a '/', the whole JID is used
+	 * as the id.
 	 */
 	public void presenceChanged(Presence presence) {
 		Intent intent = new Intent();
 		intent.setAction("business.im.presence.changed");
 		// strip the resource part of the JID
-		String id = presence.getFrom().substring(0, presence.getFrom().indexOf("/"));
+		String from = presence.getFrom();
+		int slash = from.indexOf("/");
+		String id = slash < 0 ? from : from.substring(0, slash);
 		RosterEntry roster = this.service.roster.getEntry(id);
 		// The broadcast carries the cached user from before the change, and the cache is then
 		// refreshed from the roster. Uncached ids broadcast with no user extra.
