@@ -149,14 +149,14 @@ public class BusinessApplication extends Application implements CrashListener {
 	}
 
 	/**
-	 * Returns true when "isshow" is unset or false, when stored "version" differs from the
+	 * Returns true when "isshow" is unset or false, when stored "thisversion" differs from the
 	 * installed versionName, or when "updateversion" differs from the saved version number. Both
 	 * stored values default to "1.0".
 	 */
 	public boolean needsUpdateNotice() {
 		SharedPreferences sp = getSharedPreferences("webversion", 0);
 		boolean is = sp.getBoolean("isshow", false);
-		String thisversion = sp.getString("version", "1.0");
+		String thisversion = sp.getString("thisversion", "1.0");
 		String updateversion = sp.getString("updateversion", "1.0");
 		if (is == false || (!thisversion.equals(getAppVersion()))
 				|| (!updateversion.equals(getVersionNumber()))) {
