@@ -35,7 +35,7 @@ public class LocationService extends Service {
 	 * exception in the loop ends the loop and stops the service.
 	 */
 	private class LocationPollThread extends Thread {
-		private boolean running = false;
+		private volatile boolean running = false;
 
 		public void requestStop() {
 			// The loop runs while this flag is false, so setting it true ends the loop after the
