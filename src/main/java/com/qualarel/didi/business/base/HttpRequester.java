@@ -397,11 +397,11 @@ public class HttpRequester{
 		// The outer field is set to false, so later requests on this instance stay without a
 		// dialog.
 		showDialog = false;
-		// this.params must already be set by an earlier call, or this throws.
-		this.params.put("version",BusinessApplication.getInstance().getAppVersion());
-		this.params.put("appid","2");
-		this.params.put("platform","android");
-		this.params.put("logintoken", BusinessApplication.getInstance().getLoginToken());
+		// params must not be null, or this throws.
+		params.put("version",BusinessApplication.getInstance().getAppVersion());
+		params.put("appid","2");
+		params.put("platform","android");
+		params.put("logintoken", BusinessApplication.getInstance().getLoginToken());
 		final byte[] data = ImageCompressor.compressWithAutoQuality(filePath);
 		worker = new RequestThread(null,fileName, null, data, formField,null,params);
 		worker.setMode(2);
@@ -413,10 +413,10 @@ public class HttpRequester{
 	protected void uploadFileWithDialog(String url, String formField,String fileName,String filePath, Map params,boolean showDialog){
 		setUrl(url);
 		this.showDialog = showDialog;
-		this.params.put("version",BusinessApplication.getInstance().getAppVersion());
-		this.params.put("appid","2");
-		this.params.put("platform","android");
-		this.params.put("logintoken", BusinessApplication.getInstance().getLoginToken());
+		params.put("version",BusinessApplication.getInstance().getAppVersion());
+		params.put("appid","2");
+		params.put("platform","android");
+		params.put("logintoken", BusinessApplication.getInstance().getLoginToken());
 		final byte[] data = ImageCompressor.compressWithAutoQuality(filePath);
 		worker = new RequestThread(null,fileName, null, data, formField,null,params);
 		worker.setMode(2);
@@ -434,10 +434,10 @@ public class HttpRequester{
 	protected void uploadImage(String url, Map param,String formName,String fileName,String info){
 		setUrl(url);
 		showDialog = true;
-		this.params.put("version",BusinessApplication.getInstance().getAppVersion());
-		this.params.put("appid","2");
-		this.params.put("platform","android");
-		this.params.put("logintoken", BusinessApplication.getInstance().getLoginToken());
+		param.put("version",BusinessApplication.getInstance().getAppVersion());
+		param.put("appid","2");
+		param.put("platform","android");
+		param.put("logintoken", BusinessApplication.getInstance().getLoginToken());
 		// info becomes the uploaded file name, while fileName is the source path that gets
 		// compressed.
 		final byte[] data = ImageCompressor.compressFile(fileName, 25, 128, 128);
