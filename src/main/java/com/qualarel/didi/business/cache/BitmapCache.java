@@ -38,18 +38,21 @@ public class BitmapCache {
 		}
 
 		// Second tier: a softly held bitmap that is still alive moves back into the LRU. A cleared
-		// reference is dropped, and the lookup returns null.
-		synchronized (softRefs) {
-			Bitmap bitmap = null;
-			SoftReference soft = (SoftReference) softRefs.get(url);
-			if (soft != null) {
-				bitmap = (Bitmap) soft.get();
-				if (bitmap != null) {
-					memoryCache.put(url, bitmap);
-					softRefs.remove(url);
-					return bitmap;
-				} else {
-					softRefs.remove(url);
+		// reference is dropped, and the lookup returns null. The LRU is locked before softRefs, as
+		// entryRemoved takes softRefs while the LRU is held.
+		synchronized (memoryCache) {
+			synchronized (softRefs) {
+				Bitmap bitmap = null;
+				SoftReference soft = (SoftReference) softRefs.get(url);
+				if (soft != null) {
+					bitmap = (Bitmap) soft.get();
+					if (bitmap != null) {
+						memoryCache.put(url, bitmap);
+						softRefs.remove(url);
+						return bitmap;
+					} else {
+						softRefs.remove(url);
+					}
 				}
 			}
 		}

@@ -47,7 +47,9 @@ class BitmapLruCache extends LruCache {
     // Runs for eviction, explicit removal and replacement alike, since the evicted flag is not
     // checked.
     if (oldValue != null) {
-      BitmapCache.softRefs.put(key, new SoftReference<Bitmap>(oldValue));
+      synchronized (BitmapCache.softRefs) {
+        BitmapCache.softRefs.put(key, new SoftReference<Bitmap>(oldValue));
+      }
     }
   }
 }
