@@ -236,6 +236,10 @@ public class ChatMessageAdapter extends BaseAdapter implements
 			switch (msg.what) {
 
 			case 0:
+				TimerTask timeoutTask = (TimerTask) timeoutTasks.remove(msg.obj);
+				if (timeoutTask != null) {
+					timeoutTask.cancel();
+				}
 				updateMessageStatus((String) msg.obj, 1);
 				break;
 			case 1:
@@ -314,8 +318,12 @@ public class ChatMessageAdapter extends BaseAdapter implements
 			if (("-1").equals(((MsgXmppBean) voiceMessages.get(position))
 					.getIsDownLoadOver())) {
 				position = position + 1;
-				playingPosition = position;
-				playNextVoice();
+				if (position < voiceMessages.size()) {
+					playingPosition = Integer
+							.parseInt(((MsgXmppBean) voiceMessages
+									.get(position)).getUnreadPosition());
+					playNextVoice();
+				}
 
 			} else {
 
@@ -436,6 +444,11 @@ public class ChatMessageAdapter extends BaseAdapter implements
 
 		int type = getItemViewType(position);
 		MediaUploadTask uploadTask = null;
+
+		// Types without a layout (10 and unknown) are drawn as an empty row.
+		if (type == 0 || type == 10) {
+			return new View(context);
+		}
 
 		// Rows are recycled only when the keyed tag holds the same view type, because each type
 		// inflates its own layout and fills different ViewHolder fields. Any other row is inflated
@@ -1022,6 +1035,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 				|| (message.getContentType() == 12)){
 			if (message.getStatus() == 1) {
 				holder.receiptProgress.setVisibility(View.GONE);
+				holder.receiptImage.setVisibility(View.GONE);
 				holder.failureLayout.setVisibility(View.GONE);
 			} else if (message.getStatus() == -1) {
 				holder.receiptProgress.setVisibility(View.GONE);
@@ -1514,11 +1528,14 @@ public class ChatMessageAdapter extends BaseAdapter implements
 			} else if (cacheExists(url)) {
 				result = cachePathFor(url);
 			} else {
+				HttpURLConnection conn = null;
+				InputStream is = null;
+				FileOutputStream fos = null;
 				try {
 					publishProgress(0);
 
 					URL u = new URL(url);
-					HttpURLConnection conn = (HttpURLConnection) u
+					conn = (HttpURLConnection) u
 							.openConnection();
 					conn.setConnectTimeout(5000);
 					conn.setReadTimeout(3000);
@@ -1528,7 +1545,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 					int code = conn.getResponseCode();
 					byte[] b = new byte[256];
 					if (code == 200) {
-						InputStream is = conn.getInputStream();
+						is = conn.getInputStream();
 						int downloaded = 0;
 						// A response without Content-Length makes Integer.valueOf throw. The catch
 						// below then leaves result null.
@@ -1552,7 +1569,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 
 						byte[] data = bis.toByteArray();
 						// write cache to disk
-						FileOutputStream fos = new FileOutputStream(new File(
+						fos = new FileOutputStream(new File(
 								cachePathFor(url)));
 						fos.write(data);
 						fos.flush();
@@ -1563,6 +1580,21 @@ public class ChatMessageAdapter extends BaseAdapter implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					try {
+						if (fos != null)
+							fos.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					try {
+						if (is != null)
+							is.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					if (conn != null)
+						conn.disconnect();
 				}
 			}
 
@@ -1665,9 +1697,9 @@ public class ChatMessageAdapter extends BaseAdapter implements
 					}
 
 					// The download is marked finished, both on the in-memory voice entries and in
-					// the store, unless the label reads exactly "0" or msgId is null. Image
+					// the store, unless the label reads zero or msgId is null. Image
 					// downloads pass a null msgId.
-					if ("0".equals(timeLong.getText().toString().trim())
+					if (timeLong.getText().toString().trim().matches("0[s\"]?")
 							|| msgId == null) {
 						// 语音无效时不标记下载完成
 					} else {
@@ -1917,6 +1949,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 	public void release() {
 		timeoutTasks.clear();
 		uploadTasks.clear();
+		timer.cancel();
 		timer = null;
 
 		delayHandler.removeCallbacksAndMessages(null);
