@@ -606,7 +606,7 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 	 * the loop; only stopRunning does.
 	 */
 	public class DurationTicker extends Thread {
-		private boolean running = true;
+		private volatile boolean running = true;
 
 		public void stopRunning() {
 			running = false;
@@ -773,7 +773,7 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 	 * the int cast in arg1.
 	 */
 	public class VolumeMonitor extends Thread {
-		private boolean running = true;
+		private volatile boolean running = true;
 
 		public void stopRunning() {
 			running = false;
@@ -1178,6 +1178,7 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 					loginXmpp();
 				} catch (XMPPException e) {
 					e.printStackTrace();
+					loginXmpp();
 				}
 			}
 
@@ -1197,6 +1198,7 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 				.removeOnMessageReceiptListener(messageAdapter);
 		DemandManager.getInstance().removeListener(msgReceiptListener);
 		msgReceiptListener = null;
+		scheduleTimer.cancel();
 		// Memory cleaning ...
 		messageList.setAdapter(null);
 		messageAdapter.release();
