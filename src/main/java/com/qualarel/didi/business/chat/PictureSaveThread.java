@@ -4,9 +4,11 @@ import android.os.Message;
 
 import com.mellalix.xmpp.core.helper.XmppFileHelper;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -45,7 +47,10 @@ class PictureSaveThread extends Thread {
                 // If the source file is missing, no handler message is sent.
                 if(new File(filePath).exists()) {
                     InputStream is = new FileInputStream(filePath);
-                    FileOutputStream fos = new FileOutputStream(filename);
+                    FileOutputStream fos = null;
+                    boolean saved = false;
+                    try {
+                    fos = new FileOutputStream(filename);
                     int len = 362 * 4;
                     int x = 0;
                     byte[] buffer = new byte[len];
@@ -65,6 +70,14 @@ class PictureSaveThread extends Thread {
                         is = null;
                     }
                     fos.close();
+                    saved = true;
+                    } finally {
+                        closeQuietly(is);
+                        closeQuietly(fos);
+                        if (!saved) {
+                            existFile.delete();
+                        }
+                    }
                     // what=1 carries the saved path in obj. Any exception sends what=0 instead.
                     Message message = adapter.delayHandler.obtainMessage();
                     message.obj = filename;
@@ -77,6 +90,17 @@ class PictureSaveThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
             adapter.delayHandler.sendEmptyMessage(0);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }
