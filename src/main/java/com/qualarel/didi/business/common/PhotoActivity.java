@@ -223,8 +223,11 @@ public abstract class PhotoActivity extends BaseActivity{
 						TipsToast.show(this, getResources().getString(R.string.notice_info_get_image_failed), Toast.LENGTH_SHORT);
 					}
 				} catch (Exception e) {
-					// Failures here call neither result callback nor onPickCanceled.
+					// Failures here show the notice and report onPickCanceled.
 					System.gc();
+					e.printStackTrace();
+					TipsToast.show(this, getResources().getString(R.string.notice_info_get_image_failed), Toast.LENGTH_SHORT);
+					onPickCanceled();
 				}
 			} else if(requestCode == 11) {
 				// The crop screen returns its output path in "BACK_PATH", delivered as a one-item
