@@ -22,10 +22,11 @@ public class PhotoChoose extends PhotoActivity {
         pictureNumber = getIntent().getIntExtra("pictrue_number", 1);
         pickMode = getIntent().getIntExtra("getphoto.type", 0);
         currentImageName = getIntent().getStringExtra("photo.name");
-        // finish() does not end this method. With -1 the last else branch below still calls
-        // openAlbum(false, pictureNumber).
+        // finish() does not end this method. With -1 it returns before the branches below, so
+        // nothing is opened.
         if (photoKey == -1) {
             finish();
+            return;
         }
         // 0 opens the camera. 2 opens the album with true. Any other value opens the album with
         // false.
