@@ -58,7 +58,8 @@ public class ScrollDisabledListView extends ListView {
             clickPending = false;
             // Move events are swallowed so the list does not scroll.
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            // CANCEL is treated like UP. Off any row, pointToPosition gives INVALID_POSITION, so a
+            // CANCEL is treated like UP, except that it is always dispatched. Off any row,
+            // pointToPosition gives INVALID_POSITION, so a
             // down and an up both off rows still count as the same position.
             int upPosition = pointToPosition((int) ev.getX(), (int) ev.getY());
             if (upPosition == downPosition) {
@@ -68,6 +69,9 @@ public class ScrollDisabledListView extends ListView {
                 // User moved his finger out of the start position. Don't
                 // dispatch the up event as it might perform a 'click'.
                 clickPending = false;
+                if (action == MotionEvent.ACTION_CANCEL) {
+                    handled = super.dispatchTouchEvent(ev);
+                }
             }
         } else {
             // Anything that isn't a down, move, up or cancel event will be sent.
