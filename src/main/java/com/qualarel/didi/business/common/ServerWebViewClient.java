@@ -25,6 +25,9 @@ class ServerWebViewClient extends WebViewClient {
         server.loadingView.startLoading();
         
         // 页面加载超时检查
+        if (server.timer != null) {
+        	server.timer.cancel();
+        }
         server.timer = new Timer();
         // Only one pending timeout task is kept. The previous task is cancelled before its
         // replacement is scheduled.
