@@ -243,9 +243,10 @@ public class BaseCitySelelctList extends BaseActivity {
 	/**
 	 * The new name goes first, followed by the stored names with that name removed. When three or
 	 * more remain, the one at index 2 is dropped. Example: stored [A,B,C], pick D gives [D,A,B];
-	 * pick B gives [B,A,C]. recentCityNames keeps growing over calls within this activity.
+	 * pick B gives [B,A,C]. recentCityNames is rebuilt on every call.
 	 */
 	protected void saveRecentCity(String cityId, String locationCityName) {
+		recentCityNames.clear();
 		recentCityNames.add(locationCityName);
 		List recentCityList = cityPrefs.getCityList();
 		if (recentCityList != null) {
