@@ -966,6 +966,7 @@ public class CitySelectList extends BaseActivity {
                 }
                 holder.nameButton.setEnabled(false);
             } else {
+                holder.nameButton.setEnabled(true);
                 holder.nameButton.setOnClickListener(new CityRowClickListener(this, position, holder));
             }
             if (((CityItem) cities.get(position)).selected == 1) {
