@@ -72,7 +72,9 @@ public class DatabaseManager {
 	public synchronized SQLiteDatabase openDatabase() {
 		try {
 			lastAccessTime = System.currentTimeMillis();
-			database = context.openOrCreateDatabase("shenma_didi_business.db", Context.MODE_PRIVATE, null);
+			if (database == null || !database.isOpen()) {
+				database = context.openOrCreateDatabase("shenma_didi_business.db", Context.MODE_PRIVATE, null);
+			}
                 if(database == null){
                     throw new NullPointerException("open database is null");
                 }
