@@ -127,13 +127,14 @@ public class QueryActionImpl implements QueryAction {
 	}
 	
 	/**
-	 * Starts at -1 and is overwritten only when the cursor has rows, so a new instance returns -1
-	 * for an empty result, not 0.
+	 * Holds the result of the last count call; each call resets it to 0 before counting, so an
+	 * empty result returns 0.
 	 */
 	int count = -1;
 
 	@Override
 	public int count(String table, String where, String[] arg) {
+		count = 0;
 		databaseManager = DatabaseManager.getInstance();
 		databaseManager.openDatabase();
 		// All matching rows are loaded and counted with getCount.
