@@ -144,7 +144,11 @@ public class NetworkRequest {
 			timer.schedule(task, timeout);
 
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			baos.write(HttpUtil.httpPost(urlStr, params));
+			try {
+				baos.write(HttpUtil.httpPost(urlStr, params));
+			} finally {
+				timer.cancel();
+			}
 			baos.flush();
 
 			String jsonStr = baos.toString();
@@ -304,7 +308,7 @@ public class NetworkRequest {
 	private void handleResponse(boolean force, TimeoutTask task,
 			Response response, boolean isFinish) {
 		if (listener != null && (force || task != null)) {
-			if ((task != null && !task.isTimedOut()) || force) {
+			if ((task != null && task.finish(false)) || force) {
 				try {
 					SafeJsonReader safeResp = new SafeJsonReader(new JSONObject(
 							response.getData()));
@@ -352,12 +356,25 @@ public class NetworkRequest {
 	class TimeoutTask extends TimerTask {
 		boolean timedOut = false;
 
+		boolean finished = false;
+
 		public TimeoutTask() {
 			this.timedOut = false;
 		}
 
+		synchronized boolean finish(boolean byTimeout) {
+			if (finished) {
+				return false;
+			}
+			finished = true;
+			timedOut = byTimeout;
+			return true;
+		}
+
 		public void run() {
-			this.timedOut = true;
+			if (!finish(true)) {
+				return;
+			}
 			String erroStr = "{\"data\":\"\",\"info\":\""
 					+ BusinessApplication.getInstance().getString(
 							R.string.network_connect_timeout)
@@ -369,7 +386,7 @@ public class NetworkRequest {
 			}
 		}
 
-		public boolean isTimedOut() {
+		public synchronized boolean isTimedOut() {
 			return this.timedOut;
 		}
 	}
