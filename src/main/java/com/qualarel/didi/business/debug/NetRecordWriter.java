@@ -47,11 +47,14 @@ public class NetRecordWriter {
 				// Opened in append mode, so earlier records from the same day are kept. I/O errors
 				// are printed, not rethrown.
 				BufferedWriter output = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(f, true)));
-				output.write(time + "  " + record + "\r\n"); 
-				output.flush(); 
-				if (output != null) { 
-					output.close(); 
-				} 
+				try {
+					output.write(time + "  " + record + "\r\n"); 
+					output.flush(); 
+				} finally {
+					if (output != null) { 
+						output.close(); 
+					} 
+				}
 			} catch (FileNotFoundException e) { 
 				e.printStackTrace(); 
 			} catch (IOException e2) { 
