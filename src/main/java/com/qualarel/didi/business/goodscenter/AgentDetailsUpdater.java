@@ -28,11 +28,10 @@ class AgentDetailsUpdater implements Runnable {
         JSONObject dataObj = data.getJsonObject("data");
         owner.agent.priceCalculator = ProductItem.parseFromJson(dataObj);
         owner.agent.descView.setText(owner.agent.priceCalculator.getGoodsName());
-        // The height is 5/6 of the view's current width, e.g. 720 gives 600. An unmeasured view
-        // has width 0, so the height is 0 too.
-        int screenWidth = owner.agent.displayImageView.getWidth();
+        // The height is 5/6 of the screen width, e.g. 720 gives 600. The width fills the parent.
+        int screenWidth = owner.agent.getResources().getDisplayMetrics().widthPixels;
         int imageHeight = (int) (screenWidth * 5.0 / 6.0);
-        LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(owner.agent.displayImageView.getWidth(), imageHeight);
+        LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageHeight);
         // setMargins takes pixels, not dp.
         imgLp.setMargins(40, 0, 40, 0);
         owner.agent.displayImageView.setLayoutParams(imgLp);
