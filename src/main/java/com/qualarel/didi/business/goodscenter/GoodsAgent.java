@@ -247,14 +247,15 @@ public class GoodsAgent extends BaseActivity {
 	
 	}
 	/**
-	 * Any price containing "." returns false, including "0.00". Otherwise a leading '0' means
-	 * zero, e.g. "0" and "05" give true and "10" gives false. An empty string throws
-	 * ArrayIndexOutOfBoundsException at ch[0]; null throws NullPointerException.
+	 * A price containing "." is zero only if all its digits are '0', e.g. "0.00" gives true and
+	 * "0.50" gives false. Otherwise a leading '0' means zero, e.g. "0" and "05" give true and "10"
+	 * gives false. An empty string throws ArrayIndexOutOfBoundsException at ch[0]; null throws
+	 * NullPointerException.
 	 */
 	public Boolean isZeroPrice(String price){
 		char []ch=price.toCharArray();
 		if(price.contains(".")){
-			return false;
+			return price.matches("0+\\.0*|0*\\.0+");
 		}else{
 			//不含有点
 			//判断第一个字符是否为0
