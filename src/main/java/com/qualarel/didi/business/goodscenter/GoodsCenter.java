@@ -399,6 +399,8 @@ public class GoodsCenter extends BaseActivity implements MsgCenterManager.MsgLis
             // icon
             if (((Products) goods.get(position)).getFace() != null && !"".equals(((Products) goods.get(position)).getFace())) {
             	imageLoader.display(((Products) goods.get(position)).getFace(), holder.goodsIconView);
+            } else {
+            	holder.goodsIconView.setImageDrawable(null);
             }
             
             // 标签生成
@@ -482,6 +484,7 @@ public class GoodsCenter extends BaseActivity implements MsgCenterManager.MsgLis
         try {
 			proPrice = Double.parseDouble(originStr);
 		} catch (Exception e) {
+			return originStr == null ? "" : originStr;
 		}
 
         String finalPrice;
