@@ -159,7 +159,8 @@ public class GoodsDetails extends BaseActivity {
 		findViewById(R.id.goodsdetail_share).setOnClickListener(new ShareClickListener(this));
 		// Moves the banner every 4000 ms, starting at once. java.util.Timer runs the task on its
 		// own thread, not the UI thread.
-		new Timer().schedule(new AutoScrollTask(this), 0, 4000);
+		autoScrollTimer = new Timer();
+		autoScrollTimer.schedule(new AutoScrollTask(this), 0, 4000);
 
 	}
 
@@ -208,6 +209,10 @@ public class GoodsDetails extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (autoScrollTimer != null) {
+			autoScrollTimer.cancel();
+			autoScrollTimer = null;
+		}
 		releaseImage(backButton);
 		releaseImage(askImage);
 		backButton = null;
@@ -242,6 +247,7 @@ public class GoodsDetails extends BaseActivity {
 	TextView salesText;
 	String salesNumber;
 	ArrayList tempList ;
+	Timer autoScrollTimer;
 	private boolean reloading = false;
 	int screenWidth;
 
