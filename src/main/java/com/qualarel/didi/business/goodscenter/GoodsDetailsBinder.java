@@ -147,9 +147,9 @@ class GoodsDetailsBinder implements Runnable {
             owner.details.askNameText.setText(((ContentBean) GoodsDetailBean.comments.get(0)).getNickname());
             owner.details.askTimeText.setText(((ContentBean) GoodsDetailBean.comments.get(0)).getCommentName());
             owner.details.askContentText.setText(((ContentBean) GoodsDetailBean.comments.get(0)).getContents());
-            // Status "1" fills the shop name and reply fields and sets answerParent to GONE.
+            // Status "1" fills the shop name and reply fields and sets answerParent to VISIBLE.
             if (((ContentBean) GoodsDetailBean.comments.get(0)).getStatus().equals("1")) {
-                owner.details.answerParent.setVisibility(View.GONE);
+                owner.details.answerParent.setVisibility(View.VISIBLE);
                 owner.details.shopNameText.setText(owner.details.loader.getSupplierName());
                 owner.details.answerContentText.setText(((ContentBean) GoodsDetailBean.comments.get(0)).getFeedback());
                 owner.details.answerTimeText.setText(((ContentBean) GoodsDetailBean.comments.get(0)).getFeedTime());
