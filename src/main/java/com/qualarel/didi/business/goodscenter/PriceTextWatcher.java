@@ -40,9 +40,9 @@ class PriceTextWatcher implements TextWatcher {
 
 			String strEdit = text.toString();
 			if (strEdit.contains(".")) {
-				// Two or more digits after the dot keeps the dot plus two digits, e.g. "12.345"
+				// More than two digits after the dot keeps the dot plus two digits, e.g. "12.345"
 				// becomes "12.34".
-				if (strEdit.length() - 1 - strEdit.toString().indexOf(".") >= 2) { // 保留两位小数
+				if (strEdit.length() - 1 - strEdit.toString().indexOf(".") > 2) { // 保留两位小数
 					strEdit = strEdit.substring(0, strEdit.indexOf(".") + 3);
 					Log.d("GoodsAgent", "stringlength" + strEdit.length());
 					suppressTextEvent = true;

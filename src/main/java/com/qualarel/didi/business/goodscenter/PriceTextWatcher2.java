@@ -42,9 +42,9 @@ class PriceTextWatcher2 implements TextWatcher {
         if (updating == false) {
             String strEdit = s.toString();
             if (strEdit.contains(".")) {
-                // Cuts the text at the dot position + 3. "12.345" becomes "12.34"; "12.34" is set
-                // again unchanged.
-                if (strEdit.length() - 1 - strEdit.toString().indexOf(".") >= 2) {
+                // Cuts the text at the dot position + 3. "12.345" becomes "12.34"; "12.34" is left
+                // as it is.
+                if (strEdit.length() - 1 - strEdit.toString().indexOf(".") > 2) {
                     strEdit = strEdit.substring(0, strEdit.indexOf(".") + 3);
                     Log.d("GoodsAgent", "stringlength" + strEdit.length());
                     updating = true;
