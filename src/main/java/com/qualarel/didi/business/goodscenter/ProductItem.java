@@ -111,8 +111,8 @@ public class ProductItem {
             SafeJsonReader safeJsonReader = new SafeJsonReader(jsonObject);
             productItem = new ProductItem();
             productItem.setId(safeJsonReader.getString("id"));
-            productItem.setModels(safeJsonReader.getString("models"));
-            productItem.setModels(safeJsonReader.getString("model"));
+            String model = safeJsonReader.getString("model");
+            productItem.setModels(model == null || model.length() == 0 ? safeJsonReader.getString("models") : model);
             productItem.setCarmodel(safeJsonReader.getString("carmodel"));
             productItem.setGoodsName(safeJsonReader.getString("goodsname"));
             productItem.setSettlementPrice(safeJsonReader.getString("settlementprice"));
