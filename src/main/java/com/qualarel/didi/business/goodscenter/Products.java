@@ -142,6 +142,8 @@ public class Products implements Parcelable {
 		parcel.writeString(addTime);
 		parcel.writeString(salePrice);
 		parcel.writeString(isAgent);
+		parcel.writeList(tags);
+		parcel.writeString(category);
 		
 
 	}
@@ -161,6 +163,8 @@ public class Products implements Parcelable {
 		this.addTime = parcel.readString();
 		this.salePrice = parcel.readString();
 		this.isAgent = parcel.readString();
+		this.tags = parcel.readArrayList(Products.class.getClassLoader());
+		this.category = parcel.readString();
 	}
 
 	/**
