@@ -164,6 +164,9 @@ public class BussinessSelectType extends BaseActivity {
 				holder.container.setEnabled(false);
 				holder.checkView.setVisibility(View.GONE);
 				holder.container.setBackgroundColor(getResources().getColor(R.color.white));
+			} else {
+				holder.container.setEnabled(true);
+				holder.checkView.setVisibility(View.VISIBLE);
 			}
 
 			return convertView;
