@@ -79,6 +79,9 @@ public class ForgetPwdFragment extends Fragment {
     
     /**标题文字**/
     private void updateTitle() {
+    	if (context == null) {
+    		context = getActivity();
+    	}
     	if (context instanceof PwdLogin) {
     		((PwdLogin) context).showTitleBar();
     	}
