@@ -184,11 +184,13 @@ public class Login extends BaseActivity implements View.OnClickListener {
     @Override
     public void onStart() {
         super.onStart();
-        this.smsReceiver = new SMSBroadcastReceiver();
-        IntentFilter smsFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-        smsFilter.setPriority(2147483647);
-        this.registerReceiver(this.smsReceiver, smsFilter);
-        this.smsReceiver.setListener(new SmsCodeReceiverListener(this));
+        if(this.smsReceiver == null) {
+            this.smsReceiver = new SMSBroadcastReceiver();
+            IntentFilter smsFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+            smsFilter.setPriority(2147483647);
+            this.registerReceiver(this.smsReceiver, smsFilter);
+            this.smsReceiver.setListener(new SmsCodeReceiverListener(this));
+        }
     }
 
     @Override
@@ -660,7 +662,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                         JSONObject json = new JSONObject(receiveInfo.getData());
                         SafeJsonReader info = new SafeJsonReader(json);
                         if(receiveInfo.getCode() == Network.ResultCode.OK) {
-                            Login.this.verifyCode = info.getInt("data") + "";
+                            Login.this.verifyCode = info.getString("data");
                             Login.this.changeStep(3);
                             Login.this.countdownFragment.setCountdownListener(new CountdownCallbackListener(this));
                             Login.this.codePrefsEditor.putLong("time", System.currentTimeMillis());
@@ -878,9 +880,9 @@ public class Login extends BaseActivity implements View.OnClickListener {
 
             HttpGet get = new HttpGet(url);
             String result = null;
+            DefaultHttpClient client = new DefaultHttpClient();
 
             try {
-                DefaultHttpClient client = new DefaultHttpClient();
                 HttpResponse httpResponse = client.execute(get);
                 int statusCode = httpResponse.getStatusLine().getStatusCode();
                 if(statusCode == 200) {
@@ -944,7 +946,13 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 result = Login.this.getResources().getString(R.string.net_time_out);
                 e.printStackTrace();
             } catch (Exception e) {
+                if(!this.loginSuccess) {
+                    Login.this.resultCode = 0;
+                    result = Login.this.getResources().getString(R.string.net_time_out);
+                }
                 e.printStackTrace();
+            } finally {
+                client.getConnectionManager().shutdown();
             }
 
             return result;
