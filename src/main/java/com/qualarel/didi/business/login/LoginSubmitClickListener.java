@@ -22,7 +22,8 @@ class LoginSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         InputMethodManager imm = (InputMethodManager) owner.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(owner.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = owner.getCurrentFocus();
+        imm.hideSoftInputFromWindow((focus != null ? focus : view).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
         Logger.debug("Login", "state=" + owner.step);
         if (owner.step == 1) {
@@ -40,7 +41,7 @@ class LoginSubmitClickListener implements View.OnClickListener {
             // A stored send time older than 60 s means the countdown has ended, so its saved state
             // is cleared before step 2 or 3 submits.
             if (System.currentTimeMillis() - owner.codePrefs.getLong("time", 0) > 60000
-                    || System.currentTimeMillis() - owner.codePrefs.getLong("time", 0) == 6000) {
+                    || System.currentTimeMillis() - owner.codePrefs.getLong("time", 0) == 60000) {
                 owner.codePrefsEditor.clear().commit();
             }
 
