@@ -62,7 +62,7 @@ class NextStepClickListener implements View.OnClickListener {
 					transactionSecond.addToBackStack(null);
 					transactionSecond.commit();
 				} else {
-					VerifyCodeFragment.callShowMessage(owner, ResourceUtil.getString(R.string.network_time_out),
+					VerifyCodeFragment.callShowMessage(owner, ResourceUtil.getString(R.string.network_error),
 							LoadingToast.LoadState.LOAD_NOIMG);
 				}
 
