@@ -39,12 +39,14 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
                 Log.i(tag, "短信内容长度=" + smsContent.length());
                 // Only messages starting with this prefix are used. All non-digits are removed and
                 // the first four digits are passed on: "code 5821, valid 5 min" gives "58215",
-                // then "5821". Fewer than four digits makes substring throw.
+                // then "5821". Fewer than four digits passes nothing on.
                 if (!smsContent.isEmpty()
                         && smsContent.startsWith("【示例平台】")) {
                     String verificationCode = smsContent.replaceAll("[^0-9]",
                             "");
-                    listener.onCodeReceived(verificationCode.substring(0, 4));
+                    if (verificationCode.length() >= 4) {
+                        listener.onCodeReceived(verificationCode.substring(0, 4));
+                    }
                     // Stops lower-priority receivers from getting this ordered broadcast.
                     abortBroadcast();
                 }
