@@ -47,7 +47,7 @@ class SelectTypeHandler extends Handler {
                 BussinessSelectType.TypeBean other = owner.new TypeBean();
                 other.setCid("");
                 other.setCompanyName("");
-                other.setCompanyName("");
+                other.setCount("");
                 owner.typeList.add(other);
 
                 Logger.debugObject("BussinessSelectType", owner.typeList.size());
