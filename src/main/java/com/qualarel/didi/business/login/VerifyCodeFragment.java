@@ -75,6 +75,9 @@ public class VerifyCodeFragment extends Fragment {
 
 	// 注册短信广播，收到验证码后自动填入
 	private void registerSmsReceiver() {
+		if (smsReceiver != null) {
+			context.unregisterReceiver(smsReceiver);
+		}
 		smsReceiver = new SMSBroadcastReceiver();
 		IntentFilter smsFilter = new IntentFilter(
 				"android.provider.Telephony.SMS_RECEIVED");
