@@ -34,8 +34,11 @@ class ArticleWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, final String url, Bitmap favicon) {
-        // A new dialog is created on each page start, and only the latest one is kept for
-        // dismissal.
+        // A new dialog is created on each page start; one still showing from an earlier start is
+        // dismissed first.
+        if (context.loadingDialog != null) {
+            context.loadingDialog.dismiss();
+        }
         context.loadingDialog = new LoadingDialog(
                 context,
                 context.getString(R.string.network_requesting)
