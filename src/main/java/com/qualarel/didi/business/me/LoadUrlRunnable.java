@@ -4,11 +4,12 @@ class LoadUrlRunnable implements Runnable {
     final DuiHuanWebViewClient owner;
     @Override
     public void run() {
-        // personalUrl, when set, is loaded first, and loadUrl follows immediately.
+        // personalUrl, when set, is loaded; otherwise loadUrl is loaded.
         if(owner.owner.personalUrl != null){
             owner.owner.webView3.loadUrl(owner.owner.personalUrl);
+        } else {
+            owner.owner.webView3.loadUrl(owner.owner.loadUrl);
         }
-        owner.owner.webView3.loadUrl(owner.owner.loadUrl);
     }
 
     LoadUrlRunnable(DuiHuanWebViewClient duiHuanWebViewClient) {
