@@ -23,9 +23,9 @@ class PayPasswordClickListener implements View.OnClickListener
        owner.isConfirming = false;
        owner.firstPassword = "";
     }
-    // The block above sets STATE_FIRST, so this also runs. A click in the confirm step resets the
-    // inputs and then finishes.
-    if ( owner.currentState ==  PersonSetPayPassword.STATE_FIRST) {
+    // The block above sets STATE_FIRST, and the else keeps this from also running. A click in the
+    // confirm step resets the inputs and returns to first entry.
+    else if ( owner.currentState ==  PersonSetPayPassword.STATE_FIRST) {
     	owner.currentState = 0;
     	 owner.finish();
     }
