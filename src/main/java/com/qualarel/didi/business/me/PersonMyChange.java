@@ -104,7 +104,7 @@ public class PersonMyChange extends BaseActivity {
     protected void onResume() {
         // A fresh list and adapter replace the old ones, so stale records never mix with the
         // reloaded first page.
-        if(shouldRefresh){
+        if(shouldRefresh && !loading){
             items.clear();
             lastId="0";
             items = new ArrayList();
