@@ -35,9 +35,12 @@ class PersonMyMtUpdater implements Runnable
 			// unchanged.
 			owner.activity.lastId = ((PurseLogBean)list.get(list.size()-1)).getId();
 		}
-		owner.activity.items.addAll(list);
+		if(list!=null)
+		{
+			owner.activity.items.addAll(list);
+		}
 		// a full page of 10 entries means more may be loaded
-		if(list.size()==10)
+		if(list!=null && list.size()==10)
 		{
 			owner.activity.listView.setPullLoadEnable(true);
 		}
