@@ -76,8 +76,11 @@ public class PersonalEditActivity extends BaseActivity {
                 if (nicknameEdit.getText().length() >= 10 || target.length() != nicknameEdit.getText().toString().length()) {
                     // Moves the cursor back by the number of removed characters: "ab!c" with the
                     // cursor at 3 becomes "abc" with the cursor at 2.
-                    int offset = nicknameEdit.getText().toString().length() - target.length();
-                    int cursor = nicknameEdit.getSelectionStart() - offset;
+                    int selectionStart = nicknameEdit.getSelectionStart();
+                    String head = nicknameEdit.getText().toString().substring(0, selectionStart);
+                    int offset = head.length() - ChatEditText.stripInvalidChars(head)
+                            .replaceAll("[^0-9a-zA-Z\\u4e00-\\u9fa5]", "").length();
+                    int cursor = selectionStart - offset;
                     // Names are capped at 10 characters; the notice also appears when exactly 10
                     // valid characters remain.
                     if (nicknameEdit.getText().length() >= 10) {
