@@ -35,7 +35,7 @@ class PersonalInfoHandler extends Handler {
             // The response data was not valid JSON. photoName is not updated on this path.
             case -2:
                 personalInfo.showNotice(
-                        personalInfo.photoName, LoadingToast.LoadState.LOAD_FAILURE
+                        personalInfo.getResources().getString(R.string.network_error), LoadingToast.LoadState.LOAD_FAILURE
                 );
                 personalInfo.finish();
                 break;
