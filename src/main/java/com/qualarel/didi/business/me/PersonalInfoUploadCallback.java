@@ -26,11 +26,11 @@ class PersonalInfoUploadCallback implements ResponseListener {
     public void onResult(Response response) {
 
         switch (response.getCode()) {
-            // There is no return here, so parsing still runs and a message is still posted after
-            // the timeout notice is queued.
+            // Returns here, so no parsing runs and no message is posted after the timeout notice
+            // is queued.
             case DISCONNECT:
                 personalInfo.runOnUiThread(new TimeoutRunnable(this));
-                break;
+                return;
         }
 
         Message msg = personalInfo.handler.obtainMessage();
