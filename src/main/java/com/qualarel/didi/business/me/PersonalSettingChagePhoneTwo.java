@@ -117,6 +117,9 @@ public class PersonalSettingChagePhoneTwo extends BaseActivity {
 		super.onStart();
 
 		// 注册广播接收器，接收短信
+		if (smsReceiver != null) {
+			unregisterReceiver(smsReceiver);
+		}
 		smsReceiver = new SMSBroadcastReceiver();
 		IntentFilter filter = new IntentFilter(
 				"android.provider.Telephony.SMS_RECEIVED");
@@ -129,7 +132,8 @@ public class PersonalSettingChagePhoneTwo extends BaseActivity {
 			public void onCodeReceived(String code) {
 				verifyCode = code;
 				codeEdit.setText(code);
-				requestByAction(ACTION_BIND_PHONE);
+				requestByAction(TextUtils.isEmpty(openId) ? ACTION_BIND_PHONE
+						: ACTION_BIND_THIRD_PARTY);
 			}
 		});
 	}
@@ -158,7 +162,8 @@ public class PersonalSettingChagePhoneTwo extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if (!TextUtils.isEmpty(codeEdit.getText().toString().trim())) {
-					requestByAction(ACTION_BIND_PHONE);
+					requestByAction(TextUtils.isEmpty(openId) ? ACTION_BIND_PHONE
+							: ACTION_BIND_THIRD_PARTY);
 				} else if (codeEdit.getText().toString().length() != 6) {
 					showMessage(getResources().getString(
 							R.string.personal_setting_phoneTwo_correct),
