@@ -242,6 +242,9 @@ public class PersonalSettingFeedback extends BaseActivity {
 					} else {
 						editText.setSelection(start);
 					}
+				} else if (!text.equals(newStr)) {
+					editText.setText(newStr);
+					editText.setSelection(Math.min(start, newStr.length()));
 				}
 				contentCountView.setText(new StringBuilder().append(
 						newStr.length()).append("/70").toString());
