@@ -49,7 +49,7 @@ class VersionDownloadThread extends Thread{
 							Environment.getExternalStorageDirectory(),
 							"/hengtu/VersionCache");
 					if (!rootFile.exists() && !rootFile.isDirectory()) {
-						rootFile.mkdir(); // 如果rootFile目录不存在则创建
+						rootFile.mkdirs(); // 如果rootFile目录不存在则创建
 					}
 					service.savedFile = new File(
 							Environment.getExternalStorageDirectory(),
@@ -61,37 +61,45 @@ class VersionDownloadThread extends Thread{
 					service.savedFile.createNewFile();
 
 					BufferedInputStream bis = new BufferedInputStream(is);
-					fileOutputStream = new FileOutputStream(service.savedFile);
-					BufferedOutputStream bos = new BufferedOutputStream(
-							fileOutputStream);
+					BufferedOutputStream bos = null;
+					try {
+						fileOutputStream = new FileOutputStream(service.savedFile);
+						bos = new BufferedOutputStream(
+								fileOutputStream);
 
-					long count = 0;
-					byte[] buffer = new byte[1024];
-					int len;
-					int ms = 0;
+						long count = 0;
+						byte[] buffer = new byte[1024];
+						int len;
+						int ms = 0;
 
-					while ((len = bis.read(buffer)) != -1) {
-						if (service.downloadRunning) {
-							break;
+						while ((len = bis.read(buffer)) != -1) {
+							if (service.downloadRunning) {
+								break;
+							}
+							bos.write(buffer, 0, len);
+							count += len;
+							ms = (int) ((double) count / length * 100);
+							if (ms - service.progress >= 1) {
+								service.progress = ms;
+								Message msObj = service.downloadHandler.obtainMessage(
+										3,
+										ms);
+								service.downloadHandler.sendMessage(msObj);
+							}
+
 						}
-						bos.write(buffer, 0, len);
-						count += len;
-						ms = (int) ((double) count / length * 100);
-						if (ms - service.progress >= 1) {
-							service.progress = ms;
-							Message msObj = service.downloadHandler.obtainMessage(
-									3,
-									ms);
-							service.downloadHandler.sendMessage(msObj);
+						bos.flush();
+					} finally {
+						try {
+							if (bos != null) {
+								bos.close();
+							} else if (fileOutputStream != null) {
+								fileOutputStream.close();
+							}
+						} finally {
+							bis.close();
 						}
-
 					}
-					bos.flush();
-					bos.close();
-					fileOutputStream.flush();
-					fileOutputStream.close();
-					is.close();
-					bis.close();
 				}
 				if (!service.downloadRunning) {
 					Logger.debug("version", "ms2+url" + url);
