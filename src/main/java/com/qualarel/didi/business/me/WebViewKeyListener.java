@@ -17,8 +17,10 @@ class WebViewKeyListener implements View.OnKeyListener {
         // returning false lets the activity handle back.
         if (keyCode == KeyEvent.KEYCODE_BACK && context.webView.canGoBack()) {
             // The share button stays hidden until the next navigation shows it again.
-            context.rightButton.setVisibility(View.GONE);
-            context.webView.goBack();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                context.rightButton.setVisibility(View.GONE);
+                context.webView.goBack();
+            }
             return true;
         }
 
