@@ -19,6 +19,8 @@ class WomanSoundClickListener implements View.OnClickListener {
 		if(this.activity.womanCheck.getVisibility()==View.GONE){
 			if(this.activity.player!=null){
 				this.activity.player.stop();
+				this.activity.player.release();
+				this.activity.player = null;
 			}
 			try{
 				// Looks up the raw resource named "woman". Any failure while creating or starting
