@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.msg;
 
 import android.content.ContentValues;
+import android.text.TextUtils;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.chat.XmppPrefs;
@@ -93,8 +94,10 @@ public class ChatMsgDao {
 		DbUpdater updater = (DbUpdater) daoFactory.createAction();
 		ContentValues values = new ContentValues();
 		values.put("unreadcount", getUnreadSystemMsgCount(type));
-		boolean flag = updater.updateValues("tb_msgcenter", values, "type = ?",
-				new String[] { String.valueOf(type) });
+		boolean flag = updater.updateValues("tb_msgcenter", values, "type = ? and bid = ?",
+				new String[] { String.valueOf(type),
+						BusinessApplication.getInstance().getUserInfo()
+								.getMerchantId() });
 		return flag;
 	}
 
@@ -233,7 +236,7 @@ public class ChatMsgDao {
 					"uid = ?", new String[] { mXmppMsg.getUid() }, null);
 			Logger.debug("wuu", "-------DBHelper.TB_MERCHANT_XMPP_MSG 2");
 			if (xmppMsg != null
-					&& !xmppMsg.getUserlogo().equals(mXmppMsg.getUserlogo())) {
+					&& !TextUtils.equals(xmppMsg.getUserlogo(), mXmppMsg.getUserlogo())) {
 				Logger.debug("wuu",
 						"-------DBHelper.TB_MERCHANT_XMPP_MSG 4");
 				// 头像有变化时更新该聊天对象所有记录的头像
