@@ -15,8 +15,8 @@ class DetailItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // Asks to delete only this message, so clearAll is false.
         holder.activity.showDeleteDialog(message, false);
-        // Returning false leaves the long press unconsumed, so the view's click listener also
-        // fires when the finger lifts.
-        return false;
+        // Returning true consumes the long press, so the view's click listener does not
+        // fire when the finger lifts.
+        return true;
     }
 }
