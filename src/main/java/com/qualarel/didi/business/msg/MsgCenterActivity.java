@@ -102,6 +102,7 @@ public class MsgCenterActivity extends BaseActivity implements
 		msgList = msgDao.getMsgCenterList(userId);
 		adapter.replaceMessages(msgList);
 		adapter.notifyDataSetChanged();
+		updateEmptyView();
 		// Runs only after initTitleBar has looked up editButton.
 		updateEditButton();
 	}
