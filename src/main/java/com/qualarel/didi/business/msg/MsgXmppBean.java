@@ -224,8 +224,11 @@ public class MsgXmppBean extends Msg {
 
 	public boolean equals(Object o) {
 		boolean same = true;
+		if (!(o instanceof MsgXmppBean)) {
+			return false;
+		}
 		MsgXmppBean other = (MsgXmppBean) o;
-		if (!getMsgid().equals(other.getMsgid())) {
+		if (getMsgid() == null ? other.getMsgid() != null : !getMsgid().equals(other.getMsgid())) {
 			same = false;
 		}
 		return same;
