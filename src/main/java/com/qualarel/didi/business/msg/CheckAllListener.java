@@ -18,6 +18,9 @@ class CheckAllListener implements CompoundButton.OnCheckedChangeListener {
             if (activity.adapter.getCheckedCount() != activity.adapter.getCount() || !isChecked) {
                 activity.adapter.setAllChecked(isChecked);
                 activity.adapter.notifyDataSetInvalidated();
+                if (!isChecked) {
+                    activity.deleteView.setText(String.format("删除(%d)", activity.adapter.getCheckedCount()));
+                }
             }
         }
     }

@@ -22,8 +22,8 @@ import java.util.List;
  */
 public class SystemMsgAdapter extends BaseAdapter {
 	/**
-	 * checkedCount and checkedPositions are changed only by ItemCheckListener, which writes these
-	 * fields directly. The adapter itself never updates them.
+	 * checkedCount and checkedPositions are changed by ItemCheckListener, which writes these
+	 * fields directly, and are cleared by setAllChecked(false).
 	 */
 	Context context;
 	List items;
@@ -53,10 +53,15 @@ public class SystemMsgAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * This flag overrides every row's checkbox on the next getView. It is not per-row state.
+	 * While this flag is set, getView checks every row. Clearing it (done only when no row or
+	 * every row is checked) unchecks every row.
 	 */
 	public void setAllChecked(boolean allChecked) {
 		this.allChecked = allChecked;
+		if (!allChecked) {
+			checkedCount = 0;
+			checkedPositions.clear();
+		}
 	}
 
 	public int getCheckedCount() {
@@ -102,11 +107,15 @@ public class SystemMsgAdapter extends BaseAdapter {
 		holder.dateView.setText(TimeUtil.formatTime(msgCenterBean.getMsgtime()));
 		// The checkbox is hidden outside edit mode.
 		holder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
-		// The new listener is set before setChecked. That way a recycled view never reports the
-		// old row's position, and any state change from allChecked updates the counts for this
-		// position.
+		// The listener is detached while the row's own checked state is restored, so a recycled
+		// view never reports a change for this position. The new listener is then set, and any
+		// state change from allChecked updates the counts for this position.
+		holder.checkBox.setOnCheckedChangeListener(null);
+		holder.checkBox.setChecked(checkedPositions.contains(position));
 		holder.checkBox.setOnCheckedChangeListener(new ItemCheckListener(this, position));
-		holder.checkBox.setChecked(allChecked);
+		if (allChecked) {
+			holder.checkBox.setChecked(true);
+		}
 		return convertView;
 	}
 
