@@ -31,8 +31,11 @@ class SystemWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        // Each page start creates and shows a new dialog and replaces the field. onPageFinished
-        // dismisses only the dialog the field holds.
+        // Each page start dismisses any dialog the field still holds, then creates and shows a new
+        // dialog and replaces the field. onPageFinished dismisses only the dialog the field holds.
+        if (web.noticeHolder != null) {
+            web.noticeHolder.dismiss();
+        }
         web.noticeHolder = new LoadingDialog(web, web.getString(R.string.get_ing));
         web.noticeHolder.show();
         super.onPageStarted(view, url, favicon);
