@@ -55,9 +55,12 @@ public abstract class BaseNoticeDialog extends Dialog implements DialogInterface
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Handles only a non-repeated back key while showing and cancelable; everything else falls
-        // through.
-        if(event.getKeyCode() != KeyEvent.KEYCODE_BACK || !isShowing() || event.getRepeatCount() != 0 || !cancelable) {
+        // Back is swallowed when not cancelable; otherwise only a non-repeated back key-down while
+        // showing is handled, and everything else falls through.
+        if(event.getKeyCode() == KeyEvent.KEYCODE_BACK && !cancelable) {
+            return true;
+        }
+        if(event.getKeyCode() != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN || !isShowing() || event.getRepeatCount() != 0) {
             return false;
         }
         if (dismissAnimated) playExitAnimation();
