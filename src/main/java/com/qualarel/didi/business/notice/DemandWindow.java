@@ -100,6 +100,7 @@ public class DemandWindow {
                 "WakeLock");
         // FULL_WAKE_LOCK with ACQUIRE_CAUSES_WAKEUP turns the screen on when acquired.
         wl.acquire();
+        wl.release();
 
         Log.i("wu","manager.inKeyguardRestrictedInputMode()="+km.inKeyguardRestrictedInputMode());
 
