@@ -149,6 +149,7 @@ public class SoundReadPlayerService extends Service {
         // The result is 0 if the resource is missing; MediaPlayer.create then returns null, and
         // that case is checked below.
         int musicId = getResources().getIdentifier("demand_bell", "raw", getPackageName());
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(getApplicationContext(), musicId);
         //设置提示窗内容
         if(demandWindow ==null){
@@ -174,6 +175,9 @@ public class SoundReadPlayerService extends Service {
                 ReadStateUtil.setReading(getApplicationContext(), false);
                 e.printStackTrace();
             }
+        } else if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -199,6 +203,8 @@ public class SoundReadPlayerService extends Service {
             return;
         }
 
+        if (timeoutTimer != null) timeoutTimer.cancel();
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(getApplicationContext(), musicId);
         mediaPlayer.setOnPreparedListener(new PlayerReadyListener(this));
         mediaPlayer.setOnCompletionListener(new PlayerStopCompletionListener(this));
