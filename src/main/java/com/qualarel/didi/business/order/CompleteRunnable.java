@@ -11,7 +11,7 @@ class CompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        orderDidiIntentBean.setPrice(OrderStatus.STATUS_ALREADYDONE.getValue());
+        orderDidiIntentBean.setStatus(OrderStatus.STATUS_ALREADYDONE.getValue());
         owner.owner.adapter.notifyDataSetChanged();
     }
 }
