@@ -119,12 +119,16 @@ public class DemandAdapter extends BaseAdapter {
 		if(orderbean.getDistance() != null && !"".equals(orderbean.getDistance())) {
 			
 			hoder.distanceView.setText(""+ DistanceUtil.formatDistance(Float.valueOf(orderbean.getDistance())));
+		} else {
+			hoder.distanceView.setText("");
 		}
 		
 
 		// Builds the driving-practice label. gearsType "1" gives C1 and anything else C2; subject
 		// "2" gives 科目二 and anything else 科目三. For example, gearsType "1" and subject "2" give
 		// "练车-C1科目二".
+		hoder.startTimeView.setText("");
+		hoder.durationView.setText("");
 		if("38".equals(orderbean.getSid())){
 			
 			// 38 - 练车
@@ -186,6 +190,7 @@ public class DemandAdapter extends BaseAdapter {
 			
 			applyStatus(hoder, orderbean.getPushStatus(), orderbean.getSid());
 		}
+		hoder.serviceIcon.setImageDrawable(null);
 		if (orderbean.getSid() != null && !orderbean.getSid().equals("")) {
 			applyTypeIcon(hoder, orderbean.getSid());
 		}
