@@ -8,7 +8,7 @@ import android.view.View;
  */
 class DeleteClickListener implements View.OnClickListener {
     final OrderDidiAdapter adapter;
-    private final OrderDidiIntentBean orderDidiIntentBean;
+    final OrderDidiIntentBean orderDidiIntentBean;
     private final int position;
 
     DeleteClickListener(OrderDidiAdapter adapter, OrderDidiIntentBean orderDidiIntentBean, int position) {

@@ -11,7 +11,7 @@ class DeleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.adapter.items.remove(position);
+        owner.owner.adapter.items.remove(owner.owner.orderDidiIntentBean);
         Order.decrementUnreadCount();
         owner.owner.adapter.notifyDataSetChanged();
     }

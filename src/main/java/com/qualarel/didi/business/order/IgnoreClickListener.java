@@ -3,8 +3,7 @@ package com.qualarel.didi.business.order;
 import android.view.View;
 
 /**
- * Ignore button handler; the outcome reaches IgnoreCallback with the row's bind-time position for
- * removal.
+ * Ignore button handler; the outcome reaches IgnoreCallback, which removes this row's bean.
  */
 class IgnoreClickListener implements View.OnClickListener {
     final OrderDidiAdapter adapter;

@@ -13,8 +13,8 @@ class IgnoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        orderDidiIntentBean.setPrice(OrderStatus.STATUS_ALREADYIGNORE.getValue());
-        owner.owner.adapter.items.remove(position);
+        orderDidiIntentBean.setStatus(OrderStatus.STATUS_ALREADYIGNORE.getValue());
+        owner.owner.adapter.items.remove(orderDidiIntentBean);
         Order.incrementUnreadCount();
         owner.owner.adapter.notifyDataSetChanged();
     }

@@ -13,8 +13,8 @@ class RobFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        orderDidiIntentBean.setPrice(OrderStatus.STATUS_DEALCLOSE.getValue());
-        owner.owner.adapter.items.remove(position);
+        orderDidiIntentBean.setStatus(OrderStatus.STATUS_DEALCLOSE.getValue());
+        owner.owner.adapter.items.remove(orderDidiIntentBean);
         Order.incrementUnreadCount();
         owner.owner.adapter.notifyDataSetChanged();
     }
