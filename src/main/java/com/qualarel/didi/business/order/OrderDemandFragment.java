@@ -96,6 +96,7 @@ public class OrderDemandFragment extends Fragment {
                 if (bean.getDid().equals(((DemandBean) items.get(i)).getDid())) {
                     items.remove(i);
                     System.out.println("-------updata--remove-----");
+                    i--;
                 }
             }
             items.add(0, bean);
@@ -122,6 +123,7 @@ public class OrderDemandFragment extends Fragment {
                     items.remove(i);
                     Logger.debug("Order_DiDiOrderDemandChild_Fragment", "remove");
                     System.out.println("-------deldata--remove-----");
+                    i--;
                 }
             }
             adapter.notifyDataSetChanged();
@@ -148,6 +150,7 @@ public class OrderDemandFragment extends Fragment {
                     bean = (DemandBean) items.remove(i);
                     Logger.debug("Order_DiDiOrderDemandChild_Fragment", "remove");
                     System.out.println("-------delDemandByDid--remove-----");
+                    i--;
                 }
             }
             adapter.notifyDataSetChanged();
