@@ -118,6 +118,8 @@ public class OrderDidiAdapter extends ArrayAdapter {
                 holder.positionView.setText(new StringBuilder(String.valueOf(distanStyle)).append("KM").toString());
             }
 
+        } else {
+            holder.positionView.setText("");
         }
         // Codes 1, 2 and 3 get fixed labels; any other code is shown as its raw text.
         if ("1".equals(orderDidiIntentBean.getServiceCode())) {
@@ -133,6 +135,8 @@ public class OrderDidiAdapter extends ArrayAdapter {
         if (orderDidiIntentBean.getImageUrl() != null && !orderDidiIntentBean.getImageUrl().equals("")) {
             imageLoader = AsyncImageLoader.getInstance();
             imageLoader.display(orderDidiIntentBean.getImageUrl(), holder.serviceIconView);
+        } else {
+            holder.serviceIconView.setImageDrawable(null);
         }
         holder.evaluateView.setText(orderDidiIntentBean.getPayText());
         holder.connectButton.setOnClickListener(new ConnectClickListener(this, orderDidiIntentBean));
@@ -154,8 +158,8 @@ public class OrderDidiAdapter extends ArrayAdapter {
         // position of its previous item.
         final RecordPlayBackView mRecordView = holder.recordView;
         mRecordView.setOnClickListener(new RecordClickListener(this, mRecordView));
-        // The position is the index at bind time; rob failure, ignore and delete remove the item
-        // at that index.
+        // Rob failure, ignore and delete remove their own bean, not the item at the bind-time
+        // position.
         holder.robButton.setOnClickListener(new RobClickListener(this, orderDidiIntentBean, position));
         holder.ignoreButton.setOnClickListener(new IgnoreClickListener(this, orderDidiIntentBean, position));
         // Button and listener names are crossed: confirm starts the request flow, request starts
