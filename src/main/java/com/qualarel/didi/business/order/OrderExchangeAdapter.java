@@ -137,6 +137,8 @@ public class OrderExchangeAdapter extends ArrayAdapter {
 
 			imageLoader.display(bean.getImageUrl(), viewHolder.iconImage);
 
+		} else {
+			viewHolder.iconImage.setImageDrawable(null);
 		}
 		viewHolder.serviceNameText.setText(bean.getServiceName());
 
