@@ -76,7 +76,8 @@ public class OrderIntentBean implements Parcelable {
 	public static final Parcelable.Creator CREATOR = new OrderIntentBeanCreator();
 
 	/**
-	 * Reads in the order writeToParcel writes: icon, name, count, time, status, type.
+	 * Reads in the order writeToParcel writes: icon, name, count, time, status, type, then the order
+	 * and customer fields.
 	 */
 	public OrderIntentBean(Parcel parcel) {
 		this.icon = parcel.readString();
@@ -85,6 +86,23 @@ public class OrderIntentBean implements Parcelable {
 		this.time = parcel.readString();
 		this.status = parcel.readInt();
 		this.type = parcel.readString();
+		this.memberId = parcel.readString();
+		this.userId = parcel.readString();
+		this.nickname = parcel.readString();
+		this.orderNumber = parcel.readString();
+		this.orderId = parcel.readString();
+		this.releaseTime = parcel.readString();
+		this.memberVoice = parcel.readString();
+		this.wallet = parcel.readString();
+		this.bill = parcel.readString();
+		this.username = parcel.readString();
+		this.comment = parcel.readString();
+		this.serviceScore = parcel.readFloat();
+		this.qualityScore = parcel.readFloat();
+		this.speedScore = parcel.readFloat();
+		this.startTime = parcel.readString();
+		this.endTime = parcel.readString();
+		this.evaluation = parcel.readString();
 	}
 
 	public void setIcon(String icon) {
@@ -297,5 +315,22 @@ public class OrderIntentBean implements Parcelable {
 		dest.writeString(this.time);
 		dest.writeInt(this.status);
 		dest.writeString(this.type);
+		dest.writeString(this.memberId);
+		dest.writeString(this.userId);
+		dest.writeString(this.nickname);
+		dest.writeString(this.orderNumber);
+		dest.writeString(this.orderId);
+		dest.writeString(this.releaseTime);
+		dest.writeString(this.memberVoice);
+		dest.writeString(this.wallet);
+		dest.writeString(this.bill);
+		dest.writeString(this.username);
+		dest.writeString(this.comment);
+		dest.writeFloat(this.serviceScore);
+		dest.writeFloat(this.qualityScore);
+		dest.writeFloat(this.speedScore);
+		dest.writeString(this.startTime);
+		dest.writeString(this.endTime);
+		dest.writeString(this.evaluation);
 	}
 }
