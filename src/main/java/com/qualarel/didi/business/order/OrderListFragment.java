@@ -122,6 +122,9 @@ public class OrderListFragment extends Fragment implements MsgCenterManager.MsgL
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// 注册摇单监听器
+		if (shakeCallback != null) {
+			BusinessActivity.removeShakeOrderListener(shakeCallback);
+		}
 		shakeCallback = new ShakeOrderCallback(this);
 		// Removed again in onDestroy, not in onDestroyView.
 		BusinessActivity.addShakeOrderListener(shakeCallback);
