@@ -104,6 +104,7 @@ public class OrderServiceOrderFragment extends BaseFragment implements MsgListen
         fragmentTab2 = new ServiceOrderFragment("2");
         fragmentTab4 = new ServiceOrderFragment("4");
         fragmentTab5 = new ServiceOrderFragment("5");
+        fragments.clear();
         fragments.add(fragmentTab0);
         fragments.add(fragmentTab2);
         fragments.add(fragmentTab4);
