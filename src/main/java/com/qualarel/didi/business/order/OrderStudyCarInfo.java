@@ -192,8 +192,11 @@ public class OrderStudyCarInfo extends BaseActivity implements View.OnClickListe
 				ignoreButton.setVisibility(View.VISIBLE);
 				respondButton.setVisibility(View.VISIBLE);
 			} else if ("5".equals(demand.getPushStatus())) {
+				respondButton.setVisibility(View.GONE);
+				ignoreButton.setVisibility(View.GONE);
 				deleteButton.setVisibility(View.VISIBLE);
 			} else {
+				ignoreButton.setVisibility(View.GONE);
 				respondButton.setText("联系TA");
 				respondButton.setVisibility(View.VISIBLE);
 				respondButton.setBackgroundResource(R.drawable.selector_common_btn_bg_gray);
