@@ -237,7 +237,7 @@ public class Order_DemandList extends BaseActivity {
 			// demand moves to the top.
 			for (int i = 0; i < demandList.size(); i++) {
 				if (bean.getDid().equals(((DemandBean) demandList.get(i)).getDid())) {
-					demandList.remove(i);
+					demandList.remove(i--);
 					System.out.println("-------updata--remove-----");
 				}
 			}
@@ -260,7 +260,7 @@ public class Order_DemandList extends BaseActivity {
 			for (int i = 0; i < demandList.size(); i++) {
 				Logger.debug("Order_DemandList", "bean" + i + ":" + ((DemandBean) demandList.get(i)).getDid());
 				if (bean.getDid().equals(((DemandBean) demandList.get(i)).getDid())) {
-					demandList.remove(i);
+					demandList.remove(i--);
 					Logger.debug("Order_DemandList", "remove");
 					System.out.println("-------deldata--remove-----");
 				}
@@ -285,7 +285,7 @@ public class Order_DemandList extends BaseActivity {
 			for (int i = 0; i < demandList.size(); i++) {
 				Logger.debug("Order_DemandList", "bean" + i + ":" + ((DemandBean) demandList.get(i)).getDid());
 				if (did.equals(((DemandBean) demandList.get(i)).getDid())) {
-					removedDemandBean = (DemandBean) demandList.remove(i);
+					removedDemandBean = (DemandBean) demandList.remove(i--);
 					Logger.debug("Order_DemandList", "remove");
 					System.out.println("-------delDemandByDid--remove-----");
 				}

@@ -123,7 +123,7 @@ public class ServiceOrderFragment extends Fragment {
             for (int i = 0; i < items.size(); i++) {
                 if (bean.getOrderId().equals(
                         ((OrderServiceOrderBean) items.get(i)).getOrderId())) {
-                    items.remove(i);
+                    items.remove(i--);
                 }
             }
             items.add(0, bean);
@@ -137,7 +137,7 @@ public class ServiceOrderFragment extends Fragment {
             for (int i = 0; i < items.size(); i++) {
                 if (bean.getOrderId().equals(
                         ((OrderServiceOrderBean) items.get(i)).getOrderId())) {
-                    items.remove(i);
+                    items.remove(i--);
                 }
             }
             adapter.notifyDataSetChanged();
