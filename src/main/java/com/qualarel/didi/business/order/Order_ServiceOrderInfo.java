@@ -295,7 +295,7 @@ public class Order_ServiceOrderInfo extends BaseActivity implements
 			//完成时间
 			if(orderBean.getCompletionTime()!=null && !orderBean.getCompletionTime().equals(""))
 			{
-				completeLayout.setVisibility(View.GONE);
+				completeLayout.setVisibility(View.VISIBLE);
 				completionTimeText.setText(""+orderBean.getCompletionTime());
 			}
 			//数量
