@@ -133,6 +133,8 @@ public class ServiceOrderAdapter extends BaseAdapter {
 				viewHolder.mtAmountText.setText("代金券已抵扣" + orderBean.getRedMoney() + "元");
 				viewHolder.mtAmountText.setTextColor(0xff666666);
 			}
+		} else {
+			viewHolder.mtAmountText.setVisibility(View.GONE);
 		}
 		// 订单总价
 		viewHolder.realAmountText.setText("总价 ￥" + orderBean.getOrderTotal());
