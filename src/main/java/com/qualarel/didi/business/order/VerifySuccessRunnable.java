@@ -15,7 +15,7 @@ class VerifySuccessRunnable implements Runnable {
 
 	/**
 	 * Hides the verify button and refreshes Order.exchangeController with 1. It then opens a new
-	 * detail screen for the same order id; this screen stays open.
+	 * detail screen for the same order id and closes this screen.
 	 */
 	@Override
 	public void run() {
@@ -25,5 +25,6 @@ class VerifySuccessRunnable implements Runnable {
 		Intent intent = new Intent(callback.clickListener.orderInfo, Order_ServiceOrderInfo.class);
 		intent.putExtra("order_id", callback.clickListener.orderInfo.orderBean.getOrderId());
 		callback.clickListener.orderInfo.startActivity(intent);
+		callback.clickListener.orderInfo.finish();
 	}
 }
