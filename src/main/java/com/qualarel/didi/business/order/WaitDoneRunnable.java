@@ -11,7 +11,7 @@ class WaitDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        orderDidiIntentBean.setPrice(OrderStatus.STATUS_WAITDONE.getValue());
+        orderDidiIntentBean.setStatus(OrderStatus.STATUS_WAITDONE.getValue());
         owner.owner.adapter.notifyDataSetChanged();
     }
 }
