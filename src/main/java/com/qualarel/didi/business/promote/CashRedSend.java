@@ -301,13 +301,13 @@ public class CashRedSend extends BaseActivity {
                 showAdImage(bitmap);
                 break;
             case 101:
-                imagePath = data.getStringExtra("getphoto.pathkey");
-                if (imagePath == null || "".equals(imagePath)) {
+                String albumPath = data.getStringExtra("getphoto.pathkey");
+                if (albumPath == null || "".equals(albumPath)) {
                     return;
                 }
                 Intent preclipIntent = new Intent();
                 preclipIntent.setClass(this, PreclipActivity.class);
-                preclipIntent.putExtra("TO_PATH", imagePath);
+                preclipIntent.putExtra("TO_PATH", albumPath);
                 startActivityForResult(preclipIntent, 102);
                 break;
 
