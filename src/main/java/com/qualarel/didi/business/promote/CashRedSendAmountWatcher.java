@@ -34,7 +34,7 @@ class CashRedSendAmountWatcher implements TextWatcher {
             if (!"0".equals(numStr) && numStr.startsWith("0")) {
                 numStr = numStr.substring(1, numStr.length());
                 send.numEdit.setText(numStr);
-                send.numEdit.setSelection(0);
+                send.numEdit.setSelection(numStr.length());
             }
             // Caps the count at 12 characters.
             send.limitLength(send.numEdit, numStr, 12);
