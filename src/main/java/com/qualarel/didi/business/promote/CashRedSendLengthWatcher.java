@@ -37,18 +37,18 @@ class CashRedSendLengthWatcher implements TextWatcher {
             String str = ChatEditText.stripInvalidChars(send.remarksEdit.getText().toString());
 
             // 如果内容太长了就限制在14个字以内
-            if (send.remarksEdit.getText().length() >= 14 || str.length() != send.remarksEdit.getText().toString().length()) {
+            if (send.remarksEdit.getText().length() > 14 || str.length() != send.remarksEdit.getText().toString().length()) {
 
                 // sub is how many characters were stripped; the cursor moves back by that many,
                 // e.g. 2 stripped with cursor at 10 gives 8.
                 int sub = send.remarksEdit.getText().toString().length() - str.length();
                 int selectionStart = send.remarksEdit.getSelectionStart() - sub;
 
-                if (send.remarksEdit.getText().length() >= 14) {
+                if (send.remarksEdit.getText().length() > 14) {
 
-                    // Only a filtered text of 14 or more is cut to 14 and warned; a shorter one is
+                    // Only a filtered text of more than 14 is cut to 14 and warned; a shorter one is
                     // kept as stripped.
-                    if (str.length() >= 14) {
+                    if (str.length() > 14) {
                         str = str.substring(0, 14);
                         if (selectionStart > str.length()) {
                             selectionStart = str.length();
