@@ -96,6 +96,10 @@ class ChooseClientResultTask implements Runnable{
             callback.chooseClient.clientList.stopLoadMore();
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.chooseClient.loadingFlag = false;
+            callback.chooseClient.clientList.stopRefresh();
+            callback.chooseClient.clientList.stopLoadMore();
+            callback.chooseClient.showNotice(info, LoadingToast.LoadState.LOAD_FAILURE);
         }
     }
 }
