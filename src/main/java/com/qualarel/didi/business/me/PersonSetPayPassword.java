@@ -169,7 +169,7 @@ public class PersonSetPayPassword extends BaseActivity{
 	
 	void showKeyboard(EditText e) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.showSoftInputFromInputMethod(e.getApplicationWindowToken(), 0);
+		imm.showSoftInput(e, 0);
 	}
 	
 	@Override

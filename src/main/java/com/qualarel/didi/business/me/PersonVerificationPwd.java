@@ -97,7 +97,7 @@ public class PersonVerificationPwd extends BaseActivity {
 
 	void showKeyboard(EditText edit) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		imm.showSoftInputFromInputMethod(edit.getApplicationWindowToken(), 0);
+		imm.showSoftInput(edit, 0);
 	}
 	
 	String joinInput(EditText[] edits) {

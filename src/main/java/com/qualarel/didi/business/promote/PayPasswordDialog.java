@@ -15,6 +15,7 @@ import com.qualarel.didi.business.notice.BaseNoticeDialog;
 import com.qualarel.didi.business.util.MaskPasswordTransformation;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 支付密码输入弹出框, 显示订单信息
@@ -182,7 +183,7 @@ public class PayPasswordDialog extends BaseNoticeDialog {
      */
     void showSoftKeyboard(EditText editText){
         InputMethodManager inputMethodManager = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.showSoftInputFromInputMethod(editText.getApplicationWindowToken(), 0);
+        inputMethodManager.showSoftInput(editText, 0);
     }
 
     /**
@@ -201,9 +202,18 @@ public class PayPasswordDialog extends BaseNoticeDialog {
     public static void scheduleKeyboard(EditText edittext, String action) {
         // Creates a new Timer on each call. The task runs on that timer's thread after 300 ms.
         // Only "1" shows the keyboard; anything else hides it.
-        Timer timer = new Timer();
-        KeyboardTask task = new KeyboardTask(edittext, action);
-        timer.schedule(task, 300);
+        final Timer timer = new Timer();
+        final KeyboardTask task = new KeyboardTask(edittext, action);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 300);
     }
 
 }

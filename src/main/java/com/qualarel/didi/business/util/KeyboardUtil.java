@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class KeyboardUtil {
 
@@ -23,10 +24,20 @@ public class KeyboardUtil {
 
 	/**
 	 * Creates a new Timer per call and runs the task after 300 ms on the timer's thread, not the
-	 * UI thread.
+	 * UI thread. The timer is cancelled once the task has run.
 	 */
 	public static void scheduleKeyboard(EditText editText, String action) {
-		Timer timer = new Timer();
-		timer.schedule(new KeyboardTimerTask(editText, action), 300);
+		final Timer timer = new Timer();
+		final KeyboardTimerTask task = new KeyboardTimerTask(editText, action);
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					task.run();
+				} finally {
+					timer.cancel();
+				}
+			}
+		}, 300);
 	}
 }

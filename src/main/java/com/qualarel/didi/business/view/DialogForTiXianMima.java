@@ -177,8 +177,7 @@ public class DialogForTiXianMima extends BaseActivity {
 	 */
 	void showKeyboard(EditText view) {
 		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
-				.showSoftInputFromInputMethod(view.getApplicationWindowToken(),
-						0);
+				.showSoftInput(view, 0);
 	}
 
 	/**

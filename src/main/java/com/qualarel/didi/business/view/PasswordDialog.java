@@ -480,9 +480,7 @@ public class PasswordDialog extends BaseNoticeDialog implements
 	void showKeyboard(EditText ed) {
 		InputMethodManager ims = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		ims.showSoftInputFromInputMethod(
-				ed.getApplicationWindowToken(),
-				0);
+		ims.showSoftInput(ed, 0);
 	}
 
 	public void hideKeyboard(EditText ed) {
