@@ -112,7 +112,7 @@ public class RedPacketApi extends HttpRequester{
 	public void addCustomerRedPacket(String title,String type,String total,String copies,String expire_time,
 			String support,String customers){
 		HashMap map = new HashMap();
-		map.put("mid", BusinessApplication.getInstance().getUserInfo().getMid());
+		map.put("mid", BusinessApplication.getInstance().getUserInfo() != null ? BusinessApplication.getInstance().getUserInfo().getMid() : "0");
 		map.put("title", title);
 		map.put("type", type);
 		map.put("total", total);
@@ -131,7 +131,7 @@ public class RedPacketApi extends HttpRequester{
 	 */
 	public void loadCustomerList(String lastid,View v){
 		HashMap map = new HashMap();
-		map.put("mid", BusinessApplication.getInstance().getUserInfo().getMid());
+		map.put("mid", BusinessApplication.getInstance().getUserInfo() != null ? BusinessApplication.getInstance().getUserInfo().getMid() : "0");
 		map.put("lastid", lastid);
 		if(v!=null){
 			v.post(new CustomerListTask(this, map, v));
@@ -143,7 +143,7 @@ public class RedPacketApi extends HttpRequester{
 	
 	public void startGet(){
 		HashMap map = new HashMap();
-		map.put("mid", BusinessApplication.getInstance().getUserInfo().getMid());
+		map.put("mid", BusinessApplication.getInstance().getUserInfo() != null ? BusinessApplication.getInstance().getUserInfo().getMid() : "0");
 		post("http://www.redpacket-shop.example/api4/Redpacket/getCombos", map, true);
 	}
 	
