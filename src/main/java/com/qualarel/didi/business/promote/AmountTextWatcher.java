@@ -70,7 +70,7 @@ class AmountTextWatcher implements TextWatcher{
             }
             // Shifts the caret back by the number of removed characters. For example, "1.234" with
             // the caret at 5 gives "1.23" with the caret at 4.
-            position -= (len - money.length());
+            position = Math.max(0, position - (len - money.length()));
 
             // 判断新、旧字串是否包含小数点
             if(previousText.contains(".") || !money.contains(".")){

@@ -133,9 +133,9 @@ public class SendVoucher extends BaseActivity {
 		// The keyboard stays hidden on entry even though the screen opens with edit fields.
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		
-		// Slots 0, 1 and 2 follow the watcher types: number, amount and title. Slot 2 is also
-		// written by onActivityResult from the project selection. updateSubmitState reads only the
-		// first three slots.
+		// Slots 0 and 1 follow the watcher types number and amount, and slot 3 holds the title.
+		// Slot 2 is written by onActivityResult from the project selection. updateSubmitState reads
+		// only the first three slots.
 		fieldFilled = new Boolean[] { false, false, false, false };
 
 		// 设置时间
@@ -287,11 +287,11 @@ public class SendVoucher extends BaseActivity {
 					String num = numEdit.getText().toString().trim();
 
 					// Drops one leading zero per change unless the whole value is "0", e.g. "05"
-					// becomes "5". The cursor then moves to the start.
+					// becomes "5". The cursor then moves to the end.
 					if ((!"0".equals(num) && num.startsWith("0"))) {
 						num = num.substring(1, num.length());
 						numEdit.setText(num);
-						numEdit.setSelection(0);
+						numEdit.setSelection(num.length());
 					}
 
 					// Numbers are capped at 12 characters.
@@ -342,7 +342,7 @@ public class SendVoucher extends BaseActivity {
 
 					// Moves the cursor left by the number of removed characters, e.g. typing "05"
 					// with the cursor at 2 leaves "5" with the cursor at 1.
-					int newCursor = cursor - (inputlen - money.length());
+					int newCursor = Math.max(0, cursor - (inputlen - money.length()));
 					
 					// When this edit introduced the first dot, the cursor goes just after it.
 					if(!lastText.contains(".") && money.contains(".")){
@@ -418,12 +418,13 @@ public class SendVoucher extends BaseActivity {
 
 			updateTotalMoney();
 
-			// An empty field clears its slot, which disables submit.
+			// An empty field clears its slot. The title uses slot 3, which submit does not read.
+			int slot = (inputType == 2) ? 3 : inputType;
 			if (s.length() > 0) {
-				fieldFilled[inputType] = true;
+				fieldFilled[slot] = true;
 				updateSubmitState();
 			} else {
-				fieldFilled[inputType] = false;
+				fieldFilled[slot] = false;
 				updateSubmitState();
 			}
 
