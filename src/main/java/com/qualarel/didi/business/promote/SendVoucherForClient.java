@@ -64,8 +64,8 @@ public class SendVoucherForClient extends BaseActivity {
 	private boolean textGuard = true;
 	boolean submitEnabled = false;
 	/**
-	 * Index 0 is set by the money watcher (mode 0). Index 1 is set by the title watcher (mode 1)
-	 * and also by onActivityResult. Both must be true before submit turns on.
+	 * Index 0 is set by the money watcher (mode 0). Index 1 is set by onActivityResult. Index 2
+	 * is set by the title watcher (mode 1). Indexes 0 and 1 must be true before submit turns on.
 	 */
 	Boolean[] validFlags;
 	ScrollView scrollView;
@@ -499,7 +499,7 @@ public class SendVoucherForClient extends BaseActivity {
 					// Moves the cursor left by the number of characters removed. The first decimal
 					// point instead puts the cursor right after the point.
 					int outLength = oldLength - input.length();
-					int realIndex = cursorIndex - outLength;
+					int realIndex = Math.max(0, cursorIndex - outLength);
 					// 输入第一个小数点时
 					if (!lastText.contains(".") && input.contains(".")) {
 						moneyEdit.setSelection(input.indexOf(".") + 1);
@@ -583,12 +583,12 @@ public class SendVoucherForClient extends BaseActivity {
 			if (s.length() > 0)
 
 			{
-				validFlags[mode] = true;
+				validFlags[mode == 1 ? 2 : mode] = true;
 				refreshSubmitState();
 			} else
 
 			{
-				validFlags[mode] = false;
+				validFlags[mode == 1 ? 2 : mode] = false;
 				refreshSubmitState();
 			}
 
