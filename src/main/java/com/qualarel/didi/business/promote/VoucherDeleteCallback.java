@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.promote;
 
+import android.app.Activity;
+
 import com.qualarel.didi.business.common.net.ResponseListener;
 
 class VoucherDeleteCallback implements ResponseListener {
@@ -14,6 +16,10 @@ class VoucherDeleteCallback implements ResponseListener {
     @Override
     public void onResult(ResponseListener.Response response) {
         // The response may arrive off the UI thread, so the list and adapter change only on it.
-        fragment.getActivity().runOnUiThread(new DeleteResultRunnable(this, response, position));
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new DeleteResultRunnable(this, response, position));
     }
 }
