@@ -46,6 +46,7 @@ import org.json.JSONObject;
 					} catch (JSONException e) {
 						tp = null;
 						e.printStackTrace();
+						continue;
 					}
 					VoucherItem bean = new VoucherItem();
 					bean.setId(tp.getString("id"));
