@@ -2,6 +2,8 @@ package com.qualarel.didi.business.promote;
 
 import android.view.View;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -31,9 +33,7 @@ class VoucherListResultRunnable implements Runnable {
                     JSONArray list = dataReader.getJsonArray("list");
                     // Page 1, from the first load or a refresh, replaces the list; later pages
                     // append to it.
-                    if (callback.fragment.page == 1) {
-                        callback.fragment.records.clear();
-                    }
+                    ArrayList<PromoteRecordFragment.RecordItem> parsed = new ArrayList<>();
                     for (int i = 0; i < list.length(); i++) {
                         SafeJsonReader itemReader = new SafeJsonReader(list.getJSONObject(i));
                         PromoteRecordFragment.RecordItem record = callback.fragment.new RecordItem();
@@ -45,8 +45,12 @@ class VoucherListResultRunnable implements Runnable {
                         record.setTotal(itemReader.getString("total"));
                         record.setOutNum(itemReader.getString("out_num"));
                         record.setTimeOut(itemReader.getString("time_out"));
-                        callback.fragment.records.add(record);
+                        parsed.add(record);
                     }
+                    if (callback.fragment.page == 1) {
+                        callback.fragment.records.clear();
+                    }
+                    callback.fragment.records.addAll(parsed);
                     callback.fragment.adapter.notifyDataSetChanged();
                     // The returned page is compared with the one just requested: "3" after
                     // requesting page 3 turns load-more off, any other value turns it on, and a
