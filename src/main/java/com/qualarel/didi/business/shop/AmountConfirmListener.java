@@ -22,6 +22,14 @@ class AmountConfirmListener extends DebouncedClickListener {
 	}
 	@Override
 	public void onSafeClick(View v) {
+		if (!"".equals(activity.amountEdit.getText().toString())) {
+			try {
+				Float.parseFloat(activity.amountEdit.getText().toString());
+			} catch (NumberFormatException e) {
+				TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_account_xuyao_geshi),0);
+				return;
+			}
+		}
 		// Rejects empty text and any amount that is not above zero before the format checks run.
 		if ("".equals(activity.amountEdit.getText().toString()) || activity.amountEdit.getText().toString() == null || !(Float.parseFloat(activity.amountEdit.getText().toString()) > 0.0)) {
 			TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_account_xuyao_edu),0);
