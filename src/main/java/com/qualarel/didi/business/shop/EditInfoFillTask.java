@@ -63,7 +63,9 @@ class EditInfoFillTask implements Runnable {
             this.parent.activity.rejectLayout.setEnabled(false);
         }
         Logger.debug("ShopServiceComboUpAddActivity", "phoPath:" + this.parent.activity.photoPath);
-        this.parent.activity.adImagePath = this.parent.activity.photoPath.substring("http://media.shop.example/imgs".length());
+        if (this.parent.activity.photoPath.length() >= "http://media.shop.example/imgs".length()) {
+            this.parent.activity.adImagePath = this.parent.activity.photoPath.substring("http://media.shop.example/imgs".length());
+        }
         this.parent.activity.imageLoader.display(this.parent.activity.photoPath, this.parent.activity.mainPhotoView);
         this.parent.activity.mainPhotoView.setVisibility(View.VISIBLE);
         this.parent.activity.photoHintText.setVisibility(View.GONE);
