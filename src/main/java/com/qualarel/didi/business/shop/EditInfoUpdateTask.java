@@ -50,7 +50,9 @@ class EditInfoUpdateTask implements Runnable {
         }
         Logger.debug("ShopCarObjectUpAddActivity", "phoPath:" + this.owner.activity.photoPath);
         // Keep only the path relative to the image host
-        this.owner.activity.adImagePath = this.owner.activity.photoPath.substring("http://img.shop.example/media1".length());
+        String imageHost = "http://img.shop.example/media1";
+        String path = this.owner.activity.photoPath;
+        this.owner.activity.adImagePath = path.startsWith(imageHost) ? path.substring(imageHost.length()) : path;
         this.owner.activity.imageLoader.display(this.owner.activity.photoPath, this.owner.activity.photoView);
         // 0 is View.VISIBLE and 8 is View.GONE. The photo is shown and the placeholder tip hidden.
         this.owner.activity.photoView.setVisibility(0);
