@@ -58,7 +58,7 @@ class ParseServiceItemsRunnable implements Runnable {
 				
 				// The last item's id becomes the cursor for the next load-more request.
 				if (i == items.length() - 1) {
-					owner.fragment.lastId = itemls.get(items.length() - 1).getId();
+					owner.fragment.lastId = itemls.get(itemls.size() - 1).getId();
 				}
 				// A full page of exactly 10 items is taken to mean more may follow; any other
 				// count turns load-more off.
