@@ -60,7 +60,7 @@ class PriceLimitTextWatcher implements TextWatcher {
         }
         // With a decimal point: "123456.78" keeps "123456.7", and since char 6 is the dot, it
         // drops to "12345".
-        if (arg0.toString().contains(".") && arg0.length() > 8 && mon > 100000.00) {
+        if (arg0.toString().contains(".") && arg0.length() >= 8 && mon > 100000.00) {
             AppLog.debug("ShopAddServerItemActivity", "<<....");
             TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_add_server_item_price_hints), 0);
             String strEdit = arg0.subSequence(0, 8).toString();
