@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.shop;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,7 @@ public class ServicerNewManageAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_servicer_new_manage, null);
             holder.icon = (ImageView) convertView.findViewById(R.id.shop_server_newmanage_iv);
+            holder.defaultIcon = holder.icon.getDrawable();
             holder.title = (TextView) convertView.findViewById(R.id.shop_server_newmanage_tv);
             holder.subtitle = (TextView) convertView.findViewById(R.id.shop_server_newmanage_destv);
             holder.checkIcon = (ImageView) convertView.findViewById(R.id.shop_server_newmanage_checkiv);
@@ -65,8 +67,7 @@ public class ServicerNewManageAdapter extends BaseAdapter {
         Logger.debug("ServicerNewManageAdapter", "data:" + items.size());
         holder.title.setText(((ShopServerManageTypeBean) items.get(position)).getIcon());
         holder.subtitle.setText(((ShopServerManageTypeBean) items.get(position)).getRemark());
-        // The icon is chosen by type id. Any other id keeps the image from the layout, or from the
-        // row this view last showed.
+        // The icon is chosen by type id. Any other id shows the image from the layout.
         if (((ShopServerManageTypeBean) items.get(position)).getId().equals("35")) {
             holder.icon.setImageResource(R.drawable.new_qcmr_ico2);
         } else if (((ShopServerManageTypeBean) items.get(position)).getId().equals("36")) {
@@ -85,6 +86,8 @@ public class ServicerNewManageAdapter extends BaseAdapter {
             holder.icon.setImageResource(R.drawable.new_xueche_ico);
         } else if (((ShopServerManageTypeBean) items.get(position)).getId().equals("41")) {
             holder.icon.setImageResource(R.drawable.jingping_ico);
+        } else {
+            holder.icon.setImageDrawable(holder.defaultIcon);
         }
 
         // A count of 1 draws the row as unchecked in one colour, and 2 as checked in blue. Any
@@ -107,6 +110,8 @@ public class ServicerNewManageAdapter extends BaseAdapter {
     class ViewHolder {
 
         ImageView icon;
+
+        Drawable defaultIcon;
 
         TextView title;
 
