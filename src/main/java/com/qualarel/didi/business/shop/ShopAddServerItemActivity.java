@@ -285,12 +285,12 @@ public class ShopAddServerItemActivity extends BaseActivity implements View.OnCl
 	}
 
 	/**
-	 * True for a leading '0' with no decimal point, such as "0" or "05". "0.5" gives false. The
-	 * string must be non-empty, since index 0 is read.
+	 * True for a leading '0' with no decimal point, such as "0" or "05", or for all-zero digits with a
+	 * point, such as "0.00". "0.5" gives false. The string must be non-empty, since index 0 is read.
 	 */
 	public Boolean isZeroPrice(String priceString) {
 		char s = priceString.toCharArray()[0];
-		if (!priceString.contains(".") && s == '0') {
+		if (priceString.contains(".") ? priceString.matches("0+\\.0*|0*\\.0+") : s == '0') {
 			return true;
 		} else {
 			return false;
@@ -488,9 +488,9 @@ public class ShopAddServerItemActivity extends BaseActivity implements View.OnCl
 				// "http" path starting with exactly that prefix.
 				netImagePaths.set(j, ((String) picPaths.get(j)).substring("http://images.shop.example/app".length()));
 				Logger.debug("ShopAddServerItemActivity", "CommonHttpURL.server>>getListImagePath:" + netImagePaths.size());
-				// Submits only when the last slot is no longer a placeholder, so the form goes out
-				// once the final picture's path is known.
-				if (!"IMAGEPATH".equals(netImagePaths.get(netImagePaths.size() - 1))) {
+				// Submits only when no slot is still a placeholder, so the form goes out
+				// once every picture's path is known.
+				if (!netImagePaths.contains("IMAGEPATH")) {
 					submitService();
 				}
 			} else {
