@@ -323,16 +323,16 @@ public class ShopAddServerItemDetailPhoActivity extends BaseActivity {
                 holder.editText.setTag(position);
             }
 
-			holder.editText.setText((String) ((ShopAddDetailBean) beans
-        .get(position)).getSecondText());
-            // A non-empty saved text for this row is copied into the bean. The EditText was
-            // already filled from the bean's earlier value just above.
+            // A non-empty saved text for this row is copied into the bean, and the EditText is
+            // then filled from the bean's current value.
             Object t = editTextMap.get(Integer.valueOf(position));
             if(t != null && !"".equals(t)){
                  ((ShopAddDetailBean) beans.get(position))
                 .setSecondText(t.toString());
 
             }
+			holder.editText.setText((String) ((ShopAddDetailBean) beans
+        .get(position)).getSecondText());
 
             // Rebinding drops focus on every row except focusPosition, and -1 means no row keeps
             // focus.
@@ -359,6 +359,7 @@ public class ShopAddServerItemDetailPhoActivity extends BaseActivity {
                         ((ShopAddDetailBean) beans.get(position)).getFirstText());
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(picture.getAbsolutePath(), options);
                 // 表示缩小为设置值的二分之一
                 options.inSampleSize = 2;
                 int width = options.outWidth;
