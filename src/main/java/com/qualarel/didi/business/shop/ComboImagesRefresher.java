@@ -39,6 +39,7 @@ class ComboImagesRefresher implements Runnable{
 					File file = new File(((String) activity.imagePathList.get(i)));
 					BitmapFactory.Options op = new BitmapFactory.Options();
 					op.inJustDecodeBounds = true;
+					BitmapFactory.decodeFile(file.getAbsolutePath(), op);
 					op.inSampleSize = 2;
 					int outWidth = op.outWidth;
 					int outHeight = op.outHeight;

@@ -84,6 +84,7 @@ public class ShopAddServerPicActivity extends BaseActivity{
 				File picture = new File((String) picPaths.get(i));
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
+				BitmapFactory.decodeFile(picture.getAbsolutePath(), options);
 				//表示缩小为设置值的二分之一
 				options.inSampleSize = 2;
 			int width = options.outWidth;

@@ -468,6 +468,7 @@ public class ShopCarObjectUpAddActivity extends BaseActivity implements View.OnC
 
                 BitmapFactory.Options opt = new BitmapFactory.Options();
                 opt.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(outputFile.getAbsolutePath(), opt);
                 opt.inSampleSize = 2;
                 int imageWidth = opt.outWidth;
                 int imageHeight = opt.outHeight;
@@ -602,6 +603,7 @@ public class ShopCarObjectUpAddActivity extends BaseActivity implements View.OnC
 
                 BitmapFactory.Options opt = new BitmapFactory.Options();
                 opt.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(outputFile.getAbsolutePath(), opt);
                 opt.inSampleSize = 2;
                 int imageWidth = opt.outWidth;
                 int imageHeight = opt.outHeight;

@@ -610,6 +610,7 @@ public class ShopServiceComboUpAddActivity extends BaseActivity implements View.
 				 File file = new File(photoPath);
 				 BitmapFactory.Options options = new BitmapFactory.Options();
 				 options.inJustDecodeBounds = true;
+				 BitmapFactory.decodeFile(file.getAbsolutePath(), options);
 				 options.inSampleSize = 2;
 				 int width = options.outWidth;
 				 int height = options.outHeight;
@@ -1065,6 +1066,7 @@ public class ShopServiceComboUpAddActivity extends BaseActivity implements View.
 				File file = new File((String) listImagePath.get(i));
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
+				BitmapFactory.decodeFile(file.getAbsolutePath(), options);
 				options.inSampleSize = 2;
 				int width = options.outWidth;
 				int height = options.outHeight;

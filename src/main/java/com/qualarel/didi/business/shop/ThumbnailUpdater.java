@@ -42,6 +42,7 @@ class ThumbnailUpdater implements Runnable {
 							File file = new File((String) activity.localImagePaths.get(i));
 							BitmapFactory.Options opts = new BitmapFactory.Options();
 							opts.inJustDecodeBounds = true;
+							BitmapFactory.decodeFile(file.getAbsolutePath(), opts);
 							opts.inSampleSize = 2;
 							int fileWidth = opts.outWidth;
 							int fileHeight = opts.outHeight;
