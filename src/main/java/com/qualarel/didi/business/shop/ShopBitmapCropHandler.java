@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.shop;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -36,7 +37,7 @@ class ShopBitmapCropHandler extends Handler {
 			// Crop origin centres the layout's box in the image, e.g. a 720 px image in a 480 px
 			// layout starts at x 120, width 480.
 			Bitmap preBitmap = bitmap.copy(bitmap.getConfig(), false);
-			Bitmap.createBitmap(preBitmap,
+			Bitmap cropped = Bitmap.createBitmap(preBitmap,
 					preBitmap.getWidth() > loader.activity.infoBackLayout
 							.getWidth() ? (preBitmap.getWidth() - loader.activity.infoBackLayout
 							.getWidth()) / 2
@@ -49,6 +50,8 @@ class ShopBitmapCropHandler extends Handler {
 							.getHeight() > loader.activity.infoBackLayout
 							.getHeight() ? loader.activity.infoBackLayout
 							.getHeight() : preBitmap.getHeight());
+			loader.activity.infoBackLayout.setBackgroundDrawable(new BitmapDrawable(
+					loader.activity.infoBackLayout.getResources(), cropped));
 			// Polling stops only after a non-zero width was seen.
 			loader.timer.cancel();
 		}
