@@ -93,8 +93,10 @@ public class VerifyCodeTest {
 		assertTrue(OrderTab.shown(info, R.id.bt_lijiyanzheng));
 		info.findViewById(R.id.bt_lijiyanzheng).performClick();
 		OrderTab.await(app, () -> app.current != info);
+		assertTrue(info.isFinishing());
 		Order_ServiceOrderInfo after = OrderTab.detail(app);
 		assertEquals(orderId, after.orderBean.getOrderId());
 		assertEquals("待买家评价", OrderTab.text(after, R.id.tv_order_status));
+		assertTrue(OrderTab.shown(after, R.id.ll_wancheng));
 	}
 }

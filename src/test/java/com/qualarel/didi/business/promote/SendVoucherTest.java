@@ -56,6 +56,12 @@ public class SendVoucherTest {
 		Device.startService(LocationService.class);
 		assertTrue(Promotion.waitFor(app, () -> BusinessApplication.getInstance().getLocationInfo() != null));
 
+		// deleting the first digit of 100.5 leaves 0.5, the cursor at its start
+		EditText money = (EditText) send.findViewById(R.id.send_red_packets_money_edit);
+		money.setText("100.5");
+		money.setSelection(1);
+		money.getText().delete(0, 1);
+		assertEquals("0.5", money.getText().toString());
 		((EditText) send.findViewById(R.id.send_red_packets_money_edit)).setText("0.5");
 		assertTrue(app.texts().contains("代金券金额不能小于1元"));
 		((EditText) send.findViewById(R.id.send_red_packets_money_edit)).setText("10");
@@ -66,6 +72,10 @@ public class SendVoucherTest {
 		((EditText) send.findViewById(R.id.send_red_packets_num_edit)).setText("20");
 		send.findViewById(R.id.send_red_packets_support_project_rl).performClick();
 		pick(app, send, 1, 2);
+		// the title is optional: clearing it leaves submit on
+		((EditText) send.findViewById(R.id.send_red_packets_title_edit)).setText("");
+		assertTrue(send.submitEnabled);
+		((EditText) send.findViewById(R.id.send_red_packets_title_edit)).setText("保养立减");
 		send.findViewById(R.id.send_red_packets_submit).performClick();
 		Promotion.until(app, PromoteRecord.class);
 		assertTrue(app.texts().toString(), Promotion.waitFor(app, () -> app.texts().contains("保养立减")));

@@ -205,6 +205,10 @@ public class ShopTabTest {
 		app.await(() -> account.dataList.size() >= 2);
 		assertEquals(2, account.dataList.size());
 		account.findViewById(R.id.shop_account_my_get).performClick();
+		account.amountEdit.setText(".");
+		dialogClick(R.id.shop_pop_btok);
+		assertEquals(str(R.string.shop_account_xuyao_geshi), toast());
+		app.run(6000);
 		account.amountEdit.setText("600");
 		dialogClick(R.id.shop_pop_btok);
 		assertEquals(str(R.string.shop_account_xuyao_yue), toast());
