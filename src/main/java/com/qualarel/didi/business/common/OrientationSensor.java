@@ -1,13 +1,10 @@
 package com.qualarel.didi.business.common;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
-import android.os.Bundle;
 
 /**
  * 获取方向传感器旋转值的监听
@@ -17,6 +14,7 @@ public class OrientationSensor implements SensorEventListener {
 
 
     OnValuesChangedListener callback = null;
+    private final SensorManager sensorManager;
 
     public void setCallback(OnValuesChangedListener callback) {
         this.callback = callback;
@@ -28,50 +26,15 @@ public class OrientationSensor implements SensorEventListener {
      */
     public OrientationSensor(Context context) {
         super();
-        SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         if (sensorManager.getSensorList(Sensor.TYPE_ORIENTATION).size() != 0) {
             sensorManager.registerListener(this, sensorManager.getSensorList(Sensor.TYPE_ORIENTATION).get(0), SensorManager.SENSOR_DELAY_NORMAL);
-            if (context instanceof Activity) {
-                unregisterOnDestroy((Activity) context, sensorManager);
-            }
         }
     }
 
-    private void unregisterOnDestroy(final Activity activity, final SensorManager sensorManager) {
-        final Application application = activity.getApplication();
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity a) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity a) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity a) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity a) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity a) {
-                if (a == activity) {
-                    sensorManager.unregisterListener(OrientationSensor.this);
-                    application.unregisterActivityLifecycleCallbacks(this);
-                }
-            }
-        });
+    /** Stops the sensor's events; the screen that made this listener calls it when destroyed. */
+    public void release() {
+        sensorManager.unregisterListener(this);
     }
 
     @Override

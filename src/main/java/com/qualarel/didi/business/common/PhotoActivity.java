@@ -316,6 +316,7 @@ public abstract class PhotoActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		picker.release();
 	}
 
 }
