@@ -12,10 +12,9 @@ import android.widget.TextView;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.BaseNoticeDialog;
+import com.qualarel.didi.business.util.KeyboardUtil;
 import com.qualarel.didi.business.util.MaskPasswordTransformation;
 
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * 支付密码输入弹出框, 显示订单信息
@@ -202,18 +201,7 @@ public class PayPasswordDialog extends BaseNoticeDialog {
     public static void scheduleKeyboard(EditText edittext, String action) {
         // Creates a new Timer on each call. The task runs on that timer's thread after 300 ms.
         // Only "1" shows the keyboard; anything else hides it.
-        final Timer timer = new Timer();
-        final KeyboardTask task = new KeyboardTask(edittext, action);
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    task.run();
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, 300);
+        KeyboardUtil.scheduleOnce(new KeyboardTask(edittext, action), 300);
     }
 
 }

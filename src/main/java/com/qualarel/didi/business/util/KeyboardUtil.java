@@ -27,8 +27,12 @@ public class KeyboardUtil {
 	 * UI thread. The timer is cancelled once the task has run.
 	 */
 	public static void scheduleKeyboard(EditText editText, String action) {
+		scheduleOnce(new KeyboardTimerTask(editText, action), 300);
+	}
+
+	/** Runs the task once after the delay on a new Timer, whose thread then ends. */
+	public static void scheduleOnce(final TimerTask task, long delay) {
 		final Timer timer = new Timer();
-		final KeyboardTimerTask task = new KeyboardTimerTask(editText, action);
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -38,6 +42,6 @@ public class KeyboardUtil {
 					timer.cancel();
 				}
 			}
-		}, 300);
+		}, delay);
 	}
 }
