@@ -31,7 +31,7 @@ class ShopCarObjectLoader implements ResponseListener {
                     final JSONArray array = obj.getJSONArray("data");
                     // A missing total, or a JSON null (which org.json returns as the text "null"),
                     // is shown as "0".
-                    fragment.total = obj.getString("total");
+                    fragment.total = obj.optString("total", "0");
                     if (fragment.total == null
                             || "null".equals(fragment.total)) {
                         fragment.total = "0";

@@ -38,7 +38,7 @@ class ShopCardDataCallback
 			case OK:
 				JSONObject dataObject = reader.getJsonObject("data");
 				JSONArray dataArray = dataObject.getJSONArray("data");
-				fragment.total = dataObject.getString("total");
+				fragment.total = dataObject.optString("total", "0");
 				// A total that is missing or the literal text "null" is shown as "0".
 				if (fragment.total == null || "null".equals(fragment.total))
 					fragment.total = "0";
