@@ -159,10 +159,14 @@ public class ShopCarObjectSelectType extends BaseActivity {
 		super.onDestroy();
 		// brandList is static and shared, so it is cleared and dropped here; loadData creates a
 		// fresh one on the next load.
-		brandList.clear();
-		brandList = null;
-		modelGroups.clear();
-		modelGroups = null;
+		if (brandList != null) {
+			brandList.clear();
+			brandList = null;
+		}
+		if (modelGroups != null) {
+			modelGroups.clear();
+			modelGroups = null;
+		}
 		brandIds.clear();
 		brandIds = null;
 		modelIds.clear();
@@ -247,9 +251,9 @@ public class ShopCarObjectSelectType extends BaseActivity {
 				}
 				modelList.add(model);
 			}
-			// A brand with every model checked is marked checked too; a brand with no models also
-			// passes, since 0 equals 0.
-			if (modelListCount == modelArray.length()) {
+			// A brand with every model checked is marked checked too; a brand with no models keeps
+			// the state set above.
+			if (modelArray.length() > 0 && modelListCount == modelArray.length()) {
 				// Index i is valid here because exactly one brand map was appended to brandList on
 				// each pass so far.
 				brandList.get(i).put("ischeck", "2");
@@ -419,10 +423,9 @@ public class ShopCarObjectSelectType extends BaseActivity {
 		if (letterPositions.containsKey(ch)) {
 			autoSelectView.setText(ch);
 			overlayView.setText(ch);
-			// The stored value is a brand index in brandNames order, used directly as the list
-			// selection.
+			// The stored value is a brand index in brandNames order, used as the selected group.
 			int position = (Integer) letterPositions.get(ch);
-			expandableListView.setSelection(position);
+			expandableListView.setSelectedGroup(position);
 		} else {
 			String noletter = getString(R.string.none);
 			autoSelectView.setText(noletter);
