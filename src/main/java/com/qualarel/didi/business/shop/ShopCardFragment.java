@@ -172,8 +172,9 @@ public class ShopCardFragment extends BaseFragment
             certifyHint.setVisibility(0);
         } else
         {
-            // This branch only sets the empty-state hints. Whether cardListBg hides is decided in
-            // initialize() from the item count.
+            // This branch shows the list and sets the empty-state hints. Whether cardListBg hides
+            // is decided in initialize() from the item count.
+            listView.setVisibility(0);
             bgImage.setBackgroundResource(R.drawable.nonecard_ico);
             authButton.setVisibility(8);
             certifyHint.setVisibility(8);
