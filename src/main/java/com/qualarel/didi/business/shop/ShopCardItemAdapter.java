@@ -89,6 +89,7 @@ public class ShopCardItemAdapter extends BaseAdapter {
 		if ("0".equals(listType)) {
 			holder.salePrice.setTextColor(Color.GRAY);
 			holder.name.setTextColor(Color.GRAY);
+			holder.state.setVisibility(View.GONE);
 
 			if ("2".equals(((ShopServiceItemBean) items.get(position))
 					.getState())) {
