@@ -175,16 +175,16 @@ public class ShopDateChooseActivity extends BaseActivity {
 	}
 
 	/**
-	 * Back goes through returnResult, so the result is set before closing. Returning true consumes
-	 * every key, and non-back keys are dropped.
+	 * Back goes through returnResult, so the result is set before closing. Other keys get the
+	 * default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			returnResult();
-			break;
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -485,8 +485,9 @@ public class ShopInfoActivity extends BaseActivity {
 		logDebug("event.toString():" + event.toString());
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			saveAndExit();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/***
