@@ -417,6 +417,8 @@ class Shop {
 			if (after && list.size() < 10 && type.equals(kind)) {
 				Map<String, Object> r = c != null ? comment(x) : new LinkedHashMap<>(x);
 				r.computeIfAbsent("businessname", k -> g.get("suppliername"));
+				// a comment's id, the cursor that last_id gives back, is its order's
+				r.put("id", x.getOrDefault("order_id", ""));
 				list.add(r);
 			}
 			after |= p.getOrDefault("last_id", "").equals(x.get("order_id"));

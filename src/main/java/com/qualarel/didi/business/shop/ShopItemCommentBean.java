@@ -54,6 +54,10 @@ public class ShopItemCommentBean implements Parcelable {
 		return nickname;
 	}
 
+	public void setId(String id) {
+		this.id = id;
+	}
+
 	public void setNickname(String nickname) {
 		this.nickname = nickname;
 	}

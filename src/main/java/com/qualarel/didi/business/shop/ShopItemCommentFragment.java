@@ -110,6 +110,7 @@ public class ShopItemCommentFragment extends BaseFragment {
 			try {
 				SafeJsonReader ci = new SafeJsonReader(commentArray.getJSONObject(i));
 				ShopItemCommentBean c = new ShopItemCommentBean();
+				c.setId(ci.getString("id"));
 				c.setNickname(ci.getString("nickname"));
 				c.setPhoto(ci.getString("photo"));
 				c.setCommentTime(ci.getString("comment_time"));
