@@ -45,7 +45,7 @@ public class ShopJianLi extends BaseActivity {
 		url = "http://www.shop.example/api4/merchant/pedinfo?mid=" + BusinessApplication.getInstance().getUserInfo().getMid() + "&logintoken="
 				+ BusinessApplication.getInstance().getLoginToken() + "&appid=2&platform=android&version=" + BusinessApplication.getInstance().getAppVersion();
 		webView.getSettings().setJavaScriptEnabled(true);
-		Logger.debug("tag", url);
+		Logger.debug("tag", "load pedinfo page");
 	}
 
 	@Override
