@@ -12,14 +12,14 @@ class ShowLoadingRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Acts only while loadingView itself is visible. It stops the animation, keeps the loading
-		// layout shown and keeps the page hidden.
+		// Acts only while loadingView itself is visible. It stops the animation, hides the loading
+		// layout and the page and shows the reconnect layout.
 		if (task.server.loadingView != null) {
 	        if (task.server.loadingView.getVisibility() == View.VISIBLE) {
 	        	task.server.loadingView.stopLoading();
-                task.server.loadingLayout.setVisibility(View.VISIBLE);
+                task.server.loadingLayout.setVisibility(View.GONE);
                 task.server.webView.setVisibility(View.GONE);
-            	task.server.reconnectLayout.setVisibility(View.GONE);
+            	task.server.reconnectLayout.setVisibility(View.VISIBLE);
 			}
 		}
 	}

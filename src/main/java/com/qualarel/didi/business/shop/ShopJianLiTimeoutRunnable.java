@@ -11,13 +11,13 @@ class ShopJianLiTimeoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Acts only while the loading view is still visible. It stops the spinner but keeps the
-        // loading layout shown.
+        // Acts only while the loading view is still visible. It stops the spinner, hides the
+        // loading layout and shows the reconnect layout.
         if (task.activity.loadingView != null && task.activity.loadingView.getVisibility() == View.VISIBLE) {
             task.activity.loadingView.stopLoading();
-            task.activity.loadingLayout.setVisibility(View.VISIBLE);
+            task.activity.loadingLayout.setVisibility(View.GONE);
             task.activity.webView.setVisibility(View.GONE);
-            task.activity.reconnectLayout.setVisibility(View.GONE);
+            task.activity.reconnectLayout.setVisibility(View.VISIBLE);
         }
     }
 }
