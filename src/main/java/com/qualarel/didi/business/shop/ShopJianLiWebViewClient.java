@@ -32,6 +32,9 @@ class ShopJianLiWebViewClient extends WebViewClient {
         }
         // Each page start arms a new 30-second timeout. The previous task is cancelled, so only
         // the latest load can time out.
+        if (activity.timer != null) {
+            activity.timer.cancel();
+        }
         activity.timer = new Timer();
         if (activity.task != null) {
             activity.task.cancel();
