@@ -56,8 +56,8 @@ class ShopListUpdateRunnable implements Runnable {
             } else {
                 outer.fragment.listView.setPullLoadEnable(false);
             }
-            if (jarray.length() >= 1) {
-                outer.fragment.lastId = ((ShopServiceItemBean) itemBeans.get(jarray.length() - 1)).getId();
+            if (itemBeans.size() >= 1) {
+                outer.fragment.lastId = ((ShopServiceItemBean) itemBeans.get(itemBeans.size() - 1)).getId();
                 outer.fragment.dataList.addAll(itemBeans);
                 outer.fragment.adapter.notifyDataSetChanged();
             }
