@@ -39,8 +39,8 @@ import java.util.List;
 public class ShopMadianActivity extends BaseActivity {
 
 	/**
-	 * This is static, so every instance and every row shares it. getView resets it to 1 on each
-	 * call before using it.
+	 * This is static, so every instance and every row shares it. getView sets it from the row
+	 * position on each call before using it.
 	 */
 	private static int taskIndex=1;// 升级列表索引
 	private ImageView updateIcon;// 升级到下一级的图标
@@ -146,7 +146,7 @@ public class ShopMadianActivity extends BaseActivity {
 
 		@Override
 		public View getView(int position, View view, ViewGroup arg2) {
-			ShopMadianActivity.taskIndex = 1;
+			ShopMadianActivity.taskIndex = position + 1;
 			TaskViewHolder holder = null;
 			if (view == null) {
 				holder = new TaskViewHolder();
