@@ -21,8 +21,8 @@ class ShopMainScrollHandler extends Handler {
         if (msg.what == this.owner.scrollMessageWhat && this.owner.scrollY != scrollView.getScrollY()) {
             this.owner.scrollY = scrollView.getScrollY();
             Log.d("tag", new StringBuilder(String.valueOf(this.owner.scrollY)).append(" ***").toString());
-            // Checks again 1 ms later while the position keeps changing.
-            this.owner.handler.sendMessageDelayed(this.owner.handler.obtainMessage(this.owner.scrollMessageWhat, scrollView), 1);
+            // Checks again 20 ms later, after the next 60 Hz frame, while the position keeps changing.
+            this.owner.handler.sendMessageDelayed(this.owner.handler.obtainMessage(this.owner.scrollMessageWhat, scrollView), 20);
         }
     }
 }
