@@ -109,6 +109,7 @@ public class ShopMainServiceItemActivity extends BaseActivity implements MsgCent
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		MsgCenterManager.getInstance().removeListener(this);
 		unregisterReceiver(serviceReceiver);
 		if (handler != null) {
 			handler.removeCallbacksAndMessages(null);
