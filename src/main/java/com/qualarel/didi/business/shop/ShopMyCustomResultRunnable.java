@@ -28,6 +28,7 @@ class ShopMyCustomResultRunnable implements Runnable {
 
     @Override
     public void run() {
+        boolean reissued = false;
         try {
             SafeJsonReader data = new SafeJsonReader(new JSONObject(result.getData()));
             data.getString("info");
@@ -87,6 +88,7 @@ class ShopMyCustomResultRunnable implements Runnable {
                 // The request is reset and sent again with the same anchor view.
                 owner.owner.customRequest.release();
                 owner.owner.loadCustomers(anchorView);
+                reissued = true;
                 break;
             default:
                 break;
@@ -97,7 +99,9 @@ class ShopMyCustomResultRunnable implements Runnable {
             e.printStackTrace();
         } finally {
             // Clearing loading lets the pull listeners start new requests again.
-            owner.owner.loading = false;
+            if (!reissued) {
+                owner.owner.loading = false;
+            }
             owner.owner.listView.stopRefresh();
             owner.owner.listView.stopLoadMore();
             owner.owner.updateEmptyView();
