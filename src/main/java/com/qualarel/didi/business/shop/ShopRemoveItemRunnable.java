@@ -21,7 +21,7 @@ class ShopRemoveItemRunnable implements Runnable {
         callback.outer.activity.pushToOffShelf((ShopServiceItemBean) callback.outer.dataList.get(index));
         callback.outer.dataList.remove(index);
         // The success toast is shown only for status "0".
-        if ("0".equals(status)) {
+        if ("0".equals(status) && callback.outer.isAdded()) {
             TipsToast.show(callback.outer.activity, callback.outer.getResources().getString(R.string.shop_my_distribution_toast5), 0);
         }
         callback.outer.refreshView();
