@@ -103,7 +103,7 @@ class ShopServerDetailLoader implements Runnable {
             SafeJsonReader commentHelper = new SafeJsonReader(comment.getJSONObject(0));
 
             if ("1".equals(commentHelper.getString("status"))) {
-                activity.replyLayout.setVisibility(View.GONE);
+                activity.replyLayout.setVisibility(View.VISIBLE);
                 activity.replyShopNameText.setText(String.format(activity.getResources()
                         .getString(R.string.shop_main_mydistribution_detail_toast6),
                     activity.userSession.getShopName()));
