@@ -106,7 +106,7 @@ public class ServiceItemAdapter extends BaseAdapter {
 				+ ((ShopServiceItemBean) items.get(position)).getSellPrice());
 		holder.price.setText(""
 				+ ((ShopServiceItemBean) items.get(position)).getOriginalPrice());
-		holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.price.getPaint().setFlags(holder.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		holder.saleNum.setText(String.format(context.getResources().getString(
 				R.string.shop_mydistribution_item_slase_num), new NumberFormatter(
 				context).format(((ShopServiceItemBean) items.get(position))

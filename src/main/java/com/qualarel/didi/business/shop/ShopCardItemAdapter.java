@@ -114,9 +114,8 @@ public class ShopCardItemAdapter extends BaseAdapter {
 				+ ((ShopServiceItemBean) items.get(position)).getSalePrice());
 		holder.price.setText("￥"
 				+ ((ShopServiceItemBean) items.get(position)).getPrice());
-		// Strikes through the original price. setFlags replaces the paint's flags rather than
-		// adding to them.
-		holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strikes through the original price, keeping the paint's other flags.
+		holder.price.getPaint().setFlags(holder.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		holder.saleNum.setText("已售"
 				+ ((ShopServiceItemBean) items.get(position)).getSaleNum()
 				+ "份");

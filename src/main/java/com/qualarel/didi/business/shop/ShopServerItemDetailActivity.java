@@ -78,6 +78,7 @@ public class ShopServerItemDetailActivity extends BaseActivity{
 	BusinessInfo userSession;
 	AsyncImageLoader imageLoader;
 	int currentPage = 0;
+	Timer timer;
 	/**
 	 * Created at field initialisation and bound to this activity instance.
 	 */
@@ -92,9 +93,9 @@ public class ShopServerItemDetailActivity extends BaseActivity{
 		typeText = (TextView) findViewById(R.id.shop_server_type_ttv);
 		salePriceText = (TextView) findViewById(R.id.shop_item_slaepricetv);
 		priceText = (TextView) findViewById(R.id.shop_item_pricetv);
-		// The original price is drawn struck through. setFlags replaces the paint's existing flags
-		// rather than adding to them.
-		priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// The original price is drawn struck through. The paint's existing flags are kept and the
+		// strike-through flag is added to them.
+		priceText.getPaint().setFlags(priceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		descText = (TextView) findViewById(R.id.shop_item_destv);
 		nameText = (TextView) findViewById(R.id.shop_nametv);
 		goodRateText = (TextView) findViewById(R.id.shop_haopinglvtv);
@@ -162,7 +163,7 @@ public class ShopServerItemDetailActivity extends BaseActivity{
 	public void initListeners() {
 		// The task first runs immediately, then every 4000 ms, on the Timer's own background
 		// thread rather than the UI thread.
-		Timer timer = new Timer();
+		timer = new Timer();
 		TimerTask task = new ImageCarouselTask(this);
 		timer.schedule(task, 0, 4000);
 		backImage.setOnClickListener(new ItemDetailBackClickListener(this));
@@ -172,6 +173,9 @@ public class ShopServerItemDetailActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(timer!=null){
+			timer.cancel();
+		}
 		if(imageLoader!=null){
 			imageLoader = null;
 		}

@@ -109,7 +109,7 @@ public class ShopServiceAdapter extends BaseAdapter {
 		holder.priceView.setText("￥"
 				+ ((ShopServiceItemBean) items.get(position)).getPrice());
 		// Strikes through the original price to set it apart from the sale price.
-		holder.priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.priceView.getPaint().setFlags(holder.priceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		holder.saleNumView.setText("已售"
 				+ ((ShopServiceItemBean) items.get(position)).getSaleNum()
 				+ "份");
