@@ -77,7 +77,8 @@ public class ShopServiceAdapter extends BaseAdapter {
 				((ShopServiceItemBean) items.get(position)).getImageUrl(),
 				holder.imageView);
 		// Type "0" greys the name and sale price and shows a state label for states "2", "3" and
-		// "0". Other states and other types leave the label untouched.
+		// "0". Other states and other types hide the label.
+		holder.stateView.setVisibility(View.GONE);
 		if ("0".equals(type)) {
 			holder.salePriceView.setTextColor(Color.GRAY);
 			holder.nameView.setTextColor(Color.GRAY);
