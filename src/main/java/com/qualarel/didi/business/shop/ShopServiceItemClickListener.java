@@ -19,6 +19,9 @@ class ShopServiceItemClickListener implements AdapterView.OnItemClickListener {
 
 		// position includes the list header, so row 1 is itemList index 0. The same corrected
 		// index becomes the menu position.
+		if (position - 1 < 0 || position - 1 >= fragment.itemList.size()) {
+			return;
+		}
 		MsgCenterLikeBean = (ShopServiceItemBean) fragment.itemList
 				.get(position - 1);
 
