@@ -21,6 +21,8 @@ class ShopServiceItemClickListener2
 		new ShopServiceItemBean();
 		Logger.debug("ShopCardOffFragmentTab", (new StringBuilder()).append("position:").append(position).toString());
 		// position 0 is the list header
+		if (position < 1 || position > fragment.items.size())
+			return;
 		ShopServiceItemBean item = (ShopServiceItemBean)fragment.items.get(position - 1);
 		fragment.onServiceSelected(item.getComboType(), item.getStatus(), item.getName(), item.getOriginalPrice(), item.getSellPrice(), item.getDetails(), item.getAdImg(), item.getAddTime(), item.getExtraInfo(), position - 1);
 	}
