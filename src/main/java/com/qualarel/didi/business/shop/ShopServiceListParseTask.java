@@ -43,7 +43,7 @@ class ShopServiceListParseTask implements Runnable {
 				// The last item's cursor id becomes lastId for the next request.
 				if (i == array.length() - 1) {
 					owner.fragment.lastId = ((ShopServiceItemBean) listIteamBean
-							.get(array.length() - 1)).getCursorId();
+							.get(listIteamBean.size() - 1)).getCursorId();
 				}
 
 				// 数据满10条,显示加载更多
