@@ -41,7 +41,7 @@ class ShopServiceListUpdateRunnable implements Runnable {
                 if (i == array.length() - 1) {
                     // The last row's sort id is kept in lastId; a pull-to-refresh resets it to
                     // "0".
-                    callback.fragment.lastId = listTmp.get(array.length() - 1).getSortId();
+                    callback.fragment.lastId = listTmp.get(listTmp.size() - 1).getSortId();
                 }
                 // 判断加载更多
                 if (array.length() == 10) {
