@@ -59,9 +59,9 @@ class ShopServiceRefreshRunnable implements Runnable {
             fragment.fragment.listView.setPullLoadEnable(false);
         }
 
-        if (jsonArray.length() >= 1) {
+        if (changeList.size() >= 1) {
             // The last row's updatetime becomes the cursor for the next page request.
-            fragment.fragment.lastId = changeList.get(jsonArray.length() - 1).getUpdatetime();
+            fragment.fragment.lastId = changeList.get(changeList.size() - 1).getUpdatetime();
             fragment.fragment.dataList.addAll(changeList);
             fragment.fragment.adapter.notifyDataSetChanged();
         }
