@@ -64,7 +64,7 @@ class ShopServicerHandler extends Handler {
                             services.add(serviceItem);
                         }
 
-                        Logger.debug("ShopServicerNewManageActivity", "services:" + services.get(0).toString());
+                        Logger.debug("ShopServicerNewManageActivity", "services:" + services.toString());
 
                         // The new list is saved before leaving, so the stored user info matches
                         // what the server accepted.
