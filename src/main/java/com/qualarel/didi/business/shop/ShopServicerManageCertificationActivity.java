@@ -361,7 +361,12 @@ public class ShopServicerManageCertificationActivity extends BaseActivity {
                     this.logMessage("set head imageview");
                     // The gallery picture is always scaled to exactly 1000 by 1000, so a picture
                     // that is not square is stretched.
-                    Bitmap bm = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(fileSrcPath), 1000, 1000, true);
+                    Bitmap src = this.decodeSampledBitmap(fileSrcPath);
+                    if (src == null) {
+                        this.logMessage("decode image failed");
+                        return;
+                    }
+                    Bitmap bm = Bitmap.createScaledBitmap(src, 1000, 1000, true);
                     //根据选中的图片槽位赋值
                     // 身份证
                     if (selectedImageSlot == 0) {
