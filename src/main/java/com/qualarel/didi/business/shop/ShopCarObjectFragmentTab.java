@@ -231,7 +231,7 @@ public class ShopCarObjectFragmentTab extends BaseFragment implements
 							activity.refreshOffSale((ShopServiceItemBean) items.remove(position));
 							updateAdapter();
 						} else if (response.getCode() == ResponseListener.ResultCode.TIMEOUT) {
-							TipsToast.makeText(activity, getResources().getString(R.string.shop_main_getnet_timeout_hint), 0);
+							TipsToast.makeText(activity, getResources().getString(R.string.shop_main_getnet_timeout_hint), 0).show();
 						}
 					}
 				});

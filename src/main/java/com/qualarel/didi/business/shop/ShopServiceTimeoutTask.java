@@ -18,7 +18,7 @@ class ShopServiceTimeoutTask implements Runnable {
 	@Override
 	public void run() {
 		TipsToast.makeText(owner.fragment.activity, owner.fragment
-				.getResources().getString(R.string.shop_main_getnet_timeout_hint), 0);
+				.getResources().getString(R.string.shop_main_getnet_timeout_hint), 0).show();
 	}
 
 }

@@ -36,6 +36,6 @@ class TimeoutToastRunnable implements Runnable {
             return;
         }
         TipsToast.makeText(fragment.fragment.activity, fragment.fragment.getResources()
-                .getString(R.string.shop_main_getnet_timeout_hint), 0);
+                .getString(R.string.shop_main_getnet_timeout_hint), 0).show();
     }
 }
