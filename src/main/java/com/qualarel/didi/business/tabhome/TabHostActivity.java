@@ -170,6 +170,7 @@ public abstract class TabHostActivity extends TabActivity implements MsgCenterMa
 					WriteAction writeAction=(WriteAction) new InsertOperationFactory().createAction();
 					OrderNewsNumBean bean=new OrderNewsNumBean();
 					bean.setMid(mid);
+					bean.setSid("100");
 					bean.setNumber(0);
 					writeAction.replace(OrderNewsNumBean.class, bean, "tb_order");
 
