@@ -39,13 +39,16 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, File> {
 
 	@Override
 	protected File doInBackground(Void... params) {
+		HttpURLConnection conn = null;
+		InputStream in = null;
+		OutputStream out = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			int total = conn.getContentLength();
 			new File(dir).mkdirs();
 			File file = new File(dir, url.substring(url.lastIndexOf("/") + 1));
-			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(file);
+			in = conn.getInputStream();
+			out = new FileOutputStream(file);
 			byte[] buffer = new byte[8192];
 			int done = 0;
 			int n;
@@ -64,6 +67,19 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, File> {
 			e.printStackTrace();
 			new Handler(Looper.getMainLooper()).post(new DownloadFailToast(this));
 			return null;
+		} finally {
+			try {
+				if (out != null) {
+					out.close();
+				}
+				if (in != null) {
+					in.close();
+				}
+			} catch (IOException ignored) {
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 
