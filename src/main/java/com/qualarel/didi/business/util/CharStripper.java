@@ -33,8 +33,7 @@ public class CharStripper {
         if (current == 0x263A) {
             return true;
         }
-        if ((current == 0x0) 
-                || (current  == 0x9)
+        if ((current  == 0x9)
                 || (current  == 0xA) 
                 || (current  == 0xD)
                 || ((current >= 0x20) && (current <= 0xD7FF)) 
