@@ -27,10 +27,11 @@ class DownloadTask implements Runnable {
 	 	}
 	 	public void run(){
 			FileOutputStream fos = null;
+			HttpClient client = null;
 			Logger.debug("VoiceDownload", "Thread is run" + url);
 			try {
 				// 创建 HttpClient 和 HttpGet 类对象
-				HttpClient client = new DefaultHttpClient(); // 用于发送 HttpGet 请求，获得响应
+				client = new DefaultHttpClient(); // 用于发送 HttpGet 请求，获得响应
 				HttpGet httpGet = new HttpGet(url);
 				// 用 HttpResponse 接收请求的响应结果
 				HttpResponse response = client.execute(httpGet);
@@ -54,6 +55,9 @@ class DownloadTask implements Runnable {
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 				if (fos != null) {
 					try {
 						fos.close();
