@@ -94,13 +94,24 @@ public class FileSizeUtil {
 				if (childFile == null || childFile.length == 0) {
 					file.delete();
 				}
+				if (childFile != null)
 				for (File childfile : childFile) {
 					clearDirectory(childfile);
 				}
 
 			}
 			// Returns the size string measured after clearing.
-			cacheString = getSizeOfPath(file.getAbsolutePath());
+			long size = 0;
+			try {
+				if (file.isDirectory()) {
+					size = getDirectorySize(file);
+				} else if (file.exists()) {
+					size = getFileSize(file);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			cacheString = formatSize(size);
 		}
 		return cacheString;
 	}
