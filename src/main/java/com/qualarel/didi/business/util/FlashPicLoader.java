@@ -83,8 +83,8 @@ public class FlashPicLoader {
 						+ url.substring(0, url.lastIndexOf("&logintoken=")));
 			}
 			HttpGet getRequest = new HttpGet(url);
+			HttpClient client = new DefaultHttpClient();
 			try {
-				HttpClient client = new DefaultHttpClient();
 				HttpResponse getResponse = client.execute(getRequest);
 				final int statusCode = getResponse.getStatusLine()
 						.getStatusCode();
@@ -118,6 +118,8 @@ public class FlashPicLoader {
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 
 			return readStream;
@@ -171,7 +173,8 @@ public class FlashPicLoader {
 			// get entity
 			HttpEntity entity = response.getEntity();
 
-			if (entity != null) {
+			if (entity != null && statusCode == 200) {
+				File file = null;
 				try {
 					// get input stream
 					is = entity.getContent();
@@ -190,7 +193,7 @@ public class FlashPicLoader {
 					        file1 .mkdirs();  
 					    }
 
-					File file = new File(savePath + "/" + fileName);
+					file = new File(savePath + "/" + fileName);
 					file.createNewFile();
 					os = new FileOutputStream(file);
 
@@ -201,6 +204,11 @@ public class FlashPicLoader {
 						os.write(b, 0, i);
 					}
 
+				} catch (IOException e) {
+					if (file != null) {
+						file.delete();
+					}
+					throw e;
 				} finally {
 					if (is != null) {
 						is.close();
