@@ -53,6 +53,13 @@ public class ImageUtils {
             return true;
         } catch (IOException e) {
             Log.e("Storage", e.toString());
+        } finally {
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return false;
     }
