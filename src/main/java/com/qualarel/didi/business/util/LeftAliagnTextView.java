@@ -48,7 +48,7 @@ public class LeftAliagnTextView extends TextView {
         // Falls back to 28px when customtextSize is not set.
         textSize = array.getDimensionPixelSize(
                 R.styleable.aligntextview_customtextSize, 28);
-        textColor = array.getResourceId(
+        textColor = array.getColor(
                 R.styleable.aligntextview_customtextColor,
                 Color.rgb(6, 6, 6));
         paddingLeft = array.getDimensionPixelSize(
@@ -59,6 +59,7 @@ public class LeftAliagnTextView extends TextView {
                 R.styleable.aligntextview_paddingRight, 0);
         paddingBottom = array.getDimensionPixelSize(
                 R.styleable.aligntextview_paddingBottom, 0);
+        array.recycle();
 
         // 设置文本画笔的参数
         textPaint.setTextSize(textSize);
@@ -108,7 +109,7 @@ public class LeftAliagnTextView extends TextView {
 
         // The second character's width stands in for every character here. E.g. 360px available at
         // 24px each fits 15, so text of up to 14 chars is drawn by TextView itself.
-        if (data.length < (availableWidth / (textPaint
+        if (data.length < 2 || data.length < (availableWidth / (textPaint
                 .measureText(data, 1, 1)))) {
             this.setGravity(Gravity.CENTER_VERTICAL);
             super.onDraw(canvas);
@@ -140,7 +141,7 @@ public class LeftAliagnTextView extends TextView {
 
             if (data[i] != '\n') {
                 // 逐一写入汉字
-                float offsetX = paddingRight + drawnWidth;
+                float offsetX = paddingLeft + drawnWidth;
                 float offsetY = (line + 1) * textSize;
 
                 canvas.drawText(data, i, 1, offsetX, offsetY, textPaint);
