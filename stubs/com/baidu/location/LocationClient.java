@@ -94,6 +94,11 @@ public class LocationClient {
 		requestLocation();
 	}
 
+	public void stop() {
+		started = false;
+		handler.removeCallbacks(report);
+	}
+
 	public int requestLocation() {
 		handler.removeCallbacks(report);
 		handler.post(report);

@@ -297,6 +297,9 @@ public class MapHelper {
 		if (locationClient != null && locationListener != null) {
 			locationClient.unRegisterLocationListener(locationListener);
 		}
+		if (locationClient != null) {
+			locationClient.stop();
+		}
 		locationListener = null;
 		locationCallback = null;
 		locationClient = null;
