@@ -140,7 +140,9 @@ public class PreclipActivity extends BaseActivity implements View.OnTouchListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        bitmap.recycle();
+        if (bitmap != null) {
+            bitmap.recycle();
+        }
         bitmap = null;
         releaseImage(imageView);
         // Resets the shared static ratio so the next ClipView uses its own default.
