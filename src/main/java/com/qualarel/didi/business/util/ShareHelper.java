@@ -91,7 +91,6 @@ public class ShareHelper {
     }
     //自定义分享
     public void setShareContent(String title, String content, String url, String imageUrl){
-    	shareType = 2; //自定义分享
     	// Weibo and SMS append downloadAddress to their text. It is never restored, so later
     	// shares from this helper also omit it.
     	downloadAddress="";//自定义内容不带下载信息
@@ -100,6 +99,7 @@ public class ShareHelper {
     	setShareUrl(url);
     	setImageUrl(imageUrl);
     	showShareDialog();
+    	shareType = 2; //自定义分享
     }
     /**
      * Each setter ignores null, so a null argument keeps the default or an earlier custom value.
