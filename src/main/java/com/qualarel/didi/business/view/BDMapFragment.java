@@ -295,7 +295,11 @@ public class BDMapFragment extends BaseFragment {
             poiItems = null;
         }
         cityPoiAdapter = null;
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = null;
+        poiPanel = null;
         activity = null;
         if (baiduMap != null) {
             baiduMap.setMyLocationEnabled(false);
