@@ -25,7 +25,7 @@ public class BottomPopupWindow extends BasePopupWindow {
 	private int backgroundRes = R.drawable.selector_bottom_popwindow;
 	private int textColorRes = R.color.black_need;
 	/**
-	 * Text size in sp for every item.
+	 * Default text size in sp, used by the addItem overloads that take no size.
 	 */
 	private int textSize = 14;
 	/**
@@ -70,7 +70,7 @@ public class BottomPopupWindow extends BasePopupWindow {
 		item.setLayoutParams(mlp);
 		item.setText(text);
 		item.setGravity(Gravity.CENTER);
-		item.setTextSize(this.textSize);
+		item.setTextSize(textSize);
 		item.setBackgroundResource(background);
 		item.setTextColor(context.getResources().getColorStateList(textColor));
 		return item;
