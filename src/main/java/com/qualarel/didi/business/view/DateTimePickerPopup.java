@@ -81,7 +81,7 @@ import java.util.Map;
         Context context;
 
         /**
-         * Set while the selected year is not before today's (direction 0); the month and day
+         * Set while the selected year is after today's (direction 0); the month and day
          * wheels are pulled back only while it is false.
          */
         boolean limitReached = false;
@@ -181,7 +181,7 @@ import java.util.Map;
                        yearWheel.scroll(yearIndex - lastScrolledIndex, 200);
                        limitReached = false;
                    } else {
-                       limitReached = true;
+                       limitReached = date.getYear() < Integer.parseInt(selectedYear);
                    }
                } else if (scrollDirection == 1) {
                    if (date.getYear() < Integer.parseInt(selectedYear)) {
@@ -189,7 +189,7 @@ import java.util.Map;
                        yearWheel.scroll(yearIndex - lastScrolledIndex, 200);
                        limitReached = false;
                    } else {
-                       limitReached = true;
+                       limitReached = date.getYear() > Integer.parseInt(selectedYear);
                    }
                }
            }
