@@ -58,8 +58,8 @@ public class DiDiSupplementEditText extends EditText implements TextWatcher {
 		// lineHeight field.
 		textWidth = measureTextWidth(countText);
 		// 将字数显示在右下角
-		canvas.drawText(countText, getWidth() - textWidth - rightMargin,
-				getHeight() - bottomMargin - getLineHeight(), countPaint);
+		canvas.drawText(countText, getScrollX() + getWidth() - textWidth - rightMargin,
+				getScrollY() + getHeight() - bottomMargin - getLineHeight(), countPaint);
 
 		super.onDraw(canvas);
 	}

@@ -26,6 +26,8 @@ public class DialogInputEditText extends EditText {
 	 */
 	@Override
 	protected void onDraw(Canvas canvas) {
+		canvas.save();
+		canvas.translate(getScrollX(), getScrollY());
 		//左上
 		canvas.drawLine(0, 0, 0, 10, borderPaint);
 		//右上
@@ -40,6 +42,7 @@ public class DialogInputEditText extends EditText {
 		//底
 		canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight() - 1,
 				borderPaint);
+		canvas.restore();
 		super.onDraw(canvas);
 	}
 
