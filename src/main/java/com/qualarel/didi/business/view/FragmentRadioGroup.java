@@ -96,7 +96,7 @@ public class FragmentRadioGroup extends RadioGroup {
 
 	// 设置当前Tab
 	public void setCurrentTab(int position, boolean animate) {
-		viewPager.setCurrentItem(position, true);
+		viewPager.setCurrentItem(position, animate);
 	}
 
 
