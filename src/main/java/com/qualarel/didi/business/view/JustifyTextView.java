@@ -32,7 +32,7 @@ public class JustifyTextView extends TextView {
 		paint.setColor(this.getCurrentTextColor());
 		paint.drawableState = getDrawableState();
 		paint.setAntiAlias(true);
-		paint.setTextAlign(Paint.Align.RIGHT);
+		paint.setTextAlign(Paint.Align.LEFT);
 
 		viewWidth = this.getMeasuredWidth();
 		// The text must be a plain String. Styled text would fail this cast.
@@ -73,12 +73,12 @@ public class JustifyTextView extends TextView {
 		if(isIndented(lineStart , lineStr)){
 			canvas.drawText("  ", 0 , lineY , getPaint()) ;
 			x += StaticLayout.getDesiredWidth("  ", getPaint()) ;
-			lineStr = lineStr.substring(3) ;
+			lineStr = lineStr.substring(2) ;
 		}
 		
-		// Worked number: viewWidth 300, lineWidth 250, 10 chars gives 50 / 10 - 1 = 4 px added
-		// after each char.
-		float gap = (viewWidth - lineWidth) / lineStr.length() - 1;
+		// Worked number: viewWidth 300, lineWidth 250, 10 chars gives 50 / (10 - 1), about 5.56 px
+		// added after each char.
+		float gap = (viewWidth - lineWidth) / (lineStr.length() - 1);
 		for(int i = 0 ; i < lineStr.length() ; i++){
 			String s = String.valueOf(lineStr.charAt(i)) ;
 			float space = StaticLayout.getDesiredWidth(s, getPaint()) ;
