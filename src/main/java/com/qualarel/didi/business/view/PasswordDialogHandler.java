@@ -121,7 +121,7 @@ class PasswordDialogHandler extends Handler {
                         TipsToast.show(dialog.context, dialog.tipText, Toast.LENGTH_SHORT);
                         dialog.clearPins(dialog.pinBoxes);
                         dialog.titleView.setText("\u4fee\u6539\u652f\u4ed8\u5bc6\u7801");
-                        dialog.tipView.setText("\u8bf7\u8f93\u5165\u65e7\u5bc6\u7801");
+                        dialog.hintView.setText("\u8bf7\u8f93\u5165\u65e7\u5bc6\u7801");
                         dialog.stage = 7;
                         break;
                     case 1:
