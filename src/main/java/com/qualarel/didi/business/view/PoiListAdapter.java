@@ -72,6 +72,7 @@ public class PoiListAdapter extends BaseAdapter {
 
         holder.nameView.setText(((PoiInfo)items.get(position)).name);
         holder.addressView.setText(((PoiInfo)items.get(position)).address);
+        holder.selectedIcon.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
 
         return convertView;
     }
