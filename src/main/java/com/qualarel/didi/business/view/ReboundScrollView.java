@@ -95,9 +95,10 @@ public class ReboundScrollView extends ScrollView {
 		// 手指按下时记录初始位置
 		if (event.getAction ( ) == MotionEvent.ACTION_DOWN) {     
             downY = (int) event.getY();
+            hasMoved = false;
             AppLog.debug("action","action down==");
-            AppLog.debug("action","super.dispatchTouchEvent=================="+super.dispatchTouchEvent(event));
             isHandled =  super.dispatchTouchEvent(event);
+            AppLog.debug("action","super.dispatchTouchEvent=================="+isHandled);
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
         	AppLog.debug("action","action move==");
             // MOVE goes straight to this view's onTouchEvent, skipping children and
@@ -161,7 +162,7 @@ public class ReboundScrollView extends ScrollView {
 		case MotionEvent.ACTION_MOVE:
 			AppLog.debug("action","ontouch action move==");
 			float deltaY = lastY - ev.getY();
-			// The first move after a bounce contributes 0, so a stale lastY does not cause a jump.
+			// The first move of each gesture contributes 0, so a stale lastY does not cause a jump.
 			deltaY = hasMoved ? deltaY : 0;
 
 			lastY = ev.getY();
