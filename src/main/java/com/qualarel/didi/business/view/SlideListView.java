@@ -119,7 +119,7 @@ public class SlideListView extends ListView {
 			break;
 		case MotionEvent.ACTION_UP:
 			// slideDirection: -1 undecided, 1 horizontal, 0 vertical. Once set it holds until the
-			// finger lifts.
+			// finger lifts or the gesture is cancelled.
 			slideDirection = -1;
 			touching=false;
 			// 判断是否是“点击”事件
@@ -132,6 +132,10 @@ public class SlideListView extends ListView {
 						itemSlideListener.onItemClick(currentSlideItem, downPosition);
 				}
 			}
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			slideDirection = -1;
+			touching=false;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			touching=true;
