@@ -200,6 +200,7 @@ public class SlipButton extends View implements View.OnTouchListener {
 	public void setChecked(boolean checked) {
 		pendingChange = checked;
 		this.checked = checked;
+		invalidate();
 	}
 
 	// 实现这个内部接口监听开启状态变化
