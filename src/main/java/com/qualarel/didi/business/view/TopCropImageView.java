@@ -48,10 +48,10 @@ public class TopCropImageView extends ImageView {
 		AppLog.debug("TopCropImageView", "???");
 		Matrix matrix = getImageMatrix();
 		if(targetWidth==0||targetHeight==0){
-			// Read before super.setFrame, so this is the previous size; while it is 0 the fallback
+			// Taken from the new frame bounds; while that size is 0 the fallback
 			// repeats on the next frame.
-			targetWidth = getWidth();
-			targetHeight = getHeight();
+			targetWidth = r - l;
+			targetHeight = b - t;
 		}
 		 float maxScale = (float) targetWidth/(float) getDrawable().getIntrinsicWidth();
 	        float minScale =(float) targetHeight / (float) getDrawable().getIntrinsicHeight();
