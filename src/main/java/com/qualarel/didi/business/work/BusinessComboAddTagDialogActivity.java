@@ -95,11 +95,11 @@ public class BusinessComboAddTagDialogActivity extends BaseActivity implements V
             if (updating) {
                 updating = false;
                 String textStr = editText.getText().toString();
-                // If any characters were stripped, count is reset to 0 so the cursor falls back to
-                // start.
+                // If any characters were stripped, count is reduced by the number removed so it
+                // covers only the kept new characters.
                 String newStr = CharStripper.stripInvalid(textStr);
                 if (!textStr.equals(newStr)) {
-                    count = 0;
+                    count -= textStr.length() - newStr.length();
                 }
                 int lineCounts = newStr.length();
                 if (newStr.length() > maxLength) {
@@ -119,7 +119,7 @@ public class BusinessComboAddTagDialogActivity extends BaseActivity implements V
                 }
                 editText.setText(newStr);
                 if (before > 0) {
-                    editText.setSelection(start - before + 1);
+                    editText.setSelection(Math.max(0, start - before + 1));
                 }
                 if (count > 0) {
                     if ((start + count) >= maxLength) {
