@@ -210,7 +210,7 @@ public class PersonalSettingFeedback extends BaseActivity {
 				String text = editText.getText().toString();
 				String newStr = CharStripper.stripInvalid(text);
 				if (!text.equals(newStr)) {
-					count = 0;
+					count -= text.length() - newStr.length();
 				}
 				int length = newStr.length();
 				// 超出长度处理
@@ -231,7 +231,7 @@ public class PersonalSettingFeedback extends BaseActivity {
 					}
 					editText.setText(newStr);
 					if (before > 0) {
-						editText.setSelection(start - before + 1);
+						editText.setSelection(Math.max(0, start - before + 1));
 					}
 					if (count > 0) {
 						if (start + count >= maxLength) {

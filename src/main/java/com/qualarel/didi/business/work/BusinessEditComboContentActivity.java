@@ -143,10 +143,10 @@ public class BusinessEditComboContentActivity extends BaseActivity {
                 String charsBeforeFilter = maxWatchText.getText().toString();
                 String filteredString = CharStripper.stripInvalid(charsBeforeFilter);
 
-                // If stripping changed the text, count is zeroed so the cursor falls back to
-                // start.
+                // If stripping changed the text, count is reduced by the number removed so it
+                // covers only the kept new characters.
                 if (!charsBeforeFilter.equals(filteredString))
-                    count = 0;
+                    count -= charsBeforeFilter.length() - filteredString.length();
 
                 int oldLength = filteredString.length();
                 if (oldLength > maxLength) {
@@ -166,7 +166,7 @@ public class BusinessEditComboContentActivity extends BaseActivity {
                 maxWatchText.setText(filteredString);
 
                 if (before > 0)
-                    maxWatchText.setSelection((start - before) + 1);
+                    maxWatchText.setSelection(Math.max(0, (start - before) + 1));
 
                 if (count > 0)
                     if ((start + count) >= maxLength)
@@ -384,12 +384,12 @@ public class BusinessEditComboContentActivity extends BaseActivity {
             if (selectExistingTag(data.getStringExtra("tagname"))) {
                 tagAdapter.setTags(tags);
             } else {
-                // Beyond eight entries no tag is inserted. The entry at index 8 is rewritten in
-                // place with the new name.
+                // Beyond eight entries no tag is inserted. The last custom tag, just before
+                // "+自定义", is rewritten in place with the new name.
                 if (tags.size() > 8) {
-                    ((ComboTag) tags.get(8)).setCustom(false);
-                    ((ComboTag) tags.get(8)).setRemovable(true);
-                    ((ComboTag) tags.get(8)).setText(data.getStringExtra("tagname"));
+                    ((ComboTag) tags.get(tags.size() - 2)).setCustom(false);
+                    ((ComboTag) tags.get(tags.size() - 2)).setRemovable(true);
+                    ((ComboTag) tags.get(tags.size() - 2)).setText(data.getStringExtra("tagname"));
                 } else {
                     // Inserted before the trailing "+自定义" so that entry stays last.
                     // selectTag(tags.size() - 2) then picks the new tag.
