@@ -94,6 +94,14 @@ public class BusinessOrderActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void buildOrderList() {
         List<OrderDidiIntentBean> orderDidiPrototype = new ArrayList<OrderDidiIntentBean>();
 
