@@ -50,6 +50,10 @@ public class BusinessShakeOrderActivity extends BaseActivity {
 		super.onDestroy();
 		// Stop shake detection first, so no later shake callback reaches the views nulled below.
 		shakeManager.unregister();
+		if (soundPlayer != null) {
+			soundPlayer.release();
+			soundPlayer = null;
+		}
 		shakeImage.clearAnimation();
 		shakeImage.setImageResource(0);
 		shakeImage = null;
