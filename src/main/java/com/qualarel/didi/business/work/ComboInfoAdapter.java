@@ -127,6 +127,8 @@ public class ComboInfoAdapter extends BaseAdapter {
 			}
 			// getLogo holds get_time. A value "A B" splits on runs of whitespace into ytd "A" and
 			// hms "B".
+			holder.ytd.setText("");
+			holder.hms.setText("");
 			if (user.getLogo()!=null && !user.getLogo().equals("")) {
                 // split the timestamp into date and time parts
                 String arr[]=user.getLogo().split("\\s{1,}");
