@@ -437,7 +437,7 @@ public class BusinessActivity extends TabHomeBaseActivity implements View.OnClic
      */
     private void removeHiddenServices(ArrayList<ServiceItem> items) {
         // Drops items whose sid equals "41". A null sid never matches.
-        for (int i = 0; i < items.size(); i++) {
+        for (int i = items.size() - 1; i >= 0; i--) {
             String id = items.get(i).getSid();
             if ("41".equals(id)) {
                 items.remove(i);

@@ -211,7 +211,7 @@ public class DemandSelectList extends BaseActivity {
 	BusinessInfo userInfo;
 	
 	ArrayList removeHiddenItems(ArrayList items) {
-		for (int i = 0; i < items.size(); i++) {
+		for (int i = items.size() - 1; i >= 0; i--) {
 			if ("41".equals(((ServiceItem) items.get(i)).getSid())) {
 				items.remove(i);
 			}
