@@ -102,7 +102,9 @@ public class WorkServiceAdapter extends BaseAdapter{
 				}
 				tv.setText(""+context.getResources().getString(R.string.luntai));
 			}else if (sid.equals("37")) {//汽车服务
-				
+				icon.setImageResource(R.drawable.ic_launcher);
+				tv.setTextColor(context.getResources().getColor(R.color.black_need));
+				tv.setText(""+context.getResources().getString(R.string.shop_main_fuwu));
 			}else if (sid.equals("35")) {
 				if ("1".equals(remind)) {
 					icon.setImageResource(R.drawable.new_qcmr_ico2);
