@@ -172,6 +172,10 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
 	protected void onDestroy() {
 		super.onDestroy();
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		flashCheckBox.setBackgroundResource(0);
 		flashCheckBox = null;
 		System.gc();
