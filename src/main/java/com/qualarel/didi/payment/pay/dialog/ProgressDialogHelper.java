@@ -1,6 +1,5 @@
 package com.qualarel.didi.payment.pay.dialog;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -24,8 +23,10 @@ public class ProgressDialogHelper {
     }
 
     public static void dismissProgress(Context context) {
-        if (pd != null && !((Activity) context).isFinishing()) {
-            pd.dismiss();
+        if (pd != null) {
+            if (pd.isShowing()) {
+                pd.dismiss();
+            }
             pd = null;
         }
     }
