@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
 
 import org.apache.http.NameValuePair;
 import org.json.JSONArray;
@@ -126,7 +127,7 @@ public class PayConfig {
             ArrayList list = new ArrayList();
             // The current pay host always comes first and duplicates keep their first position:
             // host A with backups [B, A, C] gives [A, B, C].
-            String payHost = getPayHost();
+            String payHost = resolveHost(null, null, params);
             list.add(payHost);
             filter.add(payHost);
 
@@ -254,7 +255,7 @@ public class PayConfig {
             }
 
             float amt = Float.parseFloat((String) PayConfig.getParams().get("amt"));
-            String patten = "_" + String.format("%.1f", amt) + "|" + PayConfig.getParams().get("ptype") + "_";
+            String patten = "_" + String.format(Locale.US, "%.1f", amt) + "|" + PayConfig.getParams().get("ptype") + "_";
             return payMoney.contains(patten);
         } catch (Exception e) {
             e.printStackTrace();
