@@ -147,8 +147,9 @@ public class PayHttpClient {
             httpPost.setRequestMethod("GET");
 
             httpPost.connect();
-            // Code and result are recorded only after the body is fully read.
+            // Code is recorded once known; result only after the body is fully read.
             responseCode = httpPost.getResponseCode();
+            returndata.put("code", responseCode);
 
             reader = new BufferedReader(new InputStreamReader(httpPost.getInputStream()));
             StringBuilder buffer = new StringBuilder();
