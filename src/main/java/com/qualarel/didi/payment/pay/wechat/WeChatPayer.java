@@ -44,6 +44,12 @@ public class WeChatPayer {
         }
     }
 
+    private void releaseReceiver() {
+        if (context != null) {
+            context.unregisterReceiver(receiver);
+        }
+    }
+
     public void pay(String paramsUrl, String method, HashMap data, PayCallback callback) {
         if (data.containsKey("appid")
                 && data.containsKey("mch_id")
@@ -53,9 +59,11 @@ public class WeChatPayer {
                 sendPayRequest((String) data.get("order"), data, callback);
             } catch (Exception e) {
                 e.printStackTrace();
+                releaseReceiver();
                 callback.onPayError(PayChannel.STATUS_FAILURE, PayModel.weixin, null, e.getMessage());
             }
         } else {
+            releaseReceiver();
             callback.onPayError(PayChannel.STATUS_FAILURE, PayModel.weixin , null,
                     context.getResources().getString(R.string.err_no_param));
         }
@@ -66,7 +74,9 @@ public class WeChatPayer {
         logRequest(request);
         com.tencent.mm.opensdk.openapi.IWXAPI api = WXAPIFactory.createWXAPI(context, request.appId);
         api.registerApp(request.appId);
-        api.sendReq(request);
+        if (!api.sendReq(request)) {
+            throw new IllegalStateException("WeChat pay request was not sent");
+        }
     }
 
     private com.tencent.mm.opensdk.modelpay.PayReq buildRequest(String orderInfo, HashMap data) {
