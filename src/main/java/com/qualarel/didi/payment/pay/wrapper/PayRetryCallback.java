@@ -47,6 +47,7 @@ public class PayRetryCallback extends CallbackWrapper {
                  DiDiPayUtil.pay((Activity) activityRef.get(), PayConfig.getParams(), getDelegate());
              } catch (Exception e1) {
                  e1.printStackTrace();
+                 super.onPayError(error, payModel, payType, failedType);
              }
 			 break;
 		default:
