@@ -302,7 +302,7 @@ public class ShopCarObjectUpAddActivity extends BaseActivity implements View.OnC
                 Logger.debug("ShopCarObjectUpAddActivity", returnIds.size() + "," + brandIds.size() + "," + modelIds.size());
                 startActivityForResult(intent, 104);
                 break;
-            case R.id.act_shop_edit_serviceitemadd_zuo:// 会员计划
+            case R.id.carobject_add_tiaowen:// 会员计划
                 intent = new Intent(this, ShenMaJiHuaActivity.class);
                 startActivity(intent);
                 break;
@@ -693,10 +693,10 @@ public class ShopCarObjectUpAddActivity extends BaseActivity implements View.OnC
                         ((String) listImagePath.get(i)).substring("http://img.carshop.example/media".length()));
                 Logger.debug("ShopCarObjectUpAddActivity", "CommonHttpURL.server>>getListImagePath:"
                         + uploadedImagePaths.size());
-                // Submission only starts here when the last slot is no longer the marker. With
+                // Submission only starts here when no slot still holds the marker. With
                 // three remote images this fires once, at i = 2. If the last path is local, this
                 // branch never submits.
-                if (!"IMAGEPATH".equals(uploadedImagePaths.get(uploadedImagePaths.size() - 1))) {
+                if (!uploadedImagePaths.contains("IMAGEPATH")) {
                     submitItem();
                 }
             } else {
