@@ -336,9 +336,11 @@ public class ShopServiceComboUpAddActivity extends BaseActivity implements View.
 			startTime = calendar.get(Calendar.YEAR) + "-"
 					+ (calendar.get(Calendar.MONTH) + 1) + "-"
 					+ calendar.get(Calendar.DAY_OF_MONTH);// 默认开始区间
-				endTime = calendar.get(Calendar.YEAR) + "-"
-					+ (calendar.get(Calendar.MONTH) + 2) + "-"
-					+ calendar.get(Calendar.DAY_OF_MONTH);// 默认结束区间
+				Calendar endCalendar = (Calendar) calendar.clone();
+				endCalendar.add(Calendar.MONTH, 1);
+				endTime = endCalendar.get(Calendar.YEAR) + "-"
+					+ (endCalendar.get(Calendar.MONTH) + 1) + "-"
+					+ endCalendar.get(Calendar.DAY_OF_MONTH);// 默认结束区间
 			Logger.debug("ShopServiceComboUpAddActivity",
 					("startTime"+endTime));
 			// The field shows the end date, which is what submitCombo sends as valid_date.
@@ -882,9 +884,9 @@ public class ShopServiceComboUpAddActivity extends BaseActivity implements View.
 								+ imageUrlList.size());
 			
 				
-				// The combo is submitted only once the last slot no longer holds the placeholder,
-				// so a list that ends in a local file waits for that file's upload callback.
-				if(!"IMAGEPATH".equals(imageUrlList.get(imageUrlList.size() - 1))){
+				// The combo is submitted only once no slot holds the placeholder any more,
+				// so a list that contains a local file waits for that file's upload callback.
+				if(!imageUrlList.contains("IMAGEPATH")){
 					submitCombo();
 				}	
 				
