@@ -30,6 +30,7 @@ class ShopMyCustomInfoResultRunnable implements Runnable {
 
     @Override
     public void run() {
+        boolean retrying = false;
         try {
             SafeJsonReader data = new SafeJsonReader(new JSONObject(result.getData()));
             String info = data.getString("info");
@@ -106,6 +107,7 @@ class ShopMyCustomInfoResultRunnable implements Runnable {
                 break;
             case RECONNECT:
                 owner.owner.request.release();
+                retrying = true;
                 owner.owner.loadOrders(anchorView);
                 break;
             default:
@@ -114,10 +116,12 @@ class ShopMyCustomInfoResultRunnable implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            // Always runs, so a later pull can start a new request.
-            owner.owner.loading = false;
-            owner.owner.listView.stopRefresh();
-            owner.owner.listView.stopLoadMore();
+            // Runs unless a retry is pending, so a later pull can start a new request.
+            if (!retrying) {
+                owner.owner.loading = false;
+                owner.owner.listView.stopRefresh();
+                owner.owner.listView.stopLoadMore();
+            }
         }
     }
 }
