@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import java.util.Calendar;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -119,6 +120,11 @@ public class ShopPhotoTest {
 		until(app.run(300), ShopServiceComboUpAddActivity.class);
 		ShopServiceComboUpAddActivity up = (ShopServiceComboUpAddActivity) app.current;
 		assertEquals("汽车美容\u2014精致洗车", up.typeText.getText().toString());
+		// the validity ends a month on, a real date in December too
+		Calendar end = Calendar.getInstance();
+		end.add(Calendar.MONTH, 1);
+		assertEquals(end.get(Calendar.YEAR) + "-" + (end.get(Calendar.MONTH) + 1) + "-" + end.get(Calendar.DAY_OF_MONTH),
+				up.timeText.getText().toString());
 		up.nameEdit.setText("精洗打蜡组合");
 		up.priceEdit.setText("100");
 		up.discountEdit.setText("120");

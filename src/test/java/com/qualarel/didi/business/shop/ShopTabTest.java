@@ -263,6 +263,9 @@ public class ShopTabTest {
 		waitFor(app, "taskList", 2);
 		// two grades with their tasks; the team holds this shop
 		assertEquals(2, ((List<?>) field(app.current, "taskList")).size());
+		ListView tasks = (ListView) app.current.findViewById(R.id.act_shop_info_my_grade_task_listview);
+		View second = tasks.getAdapter().getView(1, null, tasks);
+		assertTrue(((TextView) second.findViewById(R.id.shop_grade_listview_item_tv_title)).getText().toString().startsWith("2."));
 		boolean inTeam = false;
 		for (Object g : (List<?>) field(app.current, "teamList")) {
 			inTeam |= "南山车品汇".equals(((com.qualarel.didi.business.model.ShopGrade) g).getTitle());
