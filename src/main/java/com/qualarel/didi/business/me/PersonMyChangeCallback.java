@@ -46,7 +46,7 @@ class PersonMyChangeCallback implements ResponseListener
 				case RECONNECT:
 					activity.dataLoader.release();
 					activity.loadData(showLoading);
-					break;
+					return;
 				default:
 					activity.runOnUiThread(new ShowInfoRunnable(this,info));
 					break;
@@ -56,7 +56,7 @@ class PersonMyChangeCallback implements ResponseListener
 			e.printStackTrace();
 		}
 		// Also runs after a JSON parse failure, so the adapter is refreshed for every parsed or
-		// failed result.
+		// failed result except a reconnect.
 		activity.runOnUiThread(new RefreshRunnable(this));
 	}
 }

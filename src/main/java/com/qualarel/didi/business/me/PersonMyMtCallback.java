@@ -40,7 +40,7 @@ class PersonMyMtCallback implements ResponseListener
 					// and showEmpty flags.
 					activity.dataLoader.release();
 					activity.loadData(showLoading, showEmpty);
-					break;
+					return;
 				default:
 					activity.runOnUiThread(new ShowMtInfoRunnable(this,info));
 					break;
@@ -49,7 +49,7 @@ class PersonMyMtCallback implements ResponseListener
 		{
 			e.printStackTrace();
 		}
-		// Also runs after a JSON parse failure, so the adapter is refreshed for every result.
+		// Also runs after a JSON parse failure, so the adapter is refreshed for every result except a reconnect retry.
 		activity.runOnUiThread(new PersonMyMtRefreshRunnable(this));
 	}
 }
