@@ -36,4 +36,14 @@ public class HostRunner extends RobolectricTestRunner {
 				.invoke(null, Environment.MEDIA_MOUNTED);
 		super.beforeTest(sandbox, method, bootstrappedMethod);
 	}
+
+	/**
+	 * The app installs its crash handler for the whole JVM; it ends with the test's application, so
+	 * a thread a test left behind cannot end the JVM of the tests after it.
+	 */
+	@Override
+	protected void finallyAfterTest(FrameworkMethod method) {
+		super.finallyAfterTest(method);
+		Thread.setDefaultUncaughtExceptionHandler(null);
+	}
 }
