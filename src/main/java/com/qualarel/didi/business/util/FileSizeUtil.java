@@ -13,8 +13,12 @@ public class FileSizeUtil {
 	// 获取指定路径指定目录的占用缓存大小
 	public static String getSizeOfPath(String path) {
 		// path is taken relative to the external storage root.
-		File f = new File(Environment.getExternalStorageDirectory() + "/"
-				+ path);
+		return sizeOf(new File(Environment.getExternalStorageDirectory() + "/"
+				+ path));
+	}
+
+	// Measures a folder or a file; a missing file is created, as getFileSize does.
+	private static String sizeOf(File f) {
 		long size = 0;
 		try {
 			Logger.debug("FileSize", "file.isDirectory():" + f.isDirectory());
@@ -100,18 +104,8 @@ public class FileSizeUtil {
 				}
 
 			}
-			// Returns the size string measured after clearing.
-			long size = 0;
-			try {
-				if (file.isDirectory()) {
-					size = getDirectorySize(file);
-				} else if (file.exists()) {
-					size = getFileSize(file);
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			cacheString = formatSize(size);
+			// Returns the size string measured after clearing; a file deleted by it measures 0B.
+			cacheString = file.exists() ? sizeOf(file) : "0B";
 		}
 		return cacheString;
 	}

@@ -44,7 +44,7 @@ public class WeChatPayer {
         }
     }
 
-    private void releaseReceiver() {
+    void releaseReceiver() {
         if (context != null) {
             context.unregisterReceiver(receiver);
         }

@@ -27,7 +27,7 @@ class WeChatResultReceiver extends BroadcastReceiver {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                owner.context.unregisterReceiver(owner.receiver);
+                owner.releaseReceiver();
             }
         } else if (WeChatPayer.GET_APPID_ACTION.equals(action)) {
             sendAppId(context, intent);
