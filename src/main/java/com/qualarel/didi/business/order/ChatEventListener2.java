@@ -5,9 +5,9 @@ import com.qualarel.didi.business.chat.DemandManager;
 import com.qualarel.didi.business.debug.Logger;
 
 class ChatEventListener2 implements DemandManager.DemandListener {
-	final OrderDemandFragment2 fragment;
+	final OrderDemandPagerFragment fragment;
 
-	ChatEventListener2(OrderDemandFragment2 fragment) {
+	ChatEventListener2(OrderDemandPagerFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -3,9 +3,9 @@ package com.qualarel.didi.business.order;
 import android.support.v4.view.ViewPager;
 
 class DemandPageListener implements ViewPager.OnPageChangeListener {
-	final OrderDemandFragment2 fragment;
+	final OrderDemandPagerFragment fragment;
 
-	DemandPageListener(OrderDemandFragment2 fragment) {
+	DemandPageListener(OrderDemandPagerFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -15,7 +15,7 @@ class DemandPageListener implements ViewPager.OnPageChangeListener {
 		fragment.topRadios[page].setChecked(true);
 		fragment.bottomRadios[page].setChecked(true);
 		// 记录当前页面
-		OrderDemandFragment2.currentPage = page;
+		OrderDemandPagerFragment.currentPage = page;
 	}
 
 	@Override

@@ -4,9 +4,9 @@ import com.qualarel.didi.business.common.net.ResponseListener;
 import com.qualarel.didi.business.debug.Logger;
 
 class DemandResultCallback implements ResponseListener {
-	final OrderDemandFragment2 fragment;
+	final OrderDemandPagerFragment fragment;
 
-	DemandResultCallback(OrderDemandFragment2 fragment) {
+	DemandResultCallback(OrderDemandPagerFragment fragment) {
 		this.fragment = fragment;
 	}
 

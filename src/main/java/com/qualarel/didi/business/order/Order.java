@@ -41,8 +41,8 @@ public class Order extends TabHomeBaseActivity implements MsgCenterManager.MsgLi
     private OrderPagerAdapter pagerAdapter;//控件适配器
 
     public static OrderListFragment tabController;//滴滴Fragment类实例书
-    private OrderListFragment2 orderFragment;
-    public static OrderDemandFragment2 demandController;
+    private ExchangeOrderListFragment orderFragment;
+    public static OrderDemandPagerFragment demandController;
     public static OrderServiceOrderFragment exchangeController;//服务Fragment类示例
     public android.support.v4.app.FragmentManager fragmentManager;
     private GestureDetector.OnGestureListener gestureListener;
@@ -73,8 +73,8 @@ public class Order extends TabHomeBaseActivity implements MsgCenterManager.MsgLi
 
         // 初始化各部分Fragment
         tabController = new OrderListFragment(new OrderStatusCallback(this), 0);
-        orderFragment = new OrderListFragment2();
-        demandController = new OrderDemandFragment2();
+        orderFragment = new ExchangeOrderListFragment();
+        demandController = new OrderDemandPagerFragment();
         exchangeController = new OrderServiceOrderFragment();
 
         // The didi tab starts out selected, which matches index 0 in updateTabSelection.

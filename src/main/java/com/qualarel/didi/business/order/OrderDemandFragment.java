@@ -55,7 +55,7 @@ public class OrderDemandFragment extends Fragment {
 
     /**
      * A status given here is sent as is. Without it, requestData uses
-     * OrderDemandFragment2.currentPage.
+     * OrderDemandPagerFragment.currentPage.
      */
     public OrderDemandFragment(String status) {
         this.status = status;
@@ -255,9 +255,9 @@ public class OrderDemandFragment extends Fragment {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("mid", BusinessApplication.getInstance().getUserInfo()
                 .getMid());
-        Logger.debug("Order_DiDiOrderDemandChild_Fragment", "page:" + OrderDemandFragment2.currentPage);
+        Logger.debug("Order_DiDiOrderDemandChild_Fragment", "page:" + OrderDemandPagerFragment.currentPage);
         if (status == null)
-            params.put("status", "" + OrderDemandFragment2.currentPage);
+            params.put("status", "" + OrderDemandPagerFragment.currentPage);
         else
             params.put("status", status);
         // "0" on the first page, otherwise the update time of the last item received.

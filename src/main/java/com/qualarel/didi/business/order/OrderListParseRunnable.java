@@ -9,10 +9,10 @@ import org.json.JSONException;
  * Runs on the UI thread. Appends one bean per JSON row, then calls finishLoad.
  */
 class OrderListParseRunnable implements Runnable {
-    final OrderListFragment2 fragment;
+    final ExchangeOrderListFragment fragment;
     private final JSONArray array;
 
-    OrderListParseRunnable(OrderListFragment2 fragment, JSONArray array) {
+    OrderListParseRunnable(ExchangeOrderListFragment fragment, JSONArray array) {
         this.fragment = fragment;
         this.array = array;
     }

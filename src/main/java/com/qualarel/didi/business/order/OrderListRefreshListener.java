@@ -9,9 +9,9 @@ import java.util.ArrayList;
  * Pull-to-refresh restarts from the first page; load-more continues from lastOrderId.
  */
 class OrderListRefreshListener implements XListView.XListViewListener {
-    final OrderListFragment2 fragment;
+    final ExchangeOrderListFragment fragment;
 
-    OrderListRefreshListener(OrderListFragment2 fragment) {
+    OrderListRefreshListener(ExchangeOrderListFragment fragment) {
         this.fragment = fragment;
     }
 

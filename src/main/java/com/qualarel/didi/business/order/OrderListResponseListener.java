@@ -4,9 +4,9 @@ package com.qualarel.didi.business.order;
  * Forwards network results to the fragment, which parses them and moves to the UI thread.
  */
 class OrderListResponseListener implements com.qualarel.didi.business.common.net.ResponseListener {
-    final OrderListFragment2 fragment;
+    final ExchangeOrderListFragment fragment;
 
-    OrderListResponseListener(OrderListFragment2 fragment) {
+    OrderListResponseListener(ExchangeOrderListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -139,7 +139,7 @@ public class Order_DemandList extends BaseActivity {
 		requestTask = new WorkRequestClient(new DemandInfoReceiver(this));
 		HashMap hashMap = new HashMap();
 		hashMap.put("mid", BusinessApplication.getInstance().getUserInfo().getMid());
-		Logger.debug("Order_DemandList", "page:" + OrderDemandFragment2.currentPage);
+		Logger.debug("Order_DemandList", "page:" + OrderDemandPagerFragment.currentPage);
 		hashMap.put("status", statusFilter);
 		hashMap.put("lasttime", lastTime);
 		hashMap.put("sid", sid);

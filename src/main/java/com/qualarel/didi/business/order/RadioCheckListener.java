@@ -5,9 +5,9 @@ import android.widget.RadioGroup;
 import com.qualarel.didi.business.R;
 
 class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
-	final OrderDemandFragment2 fragment;
+	final OrderDemandPagerFragment fragment;
 
-	RadioCheckListener(OrderDemandFragment2 fragment) {
+	RadioCheckListener(OrderDemandPagerFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -20,7 +20,7 @@ import java.util.HashMap;
 /*
  * 接单页面-滴滴需求
  */
-public class OrderDemandFragment2 extends BaseFragment {
+public class OrderDemandPagerFragment extends BaseFragment {
 	/**
 	 * Package-private because RadioCheckListener reads it directly.
 	 */

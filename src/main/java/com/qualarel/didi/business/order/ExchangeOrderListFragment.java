@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Lists exchange orders page by page, with lastOrderId as the paging cursor. isLoading keeps at
  * most one request in flight.
  */
-public class OrderListFragment2 extends Fragment{
+public class ExchangeOrderListFragment extends Fragment{
     /**
      * "0" requests the first page; after each page it holds the last row's order_id.
      */
