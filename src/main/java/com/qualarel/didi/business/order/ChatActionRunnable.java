@@ -3,10 +3,10 @@ package com.qualarel.didi.business.order;
 import com.qualarel.didi.business.chat.DemandIQ;
 
 class ChatActionRunnable implements Runnable {
-	final ChatEventListener2 listener;
+	final DemandPagerChatEventListener listener;
 	private final DemandIQ iq;
 
-	ChatActionRunnable(ChatEventListener2 listener, DemandIQ iq) {
+	ChatActionRunnable(DemandPagerChatEventListener listener, DemandIQ iq) {
 		this.listener = listener;
 		this.iq = iq;
 	}

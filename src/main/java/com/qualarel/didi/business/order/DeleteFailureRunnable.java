@@ -3,9 +3,9 @@ package com.qualarel.didi.business.order;
 import android.widget.Toast;
 
 class DeleteFailureRunnable implements Runnable {
-        final DeleteCallback2 callback;
+        final StudyCarDeleteCallback callback;
 
-        DeleteFailureRunnable(DeleteCallback2 deleteCallback) {
+        DeleteFailureRunnable(StudyCarDeleteCallback deleteCallback) {
             super();
             this.callback = deleteCallback;
         }

@@ -7,10 +7,10 @@ import com.qualarel.didi.business.debug.Logger;
 
 class DeleteResultCallback implements ResponseListener {
 
-	final DeleteConfirmListener2 confirmListener;
+	final ServiceOrderListDeleteConfirmListener confirmListener;
 	private final OrderServiceOrderBean order;
 
-	DeleteResultCallback(DeleteConfirmListener2 confirmListener,
+	DeleteResultCallback(ServiceOrderListDeleteConfirmListener confirmListener,
 			OrderServiceOrderBean order) {
 		this.confirmListener = confirmListener;
 		this.order = order;

@@ -3,9 +3,9 @@ package com.qualarel.didi.business.order;
 import android.content.Intent;
 
 class DeleteSuccessRunnable implements Runnable {
-        final DeleteCallback2 callback;
+        final StudyCarDeleteCallback callback;
 
-        DeleteSuccessRunnable(DeleteCallback2 deleteCallback) {
+        DeleteSuccessRunnable(StudyCarDeleteCallback deleteCallback) {
             super();
             this.callback = deleteCallback;
         }

@@ -34,7 +34,7 @@ public class OrderCheckParticulars extends BaseActivity {
 		//初始化抬头
 		titleView = new TextView(this);
 		titleView.setText("验证消费");
-		TitleBarUtil.buildTitle(this, "验证消费", new BackClickListener2(this));
+		TitleBarUtil.buildTitle(this, "验证消费", new CheckParticularsBackClickListener(this));
 		//初始化成功订单号
 		orderIdView = (TextView) findViewById(R.id.tv_check_pay_particulars_orderid);
 		//初始化兑换项目图标

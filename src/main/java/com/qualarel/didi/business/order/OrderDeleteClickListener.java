@@ -20,7 +20,7 @@ class OrderDeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Nothing is deleted here. Only the dialog's delete button reaches DeleteConfirmListener2,
+		// Nothing is deleted here. Only the dialog's delete button reaches ServiceOrderListDeleteConfirmListener,
 		// and the title and both button labels come from string resources.
 		RemindDialog dialog = new RemindDialog(
 				adapter.context,
@@ -30,7 +30,7 @@ class OrderDeleteClickListener implements View.OnClickListener {
 						.getString(R.string.dialog_cancel), adapter.context
 						.getResources()
 						.getString(R.string.order_serviceordelist_delete),
-				new DeleteConfirmListener2(this, order));
+				new ServiceOrderListDeleteConfirmListener(this, order));
 
 		dialog.show();
 

@@ -232,7 +232,7 @@ public class OrderDemandFragment extends Fragment {
 
     private void setupListeners() {
         listView.setXListViewListener(new DemandRefreshListener(this));
-        listView.setOnItemClickListener(new DemandItemClickListener2(this));
+        listView.setOnItemClickListener(new DemandFragmentItemClickListener(this));
     }
 
     /**

@@ -43,7 +43,7 @@ public class OrderDemandPagerFragment extends BaseFragment {
 	private OrderPagerAdapter pagerAdapter;
 	private WorkRequestClient netRequest;
 
-	DemandManager.DemandListener chatListener = new ChatEventListener2(this);
+	DemandManager.DemandListener chatListener = new DemandPagerChatEventListener(this);
 	/**
 	 * Static, so the value is shared by every instance and outlives this fragment.
 	 * DemandPageListener writes it.
@@ -217,7 +217,7 @@ public class OrderDemandPagerFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// After this, chat events stop reaching ChatEventListener2, which would otherwise call
+		// After this, chat events stop reaching DemandPagerChatEventListener, which would otherwise call
 		// getActivity on a detached fragment.
 		DemandManager.getInstance().removeListener(chatListener);
 	}

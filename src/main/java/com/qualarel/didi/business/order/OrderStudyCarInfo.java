@@ -290,7 +290,7 @@ public class OrderStudyCarInfo extends BaseActivity implements View.OnClickListe
 		if (!XmppNetworkHelper.isConnectingToInternet(getApplicationContext())) {
 			Toast.makeText(OrderStudyCarInfo.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
 		} else {
-			orderManager.loadOrderList(this, demand, new DeleteCallback2(this));
+			orderManager.loadOrderList(this, demand, new StudyCarDeleteCallback(this));
 		}
 	}
 

@@ -4,10 +4,10 @@ package com.qualarel.didi.business.order;
  * Any onResult counts as a successful delete. Status and info are not checked, and the error text
  * is dropped.
  */
-class DeleteCallback2 implements OrderDataLoader.ListCallback {
+class StudyCarDeleteCallback implements OrderDataLoader.ListCallback {
         final OrderStudyCarInfo activity;
 
-        DeleteCallback2(OrderStudyCarInfo orderStudyCarInfo) {
+        StudyCarDeleteCallback(OrderStudyCarInfo orderStudyCarInfo) {
             super();
             this.activity = orderStudyCarInfo;
         }

@@ -4,10 +4,10 @@ import com.qualarel.didi.business.chat.DemandIQ;
 import com.qualarel.didi.business.chat.DemandManager;
 import com.qualarel.didi.business.debug.Logger;
 
-class ChatEventListener2 implements DemandManager.DemandListener {
+class DemandPagerChatEventListener implements DemandManager.DemandListener {
 	final OrderDemandPagerFragment fragment;
 
-	ChatEventListener2(OrderDemandPagerFragment fragment) {
+	DemandPagerChatEventListener(OrderDemandPagerFragment fragment) {
 		this.fragment = fragment;
 	}
 

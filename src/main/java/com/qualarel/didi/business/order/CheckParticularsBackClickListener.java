@@ -2,10 +2,10 @@ package com.qualarel.didi.business.order;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class CheckParticularsBackClickListener implements View.OnClickListener {
 	final OrderCheckParticulars particulars;
 
-	BackClickListener2(OrderCheckParticulars particulars) {
+	CheckParticularsBackClickListener(OrderCheckParticulars particulars) {
 		this.particulars = particulars;
 	}
 

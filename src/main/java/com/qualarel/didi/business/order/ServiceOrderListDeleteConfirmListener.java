@@ -7,11 +7,11 @@ import com.qualarel.didi.business.work.WorkRequestClient;
 
 import java.util.HashMap;
 
-class DeleteConfirmListener2 implements RemindDialog.RemindListener {
+class ServiceOrderListDeleteConfirmListener implements RemindDialog.RemindListener {
 	final OrderDeleteClickListener parent;
 	private final OrderServiceOrderBean order;
 
-	DeleteConfirmListener2(OrderDeleteClickListener parent,
+	ServiceOrderListDeleteConfirmListener(OrderDeleteClickListener parent,
 			OrderServiceOrderBean order) {
 		this.parent = parent;
 		this.order = order;

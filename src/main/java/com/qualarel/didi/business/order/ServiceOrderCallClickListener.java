@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.qualarel.didi.business.common.NavigationUtil;
 
-class CallClickListener2 implements View.OnClickListener {
+class ServiceOrderCallClickListener implements View.OnClickListener {
 	final ServiceOrderAdapter adapter;
 	private final OrderServiceOrderBean order;
 
-	CallClickListener2(ServiceOrderAdapter adapter, OrderServiceOrderBean order) {
+	ServiceOrderCallClickListener(ServiceOrderAdapter adapter, OrderServiceOrderBean order) {
 		this.adapter = adapter;
 		this.order = order;
 	}

@@ -9,10 +9,10 @@ import com.qualarel.didi.business.debug.Logger;
 /**
  * 需求fragment的listview点击监听器
  */
-class DemandItemClickListener2 implements AdapterView.OnItemClickListener{
+class DemandFragmentItemClickListener implements AdapterView.OnItemClickListener{
     final OrderDemandFragment fragment;
 
-    DemandItemClickListener2(OrderDemandFragment fragment) {
+    DemandFragmentItemClickListener(OrderDemandFragment fragment) {
         this.fragment = fragment;
     }
 
