@@ -82,7 +82,7 @@ class ChatEventListener implements DemandManager.DemandListener {
 				Logger.debug("zyx", "ACTION_COMPLETE:" + did);
 				fragment.currentBean = new OrderDidiIntentBean();
 				fragment.sendOrderAction(mid, did);
-				fragment.getActivity().runOnUiThread(new CompleteRunnable2(this));
+				fragment.getActivity().runOnUiThread(new ChatCompleteRunnable(this));
 			}
 		}
 	}

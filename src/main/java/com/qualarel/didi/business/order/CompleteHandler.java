@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 class CompleteHandler extends Handler {
-	final CompleteRunnable2 poster;
+	final ChatCompleteRunnable poster;
 
-	CompleteHandler(CompleteRunnable2 poster) {
+	CompleteHandler(ChatCompleteRunnable poster) {
 		this.poster=poster;
 	}
 

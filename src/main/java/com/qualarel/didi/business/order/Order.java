@@ -273,7 +273,7 @@ public class Order extends TabHomeBaseActivity implements MsgCenterManager.MsgLi
     @Override
     public void onMsgEvent(Msg msg, MsgCenterManager.MsgListener.MsgEvent event) {
         // Posted with runOnUiThread, so the listener may be called from any thread.
-        runOnUiThread(new OrderRefreshTask2(this));
+        runOnUiThread(new MsgCountRefreshTask(this));
     }
 
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * One order in the service order list, filled by OrderListParseTask2 from the list response. Every
+ * One order in the service order list, filled by ServiceOrderListParseTask from the list response. Every
  * amount, status and time is kept as the server's raw string.
  */
 public class OrderServiceOrderBean extends BaseOrderBean implements Serializable {

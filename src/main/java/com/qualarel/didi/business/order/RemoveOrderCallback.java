@@ -15,7 +15,7 @@ class RemoveOrderCallback implements OrderDataLoader.ListCallback {
 		// Success is moved to the UI thread, where it removes the demand from Order_DemandList.
 		// Failure shows a toast.
 		Activity activity = (Activity) parent.owner.context;
-		activity.runOnUiThread(new RefreshListTask2(this, order));
+		activity.runOnUiThread(new RemoveRefreshListTask(this, order));
 		
 	}
 	

@@ -282,7 +282,7 @@ public class ServiceOrderFragment extends Fragment {
             case OK:
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(
-                            new OrderListParseTask2(this, receiveInfo));
+                            new ServiceOrderListParseTask(this, receiveInfo));
                 }
                 break;
             case DISCONNECT:

@@ -1,9 +1,9 @@
 package com.qualarel.didi.business.order;
 
-class OrderRefreshTask2 implements Runnable {
+class MsgCountRefreshTask implements Runnable {
     final Order order;
 
-    OrderRefreshTask2(Order order1) {
+    MsgCountRefreshTask(Order order1) {
         order=order1;
     }
 

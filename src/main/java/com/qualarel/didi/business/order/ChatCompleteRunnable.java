@@ -3,11 +3,11 @@ package com.qualarel.didi.business.order;
 /** 
  * 完成消息：为 OrderListFragment 安装处理已点评订单的 Handler
  */
-class CompleteRunnable2 implements Runnable {
+class ChatCompleteRunnable implements Runnable {
 
 	final ChatEventListener listener;
 
-	CompleteRunnable2(ChatEventListener listener) {
+	ChatCompleteRunnable(ChatEventListener listener) {
 		this.listener=listener;
 	}
 

@@ -3,11 +3,11 @@ package com.qualarel.didi.business.order;
 /**
  * owner.context must be an Order_DemandList, or the cast throws.
  */
-class RefreshListTask2 implements Runnable {
+class RemoveRefreshListTask implements Runnable {
 	final RemoveOrderCallback parent;
 	private final DemandBean order;
 
-	RefreshListTask2(RemoveOrderCallback parent,DemandBean order) {
+	RemoveRefreshListTask(RemoveOrderCallback parent,DemandBean order) {
 		this.parent = parent;
 		this.order = order;
 	}

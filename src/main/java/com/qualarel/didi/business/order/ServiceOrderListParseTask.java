@@ -16,11 +16,11 @@ import com.qualarel.didi.business.util.SafeJsonReader;
  * Parses one page of the service order list and appends its orders to the fragment. It changes
  * view visibility, which Android allows only on the UI thread.
  */
-class OrderListParseTask2 implements Runnable {
+class ServiceOrderListParseTask implements Runnable {
     final ServiceOrderFragment fragment;
     private final ResponseListener.Response receiveInfo;
 
-    OrderListParseTask2(ServiceOrderFragment serviceOrderFragment, ResponseListener.Response receiveInfo2) {
+    ServiceOrderListParseTask(ServiceOrderFragment serviceOrderFragment, ResponseListener.Response receiveInfo2) {
         fragment=serviceOrderFragment;
         this.receiveInfo=receiveInfo2;
     }
