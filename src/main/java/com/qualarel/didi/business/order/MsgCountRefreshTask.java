@@ -3,8 +3,8 @@ package com.qualarel.didi.business.order;
 class MsgCountRefreshTask implements Runnable {
     final Order order;
 
-    MsgCountRefreshTask(Order order1) {
-        order=order1;
+    MsgCountRefreshTask(Order order) {
+        this.order=order;
     }
 
     /**

@@ -14,9 +14,9 @@ class OrderListErrorTask implements Runnable {
     final ServiceOrderFragment fragment;
     private final ResponseListener.Response receiveInfo;
 
-    OrderListErrorTask(ServiceOrderFragment serviceOrderFragment, ResponseListener.Response receiveInfo1) {
+    OrderListErrorTask(ServiceOrderFragment serviceOrderFragment, ResponseListener.Response receiveInfo) {
         fragment=serviceOrderFragment;
-        this.receiveInfo=receiveInfo1;
+        this.receiveInfo=receiveInfo;
     }
 
     @Override

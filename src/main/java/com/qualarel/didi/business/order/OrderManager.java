@@ -20,7 +20,7 @@ public class OrderManager extends ContactDialogHelper implements OrderApi {
     /**
      * Every request replaces this, so only the most recent client is held here.
      */
-    private WorkRequestClient requestTask2;
+    private WorkRequestClient requestTask;
 
     public interface StringCallback {
         void onResult(Boolean isSuccess, String info);
@@ -37,26 +37,26 @@ public class OrderManager extends ContactDialogHelper implements OrderApi {
      */
     @Override
     public void queryDeviceInfo(String mid, String did, final Context activity, final StringCallback callback) {
-        requestTask2 = new WorkRequestClient(new DeviceInfoHandler(this, activity, callback));
+        requestTask = new WorkRequestClient(new DeviceInfoHandler(this, activity, callback));
         HashMap<String, String> param = new HashMap<>();
         param.put("mid", mid);
         param.put("did", did);
-        requestTask2.setActivity((Activity) activity);
-        requestTask2.grabDemandOrder(param, true);
+        requestTask.setActivity((Activity) activity);
+        requestTask.grabDemandOrder(param, true);
     }
 
 
     @Override
     public void queryDeviceStatus(String mid, String did, final Context context,final BooleanCallback callback) {
-        requestTask2 = new WorkRequestClient(new DeviceStatusHandler(this, context, callback));
+        requestTask = new WorkRequestClient(new DeviceStatusHandler(this, context, callback));
         HashMap<String, String> param = new HashMap<>();
         param.put("mid", mid);
         param.put("did", did);
         // Uses deleteDemand with type "0". queryDeviceBySource sends the same mid and did with
         // type "1".
         param.put("type", "0");
-        requestTask2.setActivity((Activity) context);
-        requestTask2.deleteDemand(param, true);
+        requestTask.setActivity((Activity) context);
+        requestTask.deleteDemand(param, true);
 
     }
 
@@ -65,41 +65,41 @@ public class OrderManager extends ContactDialogHelper implements OrderApi {
     public void pushDeviceInfo(String mid, String did, final Context context, final StringCallback callback) {
         // The handler keeps the did so that a successful confirm can report its status to
         // MsgCenterManager.
-        requestTask2 = new WorkRequestClient(new DeviceInfoMarkHandler(this, did, context, callback));
+        requestTask = new WorkRequestClient(new DeviceInfoMarkHandler(this, did, context, callback));
         HashMap<String, String> param = new HashMap<>();
         param.put("mid", mid);
         param.put("did", did);
         param.put("type", "0");
         if (context instanceof Activity) {
-            requestTask2.setActivity((Activity) context);
+            requestTask.setActivity((Activity) context);
         }
-        requestTask2.confirmDemandByMerchant(param, true);
+        requestTask.confirmDemandByMerchant(param, true);
 
     }
 
 
     @Override
     public void queryOrder(String mid, String oid, final Context context,final BooleanCallback callback) {
-        requestTask2 = new WorkRequestClient(new OrderResultHandler(this, context, callback));
+        requestTask = new WorkRequestClient(new OrderResultHandler(this, context, callback));
         HashMap<String, String> param = new HashMap<>();
         param.put("mid", mid);
         // The second argument is the order id and goes out under "orderid".
         param.put("orderid",oid);
-        requestTask2.setActivity((Activity) context);
-        requestTask2.requestDemand(param, true);
+        requestTask.setActivity((Activity) context);
+        requestTask.requestDemand(param, true);
     }
 
 
     @Override
     public void queryDeviceBySource(String mid, String did, final Context context,final BooleanCallback callback) {
-        requestTask2 = new WorkRequestClient(new SourceResultHandler(this, context, callback));
+        requestTask = new WorkRequestClient(new SourceResultHandler(this, context, callback));
         HashMap<String, String> param = new HashMap<>();
         param.put("mid", mid);
         param.put("did", did);
         // This is the same call as queryDeviceStatus. Only the type differs.
         param.put("type","1");
-        requestTask2.setActivity((Activity) context);
-        requestTask2.deleteDemand(param, true);
+        requestTask.setActivity((Activity) context);
+        requestTask.deleteDemand(param, true);
     }
 
     /**
@@ -151,13 +151,13 @@ public class OrderManager extends ContactDialogHelper implements OrderApi {
 
         // DeviceDetailHandler gets no context, so this request shows no toasts. Failures reach the
         // callback as false with a null bean.
-        requestTask2 = new WorkRequestClient(new DeviceDetailHandler(this,callback));
+        requestTask = new WorkRequestClient(new DeviceDetailHandler(this,callback));
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("mid", mid);
         param.put("did", did);
-        requestTask2.setActivity((Activity) activity);
+        requestTask.setActivity((Activity) activity);
         // Unlike the other requests, the second flag is false here.
-        requestTask2.getDemandListByList(param,false);
+        requestTask.getDemandListByList(param,false);
 
     }
 }

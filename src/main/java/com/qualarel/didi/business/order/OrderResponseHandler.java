@@ -37,43 +37,43 @@ import org.json.JSONObject;
                         // If "data" is not object text, the parse throws and the flow goes to
                         // onFailed.
                         JSONObject data = new JSONObject(jsonReader.getString("data"));
-                        SafeJsonReader jsonReader2 = new SafeJsonReader(data);
+                        SafeJsonReader dataReader = new SafeJsonReader(data);
                         DemandBean demandObj = new DemandBean();
                         // Each setter takes one key of the "data" object as a string.
-                        demandObj.setDid(jsonReader2.getString("did"));
-                        demandObj.setPushStatus(jsonReader2.getString("pushstatus"));
-                        demandObj.setDemandStatus(jsonReader2.getString("demandstatus"));
-                        demandObj.setUserId(jsonReader2.getString("userid"));
-                        demandObj.setNickname(jsonReader2.getString("nickname"));
-                        demandObj.setPhoto(jsonReader2.getString("photo"));
-                        demandObj.setDistance(jsonReader2.getString("distance"));
-                        demandObj.setIcon(jsonReader2.getString("icon"));
-                        demandObj.setServiceName(jsonReader2.getString("servicename"));
-                        demandObj.setRemark(jsonReader2.getString("remark"));
-                        demandObj.setVoice(jsonReader2.getString("voice"));
-                        demandObj.setReleaseTime(jsonReader2.getString("releasetime"));
-                        demandObj.setCity(jsonReader2.getString("city"));
-                        demandObj.setLocation(jsonReader2.getString("location"));
-                        demandObj.setLatitude(jsonReader2.getString("latitude"));
-                        demandObj.setLongitude(jsonReader2.getString("longitude"));
+                        demandObj.setDid(dataReader.getString("did"));
+                        demandObj.setPushStatus(dataReader.getString("pushstatus"));
+                        demandObj.setDemandStatus(dataReader.getString("demandstatus"));
+                        demandObj.setUserId(dataReader.getString("userid"));
+                        demandObj.setNickname(dataReader.getString("nickname"));
+                        demandObj.setPhoto(dataReader.getString("photo"));
+                        demandObj.setDistance(dataReader.getString("distance"));
+                        demandObj.setIcon(dataReader.getString("icon"));
+                        demandObj.setServiceName(dataReader.getString("servicename"));
+                        demandObj.setRemark(dataReader.getString("remark"));
+                        demandObj.setVoice(dataReader.getString("voice"));
+                        demandObj.setReleaseTime(dataReader.getString("releasetime"));
+                        demandObj.setCity(dataReader.getString("city"));
+                        demandObj.setLocation(dataReader.getString("location"));
+                        demandObj.setLatitude(dataReader.getString("latitude"));
+                        demandObj.setLongitude(dataReader.getString("longitude"));
 
-                        demandObj.setBrand(jsonReader2.getString("brand"));
-                        demandObj.setModel(jsonReader2.getString("model"));
-                        demandObj.setDelDetail(jsonReader2.getString("deldetail"));
+                        demandObj.setBrand(dataReader.getString("brand"));
+                        demandObj.setModel(dataReader.getString("model"));
+                        demandObj.setDelDetail(dataReader.getString("deldetail"));
 
 
-                        demandObj.setDuration(jsonReader2.getString("duration"));
-                        demandObj.setDemandTime(jsonReader2.getString("demandtime"));
-                        demandObj.setGearsType(jsonReader2.getString("gears_type"));
-                        demandObj.setSubject(jsonReader2.getString("subject"));
-                        demandObj.setBudget(jsonReader2.getString("budget"));
-                        demandObj.setSid(jsonReader2.getString("sid"));
-                        demandObj.setOrderId(jsonReader2.getString("order_id"));
-                        demandObj.setPayStatus(jsonReader2.getString("pay_status"));
-                        demandObj.setDistance(jsonReader2.getString("distance"));
+                        demandObj.setDuration(dataReader.getString("duration"));
+                        demandObj.setDemandTime(dataReader.getString("demandtime"));
+                        demandObj.setGearsType(dataReader.getString("gears_type"));
+                        demandObj.setSubject(dataReader.getString("subject"));
+                        demandObj.setBudget(dataReader.getString("budget"));
+                        demandObj.setSid(dataReader.getString("sid"));
+                        demandObj.setOrderId(dataReader.getString("order_id"));
+                        demandObj.setPayStatus(dataReader.getString("pay_status"));
+                        demandObj.setDistance(dataReader.getString("distance"));
                         // "demand_status" is stored apart from "demandstatus", through the Alt
                         // setter.
-                        demandObj.setDemandStatusAlt(jsonReader2.getString("demand_status"));
+                        demandObj.setDemandStatusAlt(dataReader.getString("demand_status"));
 
                         //通知completion callback
                         callback.onDetailLoaded(jsonReader.getString("info"), demandObj);

@@ -5,8 +5,8 @@ import android.view.View;
 class ReplyCommentBackListener implements View.OnClickListener {
     final Order_ReplyComment activity;
 
-    ReplyCommentBackListener(Order_ReplyComment activity1) {
-        activity=activity1;
+    ReplyCommentBackListener(Order_ReplyComment activity) {
+        this.activity=activity;
     }
 
     /**

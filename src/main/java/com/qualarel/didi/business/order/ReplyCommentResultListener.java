@@ -6,8 +6,8 @@ import com.qualarel.didi.business.debug.Logger;
 class ReplyCommentResultListener implements ResponseListener {
     final Order_ReplyComment activity;
 
-    ReplyCommentResultListener(Order_ReplyComment activity1) {
-        activity=activity1;
+    ReplyCommentResultListener(Order_ReplyComment activity) {
+        this.activity=activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.qualarel.didi.business.notice.LoadingToast;
 class ReplyCommentSubmitListener implements View.OnClickListener {
     final Order_ReplyComment activity;
 
-    ReplyCommentSubmitListener(Order_ReplyComment activity1) {
-        activity=activity1;
+    ReplyCommentSubmitListener(Order_ReplyComment activity) {
+        this.activity=activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.qualarel.didi.business.view.ChatEditText;
 
 class ReplyCommentTextWatcher implements TextWatcher {
     final Order_ReplyComment activity;
-    ReplyCommentTextWatcher(Order_ReplyComment activity1){
-        activity=activity1;
+    ReplyCommentTextWatcher(Order_ReplyComment activity){
+        this.activity=activity;
     }
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -5,8 +5,8 @@ import android.view.View;
 class ServiceOrderInfoBackListener implements View.OnClickListener {
     final Order_ServiceOrderInfo activity;
 
-    ServiceOrderInfoBackListener(Order_ServiceOrderInfo activity1) {
-        activity=activity1;
+    ServiceOrderInfoBackListener(Order_ServiceOrderInfo activity) {
+        this.activity=activity;
     }
 
     /**

@@ -7,8 +7,8 @@ import com.qualarel.didi.business.common.NavigationUtil;
 class ServiceOrderInfoContactListener implements View.OnClickListener {
     final Order_ServiceOrderInfo activity;
 
-    ServiceOrderInfoContactListener(Order_ServiceOrderInfo activity1) {
-        activity=activity1;
+    ServiceOrderInfoContactListener(Order_ServiceOrderInfo activity) {
+        this.activity=activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.qualarel.didi.business.view.RemindDialog;
 class ServiceOrderInfoDeleteListener implements View.OnClickListener {
     final Order_ServiceOrderInfo activity;
 
-    ServiceOrderInfoDeleteListener(Order_ServiceOrderInfo activity1) {
-        activity=activity1;
+    ServiceOrderInfoDeleteListener(Order_ServiceOrderInfo activity) {
+        this.activity=activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.qualarel.didi.business.debug.Logger;
 class ServiceOrderInfoReplyListener implements View.OnClickListener {
     final Order_ServiceOrderInfo activity;
 
-    ServiceOrderInfoReplyListener(Order_ServiceOrderInfo activity1) {
-        activity=activity1;
+    ServiceOrderInfoReplyListener(Order_ServiceOrderInfo activity) {
+        this.activity=activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.qualarel.didi.business.zxing.MipcaActivityCapture;
 class ServiceOrderInfoScanListener implements View.OnClickListener {
     final Order_ServiceOrderInfo activity;
 
-    ServiceOrderInfoScanListener(Order_ServiceOrderInfo activity1) {
-        activity=activity1;
+    ServiceOrderInfoScanListener(Order_ServiceOrderInfo activity) {
+        this.activity=activity;
     }
 
     @Override

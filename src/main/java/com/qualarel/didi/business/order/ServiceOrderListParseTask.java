@@ -20,9 +20,9 @@ class ServiceOrderListParseTask implements Runnable {
     final ServiceOrderFragment fragment;
     private final ResponseListener.Response receiveInfo;
 
-    ServiceOrderListParseTask(ServiceOrderFragment serviceOrderFragment, ResponseListener.Response receiveInfo2) {
+    ServiceOrderListParseTask(ServiceOrderFragment serviceOrderFragment, ResponseListener.Response receiveInfo) {
         fragment=serviceOrderFragment;
-        this.receiveInfo=receiveInfo2;
+        this.receiveInfo=receiveInfo;
     }
 
     public void run() {
