@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.order;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.common.NavigationUtil;
@@ -23,7 +24,7 @@ class AcceptDemandClickListener implements View.OnClickListener {
 				.getApplicationContext())) {
 			LoadingToast.showLoadingToast(activity, ""
 					+ activity.getResources().getString(R.string.network_error),
-					0, LoadingToast.LoadState.LOAD_FAILURE);
+					Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
 			return;
 		}
 		// When the screen was opened from a chat, it just closes instead of starting another chat.

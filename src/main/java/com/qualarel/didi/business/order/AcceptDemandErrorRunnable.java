@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.order;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.LoadingToast;
 
 class AcceptDemandErrorRunnable implements Runnable {
@@ -17,7 +19,7 @@ class AcceptDemandErrorRunnable implements Runnable {
 	public void run() {
 		// errorPkg is the message from onError. A null value shows as "null".
 		LoadingToast.showLoadingToast(parent.parent.activity, "" + errorPkg,
-				0, LoadingToast.LoadState.LOAD_FAILURE);
+				Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
 	}
 
 }

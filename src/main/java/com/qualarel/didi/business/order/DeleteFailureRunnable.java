@@ -13,6 +13,6 @@ class DeleteFailureRunnable implements Runnable {
         @Override
         public void run() {
             // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(callback.activity, "删除失败", 0).show();
+            Toast.makeText(callback.activity, "删除失败", Toast.LENGTH_SHORT).show();
         }
     }

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.order;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.common.net.ResponseListener;
 import com.qualarel.didi.business.notice.LoadingToast;
 import com.qualarel.didi.business.util.SafeJsonReader;
@@ -29,7 +31,7 @@ class DemandListFailureRunnable implements Runnable {
                 // Status "504" shows no toast. A body that is not JSON is only logged.
                 if (!"504".equals(jsonReader.getString("status"))) {
                     // "" + keeps a null info from throwing and shows it as "null".
-                    LoadingToast.showLoadingToast(list, "" + jsonReader.getString("info"), 0, LoadingToast.LoadState.LOAD_FAILURE);
+                    LoadingToast.showLoadingToast(list, "" + jsonReader.getString("info"), Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.order;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.LoadingToast;
 
 class LoadFailureNotifier implements Runnable {
@@ -15,6 +17,6 @@ class LoadFailureNotifier implements Runnable {
         @Override
         public void run() {
             // "" + errorInfo turns a null message into the text "null" instead of throwing.
-            LoadingToast.showLoadingToast(callback.activity, "" + errorInfo, 0, LoadingToast.LoadState.LOAD_FAILURE);
+            LoadingToast.showLoadingToast(callback.activity, "" + errorInfo, Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
         }
     }

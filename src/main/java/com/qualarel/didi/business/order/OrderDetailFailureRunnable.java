@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.order;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.common.Network;
 import com.qualarel.didi.business.notice.LoadingToast;
 import com.qualarel.didi.business.util.SafeJsonReader;
@@ -24,7 +26,7 @@ class OrderDetailFailureRunnable implements Runnable {
 			String status = serviceOrderListReceive.getString("status");
 			if (!"504".equals(status)) {
 				LoadingToast.showLoadingToast(callback.orderInfo, serviceOrderListReceive.getString("info") + "",
-						0, LoadingToast.LoadState.LOAD_FAILURE);
+						Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

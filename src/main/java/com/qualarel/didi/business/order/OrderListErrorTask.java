@@ -3,6 +3,8 @@ package com.qualarel.didi.business.order;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.common.net.ResponseListener;
 import com.qualarel.didi.business.notice.LoadingToast;
 import com.qualarel.didi.business.util.SafeJsonReader;
@@ -26,7 +28,7 @@ class OrderListErrorTask implements Runnable {
             SafeJsonReader jObject = new SafeJsonReader(json);
             // Prefixing an empty string always yields a String, so a null info shows as the text
             // null. An unparsable body only prints the stack trace.
-            LoadingToast.showLoadingToast(fragment.getActivity(), "" + jObject.getString("info"), 0, LoadingToast.LoadState.LOAD_FAILURE);
+            LoadingToast.showLoadingToast(fragment.getActivity(), "" + jObject.getString("info"), Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -14,6 +14,6 @@ class ResponseFailureRunnable implements Runnable {
         @Override
         public void run() {
             // "" + errorInfo shows "null" for a null message. A duration of 0 is a short toast.
-            Toast.makeText(callback.activity, ""+errorInfo, 0).show();                
+            Toast.makeText(callback.activity, ""+errorInfo, Toast.LENGTH_SHORT).show();                
         }
     }

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.order;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.LoadingToast;
 
 class ShowDemandErrorRunnable implements Runnable {
@@ -19,6 +21,6 @@ class ShowDemandErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		// dataFrom is used directly as the toast text. A null value shows as "null".
-		LoadingToast.showLoadingToast(callback.activity, "" + dataFrom, 0, LoadingToast.LoadState.LOAD_FAILURE);
+		LoadingToast.showLoadingToast(callback.activity, "" + dataFrom, Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
 	}
 }

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.order;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.common.net.ResponseListener;
 import com.qualarel.didi.business.notice.LoadingToast;
 import com.qualarel.didi.business.util.SafeJsonReader;
@@ -28,7 +30,7 @@ class ShowInfoErrorRunnable implements Runnable {
 					resultInfo.getData()));
 			// If getString returns null, the "" + concatenation shows the text "null".
 			LoadingToast.showLoadingToast(demandList, "" + jobj.getString("info"),
-					0, LoadingToast.LoadState.LOAD_FAILURE);
+					Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
 		} catch (JSONException e) {
 			// Data that cannot be parsed shows no toast at all.
 			e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.order;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.LoadingToast;
@@ -21,7 +22,7 @@ class SubmitDemandClickListener implements View.OnClickListener {
         .getApplicationContext())) {
       LoadingToast.showLoadingToast(activity, ""
           + activity.getResources().getString(R.string.network_error),
-          0, LoadingToast.LoadState.LOAD_FAILURE);
+          Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
       return;
     }
     // Same loader call as DeleteDemandClickListener. Only the callback differs.

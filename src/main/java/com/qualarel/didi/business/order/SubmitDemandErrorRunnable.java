@@ -20,7 +20,7 @@ class SubmitDemandErrorRunnable implements Runnable {
 		// Shows two messages: this fixed Toast, followed by the error text through LoadingToast.
 		Toast.makeText(parent.parent.activity, "删除失败", Toast.LENGTH_SHORT).show();
 		LoadingToast.showLoadingToast(parent.parent.activity, "" + errorPkg,
-				0, LoadingToast.LoadState.LOAD_FAILURE);
+				Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
 	}
 
 }

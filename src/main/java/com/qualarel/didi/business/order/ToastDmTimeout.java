@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.order;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.notice.LoadingToast;
 
@@ -21,6 +22,6 @@ class ToastDmTimeout implements Runnable {
 
     @Override
     public void run() {
-        LoadingToast.makeText(context, message, 0).show();
+        LoadingToast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.order;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.notice.LoadingToast;
 
@@ -20,6 +21,6 @@ class ToastTimeout implements Runnable {
 
     @Override
     public void run() {
-        LoadingToast.makeText(context, message, 0).show();
+        LoadingToast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }
