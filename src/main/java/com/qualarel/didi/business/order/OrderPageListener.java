@@ -20,7 +20,7 @@ class OrderPageListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageScrollStateChanged(int state) {
 		// 滑动状态 2：页面正在归位
-		if (state == 2) {
+		if (state == ViewPager.SCROLL_STATE_SETTLING) {
 			// The tabs are resynced only in state 2; any other state value leaves the tab
 			// selection as it is.
 			int currentPos = order.mainPager.getCurrentItem();

@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.order;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -151,9 +152,8 @@ public class OrderStudyCarInfo extends BaseActivity implements View.OnClickListe
 			// Only status "5" leaves the label enabled as a link. Statuses "3", "2" and "6" show a
 			// disabled notice, and any other status hides it.
 			if ("5".equals(demand.getDemandStatusAlt())) {
-				// 8 is Paint.UNDERLINE_TEXT_FLAG; it underlines the text so it reads as a link to
-				// the order.
-				gotoOrderView.getPaint().setFlags(8);
+				// Underlines the text so it reads as a link to the order.
+				gotoOrderView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 				gotoOrderView.setText("" + getString(R.string.gotoorder));
 				gotoOrderView.setTextColor(getResources().getColor(R.color.assist_blue));
 				gotoOrderView.setVisibility(View.VISIBLE);
