@@ -236,7 +236,7 @@ public class Order_DemandList extends BaseActivity {
 			// Entries with the same did are dropped, then the bean goes to index 0, so an updated
 			// demand moves to the top.
 			for (int i = 0; i < demandList.size(); i++) {
-				if (bean.getDid().equals(((DemandBean) demandList.get(i)).getDid())) {
+				if (bean.getDid().equals(demandList.get(i).getDid())) {
 					demandList.remove(i--);
 					System.out.println("-------updata--remove-----");
 				}
@@ -258,8 +258,8 @@ public class Order_DemandList extends BaseActivity {
 			Logger.debug("Order_DemandList", "删除" + bean.getDid());
 			System.out.println("---------bean.getDid()-----" + bean.getDid());
 			for (int i = 0; i < demandList.size(); i++) {
-				Logger.debug("Order_DemandList", "bean" + i + ":" + ((DemandBean) demandList.get(i)).getDid());
-				if (bean.getDid().equals(((DemandBean) demandList.get(i)).getDid())) {
+				Logger.debug("Order_DemandList", "bean" + i + ":" + demandList.get(i).getDid());
+				if (bean.getDid().equals(demandList.get(i).getDid())) {
 					demandList.remove(i--);
 					Logger.debug("Order_DemandList", "remove");
 					System.out.println("-------deldata--remove-----");
@@ -283,9 +283,9 @@ public class Order_DemandList extends BaseActivity {
 		if (demandList != null) {
 			Logger.debug("Order_DemandList", "删除" + did);
 			for (int i = 0; i < demandList.size(); i++) {
-				Logger.debug("Order_DemandList", "bean" + i + ":" + ((DemandBean) demandList.get(i)).getDid());
-				if (did.equals(((DemandBean) demandList.get(i)).getDid())) {
-					removedDemandBean = (DemandBean) demandList.remove(i--);
+				Logger.debug("Order_DemandList", "bean" + i + ":" + demandList.get(i).getDid());
+				if (did.equals(demandList.get(i).getDid())) {
+					removedDemandBean = demandList.remove(i--);
 					Logger.debug("Order_DemandList", "remove");
 					System.out.println("-------delDemandByDid--remove-----");
 				}
