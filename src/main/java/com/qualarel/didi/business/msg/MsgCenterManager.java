@@ -53,7 +53,7 @@ public class MsgCenterManager {
 
 	void confirmDemand(String demandid, final Message msg) {
 		String uid = BusinessApplication.getInstance().getUserInfo().getMid();
-		new OrderManager().loadDeviceDetail(uid, demandid, null, false,
+		new OrderManager().loadDemandDetail(uid, demandid, null, false,
 				new DemandConfirmCallback(this, demandid, msg));
 	}
 

@@ -19,6 +19,6 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.orderApi.queryDeviceBySource(orderDidiIntentBean.getUserDidiNum(), orderDidiIntentBean.getDriverName(), adapter.context, new DeleteCallback(DeleteClickListener.this, position));
+        adapter.orderApi.deleteDemand(orderDidiIntentBean.getUserDidiNum(), orderDidiIntentBean.getDriverName(), adapter.context, new DeleteCallback(DeleteClickListener.this, position));
     }
 }

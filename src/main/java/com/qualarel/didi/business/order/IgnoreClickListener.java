@@ -18,7 +18,7 @@ class IgnoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.orderApi.queryDeviceStatus(orderDidiIntentBean.getUserDidiNum(), orderDidiIntentBean.getDriverName(), adapter.context, new IgnoreCallback(IgnoreClickListener.this, orderDidiIntentBean, position));
+        adapter.orderApi.ignoreDemand(orderDidiIntentBean.getUserDidiNum(), orderDidiIntentBean.getDriverName(), adapter.context, new IgnoreCallback(IgnoreClickListener.this, orderDidiIntentBean, position));
     }
 
 }

@@ -10,14 +10,14 @@ import com.qualarel.didi.business.common.CommonActionListener;
  */
 public interface OrderApi extends CommonActionListener {
 
-    void queryDeviceInfo(String mid, String did, Context activity,OrderManager.StringCallback callback);
+    void grabDemand(String mid, String did, Context activity,OrderManager.StringCallback callback);
 
-    void loadDeviceDetail(String mid, String did, Context activity,boolean isNeedExt,OrderManager.DetailCallback callback);
+    void loadDemandDetail(String mid, String did, Context activity,boolean isNeedExt,OrderManager.DetailCallback callback);
 
-    void queryDeviceStatus(String mid, String did, Context activity,OrderManager.BooleanCallback callback);
+    void ignoreDemand(String mid, String did, Context activity,OrderManager.BooleanCallback callback);
 
 
-    void pushDeviceInfo(String mid, String did, Context activity, OrderManager.StringCallback callback);
+    void confirmDemand(String mid, String did, Context activity, OrderManager.StringCallback callback);
 
 
     /**
@@ -26,6 +26,6 @@ public interface OrderApi extends CommonActionListener {
     void queryOrder(String mid, String did, Context activity,OrderManager.BooleanCallback callback);
 
 
-    void queryDeviceBySource(String mid, String did, Context activity,OrderManager.BooleanCallback callback);
+    void deleteDemand(String mid, String did, Context activity,OrderManager.BooleanCallback callback);
 
 }

@@ -11,7 +11,7 @@ class OrderIgnoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        info.presenter.queryDeviceStatus(info.memberId,
+        info.presenter.ignoreDemand(info.memberId,
                 info.didId, info, new OrderIgnoreCallback(this));
     }
 }

@@ -36,8 +36,8 @@ public class OrderManager extends ContactDialogHelper implements OrderApi {
      * The context must be an Activity: it is cast here and cast again when the response arrives.
      */
     @Override
-    public void queryDeviceInfo(String mid, String did, final Context activity, final StringCallback callback) {
-        requestTask = new WorkRequestClient(new DeviceInfoHandler(this, activity, callback));
+    public void grabDemand(String mid, String did, final Context activity, final StringCallback callback) {
+        requestTask = new WorkRequestClient(new GrabDemandHandler(this, activity, callback));
         HashMap<String, String> param = new HashMap<>();
         param.put("mid", mid);
         param.put("did", did);
@@ -47,13 +47,13 @@ public class OrderManager extends ContactDialogHelper implements OrderApi {
 
 
     @Override
-    public void queryDeviceStatus(String mid, String did, final Context context,final BooleanCallback callback) {
-        requestTask = new WorkRequestClient(new DeviceStatusHandler(this, context, callback));
+    public void ignoreDemand(String mid, String did, final Context context,final BooleanCallback callback) {
+        requestTask = new WorkRequestClient(new IgnoreDemandHandler(this, context, callback));
         HashMap<String, String> param = new HashMap<>();
         param.put("mid", mid);
         param.put("did", did);
-        // Uses deleteDemand with type "0". queryDeviceBySource sends the same mid and did with
-        // type "1".
+        // Uses the client's deleteDemand with type "0". This class's deleteDemand sends the same
+        // mid and did with type "1".
         param.put("type", "0");
         requestTask.setActivity((Activity) context);
         requestTask.deleteDemand(param, true);
@@ -62,10 +62,10 @@ public class OrderManager extends ContactDialogHelper implements OrderApi {
 
 
     @Override
-    public void pushDeviceInfo(String mid, String did, final Context context, final StringCallback callback) {
+    public void confirmDemand(String mid, String did, final Context context, final StringCallback callback) {
         // The handler keeps the did so that a successful confirm can report its status to
         // MsgCenterManager.
-        requestTask = new WorkRequestClient(new DeviceInfoMarkHandler(this, did, context, callback));
+        requestTask = new WorkRequestClient(new ConfirmDemandHandler(this, did, context, callback));
         HashMap<String, String> param = new HashMap<>();
         param.put("mid", mid);
         param.put("did", did);
@@ -91,12 +91,12 @@ public class OrderManager extends ContactDialogHelper implements OrderApi {
 
 
     @Override
-    public void queryDeviceBySource(String mid, String did, final Context context,final BooleanCallback callback) {
-        requestTask = new WorkRequestClient(new SourceResultHandler(this, context, callback));
+    public void deleteDemand(String mid, String did, final Context context,final BooleanCallback callback) {
+        requestTask = new WorkRequestClient(new DeleteDemandHandler(this, context, callback));
         HashMap<String, String> param = new HashMap<>();
         param.put("mid", mid);
         param.put("did", did);
-        // This is the same call as queryDeviceStatus. Only the type differs.
+        // This is the same call as ignoreDemand. Only the type differs.
         param.put("type","1");
         requestTask.setActivity((Activity) context);
         requestTask.deleteDemand(param, true);
@@ -106,7 +106,7 @@ public class OrderManager extends ContactDialogHelper implements OrderApi {
      * 复用
      */
     final boolean handleResult(ResponseListener.Response response,Context context) {
-        // Shared by DeviceStatusHandler, OrderResultHandler and SourceResultHandler. It toasts the
+        // Shared by IgnoreDemandHandler, OrderResultHandler and DeleteDemandHandler. It toasts the
         // server's info text and returns true only for OK.
         Boolean result=false;
         SafeJsonReader jsonReader = null;
@@ -147,11 +147,11 @@ public class OrderManager extends ContactDialogHelper implements OrderApi {
     }
 
     @Override
-    public void loadDeviceDetail(String mid, String did, Context activity, boolean isNeedExt, DetailCallback callback) {
+    public void loadDemandDetail(String mid, String did, Context activity, boolean isNeedExt, DetailCallback callback) {
 
-        // DeviceDetailHandler gets no context, so this request shows no toasts. Failures reach the
+        // DemandDetailHandler gets no context, so this request shows no toasts. Failures reach the
         // callback as false with a null bean.
-        requestTask = new WorkRequestClient(new DeviceDetailHandler(this,callback));
+        requestTask = new WorkRequestClient(new DemandDetailHandler(this,callback));
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("mid", mid);
         param.put("did", did);

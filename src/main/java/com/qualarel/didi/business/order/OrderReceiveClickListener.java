@@ -12,6 +12,6 @@ class OrderReceiveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The result arrives in OrderReceiveCallback, possibly off the UI thread.
-        info.presenter.queryDeviceInfo(info.memberId, info.didId, info, new OrderReceiveCallback(this));
+        info.presenter.grabDemand(info.memberId, info.didId, info, new OrderReceiveCallback(this));
     }
 }

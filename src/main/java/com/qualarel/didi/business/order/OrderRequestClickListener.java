@@ -12,6 +12,6 @@ class OrderRequestClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The result arrives in OrderRequestCallback.
-        info.presenter.pushDeviceInfo(info.memberId, info.didId, info, new OrderRequestCallback(this));
+        info.presenter.confirmDemand(info.memberId, info.didId, info, new OrderRequestCallback(this));
     }
 }

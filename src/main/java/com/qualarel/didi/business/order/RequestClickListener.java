@@ -16,6 +16,6 @@ class RequestClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.orderApi.pushDeviceInfo(orderDidiIntentBean.getUserDidiNum(), orderDidiIntentBean.getDriverName(), adapter.context, new RequestCallback(RequestClickListener.this, orderDidiIntentBean));
+        adapter.orderApi.confirmDemand(orderDidiIntentBean.getUserDidiNum(), orderDidiIntentBean.getDriverName(), adapter.context, new RequestCallback(RequestClickListener.this, orderDidiIntentBean));
     }
 }

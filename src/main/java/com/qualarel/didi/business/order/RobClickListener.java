@@ -22,6 +22,6 @@ class RobClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Logger.debug("haoran", "----orderDidiIntentBean.getUserDidiNum()-" + orderDidiIntentBean.getUserDidiNum() + ";--orderDidiIntentBean.getDid()-" + orderDidiIntentBean.getDriverName());
-        adapter.orderApi.queryDeviceInfo(orderDidiIntentBean.getUserDidiNum(), orderDidiIntentBean.getDriverName(), adapter.context, new RobCallback(RobClickListener.this, orderDidiIntentBean, position));
+        adapter.orderApi.grabDemand(orderDidiIntentBean.getUserDidiNum(), orderDidiIntentBean.getDriverName(), adapter.context, new RobCallback(RobClickListener.this, orderDidiIntentBean, position));
     }
 }

@@ -6,16 +6,16 @@ import android.widget.Toast;
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
- * DeviceInfoMarkHandler posts this to the UI thread for any other code. It shows the server's info
+ * ConfirmDemandHandler posts this to the UI thread for any other code. It shows the server's info
  * text.
  */
 class ToastDwError implements Runnable {
-    final DeviceInfoMarkHandler owner;
+    final ConfirmDemandHandler owner;
     private final Context context;
     private final String message;
 
-    ToastDwError(DeviceInfoMarkHandler deviceInfoMarkHandler, Context context, String info) {
-        owner = deviceInfoMarkHandler;
+    ToastDwError(ConfirmDemandHandler confirmDemandHandler, Context context, String info) {
+        owner = confirmDemandHandler;
         this.context = context;
         message = info;
     }

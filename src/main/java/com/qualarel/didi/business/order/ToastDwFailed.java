@@ -6,15 +6,15 @@ import android.widget.Toast;
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
- * DeviceInfoMarkHandler posts this to the UI thread on FAILED. It shows the server's info text.
+ * ConfirmDemandHandler posts this to the UI thread on FAILED. It shows the server's info text.
  */
 class ToastDwFailed implements Runnable {
-    final DeviceInfoMarkHandler owner;
+    final ConfirmDemandHandler owner;
     private final Context context;
     private final String message;
 
-    ToastDwFailed(DeviceInfoMarkHandler deviceInfoMarkHandler, Context context, String info) {
-        owner = deviceInfoMarkHandler;
+    ToastDwFailed(ConfirmDemandHandler confirmDemandHandler, Context context, String info) {
+        owner = confirmDemandHandler;
         this.context = context;
         message = info;
     }

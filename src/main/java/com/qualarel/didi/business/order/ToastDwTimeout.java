@@ -6,15 +6,15 @@ import android.widget.Toast;
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
- * DeviceInfoMarkHandler posts this to the UI thread on TIMEOUT. It shows the server's info text.
+ * ConfirmDemandHandler posts this to the UI thread on TIMEOUT. It shows the server's info text.
  */
 class ToastDwTimeout implements Runnable {
-    final DeviceInfoMarkHandler owner;
+    final ConfirmDemandHandler owner;
     private final Context context;
     private final String message;
 
-    ToastDwTimeout(DeviceInfoMarkHandler deviceInfoMarkHandler, Context context, String info) {
-        owner = deviceInfoMarkHandler;
+    ToastDwTimeout(ConfirmDemandHandler confirmDemandHandler, Context context, String info) {
+        owner = confirmDemandHandler;
         this.context = context;
         message = info;
     }

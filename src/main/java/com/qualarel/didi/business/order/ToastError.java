@@ -6,16 +6,16 @@ import android.widget.Toast;
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
- * DeviceInfoHandler posts this to the UI thread for any other code. It shows the server's info
+ * GrabDemandHandler posts this to the UI thread for any other code. It shows the server's info
  * text.
  */
 class ToastError implements Runnable {
-    final DeviceInfoHandler owner;
+    final GrabDemandHandler owner;
     private final Context context;
     private final String message;
 
-    ToastError(DeviceInfoHandler deviceInfoHandler, Context context, String info) {
-        owner = deviceInfoHandler;
+    ToastError(GrabDemandHandler grabDemandHandler, Context context, String info) {
+        owner = grabDemandHandler;
         this.context = context;
         message = info;
     }

@@ -6,15 +6,15 @@ import android.widget.Toast;
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
- * DeviceInfoHandler posts this to the UI thread on TIMEOUT. It shows the server's info text.
+ * GrabDemandHandler posts this to the UI thread on TIMEOUT. It shows the server's info text.
  */
 class ToastTimeout implements Runnable {
-    final DeviceInfoHandler owner;
+    final GrabDemandHandler owner;
     private final Context context;
     private final String message;
 
-    ToastTimeout(DeviceInfoHandler deviceInfoHandler, Context context, String info) {
-        owner = deviceInfoHandler;
+    ToastTimeout(GrabDemandHandler grabDemandHandler, Context context, String info) {
+        owner = grabDemandHandler;
         this.context = context;
         message = info;
     }

@@ -5,15 +5,15 @@ import android.content.Context;
 import com.qualarel.didi.business.common.net.ResponseListener;
 
 /**
- * Handles queryDeviceStatus responses. handleResult shows the toast, and the callback gets true
- * only for OK.
+ * Handles deleteDemand responses. handleResult toasts the info text, and the callback gets
+ * true only for OK.
  */
-class DeviceStatusHandler implements ResponseListener {
+class DeleteDemandHandler implements ResponseListener {
     final OrderManager owner;
     private final Context context;
     private final OrderManager.BooleanCallback callback;
 
-    DeviceStatusHandler(OrderManager orderManager, Context context, OrderManager.BooleanCallback callback) {
+    DeleteDemandHandler(OrderManager orderManager, Context context, OrderManager.BooleanCallback callback) {
         owner = orderManager;
         this.context = context;
         this.callback = callback;
@@ -21,7 +21,7 @@ class DeviceStatusHandler implements ResponseListener {
 
     @Override
     public void onResult(Response response) {
-        boolean result = owner.handleResult(response,context);
+        boolean result = owner.handleResult(response, context);
         callback.onResult(result);
     }
 }

@@ -8,14 +8,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles loadDeviceDetail responses. It holds no context, so it shows nothing and reports only
+ * Handles loadDemandDetail responses. It holds no context, so it shows nothing and reports only
  * through the callback.
  */
-class DeviceDetailHandler implements ResponseListener {
+class DemandDetailHandler implements ResponseListener {
      private final OrderManager.DetailCallback callback;
      final OrderManager owner;
 
-     DeviceDetailHandler(OrderManager orderManager, OrderManager.DetailCallback callback) {
+     DemandDetailHandler(OrderManager orderManager, OrderManager.DetailCallback callback) {
          owner = orderManager;
          this.callback = callback;
      }

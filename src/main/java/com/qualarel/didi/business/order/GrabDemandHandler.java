@@ -10,15 +10,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles queryDeviceInfo responses. The context must be an Activity, because every branch casts
+ * Handles grabDemand responses. The context must be an Activity, because every branch casts
  * it.
  */
-class DeviceInfoHandler implements ResponseListener {
+class GrabDemandHandler implements ResponseListener {
     private final Context context;
     private final OrderManager.StringCallback callback;
     final OrderManager owner;
 
-    DeviceInfoHandler(OrderManager orderManager, Context context, OrderManager.StringCallback callback) {
+    GrabDemandHandler(OrderManager orderManager, Context context, OrderManager.StringCallback callback) {
         owner = orderManager;
         this.context = context;
         this.callback = callback;

@@ -12,18 +12,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles pushDeviceInfo responses, and deviceId is the did that was sent. The context must be an
+ * Handles confirmDemand responses, and demandId is the did that was sent. The context must be an
  * Activity, because every branch casts it.
  */
-class DeviceInfoMarkHandler implements ResponseListener {
+class ConfirmDemandHandler implements ResponseListener {
     private final OrderManager.StringCallback callback;
     private final Context context;
-    private final String deviceId;
+    private final String demandId;
     final OrderManager owner;
 
-    DeviceInfoMarkHandler(OrderManager orderManager, String deviceId, Context context, OrderManager.StringCallback callback) {
+    ConfirmDemandHandler(OrderManager orderManager, String demandId, Context context, OrderManager.StringCallback callback) {
         owner = orderManager;
-        this.deviceId = deviceId;
+        this.demandId = demandId;
         this.context = context;
         this.callback = callback;
     }
@@ -45,7 +45,7 @@ class DeviceInfoMarkHandler implements ResponseListener {
         if (response.getCode() == ResultCode.OK) {
             // Reports status "1" for this did to MsgCenterManager. This happens before the toast
             // and before the callback.
-            MsgCenterManager.getInstance().replyDemandStatus(deviceId,"1");
+            MsgCenterManager.getInstance().replyDemandStatus(demandId,"1");
             success = true;
             String didi_json = jsonReader.getString("data");
             ((Activity)context).runOnUiThread(new ToastDwOk(this,context,info));
