@@ -18,6 +18,6 @@ class ExchangeReplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // checkEndTime holds the comment_id read from the order list response.
-        adapter.defaultImageLoader.onAction(adapter.context, bean.getOrderNumber(), bean.getCheckEndTime(), 2, new ReplyResultCallback(this));
+        adapter.orderApi.onAction(adapter.context, bean.getOrderNumber(), bean.getCheckEndTime(), 2, new ReplyResultCallback(this));
     }
 }

@@ -31,7 +31,7 @@ public class OrderExchangeAdapter extends ArrayAdapter {
      * ExchangeReplyClickListener calls showReplyDialog on this instance when a row's reply button
      * is tapped.
      */
-    OrderApi defaultImageLoader = new OrderManager();
+    OrderApi orderApi = new OrderManager();
 
     public OrderExchangeAdapter(Context context, int itemLayoutId, List items) {
 		super(context, itemLayoutId, items);
