@@ -293,8 +293,8 @@ public class OrderDidiIntentInfo extends BaseActivity{
         confirmButton.setOnClickListener  (new OrderRequestClickListener  (this));
         ignoreButton.setOnClickListener  (new OrderIgnoreClickListener  (this));
         robButton.setOnClickListener  (new OrderReceiveClickListener  (this));
-        zoomInButton.setOnClickListener  (new OrderRefreshClickListener  (this));
-        zoomOutButton.setOnClickListener  (new OrderCloseClickListener  (this));
+        zoomInButton.setOnClickListener  (new OrderInfoZoomInClickListener  (this));
+        zoomOutButton.setOnClickListener  (new OrderInfoZoomOutClickListener  (this));
 
     }
 
@@ -303,7 +303,7 @@ public class OrderDidiIntentInfo extends BaseActivity{
     /**
      * Does nothing when mapView is null.
      */
-    protected void stopMapLocation() {
+    protected void zoomOutMap() {
         if (mapView != null) {
             MapHelper.zoomOut(mapView);
         }
@@ -312,7 +312,7 @@ public class OrderDidiIntentInfo extends BaseActivity{
     /**
      * Does nothing when mapView is null.
      */
-    protected void startMapLocation() {
+    protected void zoomInMap() {
         if (mapView != null) {
             MapHelper.zoomIn(mapView);
         }

@@ -199,8 +199,8 @@ public class Order_DiDiDemandInfo extends BaseActivity {
 
     @Override
     public void initListeners() {
-        zoomInButton.setOnClickListener(new ContactClickListener(this));
-        zoomOutButton.setOnClickListener(new CallClickListener(this));
+        zoomInButton.setOnClickListener(new DemandInfoZoomInClickListener(this));
+        zoomOutButton.setOnClickListener(new DemandInfoZoomOutClickListener(this));
 
         contactButton.setOnClickListener(new AcceptDemandClickListener(this));
         ignoreButton.setOnClickListener(new SubmitDemandClickListener(this));
@@ -256,13 +256,13 @@ public class Order_DiDiDemandInfo extends BaseActivity {
                         new DemandInfoCallback(this));
     }
 
-    protected void pauseMap() {
+    protected void zoomOutMap() {
         if (mapView != null) {
             MapHelper.zoomOut(mapView);
         }
     }
 
-    protected void resumeMap() {
+    protected void zoomInMap() {
         if (mapView != null) {
             MapHelper.zoomIn(mapView);
         }

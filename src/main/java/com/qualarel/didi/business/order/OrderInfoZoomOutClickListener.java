@@ -3,17 +3,17 @@ package com.qualarel.didi.business.order;
 import android.view.View;
 
 /**
- * Stops map location tracking when clicked.
+ * Zooms the map out when clicked.
  */
-class OrderCloseClickListener implements View.OnClickListener {
+class OrderInfoZoomOutClickListener implements View.OnClickListener {
     final OrderDidiIntentInfo info;
 
-    OrderCloseClickListener(OrderDidiIntentInfo info) {
+    OrderInfoZoomOutClickListener(OrderDidiIntentInfo info) {
         this.info = info;
     }
 
     @Override
     public void onClick(View v) {
-        info.stopMapLocation();
+        info.zoomOutMap();
     }
 }
