@@ -26,7 +26,7 @@ class DeleteDemandClickListener implements View.OnClickListener {
       return;
     }
     // Same loader call as SubmitDemandClickListener. Only the callback differs.
-    activity.demandLoader.loadOrderList(activity, activity.demandInfo,
+    activity.demandLoader.deleteDemand(activity, activity.demandInfo,
         new DeleteDemandCallback(this));
   }
 

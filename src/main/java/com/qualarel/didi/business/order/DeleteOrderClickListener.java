@@ -20,9 +20,9 @@ class DeleteOrderClickListener implements View.OnClickListener {
 		Logger.debug("activty", "activity");
 		Logger.debug("activty", "activity"+String.valueOf(((Activity)owner.context).getClass()));
 		
-		// Deletion goes through helper.loadOrderList and the outcome comes back to
+		// Deletion goes through helper.deleteDemand and the outcome comes back to
 		// DeleteOrderCallback. owner.context must be an Activity for the log cast.
-		owner.helper.loadOrderList(owner.context,order,  new DeleteOrderCallback(DeleteOrderClickListener.this,order));
+		owner.helper.deleteDemand(owner.context,order,  new DeleteOrderCallback(DeleteOrderClickListener.this,order));
 		}
 
 }

@@ -12,7 +12,7 @@ import com.qualarel.didi.business.util.SafeJsonReader;
  */
 class DemandCountCallback implements ResponseListener {
 	/**
-	 * Receives today's and the total order counts through saveUserIdentity.
+	 * Receives today's and the total order counts through saveDemandOrderCounts.
 	 */
 	final OrderDataLoader countListener;
 	private final OrderDataLoader.ListCallback statusListener;
@@ -40,7 +40,7 @@ class DemandCountCallback implements ResponseListener {
 			if ("1".equals(status)) {
 				String todayOrderCount = dataReader.getString("today_demand_order");
 				String totalOrderCount = dataReader.getString("all_demand_order");
-				countListener.saveUserIdentity(todayOrderCount, totalOrderCount);
+				countListener.saveDemandOrderCounts(todayOrderCount, totalOrderCount);
 				// Sid 38 and 40 report "3", the same as every other sid.
 				if ("38".equals(session.getSid()) || "40".equals(session.getSid())) {
 					statusListener.onResult(info, "3");

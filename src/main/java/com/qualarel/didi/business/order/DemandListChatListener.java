@@ -29,7 +29,7 @@ class DemandListChatListener implements DemandManager.DemandListener {
                 // loaded by the pushed id and added through DemandAddCallback.
                 if(list.sid.equals(iq.getSid())){
                     Logger.debug("Order_DemandList","添加一条需求");
-                    list.orderManager.loadOrderDetail(list,BusinessApplication.getInstance().getUserInfo().getUserId(), iq.getId(), new DemandAddCallback(this));
+                    list.orderManager.loadDemandDetail(list,BusinessApplication.getInstance().getUserInfo().getUserId(), iq.getId(), new DemandAddCallback(this));
                 }
                 break;
             case ACTION_CANCEL:

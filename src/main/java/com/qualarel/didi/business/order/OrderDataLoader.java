@@ -24,13 +24,13 @@ public class OrderDataLoader {
 
         void onFailed(String errorMsg);
 
-        void onDetailLoaded(String appVersion, DemandBean demand);
+        void onDetailLoaded(String info, DemandBean demand);
     }
 
     public interface ListCallback {
         void onError(String errorMsg);
 
-        void onResult(String size, String demandOrders);
+        void onResult(String info, String demandStatus);
     }
 
     WorkRequestClient service;
@@ -60,7 +60,7 @@ public class OrderDataLoader {
     /**
      * Sends deleteDemand with the caching flag set; results arrive in OrderCallbackHandler.
      */
-    public void loadOrderList(Context context, DemandBean demand, ListCallback callback) {
+    public void deleteDemand(Context context, DemandBean demand, ListCallback callback) {
         service = new WorkRequestClient(new OrderCallbackHandler(this, callback));
         HashMap<String, String> params = new HashMap<String, String>();
         BusinessInfo userInfo = BusinessApplication.getInstance().getUserInfo();
@@ -70,13 +70,13 @@ public class OrderDataLoader {
         service.deleteDemand(params, true);
     }
 
-    public void loadOrderDetail(Context context, String waitTime, String orderNo, DetailCallback orderCallback) {
+    public void loadDemandDetail(Context context, String mid, String did, DetailCallback orderCallback) {
         Logger.debug("shr", "----需求详情-");
         service = new WorkRequestClient(new OrderResponseHandler(this, orderCallback));
         HashMap<String, String> params = new HashMap<String, String>();
         BusinessInfo userInfo = BusinessApplication.getInstance().getUserInfo();
         params.put("mid", userInfo.getMid());
-        params.put("did", orderNo);
+        params.put("did", did);
         service.setActivity((Activity) context);
         Logger.debug("sunhaoran", "viewId=" + this.viewId);
         // A non-zero view id defers the request by 5 ms through ShowTitleRunnable; zero sends it
@@ -93,15 +93,15 @@ public class OrderDataLoader {
      * The first argument is stored as today's count and the second as the total count; a null
      * argument is saved as the text "null".
      */
-    final void saveUserIdentity(String success, String todayDemandOrder) {
+    final void saveDemandOrderCounts(String todayDemandOrder, String allDemandOrder) {
         userSession = BusinessApplication.getInstance().getUserInfo();
-        userSession.setTodayDemandOrder("" + success);
-        userSession.setAllDemandOrder("" + todayDemandOrder);
+        userSession.setTodayDemandOrder("" + todayDemandOrder);
+        userSession.setAllDemandOrder("" + allDemandOrder);
         BusinessApplication.getInstance().saveUserInfo(userSession);
     }
 
     /**
-     * Zero, the default, makes loadOrderDetail send its request immediately.
+     * Zero, the default, makes loadDemandDetail send its request immediately.
      */
     public void setViewId(int viewId) {
         this.viewId = viewId;

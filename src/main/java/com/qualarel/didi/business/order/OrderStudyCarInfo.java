@@ -137,7 +137,7 @@ public class OrderStudyCarInfo extends BaseActivity implements View.OnClickListe
 	final void loadDemand() {
 		Logger.debug("OrderStudyCarInfo", did);
 		orderManager.setViewId(R.id.top);
-		orderManager.loadOrderDetail(this, BusinessApplication.getInstance().getUserInfo().getMid(), did, new DemandCallback(this));
+		orderManager.loadDemandDetail(this, BusinessApplication.getInstance().getUserInfo().getMid(), did, new DemandCallback(this));
 	}
 
 	/**
@@ -290,7 +290,7 @@ public class OrderStudyCarInfo extends BaseActivity implements View.OnClickListe
 		if (!XmppNetworkHelper.isConnectingToInternet(getApplicationContext())) {
 			Toast.makeText(OrderStudyCarInfo.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
 		} else {
-			orderManager.loadOrderList(this, demand, new StudyCarDeleteCallback(this));
+			orderManager.deleteDemand(this, demand, new StudyCarDeleteCallback(this));
 		}
 	}
 

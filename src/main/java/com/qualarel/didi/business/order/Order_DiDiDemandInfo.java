@@ -249,7 +249,7 @@ public class Order_DiDiDemandInfo extends BaseActivity {
         // using the logged-in user's mid.
         demandLoader.setViewId(R.id.ct_didi_particulars_title);
         demandLoader
-                .loadOrderDetail(
+                .loadDemandDetail(
                         this,
                         BusinessApplication.getInstance().getUserInfo()
                                 .getMid(), demandId,

@@ -25,6 +25,6 @@ class RemoveOrderClickListener implements View.OnClickListener {
 		
 		// Sends the same request as DeleteOrderClickListener, but results go to
 		// RemoveOrderCallback.
-		owner.helper.loadOrderList(owner.context,order,  new RemoveOrderCallback(RemoveOrderClickListener.this,order));
+		owner.helper.deleteDemand(owner.context,order,  new RemoveOrderCallback(RemoveOrderClickListener.this,order));
 	}
 }

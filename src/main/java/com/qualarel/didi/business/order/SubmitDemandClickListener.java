@@ -26,7 +26,7 @@ class SubmitDemandClickListener implements View.OnClickListener {
       return;
     }
     // Same loader call as DeleteDemandClickListener. Only the callback differs.
-    activity.demandLoader.loadOrderList(activity, activity.demandInfo,
+    activity.demandLoader.deleteDemand(activity, activity.demandInfo,
         new SubmitDemandCallback(this));
   }
 

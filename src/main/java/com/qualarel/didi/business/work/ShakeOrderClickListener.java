@@ -18,7 +18,7 @@ class ShakeOrderClickListener implements OnClickListener {
         // Requires shakeOrderView to exist. The popup closes right after the order request starts,
         // not when it finishes.
         activity.shakeOrderView.stopVoice();
-        activity.orderManager.loadOrderList(activity, order, new ShakeOrderCallback(this));
+        activity.orderManager.deleteDemand(activity, order, new ShakeOrderCallback(this));
         if(activity.shakeOrderView != null  && activity.shakeOrderView.isShowing()){
             activity.shakeOrderView.dismiss();
         }
