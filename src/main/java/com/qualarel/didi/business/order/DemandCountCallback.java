@@ -14,15 +14,15 @@ class DemandCountCallback implements ResponseListener {
 	/**
 	 * Receives today's and the total order counts through saveDemandOrderCounts.
 	 */
-	final OrderDataLoader countListener;
-	private final OrderDataLoader.ListCallback statusListener;
-	private final DemandBean session;
+	final OrderDataLoader loader;
+	private final OrderDataLoader.ListCallback callback;
+	private final DemandBean demand;
 	
 	DemandCountCallback(
-			OrderDataLoader countListener,DemandBean session, OrderDataLoader.ListCallback statusListener) {
-		this.countListener=countListener;
-		this.session = session;
-		this.statusListener = statusListener;
+			OrderDataLoader loader,DemandBean demand, OrderDataLoader.ListCallback callback) {
+		this.loader=loader;
+		this.demand = demand;
+		this.callback = callback;
 	}
 
 	@Override
@@ -40,23 +40,23 @@ class DemandCountCallback implements ResponseListener {
 			if ("1".equals(status)) {
 				String todayOrderCount = dataReader.getString("today_demand_order");
 				String totalOrderCount = dataReader.getString("all_demand_order");
-				countListener.saveDemandOrderCounts(todayOrderCount, totalOrderCount);
+				loader.saveDemandOrderCounts(todayOrderCount, totalOrderCount);
 				// Sid 38 and 40 report "3", the same as every other sid.
-				if ("38".equals(session.getSid()) || "40".equals(session.getSid())) {
-					statusListener.onResult(info, "3");
+				if ("38".equals(demand.getSid()) || "40".equals(demand.getSid())) {
+					callback.onResult(info, "3");
 				} else {
-					statusListener.onResult(info, "3");
+					callback.onResult(info, "3");
 				}
 			} else if ("2".equals(status)) {
-				statusListener.onResult(info, dataReader.getString("demand_status"));
+				callback.onResult(info, dataReader.getString("demand_status"));
 			} else if ("3".equals(status)) {
-				statusListener.onResult(info, dataReader.getString("demand_status"));
+				callback.onResult(info, dataReader.getString("demand_status"));
 			} else if ("4".equals(status)) {
-				statusListener.onResult(info, dataReader.getString("demand_status"));
+				callback.onResult(info, dataReader.getString("demand_status"));
 			} else if ("5".equals(status)) {
-				statusListener.onResult(info, dataReader.getString("demand_status"));
+				callback.onResult(info, dataReader.getString("demand_status"));
 			} else {
-				statusListener.onError(info);
+				callback.onError(info);
 			}
 		} catch (JSONException e) {
 			// Malformed JSON reaches neither onResult nor onError.
