@@ -35,13 +35,13 @@ class OrderDetailUpdateHandler extends Handler {
         info.orderNewsText.setText(info.orderBean.getServiceInfo());
         // A null or "0" icon URL keeps the default image.
         if ((info.orderBean.getIconUrl() != null) && !"0".equals(info.orderBean.getIconUrl())) {
-            info.dataHelper = AsyncImageLoader.getInstance();
-            info.dataHelper.display(info.orderBean.getIconUrl(), info.userIcon);
+            info.imageLoader = AsyncImageLoader.getInstance();
+            info.imageLoader.display(info.orderBean.getIconUrl(), info.userIcon);
         }
         // The same icon URL feeds both the user and client images.
         if ((info.orderBean.getIconUrl() != null) && !"0".equals(info.orderBean.getIconUrl())) {
-            info.dataHelper = AsyncImageLoader.getInstance();
-            info.dataHelper.display(info.orderBean.getIconUrl(), info.clientIcon);
+            info.imageLoader = AsyncImageLoader.getInstance();
+            info.imageLoader.display(info.orderBean.getIconUrl(), info.clientIcon);
         }
         info.clientName.setText(info.orderBean.getMemberId());
         info.clientComment.setText(info.orderBean.getPayText());

@@ -89,7 +89,7 @@ public class OrderDidiIntentInfo extends BaseActivity{
     private Handler handler;
     String didId;
     String memberId;
-    AsyncImageLoader dataHelper;
+    AsyncImageLoader imageLoader;
     OrderApi presenter = new OrderManager();
     /** Chat event listener */
     DemandManager.DemandListener chatListener = new OrderChatListener(this);
