@@ -48,21 +48,21 @@ class ConfirmDemandHandler implements ResponseListener {
             MsgCenterManager.getInstance().replyDemandStatus(demandId,"1");
             success = true;
             String didi_json = jsonReader.getString("data");
-            ((Activity)context).runOnUiThread(new ToastDwOk(this,context,info));
+            ((Activity)context).runOnUiThread(new ToastConfirmOk(this,context,info));
             callback.onResult(success,  didi_json);
         } else if (response.getCode() == ResultCode.TIMEOUT) {
-            ((Activity)context).runOnUiThread(new ToastDwTimeout(this,context,info));
+            ((Activity)context).runOnUiThread(new ToastConfirmTimeout(this,context,info));
             // Every non-OK branch passes false and an empty string, so callers cannot tell a
             // timeout from a failure by the result alone.
             callback.onResult(success,"");
         } else if (response.getCode() == ResultCode.NOT_FOUND) {
-            ((Activity)context).runOnUiThread(new ToastDwNotFound(this,context,info));
+            ((Activity)context).runOnUiThread(new ToastConfirmNotFound(this,context,info));
             callback.onResult(success, "");
         } else if (response.getCode() == ResultCode.FAILED) {
-            ((Activity)context).runOnUiThread(new ToastDwFailed(this,context,info));
+            ((Activity)context).runOnUiThread(new ToastConfirmFailed(this,context,info));
             callback.onResult(success, "");
         }else{
-            ((Activity)context).runOnUiThread(new ToastDwError(this,context,info));
+            ((Activity)context).runOnUiThread(new ToastConfirmError(this,context,info));
 
             callback.onResult(success, "");
         }

@@ -123,24 +123,24 @@ public class OrderManager extends ContactDialogHelper implements OrderApi {
         // same.
         if (response.getCode() == ResponseListener.ResultCode.OK) {
             if (context instanceof Activity) {
-                ((Activity)context).runOnUiThread(new ToastDmOk(this,context,info));
+                ((Activity)context).runOnUiThread(new ToastResultOk(this,context,info));
             }
             result=true;
         } else if (response.getCode() == ResponseListener.ResultCode.TIMEOUT) {
             if (context instanceof Activity) {
-                ((Activity)context).runOnUiThread(new ToastDmTimeout(this,context,info));
+                ((Activity)context).runOnUiThread(new ToastResultTimeout(this,context,info));
             }
         } else if (response.getCode() == ResponseListener.ResultCode.NOT_FOUND) {
             if (context instanceof Activity) {
-                ((Activity)context).runOnUiThread(new ToastDmNotFound(this,context,info));
+                ((Activity)context).runOnUiThread(new ToastResultNotFound(this,context,info));
             }
         } else if (response.getCode() == ResponseListener.ResultCode.FAILED) {
             if (context instanceof Activity) {
-                ((Activity)context).runOnUiThread(new ToastDmFailed(this,context,info));
+                ((Activity)context).runOnUiThread(new ToastResultFailed(this,context,info));
             }
         }else{
             if (context instanceof Activity) {
-                ((Activity)context).runOnUiThread(new ToastDmError(this,context,info));
+                ((Activity)context).runOnUiThread(new ToastResultError(this,context,info));
             }
         }
         return  result;

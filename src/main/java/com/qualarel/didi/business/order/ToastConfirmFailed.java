@@ -6,15 +6,14 @@ import android.widget.Toast;
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
- * ConfirmDemandHandler posts this to the UI thread for any other code. It shows the server's info
- * text.
+ * ConfirmDemandHandler posts this to the UI thread on FAILED. It shows the server's info text.
  */
-class ToastDwError implements Runnable {
+class ToastConfirmFailed implements Runnable {
     final ConfirmDemandHandler owner;
     private final Context context;
     private final String message;
 
-    ToastDwError(ConfirmDemandHandler confirmDemandHandler, Context context, String info) {
+    ToastConfirmFailed(ConfirmDemandHandler confirmDemandHandler, Context context, String info) {
         owner = confirmDemandHandler;
         this.context = context;
         message = info;

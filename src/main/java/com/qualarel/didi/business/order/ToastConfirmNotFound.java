@@ -6,16 +6,15 @@ import android.widget.Toast;
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
- * OrderManager.handleResult posts this on OK, only when the context is an Activity. It shows the
- * info text.
+ * ConfirmDemandHandler posts this to the UI thread on NOT_FOUND. It shows the server's info text.
  */
-class ToastDmOk implements Runnable {
-    final OrderManager owner;
+class ToastConfirmNotFound implements Runnable {
+    final ConfirmDemandHandler owner;
     private final Context context;
     private final String message;
 
-    ToastDmOk(OrderManager orderManager, Context context, String info) {
-        owner = orderManager;
+    ToastConfirmNotFound(ConfirmDemandHandler confirmDemandHandler, Context context, String info) {
+        owner = confirmDemandHandler;
         this.context = context;
         message = info;
     }

@@ -6,15 +6,15 @@ import android.widget.Toast;
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
- * OrderManager.handleResult posts this on TIMEOUT, only when the context is an Activity. It shows
- * the info text.
+ * OrderManager.handleResult posts this on NOT_FOUND, only when the context is an Activity. It
+ * shows the info text.
  */
-class ToastDmTimeout implements Runnable {
+class ToastResultNotFound implements Runnable {
     final OrderManager owner;
     private final Context context;
     private final String message;
 
-    ToastDmTimeout(OrderManager orderManager, Context context, String info) {
+    ToastResultNotFound(OrderManager orderManager, Context context, String info) {
         owner = orderManager;
         this.context = context;
         message = info;

@@ -6,15 +6,15 @@ import android.widget.Toast;
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
- * OrderManager.handleResult posts this on NOT_FOUND, only when the context is an Activity. It
- * shows the info text.
+ * OrderManager.handleResult posts this on FAILED, only when the context is an Activity. It shows
+ * the info text.
  */
-class ToastDmNotFound implements Runnable {
+class ToastResultFailed implements Runnable {
     final OrderManager owner;
     private final Context context;
     private final String message;
 
-    ToastDmNotFound(OrderManager orderManager, Context context, String info) {
+    ToastResultFailed(OrderManager orderManager, Context context, String info) {
         owner = orderManager;
         this.context = context;
         message = info;

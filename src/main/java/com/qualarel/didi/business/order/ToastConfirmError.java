@@ -6,16 +6,16 @@ import android.widget.Toast;
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
- * OrderManager.handleResult posts this for codes other than OK, TIMEOUT, NOT_FOUND and FAILED. It
- * shows the info text.
+ * ConfirmDemandHandler posts this to the UI thread for any other code. It shows the server's info
+ * text.
  */
-class ToastDmError implements Runnable {
-    final OrderManager owner;
+class ToastConfirmError implements Runnable {
+    final ConfirmDemandHandler owner;
     private final Context context;
     private final String message;
 
-    ToastDmError(OrderManager orderManager, Context context, String info) {
-        owner = orderManager;
+    ToastConfirmError(ConfirmDemandHandler confirmDemandHandler, Context context, String info) {
+        owner = confirmDemandHandler;
         this.context = context;
         message = info;
     }

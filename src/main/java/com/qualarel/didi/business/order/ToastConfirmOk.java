@@ -8,12 +8,12 @@ import com.qualarel.didi.business.notice.LoadingToast;
 /**
  * ConfirmDemandHandler posts this to the UI thread on OK. It shows the server's info text.
  */
-class ToastDwOk implements Runnable {
+class ToastConfirmOk implements Runnable {
     final ConfirmDemandHandler owner;
     private final Context context;
     private final String message;
 
-    ToastDwOk(ConfirmDemandHandler confirmDemandHandler, Context context, String info) {
+    ToastConfirmOk(ConfirmDemandHandler confirmDemandHandler, Context context, String info) {
         owner = confirmDemandHandler;
         this.context = context;
         message = info;

@@ -6,15 +6,16 @@ import android.widget.Toast;
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
- * ConfirmDemandHandler posts this to the UI thread on TIMEOUT. It shows the server's info text.
+ * OrderManager.handleResult posts this on TIMEOUT, only when the context is an Activity. It shows
+ * the info text.
  */
-class ToastDwTimeout implements Runnable {
-    final ConfirmDemandHandler owner;
+class ToastResultTimeout implements Runnable {
+    final OrderManager owner;
     private final Context context;
     private final String message;
 
-    ToastDwTimeout(ConfirmDemandHandler confirmDemandHandler, Context context, String info) {
-        owner = confirmDemandHandler;
+    ToastResultTimeout(OrderManager orderManager, Context context, String info) {
+        owner = orderManager;
         this.context = context;
         message = info;
     }

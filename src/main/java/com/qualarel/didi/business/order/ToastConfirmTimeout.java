@@ -6,16 +6,15 @@ import android.widget.Toast;
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
- * OrderManager.handleResult posts this on FAILED, only when the context is an Activity. It shows
- * the info text.
+ * ConfirmDemandHandler posts this to the UI thread on TIMEOUT. It shows the server's info text.
  */
-class ToastDmFailed implements Runnable {
-    final OrderManager owner;
+class ToastConfirmTimeout implements Runnable {
+    final ConfirmDemandHandler owner;
     private final Context context;
     private final String message;
 
-    ToastDmFailed(OrderManager orderManager, Context context, String info) {
-        owner = orderManager;
+    ToastConfirmTimeout(ConfirmDemandHandler confirmDemandHandler, Context context, String info) {
+        owner = confirmDemandHandler;
         this.context = context;
         message = info;
     }

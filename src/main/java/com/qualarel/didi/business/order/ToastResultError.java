@@ -6,15 +6,16 @@ import android.widget.Toast;
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
- * ConfirmDemandHandler posts this to the UI thread on FAILED. It shows the server's info text.
+ * OrderManager.handleResult posts this for codes other than OK, TIMEOUT, NOT_FOUND and FAILED. It
+ * shows the info text.
  */
-class ToastDwFailed implements Runnable {
-    final ConfirmDemandHandler owner;
+class ToastResultError implements Runnable {
+    final OrderManager owner;
     private final Context context;
     private final String message;
 
-    ToastDwFailed(ConfirmDemandHandler confirmDemandHandler, Context context, String info) {
-        owner = confirmDemandHandler;
+    ToastResultError(OrderManager orderManager, Context context, String info) {
+        owner = orderManager;
         this.context = context;
         message = info;
     }
