@@ -114,8 +114,8 @@ public class Order extends TabHomeBaseActivity implements MsgCenterManager.MsgLi
     @Override
     public void initListeners() {
         //Tab按钮监听器
-        didiTab.setOnClickListener(new TabAllClickListener(this));
-        exchangeTab.setOnClickListener(new TabIngClickListener(this));
+        didiTab.setOnClickListener(new DidiTabClickListener(this));
+        exchangeTab.setOnClickListener(new ExchangeTabClickListener(this));
 
         //废弃订单清除事件
         deleteLayout.setOnClickListener(new LoseListClickListener(this));

@@ -2,10 +2,10 @@ package com.qualarel.didi.business.order;
 
 import android.view.View;
 
-class TabIngClickListener implements View.OnClickListener {
+class ExchangeTabClickListener implements View.OnClickListener {
 	final Order order;
 
-	TabIngClickListener(Order order) {
+	ExchangeTabClickListener(Order order) {
 		this.order = order;
 	}
 	@Override

@@ -2,10 +2,10 @@ package com.qualarel.didi.business.order;
 
 import android.view.View;
 
-class TabAllClickListener implements View.OnClickListener {
+class DidiTabClickListener implements View.OnClickListener {
 	final Order order;
 
-	TabAllClickListener(Order order) {
+	DidiTabClickListener(Order order) {
 		this.order = order;
 	}
 
