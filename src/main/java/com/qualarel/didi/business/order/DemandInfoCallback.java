@@ -10,7 +10,7 @@ class DemandInfoCallback implements OrderDataLoader.DetailCallback {
 	}
 
 	@Override
-	public void onDetailLoaded(String dataFrom, DemandBean demand) {
+	public void onDetailLoaded(String info, DemandBean demand) {
 		// A null demand leaves demandInfo as it was and triggers no UI update.
 		if (demand != null) {
 			activity.demandInfo = demand;
@@ -19,9 +19,9 @@ class DemandInfoCallback implements OrderDataLoader.DetailCallback {
 	}
 
 	@Override
-	public void onFailed(String dataFrom) {
+	public void onFailed(String errorInfo) {
 		activity.runOnUiThread(new ShowDemandErrorRunnable(this,
-				dataFrom));
+				errorInfo));
 	}
 
 	@Override

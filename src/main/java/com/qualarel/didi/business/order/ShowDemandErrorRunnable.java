@@ -7,12 +7,12 @@ import com.qualarel.didi.business.notice.LoadingToast;
 class ShowDemandErrorRunnable implements Runnable {
 	
 
-	private final String dataFrom;
+	private final String errorInfo;
 
 	ShowDemandErrorRunnable(DemandInfoCallback callback,
-			String dataFrom) {
+			String errorInfo) {
 		this.callback = callback;
-		this.dataFrom = dataFrom;
+		this.errorInfo = errorInfo;
 	}
 
 	final DemandInfoCallback callback;
@@ -20,7 +20,7 @@ class ShowDemandErrorRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		// dataFrom is used directly as the toast text. A null value shows as "null".
-		LoadingToast.showLoadingToast(callback.activity, "" + dataFrom, Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
+		// errorInfo is used directly as the toast text. A null value shows as "null".
+		LoadingToast.showLoadingToast(callback.activity, "" + errorInfo, Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
 	}
 }
