@@ -9,8 +9,8 @@ class AcceptDemandCallback implements OrderDataLoader.ListCallback {
   final AcceptDemandClickListener parent;
 
   @Override
-  public void onResult(String dataFrom, String orderId) {
-    // dataFrom and orderId are ignored. Both outcomes switch to the UI thread before touching
+  public void onResult(String info, String demandStatus) {
+    // info and demandStatus are ignored. Both outcomes switch to the UI thread before touching
     // views.
     parent.activity.runOnUiThread(new AcceptDemandSuccessRunnable(this));
   }

@@ -9,7 +9,7 @@ class DeleteDemandCallback implements OrderDataLoader.ListCallback {
   final DeleteDemandClickListener parent;
 
   @Override
-  public void onResult(String dataFrom, String orderId) {
+  public void onResult(String info, String demandStatus) {
     parent.activity.runOnUiThread(new DeleteDemandSuccessRunnable(this));
   }
 

@@ -14,7 +14,7 @@ class DeleteOrderCallback implements OrderDataLoader.ListCallback {
 		this.order = order;
 	}
 	@Override
-	public void onResult(String action, String result) {
+	public void onResult(String info, String demandStatus) {
 		
 		// Success is moved to the UI thread, where it removes the demand from Order_DemandList.
 		// Failure shows a toast.

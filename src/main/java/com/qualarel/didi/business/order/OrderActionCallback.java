@@ -15,9 +15,9 @@ class OrderActionCallback implements OrderDataLoader.ListCallback {
 	}
 
 	@Override
-	public void onResult(String action, String result) {
+	public void onResult(String info, String demandStatus) {
 		Activity activity = (Activity) parent.owner.context;
-		activity.runOnUiThread(new OrderActionSuccessTask(this,order,result));
+		activity.runOnUiThread(new OrderActionSuccessTask(this,order,demandStatus));
 	}
 	
 	@Override

@@ -27,8 +27,8 @@ class OrderActionSuccessTask implements Runnable {
 			}
 			order.setPushStatus("4");
 		} else {
-			String status = order.getSid();
-			if ("4".equals(status) || "5".equals(status) || "6".equals(status)) {
+			String sid = order.getSid();
+			if ("4".equals(sid) || "5".equals(sid) || "6".equals(sid)) {
 				order.setPushStatus("5");
 			}
 			order.setPushStatus("2");

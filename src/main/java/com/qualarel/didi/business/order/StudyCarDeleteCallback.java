@@ -1,8 +1,8 @@
 package com.qualarel.didi.business.order;
 
 /**
- * Any onResult counts as a successful delete. Status and info are not checked, and the error text
- * is dropped.
+ * Any onResult counts as a successful delete. The info and demand status are not checked, and
+ * the error text is dropped.
  */
 class StudyCarDeleteCallback implements OrderDataLoader.ListCallback {
         final OrderStudyCarInfo activity;
@@ -18,7 +18,7 @@ class StudyCarDeleteCallback implements OrderDataLoader.ListCallback {
         }
 
         @Override
-        public void onResult(String status, String info) {
+        public void onResult(String info, String demandStatus) {
             activity.runOnUiThread(new DeleteSuccessRunnable(this));
         }
     }

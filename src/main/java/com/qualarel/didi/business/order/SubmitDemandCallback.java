@@ -9,8 +9,8 @@ class SubmitDemandCallback implements OrderDataLoader.ListCallback {
   final SubmitDemandClickListener parent;
 
   @Override
-  public void onResult(String dataFrom, String orderId) {
-    // Both outcomes switch to the UI thread. dataFrom and orderId are not used.
+  public void onResult(String info, String demandStatus) {
+    // Both outcomes switch to the UI thread. info and demandStatus are not used.
     parent.activity.runOnUiThread(new SubmitDemandSuccessRunnable(this));
   }
 
