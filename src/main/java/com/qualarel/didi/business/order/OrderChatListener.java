@@ -20,13 +20,13 @@ class OrderChatListener implements DemandManager.DemandListener {
     public void onDemandReceived(DemandIQ message) {
         Logger.debug("zyxc", "===================onReceive===================");
         DemandIQ.DemandAction action = message.getAction();
-        String drvId = message.getId();
-        Logger.debug("zyxc", drvId);
+        String did = message.getId();
+        Logger.debug("zyxc", did);
         Logger.debug("zyxc", info.didId);
         Logger.debug("zyxc", action.toString());
         Log.i("lcl", " intentInfo action=" + action);
         // Messages for any other did are ignored. A null id never matches.
-        if (info.didId.equals(drvId)) {
+        if (info.didId.equals(did)) {
 
             // RELEASE and any action not listed below leave the status alone. LOST maps to
             // ALREADYROB, CANCEL and FINISH both map to DEALCLOSE, CONFIRM to CONFIRM, COMPLETE to
