@@ -289,7 +289,7 @@ public class OrderDidiIntentInfo extends BaseActivity{
         soundPlayView.setOnClickListener(new PlayVoiceClickListener  (this));
         replyButton.setOnClickListener  (new OrderCompleteClickListener  (this));
         connectButton.setOnClickListener  (new OrderDetailOpenClickListener  (this));
-        requestButton.setOnClickListener  (new OrderGrabClickListener  (this));
+        requestButton.setOnClickListener  (new OrderWaitDoneClickListener  (this));
         confirmButton.setOnClickListener  (new OrderRequestClickListener  (this));
         ignoreButton.setOnClickListener  (new OrderIgnoreClickListener  (this));
         robButton.setOnClickListener  (new OrderReceiveClickListener  (this));

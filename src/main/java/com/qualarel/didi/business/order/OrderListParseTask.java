@@ -52,7 +52,7 @@ class OrderListParseTask implements Runnable {
             } else {
                 bean.setServiceCode("单独下单");
             }
-            // orderTime holds the orderid value, which OrderGrabClickListener later sends to
+            // orderTime holds the orderid value, which OrderWaitDoneClickListener later sends to
             // queryOrder.
             bean.setOrderTime(jo.getString("orderid"));
             bean.setStatus(Integer.valueOf(jo.getString("status")));

@@ -1,9 +1,9 @@
 package com.qualarel.didi.business.order;
 
-class OrderGrabCallback implements OrderManager.BooleanCallback {
-    final OrderGrabClickListener parent;
+class OrderWaitDoneCallback implements OrderManager.BooleanCallback {
+    final OrderWaitDoneClickListener parent;
 
-    OrderGrabCallback(OrderGrabClickListener parent) {
+    OrderWaitDoneCallback(OrderWaitDoneClickListener parent) {
         this.parent = parent;
     }
 
@@ -13,7 +13,7 @@ class OrderGrabCallback implements OrderManager.BooleanCallback {
         if (result) {
             parent.info.orderBean
                     .setStatus(OrderStatus.STATUS_WAITDONE.getValue());
-            parent.info.runOnUiThread(new OrderGrabSuccessTask(this));
+            parent.info.runOnUiThread(new OrderWaitDoneSuccessTask(this));
         }
 
     }

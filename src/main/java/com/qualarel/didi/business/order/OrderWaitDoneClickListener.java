@@ -2,10 +2,10 @@ package com.qualarel.didi.business.order;
 
 import android.view.View;
 
-class OrderGrabClickListener implements View.OnClickListener {
+class OrderWaitDoneClickListener implements View.OnClickListener {
     final OrderDidiIntentInfo info;
 
-    OrderGrabClickListener(OrderDidiIntentInfo info) {
+    OrderWaitDoneClickListener(OrderDidiIntentInfo info) {
         this.info = info;
     }
 
@@ -14,6 +14,6 @@ class OrderGrabClickListener implements View.OnClickListener {
         // orderTime carries the orderid, or the value OrderRequestCallback stored after a request.
         info.presenter.queryOrder(info.memberId,
                 info.orderBean.getOrderTime(), info,
-                new OrderGrabCallback(this));
+                new OrderWaitDoneCallback(this));
     }
 }

@@ -1,9 +1,9 @@
 package com.qualarel.didi.business.order;
 
-class OrderGrabSuccessTask implements Runnable {
-    final OrderGrabCallback parent;
+class OrderWaitDoneSuccessTask implements Runnable {
+    final OrderWaitDoneCallback parent;
 
-    OrderGrabSuccessTask(OrderGrabCallback parent) {
+    OrderWaitDoneSuccessTask(OrderWaitDoneCallback parent) {
         this.parent = parent;
     }
 
