@@ -288,7 +288,7 @@ public class OrderDidiIntentInfo extends BaseActivity{
         // Each listener receives this activity. The view-to-listener pairing is fixed only here.
         soundPlayView.setOnClickListener(new PlayVoiceClickListener  (this));
         replyButton.setOnClickListener  (new OrderCompleteClickListener  (this));
-        connectButton.setOnClickListener  (new OrderDetailOpenClickListener  (this));
+        connectButton.setOnClickListener  (new OrderConnectClickListener  (this));
         requestButton.setOnClickListener  (new OrderWaitDoneClickListener  (this));
         confirmButton.setOnClickListener  (new OrderRequestClickListener  (this));
         ignoreButton.setOnClickListener  (new OrderIgnoreClickListener  (this));

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.qualarel.didi.business.R;
 
-class OrderDetailOpenClickListener implements View.OnClickListener {
+class OrderConnectClickListener implements View.OnClickListener {
     final OrderDidiIntentInfo info;
 
-    OrderDetailOpenClickListener(OrderDidiIntentInfo info) {
+    OrderConnectClickListener(OrderDidiIntentInfo info) {
         this.info = info;
     }
 
