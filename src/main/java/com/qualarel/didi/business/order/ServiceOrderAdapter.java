@@ -143,7 +143,7 @@ public class ServiceOrderAdapter extends BaseAdapter {
 		viewHolder.verifyConsumeButton.setOnClickListener(new OrderScanClickListener(this, orderBean));
 		viewHolder.deleteOrderButton.setOnClickListener(new OrderDeleteClickListener(this, orderBean));
 		viewHolder.confirmRefundButton.setOnClickListener(new RefundClickListener(this, orderBean));
-		viewHolder.connectButton.setOnClickListener(new ServiceOrderCallClickListener(this, orderBean));
+		viewHolder.connectButton.setOnClickListener(new ServiceOrderChatClickListener(this, orderBean));
 		viewHolder.rejectButton.setOnClickListener(new RetortClickListener(this));
 		return convertView;
 	}

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.qualarel.didi.business.common.NavigationUtil;
 
-class ServiceOrderCallClickListener implements View.OnClickListener {
+class ServiceOrderChatClickListener implements View.OnClickListener {
 	final ServiceOrderAdapter adapter;
 	private final OrderServiceOrderBean order;
 
-	ServiceOrderCallClickListener(ServiceOrderAdapter adapter, OrderServiceOrderBean order) {
+	ServiceOrderChatClickListener(ServiceOrderAdapter adapter, OrderServiceOrderBean order) {
 		this.adapter = adapter;
 		this.order = order;
 	}
