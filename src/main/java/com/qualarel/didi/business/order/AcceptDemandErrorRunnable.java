@@ -6,19 +6,19 @@ import com.qualarel.didi.business.notice.LoadingToast;
 
 class AcceptDemandErrorRunnable implements Runnable {
 
-	private final String errorPkg;
+	private final String errorMsg;
 
-	AcceptDemandErrorRunnable(AcceptDemandCallback parent, String errorPkg) {
+	AcceptDemandErrorRunnable(AcceptDemandCallback parent, String errorMsg) {
 		this.parent = parent;
-		this.errorPkg = errorPkg;
+		this.errorMsg = errorMsg;
 	}
 
 	final AcceptDemandCallback parent;
 
 	@Override
 	public void run() {
-		// errorPkg is the message from onError. A null value shows as "null".
-		LoadingToast.showLoadingToast(parent.parent.activity, "" + errorPkg,
+		// errorMsg is the message from onError. A null value shows as "null".
+		LoadingToast.showLoadingToast(parent.parent.activity, "" + errorMsg,
 				Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
 	}
 

@@ -6,11 +6,11 @@ import com.qualarel.didi.business.notice.LoadingToast;
 
 class SubmitDemandErrorRunnable implements Runnable {
 
-	private final String errorPkg;
+	private final String errorMsg;
 
-	SubmitDemandErrorRunnable(SubmitDemandCallback parent, String errorPkg) {
+	SubmitDemandErrorRunnable(SubmitDemandCallback parent, String errorMsg) {
 		this.parent = parent;
-		this.errorPkg = errorPkg;
+		this.errorMsg = errorMsg;
 	}
 
 	final SubmitDemandCallback parent;
@@ -19,7 +19,7 @@ class SubmitDemandErrorRunnable implements Runnable {
 	public void run() {
 		// Shows two messages: this fixed Toast, followed by the error text through LoadingToast.
 		Toast.makeText(parent.parent.activity, "删除失败", Toast.LENGTH_SHORT).show();
-		LoadingToast.showLoadingToast(parent.parent.activity, "" + errorPkg,
+		LoadingToast.showLoadingToast(parent.parent.activity, "" + errorMsg,
 				Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
 	}
 
