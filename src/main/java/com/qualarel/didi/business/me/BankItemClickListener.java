@@ -10,24 +10,24 @@ class BankItemClickListener implements AdapterView.OnItemClickListener
 {
   final PersonSelectorBank bank;
   
-  BankItemClickListener(PersonSelectorBank paramPersonSelectorBank)
+  BankItemClickListener(PersonSelectorBank bank)
   {
-    this.bank = paramPersonSelectorBank;
+    this.bank = bank;
   }
   
   @Override
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
     // position is looked up in searchResults, so the adapter shown must be built from that list in
     // the same order.
-    Logger.debug("PersonSelectorBank", "你选择了" + ((PersonSelectorBank.BankInfo)this.bank.searchResults.get(paramInt)).getName());
-    Intent localIntent = new Intent();
-    localIntent.putExtra("bid", ((PersonSelectorBank.BankInfo)this.bank.searchResults.get(paramInt)).getCode());
-    Logger.debug("PersonSelectorBank", "icon=" + ((PersonSelectorBank.BankInfo)this.bank.searchResults.get(paramInt)).getIconUrl());
-    localIntent.putExtra("icon", ((PersonSelectorBank.BankInfo)this.bank.searchResults.get(paramInt)).getIconUrl());
-    localIntent.putExtra("name", ((PersonSelectorBank.BankInfo)this.bank.searchResults.get(paramInt)).getName());
+    Logger.debug("PersonSelectorBank", "你选择了" + ((PersonSelectorBank.BankInfo)this.bank.searchResults.get(position)).getName());
+    Intent intent = new Intent();
+    intent.putExtra("bid", ((PersonSelectorBank.BankInfo)this.bank.searchResults.get(position)).getCode());
+    Logger.debug("PersonSelectorBank", "icon=" + ((PersonSelectorBank.BankInfo)this.bank.searchResults.get(position)).getIconUrl());
+    intent.putExtra("icon", ((PersonSelectorBank.BankInfo)this.bank.searchResults.get(position)).getIconUrl());
+    intent.putExtra("name", ((PersonSelectorBank.BankInfo)this.bank.searchResults.get(position)).getName());
     // -1 is RESULT_OK. The caller gets the bid, icon and name extras, then the selector closes.
-    this.bank.setResult(-1, localIntent);
+    this.bank.setResult(-1, intent);
     this.bank.finish();
   }
 }

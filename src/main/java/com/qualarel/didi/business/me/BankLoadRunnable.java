@@ -7,9 +7,9 @@ class BankLoadRunnable implements Runnable
 {
   final PersonSelectorBank bank;
   
-  BankLoadRunnable(PersonSelectorBank paramPersonSelectorBank)
+  BankLoadRunnable(PersonSelectorBank bank)
   {
-    this.bank = paramPersonSelectorBank;
+    this.bank = bank;
   }
   
   @Override

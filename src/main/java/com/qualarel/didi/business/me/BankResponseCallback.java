@@ -13,30 +13,30 @@ class BankResponseCallback implements ResponseListener
 {
   final PersonSelectorBank bank;
   
-  BankResponseCallback(PersonSelectorBank paramPersonSelectorBank)
+  BankResponseCallback(PersonSelectorBank bank)
   {
-    this.bank = paramPersonSelectorBank;
+    this.bank = bank;
   }
   
   @Override
-  public void onResult(ResponseListener.Response paramResponse)
+  public void onResult(ResponseListener.Response response)
   {
-    Logger.debug("PersonSelectorBank", "receiveInfo=" + paramResponse.getData());
+    Logger.debug("PersonSelectorBank", "receiveInfo=" + response.getData());
     try
     {
       // A body that is not JSON only prints a stack trace, and nothing is shown.
-      SafeJsonReader safeJsonReader = new SafeJsonReader(new JSONObject(paramResponse.getData()));
-      String str = safeJsonReader.getString("info"); //获取info返回值
-      switch (paramResponse.getCode())
+      SafeJsonReader safeJsonReader = new SafeJsonReader(new JSONObject(response.getData()));
+      String info = safeJsonReader.getString("info"); //获取info返回值
+      switch (response.getCode())
       {
       case OK:
       {
         Logger.debug("PersonSelectorBank", "获取数据成功");
-        Message localMessage = new Message();
+        Message msg = new Message();
         // arg1 1 is the case the handler turns into the bank list.
-        localMessage.arg1 = 1;
-        localMessage.obj = safeJsonReader.getJsonArray("data");
-        this.bank.handler.sendMessage(localMessage);
+        msg.arg1 = 1;
+        msg.obj = safeJsonReader.getJsonArray("data");
+        this.bank.handler.sendMessage(msg);
         break;
       }
       case RECONNECT:
@@ -45,15 +45,15 @@ class BankResponseCallback implements ResponseListener
         this.bank.loadBanks();
         break;
       default:
-        Logger.debug("PersonSelectorBank", "获取数据失败info=" + str);
+        Logger.debug("PersonSelectorBank", "获取数据失败info=" + info);
         // The info text is shown on the UI thread through runOnUiThread.
-        this.bank.runOnUiThread(new ShowErrorRunnable2(this, str));
+        this.bank.runOnUiThread(new ShowErrorRunnable2(this, info));
         break;
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

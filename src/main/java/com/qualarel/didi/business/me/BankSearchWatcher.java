@@ -7,27 +7,27 @@ class BankSearchWatcher implements TextWatcher
 {
   final PersonSelectorBank bank;
   
-  BankSearchWatcher(PersonSelectorBank paramPersonSelectorBank)
+  BankSearchWatcher(PersonSelectorBank bank)
   {
-    this.bank = paramPersonSelectorBank;
+    this.bank = bank;
   }
   
   @Override
-  public void afterTextChanged(Editable paramEditable) {}
+  public void afterTextChanged(Editable s) {}
   
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
   
   /**
    * Rebuilds searchResults from the trimmed text on every change and sets a fresh adapter on it.
    */
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
     if (this.bank.searchBox.getText().toString().trim() != null)
     {
-      String localString = this.bank.searchBox.getText().toString().trim();
-      this.bank.searchResults = this.bank.filterBanks(localString);
+      String text = this.bank.searchBox.getText().toString().trim();
+      this.bank.searchResults = this.bank.filterBanks(text);
       if (this.bank.searchResults.size() == 0)
       {
         // 0 is VISIBLE and 8 is GONE, so an empty match shows the no-result view instead of the
@@ -45,7 +45,7 @@ class BankSearchWatcher implements TextWatcher
     {
       this.bank.searchResults = this.bank.banks;
     }
-    PersonSelectorBank.BankAdapter localBankAdapter = this.bank.new BankAdapter(this.bank, this.bank.searchResults);
-    this.bank.listView.setAdapter(localBankAdapter);
+    PersonSelectorBank.BankAdapter adapter = this.bank.new BankAdapter(this.bank, this.bank.searchResults);
+    this.bank.listView.setAdapter(adapter);
   }
 }

@@ -17,18 +17,18 @@ class BankTypeHandler extends Handler {
             case 1:
                 // Looks up the chosen bank name in the server's name-to-bid map; a match stores
                 // the bid as userId and submits step 1.
-                boolean bool = false;
+                boolean matched = false;
                 String userId = "";
                 for (Object name : owner.params.keySet()) {
                     if (owner.bankType.equals(name)) {
                         userId = (String) owner.params.get(name);
                         owner.userId = userId;
                         owner.submitStep(1);
-                        bool = true;
+                        matched = true;
                     }
                 }
                 // A name missing from the list is reported as a wrong card type.
-                if (!bool) {
+                if (!matched) {
                     TipsToast.show(owner.getApplicationContext(), "银行卡类型错误", 0);
                 }
                 break;

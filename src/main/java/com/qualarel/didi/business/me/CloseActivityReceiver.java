@@ -8,13 +8,13 @@ class CloseActivityReceiver extends BroadcastReceiver
 {
   final PersonSetPayPassword owner;
   
-  CloseActivityReceiver(PersonSetPayPassword paramPersonSetPayPassword)
+  CloseActivityReceiver(PersonSetPayPassword owner)
   {
-    this.owner = paramPersonSetPayPassword;
+    this.owner = owner;
   }
   
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     // Unregisters on the first broadcast, so it fires once.
     this.owner.unregisterReceiver(this);

@@ -7,9 +7,9 @@ class EmptyRunnable implements Runnable
 {
   final PayPasswordWatcher owner;
   
-  EmptyRunnable(PayPasswordWatcher paramPersonSetPayPassword1)
+  EmptyRunnable(PayPasswordWatcher owner)
   {
-    this.owner = paramPersonSetPayPassword1;
+    this.owner = owner;
   }
   
   @Override

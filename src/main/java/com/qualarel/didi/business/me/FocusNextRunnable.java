@@ -5,10 +5,10 @@ class FocusNextRunnable implements Runnable
   final PayPasswordWatcher owner;
   private final int index;
   
-  FocusNextRunnable(PayPasswordWatcher paramPersonSetPayPassword2, int paramInt)
+  FocusNextRunnable(PayPasswordWatcher owner, int index)
   {
-    this.owner = paramPersonSetPayPassword2;
-    this.index = paramInt;
+    this.owner = owner;
+    this.index = index;
   }
   
   @Override

@@ -6,13 +6,13 @@ class PayPasswordClickListener implements View.OnClickListener
 {
   final PersonSetPayPassword owner;
   
-  PayPasswordClickListener(PersonSetPayPassword paramPersonSetPayPassword)
+  PayPasswordClickListener(PersonSetPayPassword owner)
   {
-    this.owner = paramPersonSetPayPassword;
+    this.owner = owner;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     if ( owner.currentState == PersonSetPayPassword.STATE_CONFIRM)
     {

@@ -10,11 +10,11 @@ class PayPasswordHandler extends Handler
 {
   final PersonSetPayPassword owner;
   
-  PayPasswordHandler(PersonSetPayPassword paramPersonSetPayPassword)
+  PayPasswordHandler(PersonSetPayPassword owner)
   {
-    this.owner = paramPersonSetPayPassword;
+    this.owner = owner;
   }
   
   @Override
-  public void handleMessage(Message paramMessage) {}
+  public void handleMessage(Message msg) {}
 }

@@ -9,22 +9,22 @@ class PayPasswordKeyListener implements View.OnKeyListener
 {
   final PersonSetPayPassword owner;
   
-  PayPasswordKeyListener(PersonSetPayPassword paramPersonSetPayPassword)
+  PayPasswordKeyListener(PersonSetPayPassword owner)
   {
-    this.owner = paramPersonSetPayPassword;
+    this.owner = owner;
   }
   
   @Override
-  public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKey(View v, int keyCode, KeyEvent event)
   {
-    boolean bool = false;
+    boolean handled = false;
     // Acts on delete key-down only (action 0), and every such press is consumed by returning true.
-    if ((paramInt == KeyEvent.KEYCODE_DEL) && (paramKeyEvent.getAction() == 0))
+    if ((keyCode == KeyEvent.KEYCODE_DEL) && (event.getAction() == 0))
     {
       int index = 0;
       while (index < owner.pinInputs.length)
       {
-        if (owner.pinInputs[index].getId() != paramView.getId())
+        if (owner.pinInputs[index].getId() != v.getId())
         {
           index++;
           continue;
@@ -58,6 +58,6 @@ class PayPasswordKeyListener implements View.OnKeyListener
       }
       return true;
     }
-    return bool;
+    return handled;
   }
 }

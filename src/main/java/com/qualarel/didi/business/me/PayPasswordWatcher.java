@@ -16,9 +16,9 @@ class PayPasswordWatcher implements TextWatcher
 {
   final PersonSetPayPassword owner;
 
-  PayPasswordWatcher(PersonSetPayPassword paramPersonSetPayPassword)
+  PayPasswordWatcher(PersonSetPayPassword owner)
   {
-    this.owner = paramPersonSetPayPassword;
+    this.owner = owner;
   }
 
   @Override
@@ -127,12 +127,12 @@ class PayPasswordWatcher implements TextWatcher
   }
 
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

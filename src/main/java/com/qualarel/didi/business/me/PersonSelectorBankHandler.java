@@ -17,50 +17,50 @@ class PersonSelectorBankHandler extends Handler
 {
   final PersonSelectorBank bank;
   
-  PersonSelectorBankHandler(PersonSelectorBank paramPersonSelectorBank)
+  PersonSelectorBankHandler(PersonSelectorBank bank)
   {
-    this.bank = paramPersonSelectorBank;
+    this.bank = bank;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.arg1)
+    switch (msg.arg1)
     {
     case 1:
     {
       // 0 is View.VISIBLE.
       this.bank.globalLayout.setVisibility(0);
-      JSONArray localJSONArray = (JSONArray)paramMessage.obj;
+      JSONArray array = (JSONArray)msg.obj;
       // A null array leaves banks as it was and still sets an adapter on it.
-      if (localJSONArray != null)
+      if (array != null)
       {
         try
         {
           this.bank.banks = new ArrayList();
-          for (int i = 0; i < localJSONArray.length(); i++)
+          for (int i = 0; i < array.length(); i++)
           {
-            JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-            SafeJsonReader localSafeJsonReader = new SafeJsonReader(localJSONObject);
+            JSONObject item = array.getJSONObject(i);
+            SafeJsonReader reader = new SafeJsonReader(item);
             // code takes the "bid" field, and remark takes the "code" field.
             PersonSelectorBank.BankInfo bankInfo = bank.new BankInfo();
-            bankInfo.setCode(localSafeJsonReader.getString("bid"));
-            bankInfo.setName(localSafeJsonReader.getString("name"));
-            bankInfo.setRemark(localSafeJsonReader.getString("code"));
-            bankInfo.setIconUrl(localSafeJsonReader.getString("icon"));
+            bankInfo.setCode(reader.getString("bid"));
+            bankInfo.setName(reader.getString("name"));
+            bankInfo.setRemark(reader.getString("code"));
+            bankInfo.setIconUrl(reader.getString("icon"));
             this.bank.banks.add(bankInfo);
           }
           // Reached only after every entry parsed. On a parse error banks keeps the partial list,
           // but searchResults gets none of it.
           this.bank.searchResults.addAll(this.bank.banks);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
           // parse errors are ignored; whatever was read so far is shown
         }
       }
-      PersonSelectorBank.BankAdapter localBankAdapter = this.bank.new BankAdapter(this.bank, this.bank.banks);
-      this.bank.listView.setAdapter(localBankAdapter);
+      PersonSelectorBank.BankAdapter adapter = this.bank.new BankAdapter(this.bank, this.bank.banks);
+      this.bank.listView.setAdapter(adapter);
       break;
     }
     default:

@@ -15,20 +15,20 @@ class ShareResultListener implements PlatformActionListener{
 	}
 
 	@Override
-	public void onError(Platform paramPlatform, int paramInt, Throwable paramThrowable) {
-		paramThrowable.printStackTrace();
+	public void onError(Platform platform, int action, Throwable throwable) {
+		throwable.printStackTrace();
 		if(article.shareHandler!=null){
 			Message msg=article.shareHandler.obtainMessage();
 			msg.arg1=1;
-			msg.obj=paramPlatform.getName();
+			msg.obj=platform.getName();
 			article.shareHandler.sendMessage(msg);
 		}
 		
 	}
 	
 	@Override
-	public void onComplete(final Platform platform, int paramInt,
-			HashMap<String, Object> paramHashMap) {
+	public void onComplete(final Platform platform, int action,
+			HashMap<String, Object> res) {
 		// 分享成功
 		if(!platform.getName().equals("Wechat")&&!platform.getName().equals("WechatMoments")){	
 		if(article.shareHandler!=null){
@@ -41,11 +41,11 @@ class ShareResultListener implements PlatformActionListener{
 	}
 	
 	@Override
-	public void onCancel(Platform paramPlatform, int paramInt) {
+	public void onCancel(Platform platform, int action) {
 		if(article.shareHandler!=null){
 		Message msg=article.shareHandler.obtainMessage();
 		msg.arg1=2;
-		msg.obj=paramPlatform.getName();
+		msg.obj=platform.getName();
 		article.shareHandler.sendMessage(msg);
 	}
 	}

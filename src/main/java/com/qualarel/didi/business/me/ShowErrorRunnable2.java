@@ -10,10 +10,10 @@ class ShowErrorRunnable2 implements Runnable
   private final String message;
   final BankResponseCallback owner;
   
-  ShowErrorRunnable2(BankResponseCallback paramPersonSelectorBank, String paramString)
+  ShowErrorRunnable2(BankResponseCallback owner, String message)
   {
-    this.owner = paramPersonSelectorBank;
-    this.message = paramString;
+    this.owner = owner;
+    this.message = message;
   }
   
   @Override
