@@ -47,7 +47,7 @@ class BankResponseCallback implements ResponseListener
       default:
         Logger.debug("PersonSelectorBank", "获取数据失败info=" + info);
         // The info text is shown on the UI thread through runOnUiThread.
-        this.bank.runOnUiThread(new ShowErrorRunnable2(this, info));
+        this.bank.runOnUiThread(new ShowBankErrorRunnable(this, info));
         break;
       }
     }

@@ -5,12 +5,12 @@ import com.qualarel.didi.business.notice.LoadingToast;
 /**
  * Shows the server's info text as a toast on the bank selector screen.
  */
-class ShowErrorRunnable2 implements Runnable
+class ShowBankErrorRunnable implements Runnable
 {
   private final String message;
   final BankResponseCallback owner;
   
-  ShowErrorRunnable2(BankResponseCallback owner, String message)
+  ShowBankErrorRunnable(BankResponseCallback owner, String message)
   {
     this.owner = owner;
     this.message = message;
