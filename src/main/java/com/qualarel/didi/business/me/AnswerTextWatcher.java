@@ -2,6 +2,7 @@ package com.qualarel.didi.business.me;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.LoadingToast;
@@ -36,7 +37,7 @@ class AnswerTextWatcher implements TextWatcher {
 			owner.sureButton.setBackgroundResource(R.drawable.selector_common_btn_bg_blue_solid);
 			// Warns only at exactly 20 characters. This watcher never cuts the text.
 			if (s.toString().length() == 20) {
-				LoadingToast.showLoadingToast(owner, "不能超过20个字", 0, LoadingToast.LoadState.LOAD_NOIMG);
+				LoadingToast.showLoadingToast(owner, "不能超过20个字", Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
 			}
 		}
 	}

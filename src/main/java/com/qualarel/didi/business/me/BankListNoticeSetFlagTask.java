@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.me;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
@@ -19,7 +21,7 @@ class BankListNoticeSetFlagTask implements Runnable {
   @Override
   public void run() {
     LoadingToast.showLoadingToast(this.outerInstance.activity, this.message,
-        0, LoadingToast.LoadState.LOAD_NOIMG);
+        Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
     PersonBankList.reloadOnResume = true;
   }
 }

@@ -2,6 +2,7 @@ package com.qualarel.didi.business.me;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.notice.TipsToast;
 
@@ -12,7 +13,7 @@ class BankTypeHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                TipsToast.show(owner.getApplicationContext(), "网络错误，请重试", 0);
+                TipsToast.show(owner.getApplicationContext(), "网络错误，请重试", Toast.LENGTH_SHORT);
                 break;
             case 1:
                 // Looks up the chosen bank name in the server's name-to-bid map; a match stores
@@ -29,7 +30,7 @@ class BankTypeHandler extends Handler {
                 }
                 // A name missing from the list is reported as a wrong card type.
                 if (!matched) {
-                    TipsToast.show(owner.getApplicationContext(), "银行卡类型错误", 0);
+                    TipsToast.show(owner.getApplicationContext(), "银行卡类型错误", Toast.LENGTH_SHORT);
                 }
                 break;
             default:

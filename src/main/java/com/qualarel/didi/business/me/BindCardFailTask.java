@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.me;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.LoadingToast;
 
  class BindCardFailTask implements Runnable{
@@ -16,6 +18,6 @@ import com.qualarel.didi.business.notice.LoadingToast;
 		// The button is re-enabled so the user can correct the input and submit again. The message
 		// is the server's info text.
 		owner.card.confirmButton.setEnabled(true);
-		LoadingToast.showLoadingToast(owner.card, message, 0,LoadingToast.LoadState.LOAD_NOIMG);
+		LoadingToast.showLoadingToast(owner.card, message, Toast.LENGTH_SHORT,LoadingToast.LoadState.LOAD_NOIMG);
 	}
 }

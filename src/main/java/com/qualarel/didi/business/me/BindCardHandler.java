@@ -2,6 +2,7 @@ package com.qualarel.didi.business.me;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.model.BusinessInfo;
@@ -25,7 +26,7 @@ class BindCardHandler extends Handler {
                 if (msg.arg1 == 1) {
                     owner.showVerifyStep();
                 } else if (msg.arg1 == 3) {
-                    TipsToast.show(owner, "银行卡添加成功！", 0);
+                    TipsToast.show(owner, "银行卡添加成功！", Toast.LENGTH_SHORT);
 
                     BusinessInfo userInfo = BusinessApplication.getInstance().getUserInfo();
                     userInfo.setBindCard(true);
@@ -36,7 +37,7 @@ class BindCardHandler extends Handler {
                 break;
             case 0:
                 // what 0 shows the server message stored in lastPhone.
-                TipsToast.show(owner, owner.lastPhone, 0);
+                TipsToast.show(owner, owner.lastPhone, Toast.LENGTH_SHORT);
             default:
                 break;
         }

@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.me;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.debug.Logger;
 import com.qualarel.didi.business.notice.LoadingToast;
@@ -22,18 +23,18 @@ class BindCardSubmitListener implements View.OnClickListener {
 		// The checks run in order: bank, card number, holder name. The first failure shows a toast
 		// and stops the submit.
 		if (card.selectedBankId == null || "".equals(card.selectedBankId)) {
-			LoadingToast.showLoadingToast(card, "请选择银行", 0,LoadingToast.LoadState.LOAD_NOIMG);
+			LoadingToast.showLoadingToast(card, "请选择银行", Toast.LENGTH_SHORT,LoadingToast.LoadState.LOAD_NOIMG);
 			return;
 		}
 		if (card.bankNumEdit.getText().toString().trim() == null 
 				|| "".equals(card.bankNumEdit.getText().toString().trim())) {
 			LoadingToast.showLoadingToast(card, "银行卡号不能为空",
-					0, LoadingToast.LoadState.LOAD_NOIMG);
+					Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
 			return;
 		}
 		if (card.holderNameEdit.getText().toString().trim() == null 
 				|| "".equals(card.holderNameEdit.getText().toString().trim())) {
-			LoadingToast.showLoadingToast(card, "姓名不能为空", 0,LoadingToast.LoadState.LOAD_NOIMG);
+			LoadingToast.showLoadingToast(card, "姓名不能为空", Toast.LENGTH_SHORT,LoadingToast.LoadState.LOAD_NOIMG);
 			return;
 		}
 		// The length check counts the trimmed text including spaces, and non-digits are stripped
@@ -52,7 +53,7 @@ class BindCardSubmitListener implements View.OnClickListener {
 			card.confirmButton.setEnabled(false);
 		} else {
 			LoadingToast.showLoadingToast(card, "卡号长度须在15～23之间",
-					0, LoadingToast.LoadState.LOAD_NOIMG);
+					Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.me;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.model.BusinessInfo;
@@ -17,7 +18,7 @@ class BindCardSuccessTask implements Runnable {
 
 	@Override
 	public void run() {
-		LoadingToast.showLoadingToast(owner.card, message, 0,LoadingToast.LoadState.LOAD_NOIMG);
+		LoadingToast.showLoadingToast(owner.card, message, Toast.LENGTH_SHORT,LoadingToast.LoadState.LOAD_NOIMG);
 		owner.card.confirmButton.setEnabled(true);
 		// This tells the bank list to reload the next time it resumes.
 		PersonBankList.reloadOnResume = true;

@@ -3,6 +3,7 @@ package com.qualarel.didi.business.me;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
@@ -32,7 +33,7 @@ class CashRecordHandler extends Handler {
             // what 0 shows the server's info saved in lastQuery.
             case 0:
                 // 错误提示
-                TipsToast.show(owner, owner.lastQuery, 0);
+                TipsToast.show(owner, owner.lastQuery, Toast.LENGTH_SHORT);
             default:
                 break;
         }

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.me;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.NetworkMessages;
 import com.qualarel.didi.business.notice.TipsToast;
 
@@ -11,6 +13,6 @@ class NoticeDefaultRunnable implements Runnable {
     @Override
     public void run() {
         // Shows the shared network-timeout text as a tip.
-        TipsToast.show(activity, NetworkMessages.networkTimeoutText(),0);
+        TipsToast.show(activity, NetworkMessages.networkTimeoutText(),Toast.LENGTH_SHORT);
     }
 }

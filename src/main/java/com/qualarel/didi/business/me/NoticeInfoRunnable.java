@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.me;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.TipsToast;
 import com.qualarel.didi.business.util.SafeJsonReader;
 
@@ -14,6 +16,6 @@ class NoticeInfoRunnable implements Runnable {
     @Override
     public void run() {
         // Shows the response's "info" field as a tip.
-        TipsToast.show(activity, json.getString("info"), 0);
+        TipsToast.show(activity, json.getString("info"), Toast.LENGTH_SHORT);
     }
 }

@@ -3,6 +3,7 @@ package com.qualarel.didi.business.me;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.debug.Logger;
@@ -102,7 +103,7 @@ class PayPasswordWatcher implements TextWatcher
                   {
                     // A mismatch returns to first entry, and firstPassword is overwritten on the
                     // next pass.
-                    LoadingToast.showLoadingToast(this.owner,"输入不一致,请重新输入", 0, LoadingToast.LoadState.LOAD_NOIMG);
+                    LoadingToast.showLoadingToast(this.owner,"输入不一致,请重新输入", Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
                     this.owner.clearInputs(this.owner.pinInputs);
                     this.owner.tipTitle.setText("请输入新的支付密码");
                     this.owner.submitButton.setVisibility(8);
@@ -111,12 +112,12 @@ class PayPasswordWatcher implements TextWatcher
                 }
                 else
                 {
-                  LoadingToast.showLoadingToast(this.owner,"输入有误", 0, LoadingToast.LoadState.LOAD_NOIMG);
+                  LoadingToast.showLoadingToast(this.owner,"输入有误", Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
                 }
               }
               else
               {
-                LoadingToast.showLoadingToast(this.owner,"输入有误", 0, LoadingToast.LoadState.LOAD_NOIMG);
+                LoadingToast.showLoadingToast(this.owner,"输入有误", Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
               }
             }
           }

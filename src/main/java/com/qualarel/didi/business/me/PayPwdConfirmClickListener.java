@@ -2,6 +2,7 @@ package com.qualarel.didi.business.me;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.debug.Logger;
 import com.qualarel.didi.business.notice.LoadingToast;
@@ -28,7 +29,7 @@ class PayPwdConfirmClickListener implements View.OnClickListener {
 				+ ",secondPwd length=" + (owner.confirmPassword == null ? 0 : owner.confirmPassword.length()));
 		// Null or empty in either entry only shows a toast. Inputs and state are left as they are.
 		if (owner.firstPassword == null || "".equals(owner.firstPassword) || owner.confirmPassword == null || "".equals(owner.confirmPassword)) {
-			LoadingToast.showLoadingToast(owner, "输入有误", 0, LoadingToast.LoadState.LOAD_NOIMG);
+			LoadingToast.showLoadingToast(owner, "输入有误", Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
 			return;
 		}
 		// Both entries must be exactly six characters. Any other length toasts and clears nothing.
@@ -62,14 +63,14 @@ class PayPwdConfirmClickListener implements View.OnClickListener {
 			} else {
 				// On mismatch, the inputs are cleared and the prompt returns to first entry.
 				// firstPassword is not cleared here.
-				LoadingToast.showLoadingToast(owner, "输入不一致,请重新输入", 0, LoadingToast.LoadState.LOAD_NOIMG);
+				LoadingToast.showLoadingToast(owner, "输入不一致,请重新输入", Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
 				owner.clearInputs(owner.pinInputs);
 				owner.tipTitle.setText("请输入新的支付密码");
 				owner.submitButton.setVisibility(View.GONE);
 				owner.isConfirming = false;
 			}
 		} else {
-			LoadingToast.showLoadingToast(owner, "输入有误", 0, LoadingToast.LoadState.LOAD_NOIMG);
+			LoadingToast.showLoadingToast(owner, "输入有误", Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
 		}
 
 	}

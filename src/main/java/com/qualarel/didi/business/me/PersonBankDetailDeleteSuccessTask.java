@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.me;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.LoadingToast;
 
 class PersonBankDetailDeleteSuccessTask implements Runnable {
@@ -15,7 +17,7 @@ class PersonBankDetailDeleteSuccessTask implements Runnable {
   @Override
   public void run() {
     LoadingToast.showLoadingToast(this.outerInstance.detail, this.info,
-        0, LoadingToast.LoadState.LOAD_NOIMG);
+        Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
     // The flag is set before finishing so the bank list sees it when it next resumes.
     PersonBankList.reloadOnResume = true;
     this.outerInstance.detail.finish();

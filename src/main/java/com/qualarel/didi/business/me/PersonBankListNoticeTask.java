@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.me;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
@@ -18,6 +20,6 @@ class PersonBankListNoticeTask implements Runnable {
   @Override
   public void run() {
     LoadingToast.showLoadingToast(this.outerInstance.list, this.info,
-        0, LoadingToast.LoadState.LOAD_NOIMG);
+        Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
   }
 }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.base.BaseActivity;
@@ -104,7 +105,7 @@ public class PersonBindCard extends BaseActivity {
                     if (content.length() >= maxLength) {
                         content = content.substring(0, maxLength);
                         selectionStart = selectionStart > content.length() ? content.length() : selectionStart;
-                        LoadingToast.showLoadingToast(PersonBindCard.this, "" + maxLength + "", 0, LoadingToast.LoadState.LOAD_NOIMG);
+                        LoadingToast.showLoadingToast(PersonBindCard.this, "" + maxLength + "", Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
                     }
                     editText.setText(content);
                     editText.setSelection(selectionStart);

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.me;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
@@ -15,6 +17,6 @@ class PersonMyPurseMailActivatedRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		LoadingToast.showLoadingToast(activity, "邮箱已激活", 0, LoadingToast.LoadState.LOAD_NOIMG);
+		LoadingToast.showLoadingToast(activity, "邮箱已激活", Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.base.BaseActivity;
@@ -155,7 +156,7 @@ public class PersonalBindCard extends BaseActivity implements View.OnClickListen
 					cardNumber = cardNumberEdit.getText().toString().trim();
 					if (!cardNumber.equals("") && !cardHolder.equals("")) {
 						if (cardNumber.length() < 15) {
-							TipsToast.show(PersonalBindCard.this, "卡号长度须在15-20之间", 0);
+							TipsToast.show(PersonalBindCard.this, "卡号长度须在15-20之间", Toast.LENGTH_SHORT);
 							break;
 						}
 
@@ -170,32 +171,32 @@ public class PersonalBindCard extends BaseActivity implements View.OnClickListen
 							}
 						}
 						if (containAlpha) {
-							TipsToast.show(PersonalBindCard.this, "无效的开户名", 0);
+							TipsToast.show(PersonalBindCard.this, "无效的开户名", Toast.LENGTH_SHORT);
 							break;
 						}
 						// 判断用户是否同意协议
 						if (agreeCheckBox.isChecked()) {
 							showBankTypeStep();
 						} else {
-							TipsToast.show(PersonalBindCard.this, "请勾选示例平台协议", 0);
+							TipsToast.show(PersonalBindCard.this, "请勾选示例平台协议", Toast.LENGTH_SHORT);
 						}
 					} else if (cardNumber.equals("") && !cardHolder.equals("")) {
-						TipsToast.show(PersonalBindCard.this, "请填写银行卡帐号", 0);
+						TipsToast.show(PersonalBindCard.this, "请填写银行卡帐号", Toast.LENGTH_SHORT);
 					} else if (cardHolder.equals("") && !cardNumber.equals("")) {
-						TipsToast.show(PersonalBindCard.this, "请填写持卡人姓名", 0);
+						TipsToast.show(PersonalBindCard.this, "请填写持卡人姓名", Toast.LENGTH_SHORT);
 					} else {
-						TipsToast.show(PersonalBindCard.this, "请填写完整信息", 0);
+						TipsToast.show(PersonalBindCard.this, "请填写完整信息", Toast.LENGTH_SHORT);
 					}
 					break;
 				case 2:
 					bankType = cardHolderEdit.getText().toString().trim();
 					phone = cardNumberEdit.getText().toString().trim();
 					if ("".equals(bankType)) {
-						TipsToast.show(PersonalBindCard.this, "请填写卡类型(银行名称)", 0);
+						TipsToast.show(PersonalBindCard.this, "请填写卡类型(银行名称)", Toast.LENGTH_SHORT);
 					} else if (phone.equals("")) {
-						TipsToast.show(PersonalBindCard.this, "请填写手机号码", 0);
+						TipsToast.show(PersonalBindCard.this, "请填写手机号码", Toast.LENGTH_SHORT);
 					} else if (phone.length() != 11) {
-						TipsToast.show(PersonalBindCard.this, "手机号格式有误", 0);
+						TipsToast.show(PersonalBindCard.this, "手机号格式有误", Toast.LENGTH_SHORT);
 					} else {
 						requestVerifyCode();
 					}
@@ -206,7 +207,7 @@ public class PersonalBindCard extends BaseActivity implements View.OnClickListen
 						// 验证码为4位、发送请求
 						submitStep(3);
 					} else {
-						TipsToast.show(PersonalBindCard.this, "验证码格式不正确", 0);
+						TipsToast.show(PersonalBindCard.this, "验证码格式不正确", Toast.LENGTH_SHORT);
 					}
 					break;
 				default:

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
@@ -164,7 +165,7 @@ public class PersonalSettingAbout extends BaseActivity implements MsgCenterManag
 
     @Override
     public void showNotice(String msg, LoadState type) {
-        LoadingToast.showLoadingToast(context, msg, 0, type);
+        LoadingToast.showLoadingToast(context, msg, Toast.LENGTH_SHORT, type);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
@@ -79,7 +80,7 @@ public class PersonalSettingCenter extends BaseActivity implements MsgCenterMana
 
     @Override
     public void showNotice(String msg, LoadState type) {
-        LoadingToast.showLoadingToast(context, msg, 0, type);
+        LoadingToast.showLoadingToast(context, msg, Toast.LENGTH_SHORT, type);
     }
 
     @Override

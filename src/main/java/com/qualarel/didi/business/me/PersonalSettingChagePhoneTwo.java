@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
@@ -471,7 +472,7 @@ public class PersonalSettingChagePhoneTwo extends BaseActivity {
 		runOnUiThread(new Runnable() {
 			public void run() {
 				LoadingToast.showLoadingToast(
-						PersonalSettingChagePhoneTwo.this, message, 0, state);
+						PersonalSettingChagePhoneTwo.this, message, Toast.LENGTH_SHORT, state);
 			}
 		});
 	}

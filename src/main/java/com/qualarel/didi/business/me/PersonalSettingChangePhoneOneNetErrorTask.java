@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.me;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.NetworkMessages;
 import com.qualarel.didi.business.notice.TipsToast;
 
@@ -12,6 +14,6 @@ class PersonalSettingChangePhoneOneNetErrorTask implements Runnable {
 
     @Override
     public void run() {
-        TipsToast.show(one, NetworkMessages.networkTimeoutText(), 0);
+        TipsToast.show(one, NetworkMessages.networkTimeoutText(), Toast.LENGTH_SHORT);
     }
 }

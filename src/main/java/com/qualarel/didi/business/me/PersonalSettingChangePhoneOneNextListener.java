@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.me;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
@@ -20,12 +21,12 @@ class PersonalSettingChangePhoneOneNextListener implements View.OnClickListener 
         } else {
             if (phone != null && !"".equals(phone)) {
                 if (!phone.trim().matches(one.phonePattern)) {
-                    TipsToast.show(one, one.getResources().getString(R.string.personal_setting_phoneOne_phoneFormatError), 0);
+                    TipsToast.show(one, one.getResources().getString(R.string.personal_setting_phoneOne_phoneFormatError), Toast.LENGTH_SHORT);
                 } else {
                     one.requestSmsCode();
                 }
             } else {
-                TipsToast.show(one, one.getResources().getString(R.string.personal_setting_phoneOne_inputPhone), 0);
+                TipsToast.show(one, one.getResources().getString(R.string.personal_setting_phoneOne_inputPhone), Toast.LENGTH_SHORT);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.me;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.TipsToast;
 import com.qualarel.didi.business.util.SafeJsonReader;
 
@@ -14,6 +16,6 @@ class PersonalSettingChangePhoneTwoInfoRetryTask implements Runnable {
 
     @Override
     public void run() {
-        TipsToast.show(two, helper.getString("info"), 0);
+        TipsToast.show(two, helper.getString("info"), Toast.LENGTH_SHORT);
     }
 }

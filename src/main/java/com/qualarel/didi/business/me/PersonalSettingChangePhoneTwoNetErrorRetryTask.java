@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.me;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.NetworkMessages;
 import com.qualarel.didi.business.notice.TipsToast;
 
@@ -12,6 +14,6 @@ class PersonalSettingChangePhoneTwoNetErrorRetryTask implements Runnable {
 
     @Override
     public void run() {
-        TipsToast.show(two, NetworkMessages.networkTimeoutText(), 0);
+        TipsToast.show(two, NetworkMessages.networkTimeoutText(), Toast.LENGTH_SHORT);
     }
 }

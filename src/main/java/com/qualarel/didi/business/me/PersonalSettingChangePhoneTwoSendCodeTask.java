@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.me;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.LoadingToast;
 
 class PersonalSettingChangePhoneTwoSendCodeTask implements Runnable {
@@ -15,6 +17,6 @@ class PersonalSettingChangePhoneTwoSendCodeTask implements Runnable {
 
     @Override
     public void run() {
-        LoadingToast.showLoadingToast(two, phone, 0, callback);
+        LoadingToast.showLoadingToast(two, phone, Toast.LENGTH_SHORT, callback);
     }
 }

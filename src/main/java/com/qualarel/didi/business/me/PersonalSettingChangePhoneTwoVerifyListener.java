@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.me;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
@@ -17,7 +18,7 @@ class PersonalSettingChangePhoneTwoVerifyListener implements View.OnClickListene
         String code = two.codeEdit.getText().toString().trim();
         if (code != null && !"".equals(code)) {
             if (!code.equals(two.verifyCode)) {
-                TipsToast.show(two, two.getResources().getString(R.string.personal_setting_phoneTwo_verificationCodeError), 0);
+                TipsToast.show(two, two.getResources().getString(R.string.personal_setting_phoneTwo_verificationCodeError), Toast.LENGTH_SHORT);
             } else {
                 if (two.openId != null && !"".equals(two.openId)) {
                     two.requestByAction(two.ACTION_BIND_THIRD_PARTY);
@@ -26,7 +27,7 @@ class PersonalSettingChangePhoneTwoVerifyListener implements View.OnClickListene
                 }
             }
         } else {
-            TipsToast.show(two, two.getResources().getString(R.string.personal_setting_phoneTwo_inputVerificationCode), 0);
+            TipsToast.show(two, two.getResources().getString(R.string.personal_setting_phoneTwo_inputVerificationCode), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
@@ -160,7 +161,7 @@ public class PersonalSettingFeedback extends BaseActivity {
 	public void showNotice(final String message,
 			final LoadingToast.LoadState loadstate) {
 
-		LoadingToast.showLoadingToast(PersonalSettingFeedback.this, message, 0,
+		LoadingToast.showLoadingToast(PersonalSettingFeedback.this, message, Toast.LENGTH_SHORT,
 				loadstate);
 	}
 

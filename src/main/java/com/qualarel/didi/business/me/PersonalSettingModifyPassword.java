@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
@@ -126,7 +127,7 @@ public class PersonalSettingModifyPassword extends BaseActivity {
 
 	// 显示提示信息
 	final void showMessage(String message, LoadingToast.LoadState loadState) {
-		LoadingToast.showLoadingToast(this, message, 0, loadState);
+		LoadingToast.showLoadingToast(this, message, Toast.LENGTH_SHORT, loadState);
 	}
 
 	/** 布局赋值 **/

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
@@ -121,11 +122,11 @@ public class PersonalWithdraw extends BaseActivity implements View.OnClickListen
 					startActivity(intent2);
 				} else {
 					TipsToast.show(this, "请输入提现金额",
-							0);
+							Toast.LENGTH_SHORT);
 				}
 			} else {
 				LoadingToast.showLoadingToast(PersonalWithdraw.this, "网络异常,请检查网络重试",
-						0, LoadingToast.LoadState.LOAD_FAILURE);
+						Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
 			}
 			break;
 		

@@ -3,6 +3,7 @@ package com.qualarel.didi.business.me;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
@@ -26,7 +27,7 @@ class PersonalWithdrawHandler extends Handler{
 		// such as -2 for bad JSON, do nothing.
 		switch (msg.what) {
 			case 0:// 显示服务器返回的提示
-				TipsToast.show(this.activity, this.activity.placeholder, 0);
+				TipsToast.show(this.activity, this.activity.placeholder, Toast.LENGTH_SHORT);
 				break;
 			case 1:// 成功
 				// Shows at most two records: 5 records give 2 rows, and 0 records show the empty

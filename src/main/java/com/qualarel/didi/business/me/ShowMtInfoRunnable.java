@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.me;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
@@ -17,6 +19,6 @@ class ShowMtInfoRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		LoadingToast.showLoadingToast(owner.activity, info, 0, LoadingToast.LoadState.LOAD_NOIMG);
+		LoadingToast.showLoadingToast(owner.activity, info, Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
 	}
 }

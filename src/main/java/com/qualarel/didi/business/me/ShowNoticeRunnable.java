@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.me;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.LoadingToast;
 import com.qualarel.didi.business.notice.LoadingToast.LoadState;
 
@@ -11,7 +13,7 @@ class ShowNoticeRunnable implements Runnable {
     public void run() {
         // Wraps the toast call so it can be posted to the UI thread with the given message and
         // state.
-        LoadingToast.showLoadingToast(owner, message, 1, state);
+        LoadingToast.showLoadingToast(owner, message, Toast.LENGTH_LONG, state);
     }
 
     ShowNoticeRunnable(PersonVerificationPwd personVerificationPwd, String message, LoadState state) {

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.me;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
@@ -20,6 +22,6 @@ class ShowPayPwdNoticeRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		LoadingToast.showLoadingToast(activity, message, 1, style);
+		LoadingToast.showLoadingToast(activity, message, Toast.LENGTH_LONG, style);
 	}
 }

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.me;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
@@ -20,6 +22,6 @@ class ShowSecurityNoticeRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		LoadingToast.showLoadingToast(owner, message, 1, style);
+		LoadingToast.showLoadingToast(owner, message, Toast.LENGTH_LONG, style);
 	}
 }
