@@ -1,5 +1,6 @@
 package com.qualarel.didi.business.me;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -26,8 +27,8 @@ class BankItemClickListener implements AdapterView.OnItemClickListener
     Logger.debug("PersonSelectorBank", "icon=" + ((PersonSelectorBank.BankInfo)this.bank.searchResults.get(position)).getIconUrl());
     intent.putExtra("icon", ((PersonSelectorBank.BankInfo)this.bank.searchResults.get(position)).getIconUrl());
     intent.putExtra("name", ((PersonSelectorBank.BankInfo)this.bank.searchResults.get(position)).getName());
-    // -1 is RESULT_OK. The caller gets the bid, icon and name extras, then the selector closes.
-    this.bank.setResult(-1, intent);
+    // The caller gets the bid, icon and name extras, then the selector closes.
+    this.bank.setResult(Activity.RESULT_OK, intent);
     this.bank.finish();
   }
 }

@@ -2,6 +2,7 @@ package com.qualarel.didi.business.me;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class BankSearchWatcher implements TextWatcher
 {
@@ -30,15 +31,14 @@ class BankSearchWatcher implements TextWatcher
       this.bank.searchResults = this.bank.filterBanks(text);
       if (this.bank.searchResults.size() == 0)
       {
-        // 0 is VISIBLE and 8 is GONE, so an empty match shows the no-result view instead of the
-        // list.
-        this.bank.noResultLayout.setVisibility(0);
-        this.bank.listView.setVisibility(8);
+        // An empty match shows the no-result view instead of the list.
+        this.bank.noResultLayout.setVisibility(View.VISIBLE);
+        this.bank.listView.setVisibility(View.GONE);
       }
       else
       {
-        this.bank.noResultLayout.setVisibility(8);
-        this.bank.listView.setVisibility(0);
+        this.bank.noResultLayout.setVisibility(View.GONE);
+        this.bank.listView.setVisibility(View.VISIBLE);
       }
     }
     else

@@ -19,7 +19,7 @@ class PayPasswordClickListener implements View.OnClickListener
        owner.currentState = PersonSetPayPassword.STATE_FIRST;
        owner.clearInputs( owner.pinInputs);
        owner.tipTitle.setText("请输入新的支付密码");
-       owner.submitButton.setVisibility(8);
+       owner.submitButton.setVisibility(View.GONE);
        owner.isConfirming = false;
        owner.firstPassword = "";
     }

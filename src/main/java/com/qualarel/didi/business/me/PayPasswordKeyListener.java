@@ -18,8 +18,8 @@ class PayPasswordKeyListener implements View.OnKeyListener
   public boolean onKey(View v, int keyCode, KeyEvent event)
   {
     boolean handled = false;
-    // Acts on delete key-down only (action 0), and every such press is consumed by returning true.
-    if ((keyCode == KeyEvent.KEYCODE_DEL) && (event.getAction() == 0))
+    // Acts on delete key-down only, and every such press is consumed by returning true.
+    if ((keyCode == KeyEvent.KEYCODE_DEL) && (event.getAction() == KeyEvent.ACTION_DOWN))
     {
       int index = 0;
       while (index < owner.pinInputs.length)

@@ -3,6 +3,7 @@ package com.qualarel.didi.business.me;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
@@ -82,7 +83,7 @@ class PayPasswordWatcher implements TextWatcher
                       this.owner.isConfirming = false;
                       this.owner.firstPassword = "";
                       this.owner.tipTitle.setText("请输入新的支付密码");
-                      this.owner.submitButton.setVisibility(8);
+                      this.owner.submitButton.setVisibility(View.GONE);
                       this.owner.startActivity(itent);
                     }
                     // MODE_CHANGE sends the PIN with the qid and answer passed in the intent.
@@ -106,7 +107,7 @@ class PayPasswordWatcher implements TextWatcher
                     LoadingToast.showLoadingToast(this.owner,"输入不一致,请重新输入", Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
                     this.owner.clearInputs(this.owner.pinInputs);
                     this.owner.tipTitle.setText("请输入新的支付密码");
-                    this.owner.submitButton.setVisibility(8);
+                    this.owner.submitButton.setVisibility(View.GONE);
                     this.owner.isConfirming = false;
                   }
                 }

@@ -2,6 +2,7 @@ package com.qualarel.didi.business.me;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.qualarel.didi.business.util.SafeJsonReader;
 
@@ -29,8 +30,7 @@ class PersonSelectorBankHandler extends Handler
     {
     case 1:
     {
-      // 0 is View.VISIBLE.
-      this.bank.globalLayout.setVisibility(0);
+      this.bank.globalLayout.setVisibility(View.VISIBLE);
       JSONArray array = (JSONArray)msg.obj;
       // A null array leaves banks as it was and still sets an adapter on it.
       if (array != null)
