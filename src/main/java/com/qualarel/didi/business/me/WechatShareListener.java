@@ -25,7 +25,7 @@ class WechatShareListener implements ClickListener {
     @Override
     public void onClick(View view) {
         Platform.ShareParams sp = new Platform.ShareParams();
-        sp.setShareType(4);
+        sp.setShareType(Platform.SHARE_WEBPAGE);
         sp.setTitle("人车新生活,消费就是赚钱");
         sp.setText("养车赚钱！快车宝开启汽车消费新模式!小心,天天红包雨,我说钞票你说要!");
         sp.setImageUrl("http://src.example/media/Upload/image/me_share_icon.png");
