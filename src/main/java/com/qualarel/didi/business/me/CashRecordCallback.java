@@ -28,10 +28,10 @@ class CashRecordCallback implements ResponseListener {
                     String time = reader.getString("addtime");
                     String money = reader.getString("amount");
                     String account = reader.getString("bankaccount");
-                    String status2 = reader.getString("status");
+                    String statusText = reader.getString("status");
                     String bankname = reader.getString("bankname");
 
-                    PersonalCashRecord.WithdrawRecord record = owner.new WithdrawRecord(time, money, account, status2,
+                    PersonalCashRecord.WithdrawRecord record = owner.new WithdrawRecord(time, money, account, statusText,
                     bankname);
                     owner.records.add(record);
                 }

@@ -6,9 +6,9 @@ class LoadUrlRunnable implements Runnable {
     public void run() {
         // personalUrl, when set, is loaded; otherwise loadUrl is loaded.
         if(owner.owner.personalUrl != null){
-            owner.owner.webView3.loadUrl(owner.owner.personalUrl);
+            owner.owner.duiHuanWebView.loadUrl(owner.owner.personalUrl);
         } else {
-            owner.owner.webView3.loadUrl(owner.owner.loadUrl);
+            owner.owner.duiHuanWebView.loadUrl(owner.owner.loadUrl);
         }
     }
 

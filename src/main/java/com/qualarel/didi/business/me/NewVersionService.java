@@ -62,8 +62,8 @@ public class NewVersionService extends Service {
 				notification.defaults = Notification.DEFAULT_LIGHTS;// 呼吸灯方式提醒操作
 				remoteViews = new RemoteViews(getPackageName(), R.layout.layout_newversion);
 				notification.contentView = remoteViews;
-				Intent intent2 = new Intent(this, ForDownloadActivity.class);
-				PendingIntent pi = PendingIntent.getActivity(this, 0, intent2, 0);
+				Intent contentIntent = new Intent(this, ForDownloadActivity.class);
+				PendingIntent pi = PendingIntent.getActivity(this, 0, contentIntent, 0);
 				notification.setLatestEventInfo(this, "", "", pi);// 通知栏关联一个pendingIntent
 				notificationManager.notify(notificationId, notification);// 通知管理器管理通知
 				downloadHandler = new DownloadHandler(Looper.myLooper(), this);

@@ -11,33 +11,33 @@ import com.qualarel.didi.business.webloader.WebViewHelper;
 public class PersonalDuiHuanCommWebView extends BaseWebViewActivity{
 
 	private String title;
-	private String url2;
+	private String pageUrl;
 	String loadUrl;
 	String personalUrl;
 
 	@Override
 	public void initViews() {
 		setContentView(R.layout.webview_comm_duihuan);
-		webView3	=(MyWebView) findViewById(R.id.wv_duihuan_webview);
+		duiHuanWebView	=(MyWebView) findViewById(R.id.wv_duihuan_webview);
 		
 		title	=getIntent().getStringExtra("title");
 		
-		url2	=getIntent().getStringExtra("url");
+		pageUrl	=getIntent().getStringExtra("url");
 		loadUrl	=getIntent().getStringExtra("loadurl");
 		personalUrl	=getIntent().getStringExtra("personalUrl");
 		
-		webView3.setWebViewClient(new DuiHuanWebViewClient(this));
-		webView3.setWebChromeClient(new WebChromeClient());
+		duiHuanWebView.setWebViewClient(new DuiHuanWebViewClient(this));
+		duiHuanWebView.setWebChromeClient(new WebChromeClient());
 	}
 	
 
 	@Override
 	public void initData() {
-		WebPageLoader loader	=new WebPageLoader(3,url2);
-		loader.load(webView3);
+		WebPageLoader loader	=new WebPageLoader(3,pageUrl);
+		loader.load(duiHuanWebView);
 		
 		PersonalContextHolder context	=new PersonalContextHolder(this);
-		WebViewHelper.addJsBridge(webView3, context);
+		WebViewHelper.addJsBridge(duiHuanWebView, context);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class PersonalDuiHuanCommWebView extends BaseWebViewActivity{
 
 	}
 
-	MyWebView  webView3	=null;
+	MyWebView  duiHuanWebView	=null;
 	@Override
 	protected String getUrl() {
 		return null;

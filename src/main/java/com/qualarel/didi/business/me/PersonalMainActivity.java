@@ -114,28 +114,28 @@ public class PersonalMainActivity extends TabHomeBaseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.me_tabhome_ll:
-            Intent intent1 = new Intent(PersonalMainActivity.this, PersonalInfo.class);
-            startActivityForResult(intent1, 0);
+            Intent infoIntent = new Intent(PersonalMainActivity.this, PersonalInfo.class);
+            startActivityForResult(infoIntent, 0);
             break;
         case R.id.me_main_moneny_rl:
-            Intent intent2 = new Intent(PersonalMainActivity.this, PersonMyPurse.class);
-            startActivity(intent2);
+            Intent purseIntent = new Intent(PersonalMainActivity.this, PersonMyPurse.class);
+            startActivity(purseIntent);
             break;
         case R.id.me_main_mylevel_rl:
-            Intent intent3 = new Intent(PersonalMainActivity.this, PersonalMyRank.class);
-            startActivity(intent3);
+            Intent rankIntent = new Intent(PersonalMainActivity.this, PersonalMyRank.class);
+            startActivity(rankIntent);
             break;
         case R.id.share_tv:
             shareHelper.showShareDialog();
             break;
 
         case R.id.me_tabhome_topsetting:
-            Intent intent4 = new Intent(PersonalMainActivity.this, PersonalSettingCenter.class);
-            startActivity(intent4);
+            Intent settingIntent = new Intent(PersonalMainActivity.this, PersonalSettingCenter.class);
+            startActivity(settingIntent);
             break;
         case R.id.me_tabhome_topmsg:
-            Intent intent5 = new Intent(PersonalMainActivity.this, MsgCenterActivity.class);
-            startActivity(intent5);
+            Intent msgIntent = new Intent(PersonalMainActivity.this, MsgCenterActivity.class);
+            startActivity(msgIntent);
             break;
         default:
             break;

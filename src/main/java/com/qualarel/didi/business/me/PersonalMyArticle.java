@@ -25,7 +25,7 @@ import com.qualarel.didi.business.webloader.WebViewHelper;
 public class PersonalMyArticle extends BaseWebViewActivity {
 	private String userId;
 	private String loginToken;
-	private String url3;
+	private String pageUrl;
 
 	LinearLayout articleLayout;
 	SharePopupWindow sharePopup;
@@ -38,7 +38,7 @@ public class PersonalMyArticle extends BaseWebViewActivity {
 
 	@Override
 	protected String getUrl() {
-		return url3;
+		return pageUrl;
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class PersonalMyArticle extends BaseWebViewActivity {
 		loginToken = BusinessApplication.getInstance().getLoginToken();
 
         WebPageLoader webPageLoader = new WebPageLoader(2, "http://www.service.example/api4/share/index?userid=" + userId + "&logintoken=" + loginToken);
-		url3 = webPageLoader.getUrl();
+		pageUrl = webPageLoader.getUrl();
 
 		initWebView();
         webPageLoader.load(webView);

@@ -155,8 +155,8 @@ public class PersonalProfitRecord extends BaseActivity {
 			holder.remarkView = (TextView) view.findViewById(R.id.remake);
 			view.setTag(holder);
 
-			String temp1 = getResources().getString(R.string.personal_mygrade_mati_num);
-			holder.moneyView.setText(String.format("" + temp1, temp.getMoney()));
+			String numFormat = getResources().getString(R.string.personal_mygrade_mati_num);
+			holder.moneyView.setText(String.format("" + numFormat, temp.getMoney()));
 			holder.timeView.setText(temp.getTime());
 			holder.typeView.setText(temp.getType());
 			holder.remarkView.setText(temp.getRemark());

@@ -15,8 +15,8 @@ public class PersonalRecommanded extends BaseActivity {
     View tabView;
     private FragmentRadioGroup tabGroup;
     private ShopViewPager viewPager;
-    private RecommendedListFragment fragment1;
-    private RecommendedListFragment fragment2;
+    private RecommendedListFragment directFragment;
+    private RecommendedListFragment indirectFragment;
 
     @Override
     public void initViews() {
@@ -41,10 +41,10 @@ public class PersonalRecommanded extends BaseActivity {
         tabGroup = (FragmentRadioGroup) findViewById(R.id.personal_recommand_tabGroup);
         tabGroup.bindViewPager(this, viewPager);
         viewPager.setCurrentItem(0);
-        fragment1 = new RecommendedListFragment("1");
-        fragment2 = new RecommendedListFragment("2");
-        tabGroup.addTab(fragment1, getResources().getString(R.string.recommand_direct));
-        tabGroup.addTab(fragment2, getResources().getString(R.string.recommand_indirect));
+        directFragment = new RecommendedListFragment("1");
+        indirectFragment = new RecommendedListFragment("2");
+        tabGroup.addTab(directFragment, getResources().getString(R.string.recommand_direct));
+        tabGroup.addTab(indirectFragment, getResources().getString(R.string.recommand_indirect));
         viewPager.setAdapter(tabGroup.getAdapter());
     }
 

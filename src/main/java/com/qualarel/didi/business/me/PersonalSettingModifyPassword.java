@@ -39,12 +39,12 @@ public class PersonalSettingModifyPassword extends BaseActivity {
 	private TextView confirmView;// 确认
 	private ApiClient requestTask;// 修改密码请求任务
 	private Context context;
-	private BusinessApplication app2 = BusinessApplication.getInstance();
+	private BusinessApplication application = BusinessApplication.getInstance();
 	private String token=null;// 账户手机号
 	@Override
 	public void initData() {
 		handler = new PasswordHandler();
-		token=app2.getUserInfo().getMobile();
+		token=application.getUserInfo().getMobile();
 	}
 
 	/** 请求点击事件 **/

@@ -17,8 +17,8 @@ public class PersonalSettingNotice extends BaseActivity implements View.OnClickL
 	SlipButton requirementSwitch, soundSwitch, vibrateSwitch;
 	/** 通知设置 **/
 	SettingsPreferences settings = BusinessApplication.getInstance().getBusinessInfo(); 
-	private BusinessApplication app3=BusinessApplication.getInstance();
-	BusinessInfo account=app3.getUserInfo();
+	private BusinessApplication application=BusinessApplication.getInstance();
+	BusinessInfo account=application.getUserInfo();
 	View.OnClickListener clickListener = new View.OnClickListener() {
 
 		public void onClick(View view) {

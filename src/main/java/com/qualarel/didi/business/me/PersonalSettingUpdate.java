@@ -19,7 +19,7 @@ public class PersonalSettingUpdate extends BaseActivity{
 	String downloadUrl;
 	private TextView versionText ,newVersionText,versionIntroText;
 	private Button updateButton;
-	BusinessApplication app4;
+	BusinessApplication application;
 	@Override
 	public void initViews() {
 		// The layout must be set before the findViewById calls below, or they find no views.
@@ -40,7 +40,7 @@ public class PersonalSettingUpdate extends BaseActivity{
 
 	@Override
 	public void initData() {
-		app4 = BusinessApplication.getInstance();
+		application = BusinessApplication.getInstance();
 		// The label is the "V" prefix plus the versionName, e.g. "2.3.1" gives "V2.3.1".
 		versionText.setText(getString(R.string.PersonalSettingAbout_currentversion)+getVersionLabel());
 		newVersionText.setText(getString(R.string.PersonalSettingAbout_newestversion)+newestVersionInfo);

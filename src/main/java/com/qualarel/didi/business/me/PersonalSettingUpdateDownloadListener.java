@@ -17,10 +17,10 @@ class PersonalSettingUpdateDownloadListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// While a download is running, only a toast is shown, so this click never starts a second
 		// service.
-		if (this.activity.app4.isLoggedIn()) {
-			this.activity.showToast(this.activity.app4,this.activity.app4.getString(R.string.newest_version_download_ing));
+		if (this.activity.application.isLoggedIn()) {
+			this.activity.showToast(this.activity.application,this.activity.application.getString(R.string.newest_version_download_ing));
 		} else {
-			this.activity.showToast(this.activity.app4,this.activity.app4.getString(R.string.download_now));
+			this.activity.showToast(this.activity.application,this.activity.application.getString(R.string.download_now));
 			Intent intent = new Intent(this.activity, NewVersionService.class);
 			// The download address travels to NewVersionService in the "url" extra.
 			intent.putExtra("url", this.activity.downloadUrl);

@@ -116,10 +116,10 @@ public class PersonalWithdraw extends BaseActivity implements View.OnClickListen
 				// Only emptiness is checked here. The trimmed text is passed unchanged under
 				// "yuan".
 				if (num.length() > 0) {
-					Intent intent2 = new Intent(PersonalWithdraw.this,
+					Intent passwordIntent = new Intent(PersonalWithdraw.this,
 							DialogForTiXianMima.class);
-					intent2.putExtra("yuan", num);
-					startActivity(intent2);
+					passwordIntent.putExtra("yuan", num);
+					startActivity(passwordIntent);
 				} else {
 					TipsToast.show(this, "请输入提现金额",
 							Toast.LENGTH_SHORT);

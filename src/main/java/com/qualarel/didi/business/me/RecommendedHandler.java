@@ -39,33 +39,33 @@ class RecommendedHandler extends Handler {
                     // getResources and the views need one.
                     if(fragment.getActivity()!=null){
                     fragment.recommendedLayout.setVisibility(View.VISIBLE);
-                    SafeJsonReader reader2 = new SafeJsonReader(reader.getJsonObject("data"));
-                    fragment.totalNumView.setText(reader2.getString("total"));
+                    SafeJsonReader dataReader = new SafeJsonReader(reader.getJsonObject("data"));
+                    fragment.totalNumView.setText(dataReader.getString("total"));
                     if(fragment.mode.equals("1")){
                         String infoNum=fragment.getResources().getString(R.string.personal_info_mydirectfragment_num);
                         // The same total fills the number view and the mode label. A mode other
                         // than "1" or "2" leaves the label unchanged.
-                        fragment.totalTextView.setText(String.format(" "+infoNum, reader2.getString("total")));
+                        fragment.totalTextView.setText(String.format(" "+infoNum, dataReader.getString("total")));
                     }else if(fragment.mode.equals("2")){
                         String infoNum=fragment.getResources().getString(R.string.personal_info_myindirectfragment_num);
-                        fragment.totalTextView.setText(String.format(" "+infoNum, reader2.getString("total")));
+                        fragment.totalTextView.setText(String.format(" "+infoNum, dataReader.getString("total")));
                     }
-                    org.json.JSONArray recommandArray = reader2.getJsonArray("rank");
+                    org.json.JSONArray recommandArray = dataReader.getJsonArray("rank");
                     // Every OK response rebuilds the group list, including responses to a single
                     // group's request.
                     fragment.groups.clear();
                     for (int i = 0; i < recommandArray.length(); i++) {
                         try {
-                            SafeJsonReader item2 = new SafeJsonReader(recommandArray.getJSONObject(i));
+                            SafeJsonReader itemReader = new SafeJsonReader(recommandArray.getJSONObject(i));
 
                             RecommendedListFragment.RecommendedItem item = fragment.new RecommendedItem();
-                            item.setRankId(item2.getString("rankid"));
-                            item.setRankName(item2.getString("rankname"));
-                            item.setCount(item2.getString("count"));
-                            item.setPhoto(item2.getString("photo"));
-                            if (item2.getString("photo") == null &&item2.getString("photo") == "") {
+                            item.setRankId(itemReader.getString("rankid"));
+                            item.setRankName(itemReader.getString("rankname"));
+                            item.setCount(itemReader.getString("count"));
+                            item.setPhoto(itemReader.getString("photo"));
+                            if (itemReader.getString("photo") == null &&itemReader.getString("photo") == "") {
                             } else {
-                                item.setPhoto(item2.getString("photo"));
+                                item.setPhoto(itemReader.getString("photo"));
                                 fragment.groups.add(item);
                             }
                         } catch (org.json.JSONException e) {
@@ -77,20 +77,20 @@ class RecommendedHandler extends Handler {
 
                     // These entries become the children of group msg.arg1 and replace any earlier
                     // list under that key.
-                    org.json.JSONArray jsonArray = reader2.getJsonArray("list");
+                    org.json.JSONArray jsonArray = dataReader.getJsonArray("list");
                     List list = new ArrayList();
                     list.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         try {
-                            SafeJsonReader item2 = new SafeJsonReader(jsonArray.getJSONObject(i));
+                            SafeJsonReader itemReader = new SafeJsonReader(jsonArray.getJSONObject(i));
 
                             RecommendedListFragment.RecommendedItem item = fragment.new RecommendedItem();
-                            item.setNickname(item2.getString("nickname"));
-                            item.setRegTime(item2.getString("regtime"));
-                            item.setPhoto(item2.getString("photo"));
-                            if (item2.getString("photo") == null &&item2.getString("photo") == "") {
+                            item.setNickname(itemReader.getString("nickname"));
+                            item.setRegTime(itemReader.getString("regtime"));
+                            item.setPhoto(itemReader.getString("photo"));
+                            if (itemReader.getString("photo") == null &&itemReader.getString("photo") == "") {
                             } else {
-                                item.setPhoto(item2.getString("photo"));
+                                item.setPhoto(itemReader.getString("photo"));
                                 list.add(item);
                             }
                         } catch (org.json.JSONException e) {
@@ -98,9 +98,9 @@ class RecommendedHandler extends Handler {
                         }
 
                     }
-                    int index1 = msg.arg1;
+                    int groupIndex = msg.arg1;
                     // Once a list is stored here, the expand listener stops requesting this group.
-                    fragment.childrenMap.put(index1, list);
+                    fragment.childrenMap.put(groupIndex, list);
                     fragment.adapter.notifyDataSetChanged();
                     }
                     break;

@@ -115,8 +115,8 @@ public class SettingXianxi extends BaseActivity implements View.OnClickListener 
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.yuying_bobao:
-			Intent intent2 = new Intent(SettingXianxi.this, SettingSoundBroadcast.class);
-			startActivity(intent2);
+			Intent intent = new Intent(SettingXianxi.this, SettingSoundBroadcast.class);
+			startActivity(intent);
 			break;
 		default:
 			break;

@@ -5,21 +5,21 @@ import com.qualarel.didi.business.common.net.ResponseListener;
 class ShareResultCallback implements ResponseListener {
     final PersonalSettingAccountManage activity;
     private final String flag;
-    private final String extra1;
-    private final String extra2;
+    private final String type;
+    private final String openId;
 
-    ShareResultCallback(PersonalSettingAccountManage activity, String flag,String extra1,String extra2) {
+    ShareResultCallback(PersonalSettingAccountManage activity, String flag,String type,String openId) {
         this.activity = activity;
         this.flag = flag;
-        this.extra1 = extra1;
-        this.extra2 = extra2;
+        this.type = type;
+        this.openId = openId;
     }
     @Override
     public void onResult(Response result) {
-        // Only flag "1" is forwarded, with both extras. Other flags, and a null flag, drop the
-        // response.
+        // Only flag "1" is forwarded, with the type and openId. Other flags, and a null flag, drop
+        // the response.
         if("1".equals(flag)){
-            activity.onBindResult(result, extra1, extra2);
+            activity.onBindResult(result, type, openId);
         }
     }
 }
