@@ -51,7 +51,7 @@ class BalanceInfoCallback implements ResponseListener {
 				}
 			} else {
 				msg.what = 0;
-				balance.tempText = json.getString("info");
+				balance.infoText = json.getString("info");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -30,7 +30,7 @@ class BalanceMessageHandler extends Handler {
 			balanceView.balanceText.setText(balanceView.balance);
 			break;
 		case 0:
-			TipsToast.show(balanceView, balanceView.tempText, Toast.LENGTH_SHORT);
+			TipsToast.show(balanceView, balanceView.infoText, Toast.LENGTH_SHORT);
 			break;
 		}
 	}

@@ -36,8 +36,8 @@ class BindCardHandler extends Handler {
                 }
                 break;
             case 0:
-                // what 0 shows the server message stored in lastPhone.
-                TipsToast.show(owner, owner.lastPhone, Toast.LENGTH_SHORT);
+                // what 0 shows the server message stored in lastInfo.
+                TipsToast.show(owner, owner.lastInfo, Toast.LENGTH_SHORT);
             default:
                 break;
         }

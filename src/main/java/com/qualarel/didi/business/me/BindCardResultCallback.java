@@ -13,7 +13,7 @@ class BindCardResultCallback implements ResponseListener {
     @Override
     public void onResult(ResponseListener.Response response) {
         // status 1 becomes what 1, and any other status becomes what 0 with the server's info
-        // saved in lastPhone.
+        // saved in lastInfo.
         Message msg = owner.uiHandler.obtainMessage();
         try {
 
@@ -23,7 +23,7 @@ class BindCardResultCallback implements ResponseListener {
                 msg.what = 1;
             } else {
                 msg.what = 0;
-                owner.lastPhone = jsob.getString("info");
+                owner.lastInfo = jsob.getString("info");
             }
 
         } catch (JSONException e) {

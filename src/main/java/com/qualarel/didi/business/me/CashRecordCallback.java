@@ -38,8 +38,8 @@ class CashRecordCallback implements ResponseListener {
                 msg.what = 1;
             } else {
                 msg.what = 0;
-                // On failure the server's info is kept in lastQuery for the handler to show.
-                owner.lastQuery = jsob.getString("info");
+                // On failure the server's info is kept in lastInfo for the handler to show.
+                owner.lastInfo = jsob.getString("info");
             }
         } catch (JSONException e) {
             e.printStackTrace();

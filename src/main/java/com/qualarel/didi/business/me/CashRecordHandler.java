@@ -30,10 +30,10 @@ class CashRecordHandler extends Handler {
                     owner.emptyView.setVisibility(View.VISIBLE);
                 }
                 break;
-            // what 0 shows the server's info saved in lastQuery.
+            // what 0 shows the server's info saved in lastInfo.
             case 0:
                 // 错误提示
-                TipsToast.show(owner, owner.lastQuery, Toast.LENGTH_SHORT);
+                TipsToast.show(owner, owner.lastInfo, Toast.LENGTH_SHORT);
             default:
                 break;
         }

@@ -27,10 +27,10 @@ class MatiInfoCallback implements ResponseListener {
 				msg.what = 1;
 
 				JSONObject data = json.getJSONObject("data");
-				mati.tempText = data.getString("mt");
+				mati.mtText = data.getString("mt");
 				mati.needKnow = data.getString("needknow");
-				mati.pageSize = data.getInt("used");
-				mati.pageIndex = data.getInt("get");
+				mati.usedMt = data.getInt("used");
+				mati.gotMt = data.getInt("get");
 				JSONArray recordArray = data.getJSONArray("log");
 
 				for (int i = 0; i < recordArray.length(); i++) {
@@ -45,7 +45,7 @@ class MatiInfoCallback implements ResponseListener {
 				}
 			} else {
 				msg.what = 0;
-				mati.balance = json.getString("info");
+				mati.infoText = json.getString("info");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -27,10 +27,10 @@ class MatiMessageHandler extends Handler {
 			} else {
 				mati.emptyView.setVisibility(View.VISIBLE);
 			}
-			mati.matiNumText.setText(mati.tempText);
+			mati.matiNumText.setText(mati.mtText);
 			break;
 		case 0:
-			TipsToast.show(mati, mati.balance, Toast.LENGTH_SHORT);
+			TipsToast.show(mati, mati.infoText, Toast.LENGTH_SHORT);
 			break;
 		}
 	}

@@ -75,16 +75,16 @@ class PayPasswordWatcher implements TextWatcher
                     // entry before starting it.
                     if (this.owner.fromSource == PersonSetPayPassword.MODE_RESET)
                     {
-                      Intent itent = new Intent(this.owner, PersonSetSecurity.class);
-                      itent.putExtra("from", PersonSetSecurity.FROM_PASSWORD);
-                      itent.putExtra("pwd", this.owner.confirmPassword);
+                      Intent intent = new Intent(this.owner, PersonSetSecurity.class);
+                      intent.putExtra("from", PersonSetSecurity.FROM_PASSWORD);
+                      intent.putExtra("pwd", this.owner.confirmPassword);
                       this.owner.currentState = PersonSetPayPassword.STATE_FIRST;
                       this.owner.clearInputs(this.owner.pinInputs);
                       this.owner.isConfirming = false;
                       this.owner.firstPassword = "";
                       this.owner.tipTitle.setText("请输入新的支付密码");
                       this.owner.submitButton.setVisibility(View.GONE);
-                      this.owner.startActivity(itent);
+                      this.owner.startActivity(intent);
                     }
                     // MODE_CHANGE sends the PIN with the qid and answer passed in the intent.
                     if (this.owner.fromSource == PersonSetPayPassword.MODE_CHANGE)

@@ -68,7 +68,7 @@ public class PersonalBindCard extends BaseActivity implements View.OnClickListen
 	/**
 	 * 上一次输入的手机号码
 	 */
-	String                 lastPhone    = "";
+	String                 lastInfo    = "";
 	/**
 	 * 用户的Id
 	 */

@@ -19,7 +19,7 @@ public class PersonalCashRecord extends BaseActivity {
 	CommonListAdapter                  adapter;
 	View                               emptyView;
 	ArrayList<WithdrawRecord> records      = new ArrayList<WithdrawRecord>();
-	String                             lastQuery    = "";
+	String                             lastInfo    = "";
 
 	Handler handler = new CashRecordHandler(this);
 	

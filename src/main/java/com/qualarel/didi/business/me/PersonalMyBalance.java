@@ -34,7 +34,7 @@ public class PersonalMyBalance extends BaseActivity implements View.OnClickListe
 	String balance = "";
 	private Button withdrawButton;
 	TextView balanceText;
-	String tempText = "";
+	String infoText = "";
 	BusinessInfo userBean;
 	Handler handler = new BalanceMessageHandler(this);
 

@@ -20,14 +20,14 @@ public class PersonalMyMati extends BaseActivity implements View.OnClickListener
 	View emptyView;
 	XListView recordList;
 	CommonListAdapter recordAdapter;
-	int pageIndex;
-	int pageSize;
+	int gotMt;
+	int usedMt;
 	ArrayList records = new ArrayList();
 	String needKnow = "";
-	String balance = "";
+	String infoText = "";
 	private TextView whatIsMatiText;
 	TextView matiNumText;
-	String tempText = "";
+	String mtText = "";
 	Handler handler = new MatiMessageHandler(this);
 
 	@Override
@@ -42,10 +42,10 @@ public class PersonalMyMati extends BaseActivity implements View.OnClickListener
 		emptyView = findView(R.id.no_record_view);
 	}
 
-	private void loadMati(String mouth) {
+	private void loadMati(String month) {
 		ApiClient client = new ApiClient(new MatiInfoCallback(this));
 		client.setActivity(this);
-		client.getMtList(mouth);
+		client.getMtList(month);
 	}
 
 	@Override

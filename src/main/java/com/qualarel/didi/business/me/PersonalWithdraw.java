@@ -39,7 +39,7 @@ public class PersonalWithdraw extends BaseActivity implements View.OnClickListen
 	View seeAllButton,noRecordView;
 	boolean autoLoad = true;
 	String balance = "";
-	String placeholder = "";
+	String lastInfo = "";
 	
 	Handler handler = new PersonalWithdrawHandler(this);
 

@@ -23,11 +23,11 @@ class PersonalWithdrawHandler extends Handler{
 
 	@Override
 	public void handleMessage(Message msg) {
-		// what 0 shows the server text in placeholder, and 1 means records loaded. Other values,
+		// what 0 shows the server text in lastInfo, and 1 means records loaded. Other values,
 		// such as -2 for bad JSON, do nothing.
 		switch (msg.what) {
 			case 0:// 显示服务器返回的提示
-				TipsToast.show(this.activity, this.activity.placeholder, Toast.LENGTH_SHORT);
+				TipsToast.show(this.activity, this.activity.lastInfo, Toast.LENGTH_SHORT);
 				break;
 			case 1:// 成功
 				// Shows at most two records: 5 records give 2 rows, and 0 records show the empty

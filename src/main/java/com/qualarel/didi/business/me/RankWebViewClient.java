@@ -32,7 +32,7 @@ class RankWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		boolean logic = true;
+		boolean handled = true;
 
 		if (url.contains("user/referral")) {
 			Intent intent = new Intent(rank, PersonalRecommanded.class);
@@ -47,10 +47,10 @@ class RankWebViewClient extends WebViewClient {
 		} else if (url.contains("user/login")) {
 			NavigationUtil.startLogin(rank);
 		} else {
-			logic = super.shouldOverrideUrlLoading(view, url);
+			handled = super.shouldOverrideUrlLoading(view, url);
 		}
 
-		return logic;
+		return handled;
 	}
 
 	@Override

@@ -46,9 +46,9 @@ class WithdrawRecordCallback implements ResponseListener {
 				msg.what = 1;// 成功
 			} else {
 				msg.what = 0;
-				// placeholder is set before the message is sent, so the handler shows the server's
+				// lastInfo is set before the message is sent, so the handler shows the server's
 				// info text.
-				this.activity.placeholder = object.getString("info");
+				this.activity.lastInfo = object.getString("info");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
