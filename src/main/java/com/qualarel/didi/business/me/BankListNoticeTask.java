@@ -9,18 +9,18 @@ import com.qualarel.didi.business.notice.LoadingToast;
  * reload flag untouched.
  */
 class BankListNoticeTask implements Runnable {
-  BankListNoticeTask(final BankDetailResponseCallback outerInstance,
+  BankListNoticeTask(final BankDetailResponseCallback callback,
       final String message) {
-    this.outerInstance = outerInstance;
+    this.callback = callback;
     this.message = message;
   }
 
-  final BankDetailResponseCallback outerInstance;
+  final BankDetailResponseCallback callback;
   private final String message;
 
   @Override
   public void run() {
-    LoadingToast.showLoadingToast(this.outerInstance.activity, this.message,
+    LoadingToast.showLoadingToast(this.callback.activity, this.message,
         Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
   }
 }

@@ -9,17 +9,17 @@ import com.qualarel.didi.business.notice.LoadingToast;
  */
 class PersonBankDetailDeleteFailTask implements Runnable {
   PersonBankDetailDeleteFailTask(
-      final PersonBankDetailResponseListener outerInstance, final String info) {
-    this.outerInstance = outerInstance;
+      final PersonBankDetailResponseListener listener, final String info) {
+    this.listener = listener;
     this.info = info;
   }
 
-  final PersonBankDetailResponseListener outerInstance;
+  final PersonBankDetailResponseListener listener;
   private final String info;
 
   @Override
   public void run() {
-    LoadingToast.showLoadingToast(this.outerInstance.detail, this.info,
+    LoadingToast.showLoadingToast(this.listener.detail, this.info,
         Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
   }
 }

@@ -6,20 +6,20 @@ import com.qualarel.didi.business.notice.LoadingToast;
 
 class PersonBankDetailDeleteSuccessTask implements Runnable {
   PersonBankDetailDeleteSuccessTask(
-      final PersonBankDetailResponseListener outerInstance, final String info) {
-    this.outerInstance = outerInstance;
+      final PersonBankDetailResponseListener listener, final String info) {
+    this.listener = listener;
     this.info = info;
   }
 
-  final PersonBankDetailResponseListener outerInstance;
+  final PersonBankDetailResponseListener listener;
   private final String info;
 
   @Override
   public void run() {
-    LoadingToast.showLoadingToast(this.outerInstance.detail, this.info,
+    LoadingToast.showLoadingToast(this.listener.detail, this.info,
         Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
     // The flag is set before finishing so the bank list sees it when it next resumes.
     PersonBankList.reloadOnResume = true;
-    this.outerInstance.detail.finish();
+    this.listener.detail.finish();
   }
 }
