@@ -59,7 +59,7 @@ class PersonBankListHandler extends Handler {
         if (list.bankItems.size() == 0) {
           final BusinessInfo info = BusinessApplication.getInstance()
               .getUserInfo();
-          info.setBindCard(Boolean.valueOf(false));
+          info.setBindCard(false);
           BusinessApplication.getInstance().saveUserInfo(info);
           list.listView.setVisibility(View.GONE);
           list.emptyLayout.setVisibility(View.VISIBLE);
