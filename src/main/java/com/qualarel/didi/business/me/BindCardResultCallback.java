@@ -9,7 +9,7 @@ import com.qualarel.didi.business.common.net.ResponseListener;
 
 class BindCardResultCallback implements ResponseListener {
     final PersonalBindCard owner;
-    private final int arg;
+    private final int step;
     @Override
     public void onResult(ResponseListener.Response response) {
         // status 1 becomes what 1, and any other status becomes what 0 with the server's info
@@ -31,13 +31,13 @@ class BindCardResultCallback implements ResponseListener {
             msg.what = -2;
         }
         // arg1 always carries the submitted step, so the handler knows which stage answered.
-        msg.arg1 = arg;
+        msg.arg1 = step;
         owner.uiHandler.sendMessage(msg);
     }
 
-    BindCardResultCallback(PersonalBindCard personalBindCard, int arg) {
+    BindCardResultCallback(PersonalBindCard personalBindCard, int step) {
         owner = personalBindCard;
-        this.arg = arg;
+        this.step = step;
     }
 
 }

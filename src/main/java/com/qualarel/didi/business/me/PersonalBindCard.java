@@ -66,7 +66,7 @@ public class PersonalBindCard extends BaseActivity implements View.OnClickListen
 	 */
 	private String                  phone        = "", verifyCode = "";
 	/**
-	 * 上一次输入的手机号码
+	 * The server's info text from the last failed request, shown by the UI handler
 	 */
 	String                 lastInfo    = "";
 	/**

@@ -153,7 +153,7 @@ public class PersonalInfo extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            Intent getMoreIntent = null;
+            Intent clipIntent = null;
             switch (requestCode) {
             // 相机
             case 100:
@@ -174,17 +174,17 @@ public class PersonalInfo extends BaseActivity implements View.OnClickListener {
                 // An album pick does not change the avatar by itself; it goes to PreclipActivity
                 // and is applied when request 106 returns.
                 if (headIconPath != null && !"".equals(headIconPath)) {
-                    getMoreIntent = new Intent(PersonalInfo.this, PreclipActivity.class);
-                    getMoreIntent.putExtra("TO_PATH", headIconPath);
-                    startActivityForResult(getMoreIntent, 106);
+                    clipIntent = new Intent(PersonalInfo.this, PreclipActivity.class);
+                    clipIntent.putExtra("TO_PATH", headIconPath);
+                    startActivityForResult(clipIntent, 106);
                 }
                 break;
             // 姓名编辑
             case 102:
-                String nn = data.getStringExtra("editactivity.key");
+                String newName = data.getStringExtra("editactivity.key");
                 // An empty name from the editor is ignored and the old one stays.
-                if (nn != null && nn.length() > 0) {
-                    nameText.setText(nn);
+                if (newName != null && newName.length() > 0) {
+                    nameText.setText(newName);
                 }
                 break;
             case 106:
@@ -267,16 +267,16 @@ public class PersonalInfo extends BaseActivity implements View.OnClickListener {
             String pathTemp = uploadPath;
             if (pathTemp.contains("temp")) {
                 // Drops the segments at indexes 2 and 3: "a/b/temp/x/c.jpg" becomes "a/b/c.jpg".
-                String[] arStr = pathTemp.split("/");
+                String[] segments = pathTemp.split("/");
                 String result = "";
-                for (int i = 0; i < arStr.length; i++) {
+                for (int i = 0; i < segments.length; i++) {
                     if (i == 2 || i == 3) {
                         continue;
                     }
-                    if (i != arStr.length - 1) {
-                        result = result + arStr[i] + "/";
-                    } else if (i == arStr.length - 1) {
-                        result = result + arStr[i];
+                    if (i != segments.length - 1) {
+                        result = result + segments[i] + "/";
+                    } else if (i == segments.length - 1) {
+                        result = result + segments[i];
                     }
                 }
                 pathTemp = result;
