@@ -51,7 +51,7 @@ public class PersonalMainActivity extends TabHomeBaseActivity implements View.On
      * Registered with TabEventDispatcher in onResume and removed in onPause, so it only receives
      * tab events while this screen is in front.
      */
-    private TabUpdateListener tabHomeBean;
+    private TabUpdateListener tabListener;
     private AsyncImageLoader imageLoader;
 
     private BusinessInfo currentUser;
@@ -97,7 +97,7 @@ public class PersonalMainActivity extends TabHomeBaseActivity implements View.On
         // encodes to "MTI=" followed by a newline.
         shareUrl = "http://www.shop.example/home/reg/index?fid=" + new String(Base64.encode(currentUser.getUserId().getBytes(), Base64.DEFAULT));
         refreshUserInfo(false);
-        tabHomeBean = new PersonalMainTabListener(this);
+        tabListener = new PersonalMainTabListener(this);
     }
 
     @Override
@@ -168,8 +168,8 @@ public class PersonalMainActivity extends TabHomeBaseActivity implements View.On
             }
             // The share icon is scaled to 70×70 and placed as the logo inside the QR code for
             // shareUrl.
-            Bitmap mBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.me_share_icon), 70, 70, true);
-            shareImage.setImageBitmap(QrCodeEncoder.encodeQrWithLogo(shareUrl, mBitmap));
+            Bitmap logo = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.me_share_icon), 70, 70, true);
+            shareImage.setImageBitmap(QrCodeEncoder.encodeQrWithLogo(shareUrl, logo));
             // A saved avatar exists only after PersonalInfo stored one; then the image is reloaded
             // only when isChangedIcon is true, otherwise the current view is kept.
             if (BusinessApplication.getInstance().loadAvatar() != null) {// 个人信息页面更改头像返回时执行
@@ -236,7 +236,7 @@ public class PersonalMainActivity extends TabHomeBaseActivity implements View.On
 
     @Override
     protected void onPause() {
-        TabEventDispatcher.getInstance().removeListener(tabHomeBean);
+        TabEventDispatcher.getInstance().removeListener(tabListener);
         shareHelper.dismissProgress();
         super.onPause();
     }
@@ -245,7 +245,7 @@ public class PersonalMainActivity extends TabHomeBaseActivity implements View.On
     protected void onResume() {
         refreshMsgCount();
         currentUser = BusinessApplication.getInstance().getUserInfo();
-        TabEventDispatcher.getInstance().addListener(tabHomeBean);
+        TabEventDispatcher.getInstance().addListener(tabListener);
         // Runs on every resume; here a relative path is appended whole, unlike refreshUserInfo,
         // which drops characters 7 to 20.
         if (currentUser.getPhoto() != null) {
