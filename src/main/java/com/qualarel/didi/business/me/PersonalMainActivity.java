@@ -263,7 +263,7 @@ public class PersonalMainActivity extends TabHomeBaseActivity implements View.On
         releaseImage(avatarImage);
         releaseImage(levelImage);
         // Clears the saved avatar so the next creation takes the URL branch of refreshUserInfo.
-        BusinessApplication.getInstance().saveAvatar((ImageView) null);
+        BusinessApplication.getInstance().saveAvatar(null);
         MsgCenterManager.getInstance().removeListener(this);
         super.onDestroy();
     }

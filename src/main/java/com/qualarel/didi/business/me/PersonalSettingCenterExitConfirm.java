@@ -29,7 +29,7 @@ class PersonalSettingCenterExitConfirm implements RemindDialog.RemindListener {
         BusinessApplication.getInstance().savePwd("");
         BusinessApplication.getInstance().saveAvatarUrl(BusinessApplication.getInstance().getUserInfo().getPhoto());
         BusinessApplication.getInstance().saveMobile(BusinessApplication.getInstance().getUserInfo().getMobile());
-        BusinessApplication.getInstance().saveUserInfo((BusinessInfo) null);
+        BusinessApplication.getInstance().saveUserInfo(null);
         AppManager.loginOut(exitListener.center, true, null);
         Intent intentLocationService = new Intent(exitListener.center, LocationService.class);
         exitListener.center.stopService(intentLocationService);
