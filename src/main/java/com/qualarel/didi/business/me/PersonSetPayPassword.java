@@ -216,9 +216,9 @@ public class PersonSetPayPassword extends BaseActivity{
 	 * Same pattern with PersonVerificationPwd.ACTION_FINISH.
 	 */
 	public void finishToVerification() {
-		Intent toSecurity = new Intent();
-        toSecurity.setAction(PersonVerificationPwd.ACTION_FINISH);
-        sendBroadcast(toSecurity);
+		Intent toVerification = new Intent();
+        toVerification.setAction(PersonVerificationPwd.ACTION_FINISH);
+        sendBroadcast(toVerification);
         finish();
 	}
 	

@@ -40,15 +40,15 @@ public class PersonalSettingModifyPassword extends BaseActivity {
 	private ApiClient requestTask;// 修改密码请求任务
 	private Context context;
 	private BusinessApplication application = BusinessApplication.getInstance();
-	private String token=null;// 账户手机号
+	private String mobile=null;// 账户手机号
 	@Override
 	public void initData() {
 		handler = new PasswordHandler();
-		token=application.getUserInfo().getMobile();
+		mobile=application.getUserInfo().getMobile();
 	}
 
 	/** 请求点击事件 **/
-	void requestChangePassword(final int action, String oldPrd,
+	void requestChangePassword(final int action, String oldPwd,
 			String newPwd) {
 
 		requestTask = new ApiClient(new ResponseListener() {
@@ -75,8 +75,8 @@ public class PersonalSettingModifyPassword extends BaseActivity {
 			requestMap.put("id", BusinessApplication.getInstance()
 					.getUserInfo().getMid());
 			requestMap.put("appid", "2");
-			requestMap.put("oldpwd", oldPrd == null ? "" : PasswordEncoder
-					.encode(oldPrd));
+			requestMap.put("oldpwd", oldPwd == null ? "" : PasswordEncoder
+					.encode(oldPwd));
 			requestMap.put("password", newPwd == null ? "" : PasswordEncoder
 					.encode(newPwd));
 
