@@ -171,7 +171,7 @@ public class PersonSelectorBank extends BaseActivity {
         List results = new ArrayList();
         for (int i = 0; i < banks.size(); i++) {
             if (((BankInfo) banks.get(i)).getName().contains(text)) {
-                results.add((BankInfo) banks.get(i));
+                results.add(banks.get(i));
             }
         }
         return results;
