@@ -149,7 +149,7 @@ public class PersonalSettingAccountManage extends BaseActivity {
 
     public void onBindResult(Response response, String type, String openId) {
         try {
-            SafeJsonReader jsonObject = new SafeJsonReader(new JSONObject(response.getData()));
+            SafeJsonReader reader = new SafeJsonReader(new JSONObject(response.getData()));
 
             switch (response.getCode()) {
                 case OK:
@@ -165,7 +165,7 @@ public class PersonalSettingAccountManage extends BaseActivity {
                     }
                     break;
                 case FAILED:
-                    runOnUiThread(new NoticeInfoRunnable(this, jsonObject));
+                    runOnUiThread(new NoticeInfoRunnable(this, reader));
                     break;
                 case TIMEOUT:
                     runOnUiThread(new NoticeDefaultRunnable(this));
