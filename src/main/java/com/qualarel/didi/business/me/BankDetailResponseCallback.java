@@ -21,9 +21,9 @@ class BankDetailResponseCallback implements ResponseListener {
 		JSONObject object;
 		try {
 			object = new JSONObject(response.getData());
-			SafeJsonReader jsonObject = new SafeJsonReader(object);
+			SafeJsonReader reader = new SafeJsonReader(object);
 			// info is read once, so both branches can show it.
-			String info = jsonObject.getString("info");
+			String info = reader.getString("info");
 			// Success is decided by the response code, not by a JSON status field.
 			switch (response.getCode()) {
 				case OK:// 请求成功处理

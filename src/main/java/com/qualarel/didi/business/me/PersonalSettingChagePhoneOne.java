@@ -74,11 +74,11 @@ public class PersonalSettingChagePhoneOne extends BaseActivity {
 
     void handleCodeResult(Response response){
         try {
-            SafeJsonReader jsonObject = new SafeJsonReader(new JSONObject(response.getData()));
+            SafeJsonReader reader = new SafeJsonReader(new JSONObject(response.getData()));
 
             switch (response.getCode()) {
                 case OK:
-                    int code = jsonObject.getInt("data");
+                    int code = reader.getInt("data");
                     Intent intent = new Intent(PersonalSettingChagePhoneOne.this, PersonalSettingChagePhoneTwo.class);
                     intent.putExtra("phone", phoneEdit.getText().toString());
                     intent.putExtra("code", code);
@@ -91,7 +91,7 @@ public class PersonalSettingChagePhoneOne extends BaseActivity {
                     finish();
                     break;
                 case FAILED:
-                    runOnUiThread(new PersonalSettingChangePhoneOneInfoTask(this,jsonObject));
+                    runOnUiThread(new PersonalSettingChangePhoneOneInfoTask(this,reader));
                     break;
                 case TIMEOUT:
                     runOnUiThread(new PersonalSettingChangePhoneOneNetErrorTask(this));

@@ -33,12 +33,12 @@ class WithdrawRecordCallback implements ResponseListener {
 				JSONArray withdrawRecordArray = object.getJSONArray("data");
 				for (int k = 0; k < withdrawRecordArray.length(); k++) {
 					JSONObject withdrawObject = withdrawRecordArray.getJSONObject(k);
-					SafeJsonReader jsonObject = new SafeJsonReader(withdrawObject);
-					String time = jsonObject.getString("addtime");
-					String amount = jsonObject.getString("amount");// 金额
-					String account = jsonObject.getString("bankaccount");// 提现账号
-					String status = jsonObject.getString("status");
-					String type = jsonObject.getString("bankname");
+					SafeJsonReader reader = new SafeJsonReader(withdrawObject);
+					String time = reader.getString("addtime");
+					String amount = reader.getString("amount");// 金额
+					String account = reader.getString("bankaccount");// 提现账号
+					String status = reader.getString("status");
+					String type = reader.getString("bankname");
 					WithdrawRecord record = new WithdrawRecord(time,amount,account,status,type);
 					// Records are appended to the activity's list, not replacing earlier entries.
 					this.activity.records.add(record);
