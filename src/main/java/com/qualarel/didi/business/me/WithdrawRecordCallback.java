@@ -38,8 +38,8 @@ class WithdrawRecordCallback implements ResponseListener {
 					String amount = reader.getString("amount");// 金额
 					String account = reader.getString("bankaccount");// 提现账号
 					String status = reader.getString("status");
-					String type = reader.getString("bankname");
-					WithdrawRecord record = new WithdrawRecord(time,amount,account,status,type);
+					String bankName = reader.getString("bankname");
+					WithdrawRecord record = new WithdrawRecord(time,amount,account,status,bankName);
 					// Records are appended to the activity's list, not replacing earlier entries.
 					this.activity.records.add(record);
 				}
