@@ -101,24 +101,24 @@ public class PersonVerificationPwd extends BaseActivity {
 	}
 	
 	String joinInput(EditText[] edits) {
-		String str = "";
+		String text = "";
 		for(EditText edit : edits){
-			str += edit.getText().toString().trim();
+			text += edit.getText().toString().trim();
 		}
-		return str;
+		return text;
 	}
 
 	/**
 	 * 进行验证密码请求
-	 * @param str
+	 * @param password
 	 */
-	public void verifyPassword(String str){
+	public void verifyPassword(String password){
 		AppLog.debug(logTag,"请求参数password=***");
-		requestTask = new ApiClient(new PwdVerifyCallback(PersonVerificationPwd.this,str));
+		requestTask = new ApiClient(new PwdVerifyCallback(PersonVerificationPwd.this,password));
 		requestTask.setDialogTitle("验证支付密码");
 		requestTask.setActivity(PersonVerificationPwd.this);
 		// 加密后请求
-		requestTask.setPaymentPassword(PasswordEncoder.encode(str));
+		requestTask.setPaymentPassword(PasswordEncoder.encode(password));
 	}
 
 	void clearInputs(EditText[] edits) {

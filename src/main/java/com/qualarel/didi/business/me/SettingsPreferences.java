@@ -74,8 +74,8 @@ public class SettingsPreferences {
 		// Values written elsewhere are "woman", "man" and "close", with "woman" as the default.
 		return prefs.getString("soundBroadcast","woman");
 	}
-	public void setSoundBroadcast(String str){
-		editor.putString("soundBroadcast",str);
+	public void setSoundBroadcast(String mode){
+		editor.putString("soundBroadcast",mode);
 		editor.commit();
 	}
 	// 勿扰模式
