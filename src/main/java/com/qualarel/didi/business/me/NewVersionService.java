@@ -31,7 +31,7 @@ public class NewVersionService extends Service {
 	private Notification notification;
 	private RemoteViews remoteViews;
 	File savedFile = null;// 要保存的文件
-	boolean downloadRunning = false;// 是否正在下载
+	boolean downloadCancelled = false;// 是否取消下载
 	private String downloadUrl;
 	int progress =0;//下载进度
 	private int notificationId = 1024;

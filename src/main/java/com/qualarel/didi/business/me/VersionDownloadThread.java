@@ -70,21 +70,21 @@ class VersionDownloadThread extends Thread{
 						long count = 0;
 						byte[] buffer = new byte[1024];
 						int len;
-						int ms = 0;
+						int percent = 0;
 
 						while ((len = bis.read(buffer)) != -1) {
-							if (service.downloadRunning) {
+							if (service.downloadCancelled) {
 								break;
 							}
 							bos.write(buffer, 0, len);
 							count += len;
-							ms = (int) ((double) count / length * 100);
-							if (ms - service.progress >= 1) {
-								service.progress = ms;
-								Message msObj = service.downloadHandler.obtainMessage(
+							percent = (int) ((double) count / length * 100);
+							if (percent - service.progress >= 1) {
+								service.progress = percent;
+								Message progressMsg = service.downloadHandler.obtainMessage(
 										3,
-										ms);
-								service.downloadHandler.sendMessage(msObj);
+										percent);
+								service.downloadHandler.sendMessage(progressMsg);
 							}
 
 						}
@@ -101,7 +101,7 @@ class VersionDownloadThread extends Thread{
 						}
 					}
 				}
-				if (!service.downloadRunning) {
+				if (!service.downloadCancelled) {
 					Logger.debug("version", "ms2+url" + url);
 					Message msg = service.downloadHandler.obtainMessage(
 							2,
