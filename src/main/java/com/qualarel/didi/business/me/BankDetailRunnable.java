@@ -7,7 +7,7 @@ class BankDetailRunnable implements Runnable {
     }
     @Override
     public void run() {
-        // pendingValue is read when the task runs, not when it is created.
-        activity.unbindBank(activity.pendingValue);
+        // cardId is read when the task runs, not when it is created.
+        activity.unbindBank(activity.cardId);
     }
 }

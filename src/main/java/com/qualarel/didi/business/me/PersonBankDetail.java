@@ -20,7 +20,7 @@ public class PersonBankDetail extends BaseActivity {
     private TextView ownerName;
     private TextView bankSubName;
     private TextView defaultButton;
-    String pendingValue = "";
+    String cardId = "";
 
     private TextView unbindButton;
     private ApiClient networkTask;
@@ -66,7 +66,7 @@ public class PersonBankDetail extends BaseActivity {
         bankNum.setText(cardNum.substring(cardNum.length() - 4, cardNum.length()) + "");
         ownerName.setText(intent.getStringExtra("name"));
         bankSubName.setText(intent.getStringExtra("bank_sub_name"));
-        pendingValue = intent.getStringExtra("cid");
+        cardId = intent.getStringExtra("cid");
     }
 
     @Override
@@ -75,7 +75,7 @@ public class PersonBankDetail extends BaseActivity {
         unbindButton.setOnClickListener(new BankDetailUnbindListener(this));
     }
 
-    public void requestBankInfo(String bankId) {
+    public void setDefaultCard(String bankId) {
         networkTask = new ApiClient(new BankDetailResponseCallback(this));
         networkTask.setActivity(this);
         networkTask.setDialogTitle("");

@@ -11,6 +11,6 @@ class PersonBankDetailSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        detail.requestBankInfo(detail.pendingValue);
+        detail.setDefaultCard(detail.cardId);
     }
 }

@@ -45,8 +45,8 @@ public class PersonMyChange extends BaseActivity {
 
     LinearLayout globalLayout;
 
-    String pendingKeyword = "";
-    String pendingTitle = "";
+    String needKnow = "";
+    String balance = "";
     
     /**
      * Static, so it outlives this instance. While it is true, every onResume rebuilds the list and

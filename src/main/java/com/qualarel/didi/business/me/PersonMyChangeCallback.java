@@ -30,10 +30,10 @@ class PersonMyChangeCallback implements ResponseListener
 					response.getData()));
 			JSONObject data = readerAll.getJsonObject("data");
 			SafeJsonReader reader = new SafeJsonReader(data);
-			// The pending fields are filled before the code is checked, so they change even on an
-			// error response.
-			activity.pendingTitle = reader.getString("balance");
-			activity.pendingKeyword = reader.getString("needknow");
+			// The balance and needKnow fields are filled before the code is checked, so they change
+			// even on an error response.
+			activity.balance = reader.getString("balance");
+			activity.needKnow = reader.getString("needknow");
 			final String info = readerAll.getString("info");
 			Logger.debug("PersonMyChange","Type="+response.getCode());
 			switch(response.getCode())

@@ -29,8 +29,8 @@ class PersonMyChangeWithdrawClickListener implements View.OnClickListener {
 				intent.setClass(activity, PersonalWithdraw.class);
 				// These keys must match what PersonalWithdraw.initData reads: "needknow" for the
 				// notice and "balance" for the balance hint.
-				intent.putExtra("needknow", activity.pendingKeyword);
-				intent.putExtra("balance", activity.pendingTitle);
+				intent.putExtra("needknow", activity.needKnow);
+				intent.putExtra("balance", activity.balance);
 				activity.startActivity(intent);
 			} else {
 				// 未绑定银行卡
