@@ -25,8 +25,8 @@ class CashRecordAdapter extends
         bindRecordItem(holder, (PersonalCashRecord.WithdrawRecord) object);
     }
 
-    CashRecordAdapter(CashRecordHandler cashRecordHandler, Context context, List<PersonalCashRecord.WithdrawRecord> mDatas, int itemLayoutId) {
-        super(context, mDatas, itemLayoutId);
+    CashRecordAdapter(CashRecordHandler cashRecordHandler, Context context, List<PersonalCashRecord.WithdrawRecord> records, int itemLayoutId) {
+        super(context, records, itemLayoutId);
         owner = cashRecordHandler;
     }
 }

@@ -14,11 +14,11 @@ import com.qualarel.didi.business.util.SafeJsonReader;
 class PersonMyChangeCallback implements ResponseListener
 {
 	final PersonMyChange activity;
-	private final boolean showLoading;
-	PersonMyChangeCallback(PersonMyChange activity,boolean showLoading)
+	private final boolean isRefresh;
+	PersonMyChangeCallback(PersonMyChange activity,boolean isRefresh)
 	{
 		this.activity = activity;
-		this.showLoading = showLoading;
+		this.isRefresh = isRefresh;
 	}
 	@Override
 	public void onResult(final ResponseListener.Response response)
@@ -42,10 +42,10 @@ class PersonMyChangeCallback implements ResponseListener
 					activity.runOnUiThread(new PersonMyChangeUpdater(this,readerAll));
 					break;
 				// RECONNECT stops the current loader and reissues the request with the same
-				// showLoading flag.
+				// isRefresh flag.
 				case RECONNECT:
 					activity.dataLoader.release();
-					activity.loadData(showLoading);
+					activity.loadData(isRefresh);
 					return;
 				default:
 					activity.runOnUiThread(new ShowInfoRunnable(this,info));

@@ -10,13 +10,13 @@ import com.qualarel.didi.business.util.SafeJsonReader;
 class PersonMyMtCallback implements ResponseListener
 {
 	final PersonMyMt activity;
-	private final boolean showLoading;
-	private final boolean showEmpty;
-	PersonMyMtCallback(PersonMyMt activity,boolean showLoading,boolean showEmpty)
+	private final boolean isRefresh;
+	private final boolean isShowMt;
+	PersonMyMtCallback(PersonMyMt activity,boolean isRefresh,boolean isShowMt)
 	{
 		this.activity = activity;
-		this.showLoading = showLoading;
-		this.showEmpty = showEmpty;
+		this.isRefresh = isRefresh;
+		this.isShowMt = isShowMt;
 	}
 	@Override
 	public void onResult(final ResponseListener.Response response)
@@ -36,10 +36,10 @@ class PersonMyMtCallback implements ResponseListener
 					activity.runOnUiThread(new PersonMyMtUpdater(this,data));
 					break;
 				case RECONNECT:
-					// RECONNECT stops the loader and repeats the request with the same showLoading
-					// and showEmpty flags.
+					// RECONNECT stops the loader and repeats the request with the same isRefresh
+					// and isShowMt flags.
 					activity.dataLoader.release();
-					activity.loadData(showLoading, showEmpty);
+					activity.loadData(isRefresh, isShowMt);
 					return;
 				default:
 					activity.runOnUiThread(new ShowMtInfoRunnable(this,info));

@@ -10,7 +10,7 @@ class PersonMyMtLoadRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		// Same argument order as the callback's retry: showLoading false, showEmpty true.
+		// Same argument order as the callback's retry: isRefresh false, isShowMt true.
 		activity.loadData(false,true);
 	}
 }
