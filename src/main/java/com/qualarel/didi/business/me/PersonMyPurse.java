@@ -24,9 +24,9 @@ import com.qualarel.didi.business.view.WalletPopupWindow;
  * 
  */
 public class PersonMyPurse extends BaseActivity implements MsgCenterManager.MsgListener{
-    String balanceAmount;
-    String ddbAmount;
     String mtAmount;
+    String balanceAmount;
+    String rechargeAmount;
     String needKnowAmount;
     
 

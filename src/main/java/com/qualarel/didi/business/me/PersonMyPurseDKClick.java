@@ -14,8 +14,8 @@ class PersonMyPurseDKClick implements View.OnClickListener
 	public void onClick(View v)
 	{
 		Intent intent = new Intent(activity,PersonMyDK.class);
-		// Passes mtAmount back under the "recharge" key the handler read it from.
-		intent.putExtra("recharge", activity.mtAmount);
+		// Passes rechargeAmount back under the "recharge" key the handler read it from.
+		intent.putExtra("recharge", activity.rechargeAmount);
 		activity.startActivity(intent);
 	}
 }

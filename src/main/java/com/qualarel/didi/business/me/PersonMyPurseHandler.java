@@ -29,13 +29,13 @@ class PersonMyPurseHandler extends Handler
 		{
 			activity.globalLayout.setVisibility(View.VISIBLE);
 			SafeJsonReader reader = new SafeJsonReader(json);
-			activity.mtAmount = reader.getString("recharge");
-			activity.balanceAmount = reader.getString("mt");
-			activity.ddbAmount = reader.getString("balance");
+			activity.rechargeAmount = reader.getString("recharge");
+			activity.mtAmount = reader.getString("mt");
+			activity.balanceAmount = reader.getString("balance");
 			activity.needKnowAmount = reader.getString("needknow");
-			activity.balanceText.setText("零钱（￥"+activity.ddbAmount+"）");
-			activity.ddbText.setText("嘀卡（￥"+activity.mtAmount+"）");
-			activity.mtText.setText("马蹄（"+activity.balanceAmount+"MT）");
+			activity.balanceText.setText("零钱（￥"+activity.balanceAmount+"）");
+			activity.ddbText.setText("嘀卡（￥"+activity.rechargeAmount+"）");
+			activity.mtText.setText("马蹄（"+activity.mtAmount+"MT）");
 			activity.needKnowText.setText(activity.needKnowAmount);
 			
 		} catch (Exception e)
