@@ -67,7 +67,7 @@ public class PersonPurseRecordAdapter extends BaseAdapter {
 			holder.time.setText(((PurseLogBean)records.get(position)).getAddtime());
 			// getMt must parse as a float, so null or non-numeric text throws. Only values above
 			// zero get "+" and blue, e.g. "5" gives "+5MT" while "0" gives "0MT" in grey.
-			if (Float.valueOf(Float.parseFloat(((PurseLogBean)records.get(position)).getMt())) > 0) {
+			if (Float.parseFloat(((PurseLogBean)records.get(position)).getMt()) > 0) {
 				holder.money.setText("+" + ((PurseLogBean)records.get(position)).getMt() + "MT");
 				holder.money.setTextColor(Color.parseColor("#4a96fd"));
 			} else {
@@ -81,7 +81,7 @@ public class PersonPurseRecordAdapter extends BaseAdapter {
 		if(mode == 2 ||mode == 3) {
 			holder.time.setText(((PurseLogBean)records.get(position)).getAddtime());
 			// Same rule for amount: "12.5" gives "+12.5元" and "-3" gives "-3元".
-			if (Float.valueOf(Float.parseFloat(((PurseLogBean)records.get(position)).getAmount())) > 0) {
+			if (Float.parseFloat(((PurseLogBean)records.get(position)).getAmount()) > 0) {
 				holder.money.setText("+" + ((PurseLogBean)records.get(position)).getAmount() + "元");
 				holder.money.setTextColor(Color.parseColor("#4a96fd"));
 			} else {
