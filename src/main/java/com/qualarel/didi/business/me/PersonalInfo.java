@@ -49,8 +49,8 @@ public class PersonalInfo extends BaseActivity implements View.OnClickListener {
     /** 图片上传后存放路径 */
     String uploadPath = "";
 
-    /** 图片名称 */
-    String photoName = "";
+    /** The server's info text from the last failed request */
+    String lastInfo = "";
 
     private String nickname = "";
     private String originalNickname = "";

@@ -24,15 +24,15 @@ class PersonalInfoHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            // The server answered with a status other than 1. photoName then holds the server's
+            // The server answered with a status other than 1. lastInfo then holds the server's
             // "info" text.
             case 0:
                 personalInfo.showNotice(
-                        personalInfo.photoName, LoadingToast.LoadState.LOAD_FAILURE
+                        personalInfo.lastInfo, LoadingToast.LoadState.LOAD_FAILURE
                 );
                 personalInfo.finish();
                 break;
-            // The response data was not valid JSON. photoName is not updated on this path.
+            // The response data was not valid JSON. lastInfo is not updated on this path.
             case -2:
                 personalInfo.showNotice(
                         personalInfo.getResources().getString(R.string.network_error), LoadingToast.LoadState.LOAD_FAILURE

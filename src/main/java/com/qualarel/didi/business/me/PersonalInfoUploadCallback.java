@@ -48,7 +48,7 @@ class PersonalInfoUploadCallback implements ResponseListener {
                 msg.what = 1;
             } else {
                 msg.what = 0;
-                personalInfo.photoName = jObj.getString("info");
+                personalInfo.lastInfo = jObj.getString("info");
             }
         } catch (JSONException e) {
             e.printStackTrace();
