@@ -86,13 +86,13 @@ public class PersonalMyArticle extends BaseWebViewActivity {
 		webView.setOnKeyListener(new WebViewKeyListener(this));
 		rightButton.setOnClickListener(new ShowDialogClickListener(this));
 	}
-	ClickListener onShareListener = new WechatShareListener(this);
-	ClickListener onWechatListener = new QQShareListener(this);
-	ClickListener onMomentsListener = new WeiboShareListener(this);
-	ClickListener onQqListener = new QZoneShareListener(this);
-	ClickListener onQzoneListener = new WechatMomentsShareListener(this);
+	ClickListener wechatListener = new WechatShareListener(this);
+	ClickListener qqListener = new QQShareListener(this);
+	ClickListener weiboListener = new WeiboShareListener(this);
+	ClickListener qzoneListener = new QZoneShareListener(this);
+	ClickListener momentsListener = new WechatMomentsShareListener(this);
 
-	ClickListener onWeiboListener = new SmsShareListener(this);
+	ClickListener smsListener = new SmsShareListener(this);
 	/**
 	 * 获取分享文字
 	 */

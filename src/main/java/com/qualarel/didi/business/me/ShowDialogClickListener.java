@@ -20,12 +20,12 @@ class ShowDialogClickListener implements View.OnClickListener {
             context.sharePopup = new SharePopupWindow(
                     context,
                     context.articleLayout,
-                    context.onShareListener,
-                    context.onWechatListener,
-                    context.onMomentsListener,
-                    context.onQqListener,
-                    context.onQzoneListener,
-                    context.onWeiboListener
+                    context.wechatListener,
+                    context.qqListener,
+                    context.weiboListener,
+                    context.qzoneListener,
+                    context.momentsListener,
+                    context.smsListener
             );
         }
         context.sharePopup.show();
