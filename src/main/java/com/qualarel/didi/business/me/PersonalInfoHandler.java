@@ -64,9 +64,9 @@ class PersonalInfoHandler extends Handler {
                         }
                         personalInfo.saveNickname();
                         personalInfo.showNotice(personalInfo.getResources().getString(R.string.change_success), LoadingToast.LoadState.LOAD_SUCCESS);
-                        Intent intents = new Intent();
-                        intents.putExtra("ischangedIcon",personalInfo.iconChanged);
-                        personalInfo.setResult(Activity.RESULT_OK,intents);
+                        Intent resultIntent = new Intent();
+                        resultIntent.putExtra("ischangedIcon",personalInfo.iconChanged);
+                        personalInfo.setResult(Activity.RESULT_OK,resultIntent);
                         personalInfo.finish();
 
                         break;
