@@ -61,10 +61,10 @@ public class PersonalMyBalance extends BaseActivity implements View.OnClickListe
 		startActivity(intent);
 	}
 
-	private void loadBalance(String mouth) {
+	private void loadBalance(String month) {
 		ApiClient client = new ApiClient(new BalanceInfoCallback(this));
 		client.setActivity(this);
-		client.getWalletList(mouth);
+		client.getWalletList(month);
 	}
 
 	@Override

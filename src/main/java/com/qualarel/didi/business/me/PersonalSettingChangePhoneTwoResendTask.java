@@ -3,8 +3,8 @@ package com.qualarel.didi.business.me;
 class PersonalSettingChangePhoneTwoResendTask implements Runnable {
     final PersonalSettingChangePhoneTwoCountdownListener parent;
 
-    PersonalSettingChangePhoneTwoResendTask(PersonalSettingChangePhoneTwoCountdownListener relResend) {
-        parent = relResend;
+    PersonalSettingChangePhoneTwoResendTask(PersonalSettingChangePhoneTwoCountdownListener countdownListener) {
+        parent = countdownListener;
     }
 
     @Override

@@ -7,21 +7,21 @@ import com.qualarel.didi.business.common.net.ResponseListener;
 class PersonalSettingChangePhoneTwoResultCallback implements ResponseListener {
 
     final PersonalSettingChagePhoneTwo two;
-    private final int requestCode;
+    private final int action;
 
-    PersonalSettingChangePhoneTwoResultCallback(PersonalSettingChagePhoneTwo two, int requestCode) {
+    PersonalSettingChangePhoneTwoResultCallback(PersonalSettingChagePhoneTwo two, int action) {
         this.two = two;
-        this.requestCode = requestCode;
+        this.action = action;
     }
 
     @Override
     public void onResult(ResponseListener.Response response) {
         Log.i("dev", response.getData());
-        if (requestCode == two.ACTION_SEND_CODE) {
+        if (action == two.ACTION_SEND_CODE) {
             two.onVerifyCodeResult(response);
-        } else if (requestCode == two.ACTION_BIND_PHONE) {
+        } else if (action == two.ACTION_BIND_PHONE) {
             two.onSendCodeResult(response);
-        } else if (requestCode == two.ACTION_BIND_THIRD_PARTY) {
+        } else if (action == two.ACTION_BIND_THIRD_PARTY) {
             two.onBindResult(response);
         }
     }

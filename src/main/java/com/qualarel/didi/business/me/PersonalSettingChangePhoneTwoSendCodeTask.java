@@ -6,17 +6,17 @@ import com.qualarel.didi.business.notice.LoadingToast;
 
 class PersonalSettingChangePhoneTwoSendCodeTask implements Runnable {
     final PersonalSettingChagePhoneTwo two;
-    private final String phone;
-    private final LoadingToast.LoadState callback;
+    private final String message;
+    private final LoadingToast.LoadState state;
 
-    PersonalSettingChangePhoneTwoSendCodeTask(PersonalSettingChagePhoneTwo two, String phone, LoadingToast.LoadState callback) {
+    PersonalSettingChangePhoneTwoSendCodeTask(PersonalSettingChagePhoneTwo two, String message, LoadingToast.LoadState state) {
         this.two = two;
-        this.phone = phone;
-        this.callback = callback;
+        this.message = message;
+        this.state = state;
     }
 
     @Override
     public void run() {
-        LoadingToast.showLoadingToast(two, phone, Toast.LENGTH_SHORT, callback);
+        LoadingToast.showLoadingToast(two, message, Toast.LENGTH_SHORT, state);
     }
 }

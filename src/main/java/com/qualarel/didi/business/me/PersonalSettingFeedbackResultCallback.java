@@ -6,18 +6,18 @@ import com.qualarel.didi.business.common.net.ResponseListener;
 
 class PersonalSettingFeedbackResultCallback implements ResponseListener {
     final PersonalSettingFeedback feedback;
-    private final int requestCode;
+    private final int action;
 
-    PersonalSettingFeedbackResultCallback(PersonalSettingFeedback feedback, int requestCode) {
+    PersonalSettingFeedbackResultCallback(PersonalSettingFeedback feedback, int action) {
         this.feedback = feedback;
-        this.requestCode = requestCode;
+        this.action = action;
     }
 
     @Override
     public void onResult(ResponseListener.Response response) {
         if (feedback.handler != null) {
             Message message = feedback.handler.obtainMessage();
-            message.arg1 = requestCode;
+            message.arg1 = action;
             message.obj = response;
             feedback.handler.sendMessage(message);
         }

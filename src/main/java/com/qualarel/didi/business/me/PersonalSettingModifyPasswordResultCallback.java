@@ -7,18 +7,18 @@ import com.qualarel.didi.business.common.net.ResponseListener;
 class PersonalSettingModifyPasswordResultCallback implements ResponseListener {
 
     final PersonalSettingModifyPassword password;
-    private final int requestCode;
+    private final int action;
 
-    PersonalSettingModifyPasswordResultCallback(PersonalSettingModifyPassword password, int requestCode) {
+    PersonalSettingModifyPasswordResultCallback(PersonalSettingModifyPassword password, int action) {
         this.password = password;
-        this.requestCode = requestCode;
+        this.action = action;
     }
 
     @Override
     public void onResult(ResponseListener.Response response) {
         if (password.handler != null) {
             Message message = password.handler.obtainMessage();
-            message.arg1 = requestCode;
+            message.arg1 = action;
             message.obj = response;
             password.handler.sendMessage(message);
         }
