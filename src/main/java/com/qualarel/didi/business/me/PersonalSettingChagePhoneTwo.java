@@ -479,8 +479,8 @@ public class PersonalSettingChagePhoneTwo extends BaseActivity {
 
 	/** 返回键回到上一步界面并关闭当前界面 **/
 	@Override
-	public boolean onKeyDown(int kCode, KeyEvent eve) {
-		switch (kCode) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			Intent intent = new Intent(PersonalSettingChagePhoneTwo.this,
 					PersonalSettingChagePhoneOne.class);
@@ -488,7 +488,7 @@ public class PersonalSettingChagePhoneTwo extends BaseActivity {
 			finish();
 			break;
 		}
-		return super.onKeyDown(kCode, eve);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
