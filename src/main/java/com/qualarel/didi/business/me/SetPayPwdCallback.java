@@ -9,16 +9,16 @@ import com.qualarel.didi.business.notice.LoadingToast;
 import com.qualarel.didi.business.util.SafeJsonReader;
 
 /**
- * Reply handler for setting a new PIN. pwd is kept for the save step that runs on success.
+ * Reply handler for setting a new PIN. qid is kept for the save step that runs on success.
  */
 class SetPayPwdCallback implements ResponseListener {
 
 	final PersonSetSecurity owner;
-	private final String pwd;
+	private final String qid;
 
-	SetPayPwdCallback(final PersonSetSecurity owner, final String pwd) {
+	SetPayPwdCallback(final PersonSetSecurity owner, final String qid) {
 		this.owner = owner;
-		this.pwd = pwd;
+		this.qid = qid;
 	}
 
 	@Override
@@ -32,7 +32,7 @@ class SetPayPwdCallback implements ResponseListener {
 				case OK: {
 					owner.showNotice("设置支付密码成功", LoadingToast.LoadState.LOAD_NOIMG);
 					// Local user info changes only after the server returns OK.
-					owner.runOnUiThread(new SavePayPwdRunnable(this, pwd));
+					owner.runOnUiThread(new SavePayPwdRunnable(this, qid));
 					Logger.debug(PersonSetSecurity.logTag, "设置支付密码成功");
 					break;
 				}

@@ -15,11 +15,11 @@ import com.qualarel.didi.business.util.SafeJsonReader;
 class VerifySecurityCallback implements ResponseListener {
 
 	final PersonSetSecurity owner;
-	private final String pwd;
+	private final String qid;
 
-	VerifySecurityCallback(final PersonSetSecurity owner, final String pwd) {
+	VerifySecurityCallback(final PersonSetSecurity owner, final String qid) {
 		this.owner = owner;
-		this.pwd = pwd;
+		this.qid = qid;
 	}
 
 	@Override
@@ -41,8 +41,8 @@ class VerifySecurityCallback implements ResponseListener {
 				}
 				case OK: {
 					owner.showNotice("验证密保成功", LoadingToast.LoadState.LOAD_NOIMG);
-					// pwd is passed on and becomes the qid extra of the next screen.
-					owner.runOnUiThread(new StartPayPwdActivityRunnable(this, pwd));
+					// qid is passed on and becomes the qid extra of the next screen.
+					owner.runOnUiThread(new StartPayPwdActivityRunnable(this, qid));
 					Logger.debug(PersonSetSecurity.logTag, "验证密保成功");
 					break;
 				}
