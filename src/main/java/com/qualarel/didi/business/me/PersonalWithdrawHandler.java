@@ -32,16 +32,16 @@ class PersonalWithdrawHandler extends Handler{
 			case 1:// 成功
 				// Shows at most two records: 5 records give 2 rows, and 0 records show the empty
 				// view.
-				ArrayList<WithdrawRecord> withrawRecords = new ArrayList<WithdrawRecord>();
+				ArrayList<WithdrawRecord> withdrawRecords = new ArrayList<WithdrawRecord>();
 				// 最多显示前两条记录
 				int count = Math.min(2, this.activity.records.size());
 				for (int i = 0; i < count; i++) {
-					withrawRecords.add((WithdrawRecord) this.activity.records.get(i));
+					withdrawRecords.add((WithdrawRecord) this.activity.records.get(i));
 				}
-				if (withrawRecords.size() > 0) {
+				if (withdrawRecords.size() > 0) {
 					this.activity.withdrawList.setVisibility(View.VISIBLE);
 					this.activity.seeAllButton.setVisibility(View.VISIBLE);
-					this.activity.adapter = new WithdrawRecordAdapter(this,this.activity,withrawRecords,R.layout.personal_my_withdraw_record_list_item);
+					this.activity.adapter = new WithdrawRecordAdapter(this,this.activity,withdrawRecords,R.layout.personal_my_withdraw_record_list_item);
 					this.activity.withdrawList.setAdapter(this.activity.adapter);
 				} else {
 					this.activity.noRecordView.setVisibility(View.VISIBLE);
