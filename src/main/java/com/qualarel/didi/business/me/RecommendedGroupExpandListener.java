@@ -5,8 +5,8 @@ import android.widget.ExpandableListView;
 /** @see com.qualarel.didi.business.me.RecommendedListFragment*/
 class RecommendedGroupExpandListener implements ExpandableListView.OnGroupExpandListener {
     final RecommendedListFragment fragment;
-    RecommendedGroupExpandListener(RecommendedListFragment activity) {
-        fragment = activity;
+    RecommendedGroupExpandListener(RecommendedListFragment listFragment) {
+        fragment = listFragment;
     }
 
     @Override

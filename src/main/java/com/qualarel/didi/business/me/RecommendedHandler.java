@@ -19,8 +19,8 @@ import org.json.JSONObject;
  */
 class RecommendedHandler extends Handler {
     final RecommendedListFragment fragment;
-    RecommendedHandler(RecommendedListFragment activity) {
-        fragment = activity;
+    RecommendedHandler(RecommendedListFragment listFragment) {
+        fragment = listFragment;
     }
 
     @Override

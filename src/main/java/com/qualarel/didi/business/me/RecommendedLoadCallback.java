@@ -12,8 +12,8 @@ class RecommendedLoadCallback implements ResponseListener {
     private final int groupIndex;
     final RecommendedListFragment fragment;
 
-    RecommendedLoadCallback(RecommendedListFragment activity, int index) {
-        fragment = activity;
+    RecommendedLoadCallback(RecommendedListFragment listFragment, int index) {
+        fragment = listFragment;
         groupIndex = index;
     }
 
