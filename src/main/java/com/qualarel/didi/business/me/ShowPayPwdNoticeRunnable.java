@@ -5,8 +5,8 @@ import android.widget.Toast;
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
- * Shows a toast from the UI thread. It passes 1 as the third argument, while the click listener's
- * direct toasts pass 0.
+ * Shows a toast from the UI thread. It shows Toast.LENGTH_LONG, while the click listener's direct
+ * toasts show Toast.LENGTH_SHORT.
  */
 class ShowPayPwdNoticeRunnable implements Runnable {
 

@@ -5,8 +5,8 @@ import android.widget.Toast;
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
- * Same role as ShowPayPwdNoticeRunnable, for the security screen: a toast from the UI thread with
- * 1 as the third argument.
+ * Same role as ShowPayPwdNoticeRunnable, for the security screen: a Toast.LENGTH_LONG toast from
+ * the UI thread.
  */
 class ShowSecurityNoticeRunnable implements Runnable {
 
