@@ -32,8 +32,8 @@ public class SettingsPreferences {
 	/**
 	 * 设置要求开关
 	 */
-	public void setRequirement(boolean b) {
-		editor.putBoolean("requirement", b);
+	public void setRequirement(boolean enabled) {
+		editor.putBoolean("requirement", enabled);
 		// commit writes synchronously on the calling thread.
 		editor.commit();
 	}
@@ -49,8 +49,8 @@ public class SettingsPreferences {
 	/**
 	 * 设置声音
 	 */
-	public void setSoundEnabled(boolean boo) {
-		editor.putBoolean("sound", boo);
+	public void setSoundEnabled(boolean enabled) {
+		editor.putBoolean("sound", enabled);
 		editor.commit();
 	}
 
@@ -64,8 +64,8 @@ public class SettingsPreferences {
 	/**
 	 * 设置震动
 	 */
-	public void setVibrateEnabled(boolean boo) {
-		editor.putBoolean("vibrate", boo);
+	public void setVibrateEnabled(boolean enabled) {
+		editor.putBoolean("vibrate", enabled);
 		editor.commit();
 	}
 
