@@ -15,8 +15,8 @@ class WithdrawRecordAdapter extends CommonListAdapter {
 
 	final PersonalWithdrawHandler handler;
 
-	WithdrawRecordAdapter(PersonalWithdrawHandler handler, Context context, List datas, int layoutId) {
-		super(context, datas, layoutId);
+	WithdrawRecordAdapter(PersonalWithdrawHandler handler, Context context, List records, int layoutId) {
+		super(context, records, layoutId);
 		this.handler = handler;
 	}
 
