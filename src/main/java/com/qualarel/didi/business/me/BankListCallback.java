@@ -21,18 +21,18 @@ class BankListCallback implements ResponseListener {
         Message msg = owner.requestHandler.obtainMessage();
         try {
 
-            JSONObject jsob = new JSONObject(response.getData());
-            SafeJsonReader safeDataReader = new SafeJsonReader(jsob);
+            JSONObject json = new JSONObject(response.getData());
+            SafeJsonReader safeDataReader = new SafeJsonReader(json);
             JSONArray datas = safeDataReader.getJsonArray("data");
-            int status = jsob.getInt("status");
+            int status = json.getInt("status");
             if (status == 1) {
                 msg.what = 1;
                 // The map is replaced, not merged, on each successful reply; a duplicate bank name
                 // keeps its last bid.
                 owner.params = new HashMap<String, String>();
                 for (int i = 0; i < datas.length(); i++) {
-                    JSONObject ob = datas.getJSONObject(i);
-                    SafeJsonReader safeJsonReader = new SafeJsonReader(ob);
+                    JSONObject item = datas.getJSONObject(i);
+                    SafeJsonReader safeJsonReader = new SafeJsonReader(item);
                     String name = safeJsonReader.getString("name");
                     String bid = safeJsonReader.getString("bid");
                     owner.params.put(name, bid);

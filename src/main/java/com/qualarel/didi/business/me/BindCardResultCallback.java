@@ -17,13 +17,13 @@ class BindCardResultCallback implements ResponseListener {
         Message msg = owner.uiHandler.obtainMessage();
         try {
 
-            JSONObject jsob = new JSONObject(response.getData());
-            int status = jsob.getInt("status");
+            JSONObject json = new JSONObject(response.getData());
+            int status = json.getInt("status");
             if (status == 1) {
                 msg.what = 1;
             } else {
                 msg.what = 0;
-                owner.lastInfo = jsob.getString("info");
+                owner.lastInfo = json.getString("info");
             }
 
         } catch (JSONException e) {

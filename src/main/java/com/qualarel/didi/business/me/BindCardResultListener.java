@@ -21,8 +21,8 @@ class BindCardResultListener implements ResponseListener{
 		try {
 			// If the body is not JSON, neither task runs, so the confirm button stays disabled.
 			JSONObject json = new JSONObject(response.getData());
-			SafeJsonReader sjr = new SafeJsonReader(json);
-			String info = sjr.getString("info");
+			SafeJsonReader reader = new SafeJsonReader(json);
+			String info = reader.getString("info");
 			switch (response.getCode()) {
 				case OK:
 					Logger.debug("PersonBindCard", "添加银行卡成功");

@@ -15,16 +15,16 @@ class CashRecordCallback implements ResponseListener {
     public void onResult(ResponseListener.Response response) {
         Message msg = owner.handler.obtainMessage();
         try {
-            JSONObject jsob = new JSONObject(response.getData());
-            int status = jsob.getInt("status");
+            JSONObject json = new JSONObject(response.getData());
+            int status = json.getInt("status");
             if (status == 1) {
                 // A missing data array throws and lands in the catch.
-                JSONArray array = jsob.getJSONArray("data");
+                JSONArray array = json.getJSONArray("data");
                 // Rows are appended to records, never replacing it, so repeated requests add rows.
                 // A parse error partway keeps the rows already added.
                 for (int i = 0; i < array.length(); i++) {
-                    JSONObject json = array.getJSONObject(i);
-                    SafeJsonReader reader= new SafeJsonReader(json);
+                    JSONObject item = array.getJSONObject(i);
+                    SafeJsonReader reader= new SafeJsonReader(item);
                     String time = reader.getString("addtime");
                     String money = reader.getString("amount");
                     String account = reader.getString("bankaccount");
@@ -39,7 +39,7 @@ class CashRecordCallback implements ResponseListener {
             } else {
                 msg.what = 0;
                 // On failure the server's info is kept in lastInfo for the handler to show.
-                owner.lastInfo = jsob.getString("info");
+                owner.lastInfo = json.getString("info");
             }
         } catch (JSONException e) {
             e.printStackTrace();

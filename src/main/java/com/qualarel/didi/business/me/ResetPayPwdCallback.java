@@ -25,8 +25,8 @@ class ResetPayPwdCallback implements ResponseListener {
 			Logger.debug(PersonSetPayPassword.TAG, "重设支付密码请求数据=" + result.getData());
 			// A body that is not valid JSON throws here, before the code is read. No notice is
 			// shown and nothing finishes.
-			final JSONObject jo = new JSONObject(result.getData());
-			String info = new SafeJsonReader(jo).getString("info");
+			final JSONObject json = new JSONObject(result.getData());
+			String info = new SafeJsonReader(json).getString("info");
 			Logger.debug(PersonSetPayPassword.TAG, "info=" + info);
 			switch (result.getCode()) {
 				case OK: {

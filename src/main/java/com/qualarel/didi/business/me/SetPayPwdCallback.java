@@ -25,8 +25,8 @@ class SetPayPwdCallback implements ResponseListener {
 	public void onResult(final Response result) {
 		try {
 			Logger.debug(PersonSetSecurity.logTag, "设置支付密码请求数据=" + result.getData());
-			final JSONObject jo = new JSONObject(result.getData());
-			String info = new SafeJsonReader(jo).getString("info");
+			final JSONObject json = new JSONObject(result.getData());
+			String info = new SafeJsonReader(json).getString("info");
 			Logger.debug(PersonSetSecurity.logTag, "info=" + info);
 			switch (result.getCode()) {
 				case OK: {

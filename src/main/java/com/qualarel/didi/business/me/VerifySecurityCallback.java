@@ -26,8 +26,8 @@ class VerifySecurityCallback implements ResponseListener {
 	public void onResult(final Response result) {
 		try{
 			Logger.debug(PersonSetSecurity.logTag, "验证密保请求数据=" + result.getData());
-			final JSONObject jo = new JSONObject(result.getData());
-			String info = new SafeJsonReader(jo).getString("info");
+			final JSONObject json = new JSONObject(result.getData());
+			String info = new SafeJsonReader(json).getString("info");
 			Logger.debug(PersonSetSecurity.logTag, "info=" + info);
 			// There is no default case, so codes not listed here are silently ignored.
 			switch (result.getCode()){
