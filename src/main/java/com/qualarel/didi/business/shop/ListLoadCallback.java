@@ -35,7 +35,7 @@ class ListLoadCallback implements ResponseListener {
                     case TIMEOUT:
                         // Timeout and disconnect hints appear only when refreshFlag is false.
                         if (!this.fragment.refreshFlag) {
-                            this.fragment.shopActivity.runOnUiThread(new ShopNetTimeoutHintRunnable2(this));
+                            this.fragment.shopActivity.runOnUiThread(new ShopDistributionNetTimeoutHintRunnable(this));
                         }
                         break;
                     case RECONNECT:

@@ -48,7 +48,7 @@ class ShopJianLiRecordCallback implements ResponseListener {
                 case TIMEOUT:
                     Logger.debug(this.recond.TAG, "TIMEOUT" + String.valueOf(this.recond.hasMore));
                     if (!this.recond.hasMore) {
-                        this.recond.runOnUiThread(new ShopJianLiTimeoutRunnable2(this));
+                        this.recond.runOnUiThread(new ShopJianLiRecordTimeoutRunnable(this));
                         break;
                     }
                     break;

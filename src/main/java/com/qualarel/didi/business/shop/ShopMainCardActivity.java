@@ -184,7 +184,7 @@ public class ShopMainCardActivity extends BaseActivity {
             Button dialog_button_ok = (Button) contentView.findViewById(R.id.dialog_button_ok);
             // 取消
             Button dialog_button_cancel = (Button) contentView.findViewById(R.id.dialog_button_cancel);
-            dialog_button_ok.setOnClickListener(new ShopCardCertifyClickListener2(this));
+            dialog_button_ok.setOnClickListener(new ShopMainCardCertifyClickListener(this));
             dialog_button_cancel.setOnClickListener(new ShopCardDismissClickListener(this));
         }
     }

@@ -105,7 +105,7 @@ public class ShopServiceFragment extends BaseFragment
     public void initData()
     {
         authButton.setOnClickListener(new ShopServiceCertifyClickListener(this));
-        listView.setOnItemClickListener(new ShopServiceItemClickListener2(this));
+        listView.setOnItemClickListener(new ShopCardOffItemClickListener(this));
     }
 
     @Override

@@ -66,7 +66,7 @@ public class ShopServiceOffFragment2 extends BaseFragment
 
 	boolean requesting = false;
 
-	Handler handler = new ShopServiceOffHandler2(this);
+	Handler handler = new ShopServiceItemOffHandler(this);
 	private View tabGroup;
 
 	@Override
@@ -135,7 +135,7 @@ public class ShopServiceOffFragment2 extends BaseFragment
 	public void initData() {
 
 		listView.setOnItemClickListener(
-				new ShopServiceItemClickListener3(this));
+				new ShopServiceItemOffClickListener(this));
 	}
 
 	 @Override

@@ -3,10 +3,10 @@ package com.qualarel.didi.business.shop;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
 
-class ShopJianLiTimeoutRunnable2 implements Runnable {
+class ShopJianLiRecordTimeoutRunnable implements Runnable {
     final ShopJianLiRecordCallback owner;
 
-    ShopJianLiTimeoutRunnable2(ShopJianLiRecordCallback owner2) {
+    ShopJianLiRecordTimeoutRunnable(ShopJianLiRecordCallback owner2) {
         this.owner = owner2;
     }
 

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.qualarel.didi.business.debug.Logger;
 
-class ShopServiceItemClickListener2
+class ShopCardOffItemClickListener
 	implements android.widget.AdapterView.OnItemClickListener
 {
 
@@ -27,7 +27,7 @@ class ShopServiceItemClickListener2
 		fragment.onServiceSelected(item.getComboType(), item.getStatus(), item.getName(), item.getOriginalPrice(), item.getSellPrice(), item.getDetails(), item.getAdImg(), item.getAddTime(), item.getExtraInfo(), position - 1);
 	}
 
-	ShopServiceItemClickListener2(ShopServiceFragment fragment)
+	ShopCardOffItemClickListener(ShopServiceFragment fragment)
 	{
 		this.fragment = fragment;
 	}

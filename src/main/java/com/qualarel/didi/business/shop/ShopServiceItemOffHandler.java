@@ -3,10 +3,10 @@ package com.qualarel.didi.business.shop;
 import android.os.Handler;
 import android.os.Message;
 
-class ShopServiceOffHandler2 extends Handler {
+class ShopServiceItemOffHandler extends Handler {
 	final ShopServiceOffFragment2 owner;
 
-	ShopServiceOffHandler2(
+	ShopServiceItemOffHandler(
 			final ShopServiceOffFragment2 owner) {
 		this.owner = owner;
 	}

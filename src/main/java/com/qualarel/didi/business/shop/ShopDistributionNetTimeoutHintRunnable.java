@@ -5,11 +5,11 @@ import android.view.View;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
 
-class ShopNetTimeoutHintRunnable2 implements Runnable {
+class ShopDistributionNetTimeoutHintRunnable implements Runnable {
 
     final ListLoadCallback fragment;
 
-    ShopNetTimeoutHintRunnable2(ListLoadCallback fragment) {
+    ShopDistributionNetTimeoutHintRunnable(ListLoadCallback fragment) {
         this.fragment = fragment;
     }
 

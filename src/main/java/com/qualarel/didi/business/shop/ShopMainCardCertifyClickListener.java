@@ -3,10 +3,10 @@ package com.qualarel.didi.business.shop;
 import android.content.Intent;
 import android.view.View;
 
-class ShopCardCertifyClickListener2 implements View.OnClickListener {
+class ShopMainCardCertifyClickListener implements View.OnClickListener {
 	private final ShopMainCardActivity activity;
 
-	ShopCardCertifyClickListener2(ShopMainCardActivity activity) {
+	ShopMainCardCertifyClickListener(ShopMainCardActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,11 +9,11 @@ import com.qualarel.didi.business.debug.Logger;
 /**
  * Handles row taps, debounced by the base class, by opening the tapped item's menu.
  */
-class ShopServiceItemClickListener3 extends DebouncedItemClickListener {
+class ShopServiceItemOffClickListener extends DebouncedItemClickListener {
 
     private final ShopServiceOffFragment2 fragment;
 
-    ShopServiceItemClickListener3(ShopServiceOffFragment2 fragment) {
+    ShopServiceItemOffClickListener(ShopServiceOffFragment2 fragment) {
         this.fragment = fragment;
     }
 
