@@ -432,9 +432,9 @@ public class ShopCarObjectUpAddActivity extends BaseActivity implements View.OnC
                 // All four thumbnails and the counter are hidden before the new list is drawn.
                 // This way a shorter list leaves no stale thumbnails behind.
                 for (int i = 0; i < detailImageViews.size(); i++) {
-                    ((ImageView) detailImageViews.get(i)).setVisibility(8);
+                    ((ImageView) detailImageViews.get(i)).setVisibility(View.GONE);
                 }
-                photoCountView.setVisibility(8);
+                photoCountView.setVisibility(View.GONE);
                 // Both lists are replaced wholesale with the ones the detail screen returns, not
                 // merged.
                 explainList = data.getStringArrayListExtra("explainList");

@@ -89,7 +89,7 @@ public class ShopCardFragment extends BaseFragment
         fragmentLayout = (RelativeLayout)view.findViewById(R.id.shopcardfragmenttab);
         cardListBg = (LinearLayout)view.findViewById(R.id.ll_card_list_bg);
         profitText = (TextView)view.findViewById(R.id.shop_card_profit);
-        profitText.setVisibility(0);
+        profitText.setVisibility(View.VISIBLE);
         authButton = (Button)view.findViewById(R.id.shop_cardaduth_bt);
         bgText = (TextView)view.findViewById(R.id.shop_card_bgtv);
         bgImage = (ImageView)view.findViewById(R.id.shop_card_bgiv);
@@ -112,11 +112,11 @@ public class ShopCardFragment extends BaseFragment
         // list is hidden.
         if(BusinessApplication.getInstance().getUserInfo().getCertifyStatus().equals("0"))
         {
-            cardListBg.setVisibility(0);
+            cardListBg.setVisibility(View.VISIBLE);
             bgText.setText("\u6B64\u529F\u80FD\u4EC5\u652F\u6301\u8BA4\u8BC1\u5546\u6237");
-            authButton.setVisibility(0);
-            certifyHint.setVisibility(0);
-            listView.setVisibility(8);
+            authButton.setVisibility(View.VISIBLE);
+            certifyHint.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
         }
         if(items == null)
         {
@@ -165,22 +165,22 @@ public class ShopCardFragment extends BaseFragment
         // after returning from certification.
         if(BusinessApplication.getInstance().getUserInfo().getCertifyStatus().equals("0"))
         {
-            listView.setVisibility(8);
-            cardListBg.setVisibility(0);
+            listView.setVisibility(View.GONE);
+            cardListBg.setVisibility(View.VISIBLE);
             bgText.setText("\u6B64\u529F\u80FD\u4EC5\u652F\u6301\u8BA4\u8BC1\u5546\u6237");
-            authButton.setVisibility(0);
-            certifyHint.setVisibility(0);
+            authButton.setVisibility(View.VISIBLE);
+            certifyHint.setVisibility(View.VISIBLE);
         } else
         {
             // This branch shows the list and sets the empty-state hints. Whether cardListBg hides
             // is decided in initialize() from the item count.
-            listView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
             bgImage.setBackgroundResource(R.drawable.nonecard_ico);
-            authButton.setVisibility(8);
-            certifyHint.setVisibility(8);
-            hintImage.setVisibility(0);
-            helpImage.setVisibility(0);
-            addCardLayout.setVisibility(0);
+            authButton.setVisibility(View.GONE);
+            certifyHint.setVisibility(View.GONE);
+            hintImage.setVisibility(View.VISIBLE);
+            helpImage.setVisibility(View.VISIBLE);
+            addCardLayout.setVisibility(View.VISIBLE);
             bgText.setText("\u6CA1\u6709\u4E0A\u67B6\u4FE1\u606F");
         }
     }
@@ -206,17 +206,17 @@ public class ShopCardFragment extends BaseFragment
         if(!BusinessApplication.getInstance().getUserInfo().getCertifyStatus().equals("0") && items.size() == 0)
         {
             Logger.debug("ShopCardOnFragmentTab", "llMsgBg");
-            cardListBg.setVisibility(0);
+            cardListBg.setVisibility(View.VISIBLE);
             bgImage.setBackgroundResource(R.drawable.nonecard_ico);
-            authButton.setVisibility(8);
-            certifyHint.setVisibility(8);
-            hintImage.setVisibility(0);
-            helpImage.setVisibility(0);
-            addCardLayout.setVisibility(0);
+            authButton.setVisibility(View.GONE);
+            certifyHint.setVisibility(View.GONE);
+            hintImage.setVisibility(View.VISIBLE);
+            helpImage.setVisibility(View.VISIBLE);
+            addCardLayout.setVisibility(View.VISIBLE);
             bgText.setText("\u6CA1\u6709\u4E0A\u67B6\u4FE1\u606F");
         } else
         if(!BusinessApplication.getInstance().getUserInfo().getCertifyStatus().equals("0") && items.size() > 0)
-            cardListBg.setVisibility(8);
+            cardListBg.setVisibility(View.GONE);
         listView.stopLoadMore();
         listView.stopRefresh();
         // This is the only place loading is reset, so every request has to end in a call here.

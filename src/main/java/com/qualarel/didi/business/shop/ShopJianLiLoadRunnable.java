@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +31,7 @@ class ShopJianLiLoadRunnable implements Runnable {
             this.owner.recond.records = new ArrayList<>();
             this.owner.recond.pendingRefresh = false;
         }
-        this.owner.recond.contentLayout.setVisibility(0);
+        this.owner.recond.contentLayout.setVisibility(View.VISIBLE);
         JSONArray arr0 = this.data.getJsonArray("data");
         List<Map<String, Object>> data2 = new ArrayList<>();
         for (int i = 0; i < arr0.length(); i++) {

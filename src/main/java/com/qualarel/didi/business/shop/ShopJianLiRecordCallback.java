@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.view.View;
+
 import com.qualarel.didi.business.common.net.ResponseListener;
 import com.qualarel.didi.business.debug.Logger;
 import com.qualarel.didi.business.util.SafeJsonReader;
@@ -32,7 +34,7 @@ class ShopJianLiRecordCallback implements ResponseListener {
                 // 8 is View.GONE. Sets hasMore to true and requests the page again.
                 case RECONNECT:
                     this.recond.netRequest.hideDialog();
-                    this.recond.emptyLayout.setVisibility(8);
+                    this.recond.emptyLayout.setVisibility(View.GONE);
                     this.recond.hasMore = true;
                     this.recond.loadRecords();
                     break;

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.view.View;
+
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
 
@@ -12,8 +14,8 @@ class ShopJianLiRecordTimeoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 0 is View.VISIBLE. The content is shown before the timeout hint.
-        this.owner.recond.contentLayout.setVisibility(0);
+        // The content is shown before the timeout hint.
+        this.owner.recond.contentLayout.setVisibility(View.VISIBLE);
         TipsToast.show(this.owner.recond, this.owner.recond.getResources().getString(R.string.shop_main_getnet_timeout_hint), 0);
     }
 }
