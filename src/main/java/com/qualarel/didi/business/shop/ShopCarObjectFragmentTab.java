@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
@@ -231,7 +232,7 @@ public class ShopCarObjectFragmentTab extends BaseFragment implements
 							activity.refreshOffSale((ShopServiceItemBean) items.remove(position));
 							updateAdapter();
 						} else if (response.getCode() == ResponseListener.ResultCode.TIMEOUT) {
-							TipsToast.makeText(activity, getResources().getString(R.string.shop_main_getnet_timeout_hint), 0).show();
+							TipsToast.makeText(activity, getResources().getString(R.string.shop_main_getnet_timeout_hint), Toast.LENGTH_SHORT).show();
 						}
 					}
 				});

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.widget.Toast;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,10 +32,10 @@ class ShopCardDataCallback
 			switch (response.getCode())
 			{
 			case FAILED:
-				TipsToast.makeText(fragment.mainActivity, "\u83B7\u53D6\u6570\u636E\u5931\u8D25", 0);
+				TipsToast.makeText(fragment.mainActivity, "\u83B7\u53D6\u6570\u636E\u5931\u8D25", Toast.LENGTH_SHORT);
 				break;
 			case TIMEOUT:
-				TipsToast.makeText(fragment.mainActivity, "\u7F51\u7EDC\u8FDE\u63A5\u8D85\u65F6\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", 0).show();
+				TipsToast.makeText(fragment.mainActivity, "\u7F51\u7EDC\u8FDE\u63A5\u8D85\u65F6\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", Toast.LENGTH_SHORT).show();
 				break;
 			case OK:
 				JSONObject dataObject = reader.getJsonObject("data");

@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.shop;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.notice.TipsToast;
 import com.qualarel.didi.business.util.SafeJsonReader;
@@ -25,7 +26,7 @@ class ShopFinishRunnable implements Runnable{
     {
     	// Only status 1 counts as success; any other value leaves the page open with no toast.
     	if(jsonData.getInt("status") == 1){
-            TipsToast.show(callback.activity.getApplicationContext(), jsonData.getString("info"), 0);
+            TipsToast.show(callback.activity.getApplicationContext(), jsonData.getString("info"), Toast.LENGTH_SHORT);
             Intent intentseton = new Intent();
             intentseton.setAction("ShopServiceOnFragmentTab_BRCOAST");
             // The on tab, the off tab and the add listener are all told before the page closes.

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.TipsToast;
 import com.qualarel.didi.business.util.SafeJsonReader;
 
@@ -19,7 +21,7 @@ class ShopInfoToastRunnable implements Runnable{
     }
 	@Override
 	public void run() {
-		TipsToast.show(callback.activity.getApplicationContext(), jsonData.getString("info"), 0);
+		TipsToast.show(callback.activity.getApplicationContext(), jsonData.getString("info"), Toast.LENGTH_SHORT);
 	}
 	
 

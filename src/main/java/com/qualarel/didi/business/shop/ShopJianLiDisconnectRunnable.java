@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
 
@@ -13,6 +15,6 @@ class ShopJianLiDisconnectRunnable implements Runnable {
     @Override
     public void run() {
         // Shows the timeout hint string but leaves the content visibility unchanged.
-        TipsToast.show(this.owner.recond, this.owner.recond.getResources().getString(R.string.shop_main_getnet_timeout_hint), 0);
+        TipsToast.show(this.owner.recond, this.owner.recond.getResources().getString(R.string.shop_main_getnet_timeout_hint), Toast.LENGTH_SHORT);
     }
 }

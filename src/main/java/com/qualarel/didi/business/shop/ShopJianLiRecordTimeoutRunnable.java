@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.shop;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
@@ -16,6 +17,6 @@ class ShopJianLiRecordTimeoutRunnable implements Runnable {
     public void run() {
         // The content is shown before the timeout hint.
         this.owner.recond.contentLayout.setVisibility(View.VISIBLE);
-        TipsToast.show(this.owner.recond, this.owner.recond.getResources().getString(R.string.shop_main_getnet_timeout_hint), 0);
+        TipsToast.show(this.owner.recond, this.owner.recond.getResources().getString(R.string.shop_main_getnet_timeout_hint), Toast.LENGTH_SHORT);
     }
 }

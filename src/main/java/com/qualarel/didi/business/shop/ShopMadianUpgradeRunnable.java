@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.shop;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
@@ -45,7 +46,7 @@ class ShopMadianUpgradeRunnable implements Runnable {
                 }
                 return;
             case TIMEOUT:
-                TipsToast.show(this.owner.owner.activity.getApplicationContext(), this.owner.owner.activity.getString(R.string.net_time_out), 0);
+                TipsToast.show(this.owner.owner.activity.getApplicationContext(), this.owner.owner.activity.getString(R.string.net_time_out), Toast.LENGTH_SHORT);
                 return;
             default:
                 return;

@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.shop;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
@@ -20,7 +21,7 @@ class ShopNetTimeoutHintCopyRunnable implements Runnable {
         // getResources() throws on a detached fragment, so the toast is shown only while the
         // fragment is attached.
         if (fragment.fragment.isAdded()) {
-            TipsToast.show(fragment.fragment.shopActivity, fragment.fragment.getResources().getString(R.string.shop_main_getnet_timeout_hint), 0);
+            TipsToast.show(fragment.fragment.shopActivity, fragment.fragment.getResources().getString(R.string.shop_main_getnet_timeout_hint), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
 
@@ -16,7 +18,7 @@ class ShopNetTimeoutHintRunnable implements Runnable {
     }
 	public void run()
     {
-    	TipsToast.show(callback.activity.getApplicationContext(), callback.activity.getResources().getString(R.string.shop_main_getnet_timeout_hint), 0);
+    	TipsToast.show(callback.activity.getApplicationContext(), callback.activity.getResources().getString(R.string.shop_main_getnet_timeout_hint), Toast.LENGTH_SHORT);
     }
 
 }

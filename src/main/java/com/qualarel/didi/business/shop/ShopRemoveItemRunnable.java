@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
 
@@ -22,7 +24,7 @@ class ShopRemoveItemRunnable implements Runnable {
         callback.outer.dataList.remove(index);
         // The success toast is shown only for status "0".
         if ("0".equals(status) && callback.outer.isAdded()) {
-            TipsToast.show(callback.outer.activity, callback.outer.getResources().getString(R.string.shop_my_distribution_toast5), 0);
+            TipsToast.show(callback.outer.activity, callback.outer.getResources().getString(R.string.shop_my_distribution_toast5), Toast.LENGTH_SHORT);
         }
         callback.outer.refreshView();
     }

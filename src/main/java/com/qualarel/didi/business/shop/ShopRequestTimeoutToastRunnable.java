@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
 
@@ -16,7 +18,7 @@ class ShopRequestTimeoutToastRunnable implements Runnable {
         // getResources() throws on a detached fragment, so the timeout toast is shown only while
         // attached.
         if (callback.outer.isAdded()) {
-            TipsToast.show(callback.outer.activity, callback.outer.getResources().getString(R.string.shop_carobject_upcarobject_tijiao_timeout), 0);
+            TipsToast.show(callback.outer.activity, callback.outer.getResources().getString(R.string.shop_carobject_upcarobject_tijiao_timeout), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.common.net.ResponseListener;
 import com.qualarel.didi.business.debug.Logger;
@@ -36,7 +38,7 @@ class ShopServiceActionCallback implements ResponseListener, Runnable {
 	@Override
 	public void run() {
 		if (!succeeded) {
-			TipsToast.show(fragment.activity, fragment.getResources().getString(R.string.shop_main_bottom_pop_shanchu_faild), 0);
+			TipsToast.show(fragment.activity, fragment.getResources().getString(R.string.shop_main_bottom_pop_shanchu_faild), Toast.LENGTH_SHORT);
 			return;
 		}
 		fragment.itemList.remove(position);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
@@ -175,7 +176,7 @@ public class ShopServiceComboAddActivity extends BaseActivity implements View.On
                 // With no tag chosen, a toast is shown and the next screen is not opened.
                 if (0 == tagNames.size()) {
                     //弹出提示信息
-                    TipsToast.show(getApplicationContext(), getResources().getString(R.string.shop_main_comboaddactivity_xuanzebiaoqian), 0);
+                    TipsToast.show(getApplicationContext(), getResources().getString(R.string.shop_main_comboaddactivity_xuanzebiaoqian), Toast.LENGTH_SHORT);
                 } else {
                     //传服务里面标签tag的选中情况
                     intent.putStringArrayListExtra("tagIdServerComboList", tagIds);
@@ -206,14 +207,14 @@ public class ShopServiceComboAddActivity extends BaseActivity implements View.On
                                     startActivityForResult(intent, 0x10);
                                 } else {
                                     //弹出提示信息
-                                    TipsToast.show(getApplicationContext(), getResources().getString(R.string.shop_main_comboaddactivity_xuanzefuwu), 0);
+                                    TipsToast.show(getApplicationContext(), getResources().getString(R.string.shop_main_comboaddactivity_xuanzefuwu), Toast.LENGTH_SHORT);
                                 }
                             } else {
                                 startActivityForResult(intent, 0x10);
                             }
                         } else {
                             //弹出提示信息
-                            TipsToast.show(getApplicationContext(), getResources().getString(R.string.shop_main_comboaddactivity_leibiefuwu), 0);
+                            TipsToast.show(getApplicationContext(), getResources().getString(R.string.shop_main_comboaddactivity_leibiefuwu), Toast.LENGTH_SHORT);
                         }
                     } else {
                         //只有一个类别的一层服务
@@ -221,7 +222,7 @@ public class ShopServiceComboAddActivity extends BaseActivity implements View.On
                     }
                 } else {
                     //弹出提示信息
-                    TipsToast.show(getApplicationContext(), getResources().getString(R.string.shop_main_comboaddactivity_xuanzebiaoqian), 0);
+                    TipsToast.show(getApplicationContext(), getResources().getString(R.string.shop_main_comboaddactivity_xuanzebiaoqian), Toast.LENGTH_SHORT);
                 }
             }
         }

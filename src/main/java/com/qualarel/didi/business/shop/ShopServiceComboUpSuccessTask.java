@@ -2,6 +2,7 @@ package com.qualarel.didi.business.shop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.debug.Logger;
 import com.qualarel.didi.business.notice.TipsToast;
@@ -23,7 +24,7 @@ class ShopServiceComboUpSuccessTask implements Runnable {
         // Any other status leaves the loading dialog showing and the screen open.
         if (this.params.getInt("status") == 1) {
             host.activity.loadingDialog.dismiss();
-            TipsToast.show(host.activity.getApplicationContext(), this.params.getString("info"), 0);
+            TipsToast.show(host.activity.getApplicationContext(), this.params.getString("info"), Toast.LENGTH_SHORT);
             Intent localIntent2 = new Intent();
             // All three actions are broadcast before finish(), while the activity can still send
             // them.

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
@@ -226,18 +227,18 @@ public class ShopServicerManageCertificationActivity extends BaseActivity {
                     if (this.shopPhotoPath != null && this.shopPhotoPath.length() > 0) {
                         this.selectedPaths.add(this.shopPhotoPath);
                     } else {
-                        TipsToast.show(ShopServicerManageCertificationActivity.this, getResources().getString(R.string.shop_main_shangchuan_buquanzhaopian), 0);
+                        TipsToast.show(ShopServicerManageCertificationActivity.this, getResources().getString(R.string.shop_main_shangchuan_buquanzhaopian), Toast.LENGTH_SHORT);
                         logMessage("shopImgPath is null");
                         return;
                     }
                 } else {
                     logMessage("licenseImgPath is null");
-                    TipsToast.show(ShopServicerManageCertificationActivity.this, getResources().getString(R.string.shop_main_shangchuan_buquanzhaopian), 0);
+                    TipsToast.show(ShopServicerManageCertificationActivity.this, getResources().getString(R.string.shop_main_shangchuan_buquanzhaopian), Toast.LENGTH_SHORT);
                     return;
                 }
                 if ((this.shopPhotoPath == null && this.shopPhotoPath.length() == 0) &&
                         (this.licensePath == null && this.licensePath.length() == 0)) {
-                    TipsToast.show(ShopServicerManageCertificationActivity.this, getResources().getString(R.string.shop_main_shangchuan_buquanzhaopian), 0);
+                    TipsToast.show(ShopServicerManageCertificationActivity.this, getResources().getString(R.string.shop_main_shangchuan_buquanzhaopian), Toast.LENGTH_SHORT);
                     logMessage("allPath is null");
                     return;
                 }
@@ -247,7 +248,7 @@ public class ShopServicerManageCertificationActivity extends BaseActivity {
                 if (this.drivingPath != null && this.drivingPath.length() > 0) {
                     this.selectedPaths.add(this.drivingPath);
                 } else {
-                    TipsToast.show(ShopServicerManageCertificationActivity.this, getResources().getString(R.string.shop_main_shangchuan_buquanzhaopian), 0);
+                    TipsToast.show(ShopServicerManageCertificationActivity.this, getResources().getString(R.string.shop_main_shangchuan_buquanzhaopian), Toast.LENGTH_SHORT);
                     logMessage("shopImgPath is null");
                     return;
                 }
@@ -257,7 +258,7 @@ public class ShopServicerManageCertificationActivity extends BaseActivity {
                 if (this.coachPath != null && this.coachPath.length() > 0) {
                     this.selectedPaths.add(this.coachPath);
                 } else {
-                    TipsToast.show(ShopServicerManageCertificationActivity.this, getResources().getString(R.string.shop_main_shangchuan_buquanzhaopian), 0);
+                    TipsToast.show(ShopServicerManageCertificationActivity.this, getResources().getString(R.string.shop_main_shangchuan_buquanzhaopian), Toast.LENGTH_SHORT);
                     logMessage("shopImgPath is null");
                     return;
                 }
@@ -283,7 +284,7 @@ public class ShopServicerManageCertificationActivity extends BaseActivity {
             }
         } else {
             logMessage("idcardimgpath is null");
-            TipsToast.show(ShopServicerManageCertificationActivity.this, getResources().getString(R.string.shop_main_shangchuan_buquanzhaopian), 0);
+            TipsToast.show(ShopServicerManageCertificationActivity.this, getResources().getString(R.string.shop_main_shangchuan_buquanzhaopian), Toast.LENGTH_SHORT);
             return;
         }
 
