@@ -21,14 +21,14 @@ class ShopMainTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // The mask keeps the action bits: 1 is UP, 2 is MOVE, 3 is CANCEL.
-        switch (event.getAction() & 255) {
-            case 1:
-            case 3:
+        // The mask keeps the action bits.
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // The first check runs 5 ms after release.
                 this.handler.sendMessageDelayed(this.handler.obtainMessage(this.scrollMessageWhat, v), 5);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.scrollY = v.getScrollY();
                 break;
             default:

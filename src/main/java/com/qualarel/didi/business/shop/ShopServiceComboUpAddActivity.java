@@ -1119,7 +1119,7 @@ public class ShopServiceComboUpAddActivity extends BaseActivity implements View.
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is the back key. While the preview is open (popupState 2) back only closes
 		// the preview; otherwise normal back handling runs.
-		if (popupState == 2 && keyCode == 4) {// 预览
+		if (popupState == 2 && keyCode == KeyEvent.KEYCODE_BACK) {// 预览
 			photoPopup.dismiss();
 			popupState = 1;
 
