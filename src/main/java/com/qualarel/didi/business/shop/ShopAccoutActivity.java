@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.shop;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -216,8 +217,8 @@ public class ShopAccoutActivity extends BaseActivity implements MsgCenterManager
 		withdrawDialog = new Dialog(this, R.style.ShopDialogStyle);
 		withdrawDialog.show();
 		Window window = withdrawDialog.getWindow();
-		// Colour 0 is fully transparent, so only the inflated layout's own background shows.
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		// The window background is transparent, so only the inflated layout's own background shows.
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		LayoutInflater infaInflater = getLayoutInflater();
 		View dialogview = infaInflater.inflate(R.layout.popwindows_getaccont, null, false);
 		window.setContentView(dialogview);

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.view.View;
+
 class ShopMainScrollDownRunnable implements Runnable {
     final ShopMainActivity activity;
 
@@ -9,7 +11,7 @@ class ShopMainScrollDownRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 130 is View.FOCUS_DOWN, so this scrolls to the bottom.
-        this.activity.scrollView.fullScroll(130);
+        // This scrolls to the bottom.
+        this.activity.scrollView.fullScroll(View.FOCUS_DOWN);
     }
 }
