@@ -31,7 +31,7 @@ class ShopJianLiRecordCallback implements ResponseListener {
                 case OK:
                     this.recond.runOnUiThread(new ShopJianLiLoadRunnable(this, json));
                     break;
-                // 8 is View.GONE. Sets hasMore to true and requests the page again.
+                // Sets hasMore to true and requests the page again.
                 case RECONNECT:
                     this.recond.netRequest.hideDialog();
                     this.recond.emptyLayout.setVisibility(View.GONE);
