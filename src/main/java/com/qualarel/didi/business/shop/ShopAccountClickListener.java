@@ -7,8 +7,8 @@ import com.qualarel.didi.business.common.DebouncedClickListener;
 class ShopAccountClickListener extends DebouncedClickListener {
     final ShopAccoutActivity activity;
 
-    ShopAccountClickListener(ShopAccoutActivity activity2) {
-        this.activity = activity2;
+    ShopAccountClickListener(ShopAccoutActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -19,10 +19,10 @@ class ShopCarLoadTask implements Runnable {
 	private final SafeJsonReader jsonHelper;
 	final ShopCarResponseHandler owner;
 
-	ShopCarLoadTask(ShopCarResponseHandler cc1, SafeJsonReader z1) {
+	ShopCarLoadTask(ShopCarResponseHandler responseHandler, SafeJsonReader reader) {
 		super();
-		owner = cc1;
-		jsonHelper = z1;
+		owner = responseHandler;
+		jsonHelper = reader;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class ShopCarNoticeTask implements Runnable {
 
 	final ShopCarResponseHandler owner;
 	
-	ShopCarNoticeTask(ShopCarResponseHandler cc1) {
+	ShopCarNoticeTask(ShopCarResponseHandler responseHandler) {
 		super();
-		owner = cc1;
+		owner = responseHandler;
 	}
 
 	@Override

@@ -16,11 +16,11 @@ class ShopFinishRunnable implements Runnable{
     private final SafeJsonReader jsonData;
     final ShopAddServerItemNetCallback callback;
 
-    ShopFinishRunnable(ShopAddServerItemNetCallback shopaddserveritemnetcallback, SafeJsonReader safejsonreader)
+    ShopFinishRunnable(ShopAddServerItemNetCallback netCallback, SafeJsonReader reader)
     {
     	super();
-        callback = shopaddserveritemnetcallback;
-        jsonData = safejsonreader;
+        callback = netCallback;
+        jsonData = reader;
     }
     public void run()
     {

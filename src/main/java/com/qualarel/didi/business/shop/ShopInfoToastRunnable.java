@@ -13,11 +13,11 @@ class ShopInfoToastRunnable implements Runnable{
 	private final SafeJsonReader jsonData;
 	final ShopAddServerItemNetCallback callback;
 
-    ShopInfoToastRunnable(ShopAddServerItemNetCallback shopaddserveritemnetcallback, SafeJsonReader safejsonreader)
+    ShopInfoToastRunnable(ShopAddServerItemNetCallback netCallback, SafeJsonReader reader)
     {
     	super();
-        callback = shopaddserveritemnetcallback;
-        jsonData = safejsonreader;
+        callback = netCallback;
+        jsonData = reader;
     }
 	@Override
 	public void run() {

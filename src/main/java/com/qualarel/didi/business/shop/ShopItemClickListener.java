@@ -9,8 +9,8 @@ import com.qualarel.didi.business.debug.Logger;
 class ShopItemClickListener extends DebouncedItemClickListener {
     final ShopMyDistributionFragment fragment;
 
-    ShopItemClickListener(ShopMyDistributionFragment shopmydistributionfragment) {
-        this.fragment = shopmydistributionfragment;
+    ShopItemClickListener(ShopMyDistributionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

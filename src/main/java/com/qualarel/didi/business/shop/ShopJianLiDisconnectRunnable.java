@@ -8,8 +8,8 @@ import com.qualarel.didi.business.notice.TipsToast;
 class ShopJianLiDisconnectRunnable implements Runnable {
     final ShopJianLiRecordCallback owner;
 
-    ShopJianLiDisconnectRunnable(ShopJianLiRecordCallback owner2) {
-        this.owner = owner2;
+    ShopJianLiDisconnectRunnable(ShopJianLiRecordCallback owner) {
+        this.owner = owner;
     }
 
     @Override

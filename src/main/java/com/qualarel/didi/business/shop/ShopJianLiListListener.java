@@ -5,8 +5,8 @@ import com.qualarel.didi.business.view.XListView;
 class ShopJianLiListListener implements XListView.XListViewListener {
     final ShopJianLiRecond activity;
 
-    ShopJianLiListListener(ShopJianLiRecond activity2) {
-        this.activity = activity2;
+    ShopJianLiListListener(ShopJianLiRecond activity) {
+        this.activity = activity;
     }
 
     @Override

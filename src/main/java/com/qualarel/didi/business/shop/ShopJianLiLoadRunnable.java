@@ -19,9 +19,9 @@ class ShopJianLiLoadRunnable implements Runnable {
     private final SafeJsonReader data;
     final ShopJianLiRecordCallback owner;
 
-    ShopJianLiLoadRunnable(ShopJianLiRecordCallback owner2, SafeJsonReader data2) {
-        this.owner = owner2;
-        this.data = data2;
+    ShopJianLiLoadRunnable(ShopJianLiRecordCallback owner, SafeJsonReader data) {
+        this.owner = owner;
+        this.data = data;
     }
 
     @Override

@@ -16,8 +16,8 @@ import org.json.JSONObject;
 class ShopJianLiRecordCallback implements ResponseListener {
     final ShopJianLiRecond recond;
 
-    ShopJianLiRecordCallback(ShopJianLiRecond recond2) {
-        this.recond = recond2;
+    ShopJianLiRecordCallback(ShopJianLiRecond recond) {
+        this.recond = recond;
     }
 
     @Override

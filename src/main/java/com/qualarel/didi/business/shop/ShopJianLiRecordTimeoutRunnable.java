@@ -9,8 +9,8 @@ import com.qualarel.didi.business.notice.TipsToast;
 class ShopJianLiRecordTimeoutRunnable implements Runnable {
     final ShopJianLiRecordCallback owner;
 
-    ShopJianLiRecordTimeoutRunnable(ShopJianLiRecordCallback owner2) {
-        this.owner = owner2;
+    ShopJianLiRecordTimeoutRunnable(ShopJianLiRecordCallback owner) {
+        this.owner = owner;
     }
 
     @Override

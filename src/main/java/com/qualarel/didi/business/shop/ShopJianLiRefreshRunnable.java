@@ -3,8 +3,8 @@ package com.qualarel.didi.business.shop;
 class ShopJianLiRefreshRunnable implements Runnable {
     final ShopJianLiRecordCallback owner;
 
-    ShopJianLiRefreshRunnable(ShopJianLiRecordCallback owner2) {
-        this.owner = owner2;
+    ShopJianLiRefreshRunnable(ShopJianLiRecordCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.qualarel.didi.business.view.XListView;
 class ShopListRefreshListenerImpl implements XListView.XListViewListener {
     final ShopMyDistributionFragment outer;
 
-    ShopListRefreshListenerImpl(ShopMyDistributionFragment shopmydistributionfragment) {
-        this.outer = shopmydistributionfragment;
+    ShopListRefreshListenerImpl(ShopMyDistributionFragment fragment) {
+        this.outer = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 class ShopListResponseHandler implements ResponseListener {
     final ShopMyDistributionFragment fragment;
 
-    ShopListResponseHandler(ShopMyDistributionFragment shopmydistributionfragment) {
-        this.fragment = shopmydistributionfragment;
+    ShopListResponseHandler(ShopMyDistributionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

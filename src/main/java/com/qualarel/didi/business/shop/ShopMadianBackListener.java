@@ -8,8 +8,8 @@ import android.view.View;
 class ShopMadianBackListener implements View.OnClickListener {
     final ShopMadianActivity activity;
 
-    ShopMadianBackListener(ShopMadianActivity activity2) {
-        this.activity = activity2;
+    ShopMadianBackListener(ShopMadianActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -21,8 +21,8 @@ import org.json.JSONObject;
 class ShopMadianHandler extends Handler {
     final ShopMadianActivity activity;
 
-    ShopMadianHandler(ShopMadianActivity activity2) {
-        this.activity = activity2;
+    ShopMadianHandler(ShopMadianActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.qualarel.didi.business.common.net.ResponseListener;
 class ShopMadianResponseForwarder implements ResponseListener {
     final ShopMadianActivity activity;
 
-    ShopMadianResponseForwarder(ShopMadianActivity activity2) {
-        this.activity = activity2;
+    ShopMadianResponseForwarder(ShopMadianActivity activity) {
+        this.activity = activity;
     }
 
     @Override

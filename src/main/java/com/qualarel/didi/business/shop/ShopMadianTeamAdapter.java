@@ -13,9 +13,9 @@ import java.util.List;
 class ShopMadianTeamAdapter extends CommonListAdapter {
     final ShopMadianActivity activity;
 
-    ShopMadianTeamAdapter(ShopMadianActivity activity2, Context context, List list, int layout) {
+    ShopMadianTeamAdapter(ShopMadianActivity activity, Context context, List list, int layout) {
         super(context, list, layout);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

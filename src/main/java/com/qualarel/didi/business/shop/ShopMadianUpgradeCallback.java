@@ -12,8 +12,8 @@ import org.json.JSONObject;
 class ShopMadianUpgradeCallback implements ResponseListener {
     final ShopMadianUpgradeClickListener owner;
 
-    ShopMadianUpgradeCallback(ShopMadianUpgradeClickListener owner2) {
-        this.owner = owner2;
+    ShopMadianUpgradeCallback(ShopMadianUpgradeClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.qualarel.didi.business.R;
 class ShopMadianUpgradeClickListener implements View.OnClickListener {
     final ShopMadianActivity activity;
 
-    ShopMadianUpgradeClickListener(ShopMadianActivity activity2) {
-        this.activity = activity2;
+    ShopMadianUpgradeClickListener(ShopMadianActivity activity) {
+        this.activity = activity;
     }
 
     @Override

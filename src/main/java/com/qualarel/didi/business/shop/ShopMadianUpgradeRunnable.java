@@ -19,11 +19,11 @@ class ShopMadianUpgradeRunnable implements Runnable {
     private final int resultCode;
     private final SafeJsonReader json;
 
-    ShopMadianUpgradeRunnable(ShopMadianUpgradeCallback owner2, ResponseListener.Response response2, int st, SafeJsonReader json2) {
-        this.owner = owner2;
-        this.response = response2;
+    ShopMadianUpgradeRunnable(ShopMadianUpgradeCallback owner, ResponseListener.Response response, int st, SafeJsonReader json) {
+        this.owner = owner;
+        this.response = response;
         this.resultCode = st;
-        this.json = json2;
+        this.json = json;
     }
 
     @Override

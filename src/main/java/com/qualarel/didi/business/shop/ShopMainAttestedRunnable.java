@@ -7,8 +7,8 @@ import com.qualarel.didi.business.model.BusinessInfo;
 class ShopMainAttestedRunnable implements Runnable {
     final ShopMainActivity activity;
 
-    ShopMainAttestedRunnable(ShopMainActivity activity2) {
-        this.activity = activity2;
+    ShopMainAttestedRunnable(ShopMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

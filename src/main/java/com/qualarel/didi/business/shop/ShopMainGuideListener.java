@@ -11,8 +11,8 @@ import com.qualarel.didi.business.view.OverScrollViewCustom;
 class ShopMainGuideListener implements OverScrollViewCustom.BottomListener {
     final ShopMainActivity activity;
 
-    ShopMainGuideListener(ShopMainActivity activity2) {
-        this.activity = activity2;
+    ShopMainGuideListener(ShopMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

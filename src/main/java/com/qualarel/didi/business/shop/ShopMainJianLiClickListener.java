@@ -6,8 +6,8 @@ import android.view.View;
 class ShopMainJianLiClickListener implements View.OnClickListener {
     final ShopMainActivity activity;
 
-    ShopMainJianLiClickListener(ShopMainActivity activity2) {
-        this.activity = activity2;
+    ShopMainJianLiClickListener(ShopMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.qualarel.didi.business.shop;
 class ShopMainRefreshRunnable implements Runnable {
     final ShopMainActivity activity;
 
-    ShopMainRefreshRunnable(ShopMainActivity activity2) {
-        this.activity = activity2;
+    ShopMainRefreshRunnable(ShopMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.qualarel.didi.business.common.net.ResponseListener;
 class ShopMainResponseCallback implements ResponseListener {
     final ShopMainActivity activity;
 
-    ShopMainResponseCallback(ShopMainActivity activity2) {
-        this.activity = activity2;
+    ShopMainResponseCallback(ShopMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

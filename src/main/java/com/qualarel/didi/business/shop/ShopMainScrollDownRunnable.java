@@ -5,8 +5,8 @@ import android.view.View;
 class ShopMainScrollDownRunnable implements Runnable {
     final ShopMainActivity activity;
 
-    ShopMainScrollDownRunnable(ShopMainActivity activity2) {
-        this.activity = activity2;
+    ShopMainScrollDownRunnable(ShopMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

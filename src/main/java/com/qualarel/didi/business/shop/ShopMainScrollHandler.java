@@ -9,8 +9,8 @@ import android.view.View;
 class ShopMainScrollHandler extends Handler {
     final ShopMainTouchListener owner;
 
-    ShopMainScrollHandler(ShopMainTouchListener owner2) {
-        this.owner = owner2;
+    ShopMainScrollHandler(ShopMainTouchListener owner) {
+        this.owner = owner;
     }
 
     @Override

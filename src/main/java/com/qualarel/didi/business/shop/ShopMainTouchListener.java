@@ -13,8 +13,8 @@ class ShopMainTouchListener implements View.OnTouchListener {
     int scrollMessageWhat;
     int scrollY;
 
-    ShopMainTouchListener(ShopMainActivity activity2) {
-        this.activity = activity2;
+    ShopMainTouchListener(ShopMainActivity activity) {
+        this.activity = activity;
         this.scrollMessageWhat = -9983761;
         this.handler = new ShopMainScrollHandler(this);
     }

@@ -7,8 +7,8 @@ import com.qualarel.didi.business.model.BusinessInfo;
 class ShopMainUnattestedRunnable implements Runnable {
     final ShopMainActivity activity;
 
-    ShopMainUnattestedRunnable(ShopMainActivity activity2) {
-        this.activity = activity2;
+    ShopMainUnattestedRunnable(ShopMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,9 +6,9 @@ class ShopMainYueUpdateRunnable implements Runnable {
     final ShopMainActivity activity;
     private final Intent intent;
 
-    ShopMainYueUpdateRunnable(ShopMainActivity activity2, Intent intent2) {
-        this.activity = activity2;
-        this.intent = intent2;
+    ShopMainYueUpdateRunnable(ShopMainActivity activity, Intent intent) {
+        this.activity = activity;
+        this.intent = intent;
     }
 
     @Override

@@ -11,10 +11,10 @@ import com.qualarel.didi.business.notice.TipsToast;
 class ShopNetTimeoutHintRunnable implements Runnable {
     final ShopAddServerItemNetCallback callback;
 
-    ShopNetTimeoutHintRunnable(ShopAddServerItemNetCallback shopaddserveritemnetcallback)
+    ShopNetTimeoutHintRunnable(ShopAddServerItemNetCallback netCallback)
     {
     	super();
-        callback = shopaddserveritemnetcallback;
+        callback = netCallback;
     }
 	public void run()
     {

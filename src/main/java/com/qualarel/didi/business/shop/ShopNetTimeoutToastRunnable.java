@@ -8,10 +8,10 @@ import com.qualarel.didi.business.notice.TipsToast;
 class ShopNetTimeoutToastRunnable implements Runnable{
 	final ShopAddServerItemNetCallback callback;
 
-	ShopNetTimeoutToastRunnable(ShopAddServerItemNetCallback shopaddserveritemnetcallback)
+	ShopNetTimeoutToastRunnable(ShopAddServerItemNetCallback netCallback)
     {
     	super();
-        callback = shopaddserveritemnetcallback;
+        callback = netCallback;
     }
 	@Override
 	public void run() {

@@ -16,10 +16,10 @@ class ShopServiceDeleteClickListener implements BasePopupWindow.PopupItemClickLi
 	private final int position;
 	private final String itemId;
 	
-	ShopServiceDeleteClickListener(ShopServiceOffFragment cg1,
+	ShopServiceDeleteClickListener(ShopServiceOffFragment offFragment,
 			String s1, int i) {
 		super();
-		fragment = cg1;
+		fragment = offFragment;
 		itemId = s1;
 		position = i;
 	}

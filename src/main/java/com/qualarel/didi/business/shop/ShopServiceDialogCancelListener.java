@@ -10,9 +10,9 @@ class ShopServiceDialogCancelListener implements View.OnClickListener {
 
 	final ShopServiceOffFragment fragment;
 
-	ShopServiceDialogCancelListener(ShopServiceOffFragment cg1) {
+	ShopServiceDialogCancelListener(ShopServiceOffFragment offFragment) {
 		super();
-		fragment = cg1;
+		fragment = offFragment;
 	}
 
 	@Override

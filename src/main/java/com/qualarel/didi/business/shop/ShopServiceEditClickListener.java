@@ -21,11 +21,11 @@ class ShopServiceEditClickListener implements BasePopupWindow.PopupItemClickList
 	private final String itemId;
 	private final String salePrice;
 	
-	ShopServiceEditClickListener(ShopServiceOffFragment cg1,
+	ShopServiceEditClickListener(ShopServiceOffFragment offFragment,
 			String id, String name, String Price, String salsePrice,
 			String details, String img, String status) {
 		super();
-		fragment = cg1;
+		fragment = offFragment;
 		this.itemId = id;
 		this.title = name;
 		this.price = Price;

@@ -7,9 +7,9 @@ class ShopServiceItemClickListener implements AdapterView.OnItemClickListener {
 
 	final ShopServiceOffFragment fragment;
 	
-	ShopServiceItemClickListener(ShopServiceOffFragment cg1) {
+	ShopServiceItemClickListener(ShopServiceOffFragment offFragment) {
 		super();
-		fragment = cg1;
+		fragment = offFragment;
 	}
 
 	@Override

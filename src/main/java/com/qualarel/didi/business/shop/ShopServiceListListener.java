@@ -8,9 +8,9 @@ class ShopServiceListListener implements XListView.XListViewListener {
 
 	final ShopServiceOffFragment fragment;
 	
-	ShopServiceListListener(ShopServiceOffFragment cg1) {
+	ShopServiceListListener(ShopServiceOffFragment offFragment) {
 		super();
-		fragment = cg1;
+		fragment = offFragment;
 	}
 
 	/**

@@ -11,9 +11,9 @@ class ShopServiceMenuCancelListener implements BasePopupWindow.PopupItemClickLis
 
 	final ShopServiceOffFragment fragment;
 	
-	ShopServiceMenuCancelListener(ShopServiceOffFragment cg1) {
+	ShopServiceMenuCancelListener(ShopServiceOffFragment offFragment) {
 		super();
-		fragment = cg1;
+		fragment = offFragment;
 	}
 
 	@Override

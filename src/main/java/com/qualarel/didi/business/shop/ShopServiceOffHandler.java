@@ -10,9 +10,9 @@ class ShopServiceOffHandler extends Handler {
 
 	final ShopServiceOffFragment fragment;
 	
-	ShopServiceOffHandler(ShopServiceOffFragment cg1) {
+	ShopServiceOffHandler(ShopServiceOffFragment offFragment) {
 		super();
-		fragment = cg1;
+		fragment = offFragment;
 	}
 
 	@Override

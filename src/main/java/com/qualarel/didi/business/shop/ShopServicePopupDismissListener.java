@@ -10,9 +10,9 @@ class ShopServicePopupDismissListener implements PopupWindow.OnDismissListener {
 
 	final ShopServiceOffFragment fragment;
 
-	ShopServicePopupDismissListener(ShopServiceOffFragment cg1) {
+	ShopServicePopupDismissListener(ShopServiceOffFragment offFragment) {
 		super();
-		fragment = cg1;
+		fragment = offFragment;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ class ShopServiceQueryCallback implements ResponseListener {
 
 	final ShopServiceOffFragment fragment;
 	
-	ShopServiceQueryCallback(ShopServiceOffFragment cg1) {
+	ShopServiceQueryCallback(ShopServiceOffFragment offFragment) {
 		super();
-		fragment = cg1;
+		fragment = offFragment;
 	}
 
 	@Override

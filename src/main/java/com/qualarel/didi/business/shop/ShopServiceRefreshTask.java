@@ -10,9 +10,9 @@ class ShopServiceRefreshTask implements Runnable {
 
 	final ShopServiceOffFragment fragment;
 	
-	ShopServiceRefreshTask(ShopServiceOffFragment cg1) {
+	ShopServiceRefreshTask(ShopServiceOffFragment offFragment) {
 		super();
-		fragment = cg1;
+		fragment = offFragment;
 	}
 
 	@Override
