@@ -311,10 +311,10 @@ public class ShopAddServerItemActivity extends BaseActivity implements View.OnCl
 			startActivityForResult(intent, 1001);
 			break;
 		case R.id.shop_add_server_tiaowen:
-			Intent intent1 = new Intent(ShopAddServerItemActivity.this, CommonWebViewServer.class);
-			intent1.putExtra("title", this.getResources().getString(R.string.shop_main_fuwuxieyi));
-			intent1.putExtra("url","/home/config/preview?code=Useragreement");
-			startActivity(intent1);
+			Intent agreementIntent = new Intent(ShopAddServerItemActivity.this, CommonWebViewServer.class);
+			agreementIntent.putExtra("title", this.getResources().getString(R.string.shop_main_fuwuxieyi));
+			agreementIntent.putExtra("url","/home/config/preview?code=Useragreement");
+			startActivity(agreementIntent);
 			break;
 		}
 	}

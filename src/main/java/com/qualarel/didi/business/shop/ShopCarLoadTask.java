@@ -35,16 +35,16 @@ class ShopCarLoadTask implements Runnable {
 			owner.shopCarList.carModels.clear();
 		JSONArray jsons = jsonHelper.getJsonArray("data");
 		for (int i = 0; i < jsons.length(); i++) {
-			JSONObject jsonObject1 = null;
+			JSONObject brandJson = null;
 			try {
-				jsonObject1 = jsons.getJSONObject(i);
+				brandJson = jsons.getJSONObject(i);
 			} catch (JSONException e2) {
 				e2.printStackTrace();
 			}
-			BrandInfo brandInfo1 = new BrandInfo();
-			brandInfo1 = brandInfo1.parse(jsonObject1);
+			BrandInfo brandInfo = new BrandInfo();
+			brandInfo = brandInfo.parse(brandJson);
 			if (owner.shopCarList.carBrands != null)
-				owner.shopCarList.carBrands.add(brandInfo1.getId());
+				owner.shopCarList.carBrands.add(brandInfo.getId());
 
 		}
 

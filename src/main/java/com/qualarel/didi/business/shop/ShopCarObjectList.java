@@ -170,7 +170,7 @@ public class ShopCarObjectList extends BaseActivity {
 				List childData = new ArrayList();
 				JSONArray childArray = reader.getJsonArray("model");
 				for (int j = 0; j < childArray.length(); j++) {
-					HashMap map1 = new HashMap();
+					HashMap childMap = new HashMap();
 					JSONObject object = (JSONObject)childArray.get(j);
 					SafeJsonReader childReader = new SafeJsonReader(object);
 					if(carModels.contains(childReader.getString("modelid"))){
@@ -183,9 +183,9 @@ public class ShopCarObjectList extends BaseActivity {
 							modelName = childReader.getString("factory")+childReader.getString("modelname");
 						}
 						String modelId = childReader.getString("modelid");
-						map1.put("modelname", modelName);
-						map1.put("modelid", modelId);
-						childData.add(map1);
+						childMap.put("modelname", modelName);
+						childMap.put("modelid", modelId);
+						childData.add(childMap);
 					}
 				}
 				// Added together with brandList.add so the indices stay aligned. A brand with no

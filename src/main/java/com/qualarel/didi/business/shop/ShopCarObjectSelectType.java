@@ -361,8 +361,8 @@ public class ShopCarObjectSelectType extends BaseActivity {
 		autoSelectView.setVisibility(View.INVISIBLE);
 		overlayView = (TextView) inflater.inflate(R.layout.cityselect_overlay_s,
 				null);
-		ViewTreeObserver vto2 = overlayView.getViewTreeObserver(); // 视图树观察者
-		vto2.addOnPreDrawListener(new PreDrawListener(this));
+		ViewTreeObserver vto = overlayView.getViewTreeObserver(); // 视图树观察者
+		vto.addOnPreDrawListener(new PreDrawListener(this));
 		overlayView.setVisibility(View.INVISIBLE);
 		if (!overlayPosted) {
 			showOverlay();

@@ -253,32 +253,32 @@ public class ShopInfoActivity extends BaseActivity {
 			case R.id.act_shop_information_shop_address_ll:
 				logDebug("changeAddressIconImgView is clicked");
 
-				Intent intent2 = new Intent();
-				intent2.setClass(ShopInfoActivity.this, LocationActivity.class);
-				startActivityForResult(intent2, 103);
+				Intent locationIntent = new Intent();
+				locationIntent.setClass(ShopInfoActivity.this, LocationActivity.class);
+				startActivityForResult(locationIntent, 103);
 				break;
 			case R.id.act_shop_information_shop_description_ll:
 				logDebug("changeDescriptionIconImgView is clicked");
-				Intent intent3 = new Intent();
-				intent3.putExtra("shopEditdescribe", "shopDescribe");
-				intent3.putExtra("info", descriptionEdit.getText().toString());
-				intent3.setClass(ShopInfoActivity.this, ShopEditActivity.class);
-				intent3.putExtra("editactivity.key", shopNameView.getText().toString());
-				startActivityForResult(intent3, 104);
+				Intent descriptionIntent = new Intent();
+				descriptionIntent.putExtra("shopEditdescribe", "shopDescribe");
+				descriptionIntent.putExtra("info", descriptionEdit.getText().toString());
+				descriptionIntent.setClass(ShopInfoActivity.this, ShopEditActivity.class);
+				descriptionIntent.putExtra("editactivity.key", shopNameView.getText().toString());
+				startActivityForResult(descriptionIntent, 104);
 				break;
 			case R.id.act_shop_information_tv_shop_description:
-				Intent intent4 = new Intent();
-				intent4.putExtra("shopEditdescribe", "shopDescribe");
-				intent4.putExtra("info", descriptionEdit.getText().toString());
-				intent4.setClass(ShopInfoActivity.this, ShopEditActivity.class);
-				intent4.putExtra("editactivity.key", shopNameView.getText().toString());
-				startActivityForResult(intent4, 104);
+				Intent descriptionTextIntent = new Intent();
+				descriptionTextIntent.putExtra("shopEditdescribe", "shopDescribe");
+				descriptionTextIntent.putExtra("info", descriptionEdit.getText().toString());
+				descriptionTextIntent.setClass(ShopInfoActivity.this, ShopEditActivity.class);
+				descriptionTextIntent.putExtra("editactivity.key", shopNameView.getText().toString());
+				startActivityForResult(descriptionTextIntent, 104);
 				break;
 
 			case R.id.act_shop_information_shop_grade_tv_text:
-				Intent intent5 = new Intent();
-				intent5.setClass(ShopInfoActivity.this, ShopMadianActivity.class);
-				startActivityForResult(intent5, 105);
+				Intent gradeIntent = new Intent();
+				gradeIntent.setClass(ShopInfoActivity.this, ShopMadianActivity.class);
+				startActivityForResult(gradeIntent, 105);
 
 				break;
 			default:

@@ -32,29 +32,29 @@ class ShopJianLiLoadRunnable implements Runnable {
             this.owner.recond.pendingRefresh = false;
         }
         this.owner.recond.contentLayout.setVisibility(View.VISIBLE);
-        JSONArray arr0 = this.data.getJsonArray("data");
-        List<Map<String, Object>> data2 = new ArrayList<>();
-        for (int i = 0; i < arr0.length(); i++) {
+        JSONArray rows = this.data.getJsonArray("data");
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (int i = 0; i < rows.length(); i++) {
             try {
-                SafeJsonReader jsondata2 = new SafeJsonReader(arr0.getJSONObject(i));
-                Map<String, Object> data0 = new HashMap<>();
-                data0.put("id", jsondata2.getString("id"));
-                data0.put("aid", jsondata2.getString("aid"));
-                data0.put("awardname", jsondata2.getString("awardname"));
-                data0.put("content", jsondata2.getString("content"));
-                data2.add(data0);
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+                SafeJsonReader row = new SafeJsonReader(rows.getJSONObject(i));
+                Map<String, Object> record = new HashMap<>();
+                record.put("id", row.getString("id"));
+                record.put("aid", row.getString("aid"));
+                record.put("awardname", row.getString("awardname"));
+                record.put("content", row.getString("content"));
+                page.add(record);
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
-        if (data2 != null && data2.size() > 0) {
+        if (page != null && page.size() > 0) {
             // The last parsed row's id becomes the cursor for the next page. An empty page leaves
             // lastId unchanged.
-            this.owner.recond.lastId = (String) data2.get(data2.size() - 1).get("id");
+            this.owner.recond.lastId = (String) page.get(page.size() - 1).get("id");
         }
-        this.owner.recond.records.addAll(data2);
+        this.owner.recond.records.addAll(page);
         // Exactly 10 rows enables load-more. For example, 7 rows means the last page.
-        if (data2.size() == 10) {
+        if (page.size() == 10) {
             this.owner.recond.listView.setPullLoadEnable(true);
         } else {
             this.owner.recond.listView.setPullLoadEnable(false);

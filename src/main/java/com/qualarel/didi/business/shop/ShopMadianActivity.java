@@ -219,9 +219,9 @@ public class ShopMadianActivity extends BaseActivity {
 	private void loadGradeData() {
 		loadingDialog.show();
 		MerchantRequest rankTask = new MerchantRequest(new ShopMadianResponseForwarder(this));
-		HashMap paramMap = new HashMap();
-		paramMap.put("id", user.getMid());
-		rankTask.getRank(paramMap, false);
+		HashMap params = new HashMap();
+		params.put("id", user.getMid());
+		rankTask.getRank(params, false);
 	}
 
 	/**

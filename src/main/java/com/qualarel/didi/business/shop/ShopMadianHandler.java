@@ -44,28 +44,28 @@ class ShopMadianHandler extends Handler {
                         SafeJsonReader jsonData = new SafeJsonReader(json.getJsonObject("data"));
                         this.activity.logInfo("jsonData.toString() = " + json.getJsonObject("data"));
                         this.activity.updateGradeLevel(Integer.parseInt(jsonData.getString("rankid")));
-                        JSONArray jarray0 = jsonData.getJsonArray("description");
-                        for (int i = 0; i < jarray0.length(); i++) {
-                            SafeJsonReader jsonObject0 = new SafeJsonReader(jarray0.getJSONObject(i));
-                            ShopGrade localShopGradeBean0 = new ShopGrade();
+                        JSONArray taskArray = jsonData.getJsonArray("description");
+                        for (int i = 0; i < taskArray.length(); i++) {
+                            SafeJsonReader taskJson = new SafeJsonReader(taskArray.getJSONObject(i));
+                            ShopGrade task = new ShopGrade();
                             // Ids are 1-based positions in the description array, e.g. the third
                             // entry gets "3".
-                            localShopGradeBean0.setId(new StringBuilder(String.valueOf(i + 1)).toString());
-                            localShopGradeBean0.setTitle(jsonObject0.getString("title"));
-                            this.activity.logInfo("shopGradeBean.getTitle():" + localShopGradeBean0.getTitle());
-                            JSONArray jarray = jsonObject0.getJsonArray("item");
+                            task.setId(new StringBuilder(String.valueOf(i + 1)).toString());
+                            task.setTitle(taskJson.getString("title"));
+                            this.activity.logInfo("shopGradeBean.getTitle():" + task.getTitle());
+                            JSONArray jarray = taskJson.getJsonArray("item");
                             this.activity.logInfo("jsonItems:" + jarray.length());
                             SpannableStringBuilder items = new SpannableStringBuilder();
-                            for (int i2 = 0; i2 < jarray.length(); i2++) {
+                            for (int j = 0; j < jarray.length(); j++) {
                                 String status;
-                                SafeJsonReader jsonObject = new SafeJsonReader(jarray.getJSONObject(i2));
+                                SafeJsonReader jsonObject = new SafeJsonReader(jarray.getJSONObject(j));
                                 String condition = jsonObject.getString("condition");
-                                String status2 = jsonObject.getString("status");
+                                String rawStatus = jsonObject.getString("status");
                                 // An empty status counts as "0" so parseInt doesn't fail on it.
-                                if (status2.equals("")) {
+                                if (rawStatus.equals("")) {
                                     status = "0";
                                 } else {
-                                    status = status2;
+                                    status = rawStatus;
                                 }
                                 int num = Integer.parseInt(status);
                                 // A status of 0 draws red with a trailing space, and 1 draws
@@ -77,28 +77,28 @@ class ShopMadianHandler extends Handler {
                                     this.activity.appendColoredText(items, "\u2500\u2500\u2500\u2500" + condition, this.activity.getResources().getColor(R.color.green));
                                 }
                                 // A newline goes between items only, never after the last one.
-                                if (i2 != jarray.length() - 1) {
+                                if (j != jarray.length() - 1) {
                                     items.append("\n");
                                 }
-                                localShopGradeBean0.setItems(items);
+                                task.setItems(items);
                             }
                             // Drops a grade whose only text is the bare line prefix, for example a
                             // single status-0 item with an empty condition.
-                            if (!"\u2500\u2500\u2500\u2500".equals(localShopGradeBean0.getItems().toString().trim())) {
-                                this.activity.taskList.add(localShopGradeBean0);
+                            if (!"\u2500\u2500\u2500\u2500".equals(task.getItems().toString().trim())) {
+                                this.activity.taskList.add(task);
                             }
                         }
                         this.activity.taskAdapter.notifyDataSetChanged();
-                        JSONArray jarray2 = jsonData.getJsonArray("team");
-                        for (int i3 = 0; i3 < jarray2.length(); i3++) {
-                            SafeJsonReader jsonObject2 = new SafeJsonReader(jarray2.getJSONObject(i3));
-                            ShopGrade localShopGradeBean1 = new ShopGrade();
-                            localShopGradeBean1.setId(jsonObject2.getString("mid"));
-                            localShopGradeBean1.setTitle(jsonObject2.getString("businessname"));
+                        JSONArray teamArray = jsonData.getJsonArray("team");
+                        for (int j = 0; j < teamArray.length(); j++) {
+                            SafeJsonReader memberJson = new SafeJsonReader(teamArray.getJSONObject(j));
+                            ShopGrade member = new ShopGrade();
+                            member.setId(memberJson.getString("mid"));
+                            member.setTitle(memberJson.getString("businessname"));
                             // The turnover string is stored in the items field.
                             // ShopMadianTeamAdapter shows it as the money text.
-                            localShopGradeBean1.setItems((CharSequence) jsonObject2.getString("turnover"));
-                            this.activity.teamList.add(localShopGradeBean1);
+                            member.setItems((CharSequence) memberJson.getString("turnover"));
+                            this.activity.teamList.add(member);
                         }
                         this.activity.teamAdapter.notifyDataSetChanged();
                         break;

@@ -566,13 +566,13 @@ public class ShopMainActivity extends TabHomeBaseActivity implements MsgCenterMa
             SafeJsonReader reader = new SafeJsonReader(json);
 
             String info = resp.getInfo();
-            SafeJsonReader reader1 = new SafeJsonReader(
+            SafeJsonReader dataReader = new SafeJsonReader(
                     reader.getJsonObject("data"));
             // Only an OK code posts the stats update. Other codes and JSON parse errors leave the
             // screen as it is.
             switch (resp.getCode()) {
                 case OK:
-                    runOnUiThread(new ShopStatsUpdateRunnable(this, reader1));
+                    runOnUiThread(new ShopStatsUpdateRunnable(this, dataReader));
                     break;
                 default:
                     break;

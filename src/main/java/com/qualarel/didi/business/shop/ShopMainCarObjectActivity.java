@@ -222,7 +222,7 @@ public class ShopMainCarObjectActivity extends BaseActivity {
 	/**
 	 * 没有认证的Dialog	
 	 */
-	public void showUnauthDialog(String string, String string2, String string3) {
+	public void showUnauthDialog(String titleText, String message, String state) {
 		if(null != unauthPopup){
 			unauthPopup.dismiss();
 			return;
@@ -244,8 +244,8 @@ public class ShopMainCarObjectActivity extends BaseActivity {
 
 			TextView title = (TextView) content.findViewById(R.id.dialog_title);
 			TextView cot = (TextView) content.findViewById(R.id.dialog_content);
-			title.setText(string);
-			cot.setText(string2);
+			title.setText(titleText);
+			cot.setText(message);
 
 			Button goCertify = (Button) content.findViewById(R.id.dialog_button_ok);
 			Button quit = (Button) content.findViewById(R.id.dialog_button_cancel);
@@ -261,7 +261,7 @@ public class ShopMainCarObjectActivity extends BaseActivity {
 	 * 服务已经认证过
 	 * 仅仅有一个提示性的提示,该显示数据的Dialog 	
 	 */
-	public void showAuthedDialog(String string, String string2, String string3) {
+	public void showAuthedDialog(String titleText, String message, String state) {
 		if(null != authedPopup){
 			authedPopup.dismiss();
 			return;
@@ -282,8 +282,8 @@ public class ShopMainCarObjectActivity extends BaseActivity {
 			TextView title = (TextView) content.findViewById(R.id.dialog_title);
 			TextView cot = (TextView) content.findViewById(R.id.dialog_content);
 			View jiange = (View)content.findViewById(R.id.jiange_view);
-			title.setText(string);
-			cot.setText(string2);
+			title.setText(titleText);
+			cot.setText(message);
 			
 			Button shrink_up = (Button) content.findViewById(R.id.dialog_button_ok);
 			Button quit = (Button) content.findViewById(R.id.dialog_button_cancel);

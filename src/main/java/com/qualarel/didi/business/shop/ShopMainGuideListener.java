@@ -19,9 +19,9 @@ class ShopMainGuideListener implements OverScrollViewCustom.BottomListener {
     public void onBottomReached() {
         // The popup shows only when bubbles are shown, guideState is below 1, and cid is "10".
         if (this.activity.bubblesShown && this.activity.guideState < 1 && BusinessApplication.getInstance().getUserInfo().getCid().equals("10")) {
-            View showview1 = this.activity.saleLayout.findViewById(R.id.act_shop_main_mysale_tv);
-            Logger.debug("bitmap", "showView.getwidth=" + showview1.getWidth() + ";showView.getheight=" + showview1.getHeight());
-            this.activity.bubbleDialog = new GuidePopup(this.activity, showview1, false);
+            View showView = this.activity.saleLayout.findViewById(R.id.act_shop_main_mysale_tv);
+            Logger.debug("bitmap", "showView.getwidth=" + showView.getWidth() + ";showView.getheight=" + showView.getHeight());
+            this.activity.bubbleDialog = new GuidePopup(this.activity, showView, false);
             this.activity.bubbleDialog.setNoticeImage(R.drawable.guide_notice_shop_manage);
             this.activity.bubbleDialog.setBackgroundImage(R.drawable.guide_bg_good_manage);
             this.activity.bubbleDialog.show();

@@ -190,12 +190,12 @@ public class ShopMyDistributionDetailActivity extends BaseActivity {
 		// The back button view is passed to the request together with the params.
 		View view = findViewById(R.id.shop_my_distribution_detail_back);
 		request = new MerchantRequest(new DetailResponseForwarder(this));
-		HashMap paramMap = new HashMap();
+		HashMap params = new HashMap();
 		// Request params are the item id and the shop's mid.
-		paramMap.put("id", id);
-		paramMap.put("mid", shopInfo.getMid());
+		params.put("id", id);
+		params.put("mid", shopInfo.getMid());
 		request.setActivity(ShopMyDistributionDetailActivity.this);
-		request.getComboViewAsync(paramMap, true, view);
+		request.getComboViewAsync(params, true, view);
 	}
 
 	/**

@@ -149,12 +149,12 @@ public class ShopServerDetailActivity extends BaseActivity {
 	 */
 	public void loadDetail(String id) {
 		MerchantRequest request = new MerchantRequest(new DetailReceiveListener(this));
-		HashMap paramMap = new HashMap();
+		HashMap params = new HashMap();
 		// Params match the distribution detail screen: item id and the shop's mid.
-		paramMap.put("id", id);
-		paramMap.put("mid", shopInfo.getMid());
+		params.put("id", id);
+		params.put("mid", shopInfo.getMid());
 		request.setActivity(ShopServerDetailActivity.this);
-		request.getComboViewAsync(paramMap, true, backView);
+		request.getComboViewAsync(params, true, backView);
 	}
 
 	/**

@@ -25,17 +25,17 @@ class ShopServiceComboUpSuccessTask implements Runnable {
         if (this.params.getInt("status") == 1) {
             host.activity.loadingDialog.dismiss();
             TipsToast.show(host.activity.getApplicationContext(), this.params.getString("info"), Toast.LENGTH_SHORT);
-            Intent localIntent2 = new Intent();
+            Intent onShelfIntent = new Intent();
             // All three actions are broadcast before finish(), while the activity can still send
             // them.
-            localIntent2.setAction("ShopServiceOnFragmentTab_BRCOAST");
-            host.activity.sendBroadcast(localIntent2);
-            Intent localIntent3 = new Intent();
-            localIntent3.setAction("ShopServiceOffFragmentTab_BRCOAST");
-            host.activity.sendBroadcast(localIntent3);
-            Intent localIntent4 = new Intent();
-            localIntent4.setAction("ShopServiceADD_BRCOAST");
-            host.activity.sendBroadcast(localIntent4);
+            onShelfIntent.setAction("ShopServiceOnFragmentTab_BRCOAST");
+            host.activity.sendBroadcast(onShelfIntent);
+            Intent offShelfIntent = new Intent();
+            offShelfIntent.setAction("ShopServiceOffFragmentTab_BRCOAST");
+            host.activity.sendBroadcast(offShelfIntent);
+            Intent addIntent = new Intent();
+            addIntent.setAction("ShopServiceADD_BRCOAST");
+            host.activity.sendBroadcast(addIntent);
             Intent i = new Intent();
             i.putExtra("Support_pay", host.activity.supportPayType);
             i.putExtra("combo_type", host.activity.comboType);

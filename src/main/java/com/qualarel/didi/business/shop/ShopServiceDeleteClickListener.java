@@ -17,11 +17,11 @@ class ShopServiceDeleteClickListener implements BasePopupWindow.PopupItemClickLi
 	private final String itemId;
 	
 	ShopServiceDeleteClickListener(ShopServiceOffFragment offFragment,
-			String s1, int i) {
+			String id, int listPosition) {
 		super();
 		fragment = offFragment;
-		itemId = s1;
-		position = i;
+		itemId = id;
+		position = listPosition;
 	}
 
 	@Override

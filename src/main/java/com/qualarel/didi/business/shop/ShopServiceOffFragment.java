@@ -287,17 +287,17 @@ public class ShopServiceOffFragment extends BaseFragment implements
 			final String action, final int position) {
 
 		// ShopServiceActionCallback handles the reply and receives the action and list position.
-		MerchantRequest request2 = new MerchantRequest(new ShopServiceActionCallback(
+		MerchantRequest actionRequest = new MerchantRequest(new ShopServiceActionCallback(
 				this, action, position));
 
-		HashMap map2 = new HashMap();
-		map2.put("mid", memberId);
-		map2.put("id", id);
-		map2.put("action", action);
-		map2.put("combo_type", comboType);
-		map2.put("status", status);
-		request2.setActivity(activity);
-		request2.getComboFrom(map2, true);
+		HashMap params = new HashMap();
+		params.put("mid", memberId);
+		params.put("id", id);
+		params.put("action", action);
+		params.put("combo_type", comboType);
+		params.put("status", status);
+		actionRequest.setActivity(activity);
+		actionRequest.getComboFrom(params, true);
 	}
 
 	/**

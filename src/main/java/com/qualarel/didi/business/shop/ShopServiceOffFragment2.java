@@ -327,10 +327,10 @@ public class ShopServiceOffFragment2 extends BaseFragment
     }
 
 	@Override
-	public void onMsgEvent(Msg msg2, MsgCenterManager.MsgListener.MsgEvent event) {
-		if (msg2 instanceof MsgSystemBean) {
-			MsgSystemBean msg = (MsgSystemBean) msg2;
-			if (msg.getSystemType() == 233||msg.getSystemType() == 224||msg.getSystemType() == 234||msg.getSystemType() == 225) {
+	public void onMsgEvent(Msg msg, MsgCenterManager.MsgListener.MsgEvent event) {
+		if (msg instanceof MsgSystemBean) {
+			MsgSystemBean systemMsg = (MsgSystemBean) msg;
+			if (systemMsg.getSystemType() == 233||systemMsg.getSystemType() == 224||systemMsg.getSystemType() == 234||systemMsg.getSystemType() == 225) {
 				activity.runOnUiThread(new ClearAndReloadRunnable(this));
 						
 			}

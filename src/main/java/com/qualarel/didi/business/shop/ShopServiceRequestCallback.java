@@ -31,9 +31,9 @@ class ShopServiceRequestCallback implements ResponseListener {
 
             switch (response.getCode()) {
             case OK:
-                SafeJsonReader jsonHelp3 = new SafeJsonReader(jsonHelp.getJsonObject("data"));
+                SafeJsonReader dataHelp = new SafeJsonReader(jsonHelp.getJsonObject("data"));
                 // The rows sit under data.data in the response.
-                final JSONArray array = jsonHelp3.getJsonArray("data");
+                final JSONArray array = dataHelp.getJsonArray("data");
                 fragment.activity.runOnUiThread(new ShopServiceListUpdateRunnable(this, array));
                 break;
             case FAILED:
