@@ -38,8 +38,8 @@ class ShopCarLoadTask implements Runnable {
 			JSONObject brandJson = null;
 			try {
 				brandJson = jsons.getJSONObject(i);
-			} catch (JSONException e2) {
-				e2.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			BrandInfo brandInfo = new BrandInfo();
 			brandInfo = brandInfo.parse(brandJson);
@@ -60,10 +60,10 @@ class ShopCarLoadTask implements Runnable {
 		try {
 			// Runs only after both id lists have been rebuilt.
 			owner.shopCarList.readLocalCarData();
-		} catch (JSONException e1) {
-			e1.printStackTrace();
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 
 	}

@@ -114,8 +114,8 @@ class ShopServerDetailLoader implements Runnable {
             activity.commentContentText.setText(commentHelper.getString("contents"));
             activity.imageLoader.display(commentHelper.getString("photo"), activity.commentAvatar);
             activity.commentNameText.setText(commentHelper.getString("nickname"));
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         // Runs after picList is rebuilt so the pager picks up the new list.
         activity.pagerAdapter.notifyDataSetChanged();
