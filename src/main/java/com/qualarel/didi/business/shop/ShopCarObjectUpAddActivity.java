@@ -213,7 +213,7 @@ public class ShopCarObjectUpAddActivity extends BaseActivity implements View.OnC
         detailImageViews.add(detailViewThree);
         detailImageViews.add(detailViewFour);
         for (int i = 0; i < detailImageViews.size(); i++) {
-            ((ImageView) detailImageViews.get(i)).setImageDrawable(getResources().getDrawable(R.drawable.no_pic_loading_android));
+            detailImageViews.get(i).setImageDrawable(getResources().getDrawable(R.drawable.no_pic_loading_android));
         }
         calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
@@ -432,7 +432,7 @@ public class ShopCarObjectUpAddActivity extends BaseActivity implements View.OnC
                 // All four thumbnails and the counter are hidden before the new list is drawn.
                 // This way a shorter list leaves no stale thumbnails behind.
                 for (int i = 0; i < detailImageViews.size(); i++) {
-                    ((ImageView) detailImageViews.get(i)).setVisibility(View.GONE);
+                    detailImageViews.get(i).setVisibility(View.GONE);
                 }
                 photoCountView.setVisibility(View.GONE);
                 // Both lists are replaced wholesale with the ones the detail screen returns, not
@@ -577,14 +577,14 @@ public class ShopCarObjectUpAddActivity extends BaseActivity implements View.OnC
             if (listImagePath.size() <= 4) {
                 for (int i = 0; i < listImagePath.size(); i++) {
                     Logger.debug("ShopCarObjectUpAddActivity", ">>" + listImagePath.get(i) + ">>>");
-                    imageLoader.display((String) listImagePath.get(i), (ImageView) detailImageViews.get(i));
-                    ((ImageView) detailImageViews.get(i)).setVisibility(View.VISIBLE);
+                    imageLoader.display((String) listImagePath.get(i), detailImageViews.get(i));
+                    detailImageViews.get(i).setVisibility(View.VISIBLE);
                 }
 
             } else if (listImagePath.size() > 4) {
                 for (int i = 0; i < 4; i++) {
-                    imageLoader.display((String) listImagePath.get(i), (ImageView) detailImageViews.get(i));
-                    ((ImageView) detailImageViews.get(i)).setVisibility(View.VISIBLE);
+                    imageLoader.display((String) listImagePath.get(i), detailImageViews.get(i));
+                    detailImageViews.get(i).setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -597,7 +597,7 @@ public class ShopCarObjectUpAddActivity extends BaseActivity implements View.OnC
             // local files and decoded at a reduced size for the small thumbnails.
             if (((String) listImagePath.get(i)).startsWith("http")) {
                 imageLoader.display((String) listImagePath.get(i),
-                        (ImageView) detailImageViews.get(i));
+                        detailImageViews.get(i));
             } else {
                 File outputFile = new File((String) listImagePath.get(i));
 
@@ -620,9 +620,9 @@ public class ShopCarObjectUpAddActivity extends BaseActivity implements View.OnC
                 // tempBitmap is overwritten on each pass, so only the last local bitmap is still
                 // referenced for recycling in onDestroy.
                 tempBitmap = BitmapFactory.decodeFile(outputFile.getAbsolutePath(), opt);
-                ((ImageView) detailImageViews.get(i)).setImageBitmap(tempBitmap);
+                detailImageViews.get(i).setImageBitmap(tempBitmap);
             }
-            ((ImageView) detailImageViews.get(i)).setVisibility(View.VISIBLE);
+            detailImageViews.get(i).setVisibility(View.VISIBLE);
         }
 
     }

@@ -97,7 +97,7 @@ class ShopMadianHandler extends Handler {
                             member.setTitle(memberJson.getString("businessname"));
                             // The turnover string is stored in the items field.
                             // ShopMadianTeamAdapter shows it as the money text.
-                            member.setItems((CharSequence) memberJson.getString("turnover"));
+                            member.setItems(memberJson.getString("turnover"));
                             this.activity.teamList.add(member);
                         }
                         this.activity.teamAdapter.notifyDataSetChanged();

@@ -281,7 +281,7 @@ public class ShopMainCarObjectActivity extends BaseActivity {
 			authedPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.auth_pop_bg));	
 			TextView title = (TextView) content.findViewById(R.id.dialog_title);
 			TextView cot = (TextView) content.findViewById(R.id.dialog_content);
-			View jiange = (View)content.findViewById(R.id.jiange_view);
+			View jiange = content.findViewById(R.id.jiange_view);
 			title.setText(titleText);
 			cot.setText(message);
 			

@@ -131,8 +131,8 @@ public class ShopMyDistributionDetailActivity extends BaseActivity {
 
 		webView = (MyWebView) findViewById(R.id.webView);
 
-		backgroundView = (View) findViewById(R.id.view__background);
-		addHeightView = (View) findViewById(R.id.shop_distribution_add_hight);
+		backgroundView = findViewById(R.id.view__background);
+		addHeightView = findViewById(R.id.shop_distribution_add_hight);
 
 	}
 

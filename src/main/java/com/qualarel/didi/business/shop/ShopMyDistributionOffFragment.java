@@ -165,7 +165,7 @@ public class ShopMyDistributionOffFragment extends BaseFragment implements MsgCe
      * in ListLoadCallback.
      */
     public void initialize() {
-        View mTab = (View) shopActivity.findViewById(R.id.shop_my_distribution_tabGroup);
+        View mTab = shopActivity.findViewById(R.id.shop_my_distribution_tabGroup);
         request = new MerchantRequest(new ListLoadCallback(this));
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("mid", userId);

@@ -479,7 +479,7 @@ public class ShopServiceComboUpAddActivity extends BaseActivity implements View.
 	public void showPhotoChooser() {
 		
 		choosePopupMenu = new BottomPopupWindow(this,
-				0, (View)findViewById(R.id.shopservice_item_pho));
+				0, findViewById(R.id.shopservice_item_pho));
 
 		choosePopupMenu
 				.addItem(
