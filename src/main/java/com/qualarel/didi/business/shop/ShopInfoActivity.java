@@ -176,13 +176,13 @@ public class ShopInfoActivity extends BaseActivity {
 	/**
 	 * 上传头像
 	 * 
-	 * @param PhotoPath
+	 * @param photoPath
 	 *            上传文件路径
 	 */
-	public void uploadHeadIcon(String PhotoPath) {
+	public void uploadHeadIcon(String photoPath) {
 		MerchantRequest netRequest = new MerchantRequest(new ShopImageUploadCallback(this));
 		netRequest.setActivity(this);
-		netRequest.uploadImageAlt("1", PhotoPath);
+		netRequest.uploadImageAlt("1", photoPath);
 	}
 
 	@Override

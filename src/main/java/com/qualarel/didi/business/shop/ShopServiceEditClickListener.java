@@ -22,14 +22,14 @@ class ShopServiceEditClickListener implements BasePopupWindow.PopupItemClickList
 	private final String salePrice;
 	
 	ShopServiceEditClickListener(ShopServiceOffFragment offFragment,
-			String id, String name, String Price, String salsePrice,
+			String id, String name, String price, String salePrice,
 			String details, String img, String status) {
 		super();
 		fragment = offFragment;
 		this.itemId = id;
 		this.title = name;
-		this.price = Price;
-		this.salePrice = salsePrice;
+		this.price = price;
+		this.salePrice = salePrice;
 		this.describe = details;
 		this.photo = img;
 		this.state = status;

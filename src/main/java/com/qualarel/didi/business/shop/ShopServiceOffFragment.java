@@ -201,30 +201,30 @@ public class ShopServiceOffFragment extends BaseFragment implements
 	 * VO 赋值
 	 * 
 	 * @param jsonHelpchild
-	 * @param MsgCenterLikeBean
+	 * @param item
 	 */
 	public void fillServiceItem(SafeJsonReader jsonHelpchild,
-			ShopServiceItemBean MsgCenterLikeBean) {
-		MsgCenterLikeBean.setId(jsonHelpchild.getString("id"));
-		MsgCenterLikeBean.setStatus(jsonHelpchild.getString("status"));
-		MsgCenterLikeBean.setName(jsonHelpchild.getString("name"));
-		MsgCenterLikeBean.setDetails(jsonHelpchild.getString("details"));
-		MsgCenterLikeBean.setOriginalPrice(jsonHelpchild
+			ShopServiceItemBean item) {
+		item.setId(jsonHelpchild.getString("id"));
+		item.setStatus(jsonHelpchild.getString("status"));
+		item.setName(jsonHelpchild.getString("name"));
+		item.setDetails(jsonHelpchild.getString("details"));
+		item.setOriginalPrice(jsonHelpchild
 				.getString("original_price"));
-		MsgCenterLikeBean.setSellPrice(jsonHelpchild.getString("sell_price"));
-		MsgCenterLikeBean.setAdImg(jsonHelpchild.getString("ad_img"));
+		item.setSellPrice(jsonHelpchild.getString("sell_price"));
+		item.setAdImg(jsonHelpchild.getString("ad_img"));
 		// 发布时间
-		MsgCenterLikeBean.setUpdateTime(jsonHelpchild.getString("updatetime"));
+		item.setUpdateTime(jsonHelpchild.getString("updatetime"));
 		// 销量
-		MsgCenterLikeBean.setSale(jsonHelpchild.getString("sale"));
+		item.setSale(jsonHelpchild.getString("sale"));
 
 		// 添加时间
-		MsgCenterLikeBean.setAddTime(jsonHelpchild.getString("addtime"));
+		item.setAddTime(jsonHelpchild.getString("addtime"));
 
 		// 是否开启支付平台
-		MsgCenterLikeBean.setSupportPay(jsonHelpchild
+		item.setSupportPay(jsonHelpchild
 				.getString("support_pay"));
-		MsgCenterLikeBean.setComboType(jsonHelpchild
+		item.setComboType(jsonHelpchild
 				.getString("combo_type"));
 
 		// A modelid of "0", empty or null gives the generic label. Any other value gives the
@@ -232,13 +232,13 @@ public class ShopServiceOffFragment extends BaseFragment implements
 		// because getResources() needs an attached fragment.
 		if (!("0".equals(jsonHelpchild.getString("modelid"))) && !("".equals(jsonHelpchild.getString("modelid"))) && (jsonHelpchild.getString("modelid") != null)) {
 			 if (isAdded()) {
-			 MsgCenterLikeBean
+			 item
 	 				.setCarModel(getResources().getString(R.string.shop_main_carobject_shiyongcar)
 	 						+ jsonHelpchild.getString("model"));
 			 }
 		} else {
 			 if (isAdded()) {
-			MsgCenterLikeBean
+			item
 					.setCarModel(getResources()
 							.getString(
 									R.string.shop_main_mydistribution_detail_toast7));
@@ -253,7 +253,7 @@ public class ShopServiceOffFragment extends BaseFragment implements
 	 * @param position
 	 */
 	public void showItemMenu(final String id, final String status,
-			final String name, final String Price, final String salsePrice,
+			final String name, final String price, final String salePrice,
 			final String details, final String img, final String addTime,
 			final int position) {
 		// position is already an itemList index with the header removed. Each menu listener
@@ -262,7 +262,7 @@ public class ShopServiceOffFragment extends BaseFragment implements
 		menuPopup.addItem(
 				getResources().getString(R.string.shop_main_bottom_pop_bianji),
 				new ShopServiceEditClickListener(this, id, name,
-				Price, salsePrice, details, img, status),
+				price, salePrice, details, img, status),
 				false);
 		menuPopup.addItem(getResources().getString(
 				R.string.shop_main_bottom_pop_shanchu),
