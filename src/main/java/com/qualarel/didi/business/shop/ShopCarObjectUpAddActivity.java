@@ -472,13 +472,13 @@ public class ShopCarObjectUpAddActivity extends BaseActivity implements View.OnC
                 opt.inSampleSize = 2;
                 int imageWidth = opt.outWidth;
                 int imageHeight = opt.outHeight;
-                int be = (int) Math.ceil(opt.outHeight / (float) 800);
-                int ce = (int) Math.ceil(opt.outWidth / (float) 480);
-                if (be > 1 || ce > 1) {
-                    if (be > ce) {
-                        opt.inSampleSize = be;
+                int heightRatio = (int) Math.ceil(opt.outHeight / (float) 800);
+                int widthRatio = (int) Math.ceil(opt.outWidth / (float) 480);
+                if (heightRatio > 1 || widthRatio > 1) {
+                    if (heightRatio > widthRatio) {
+                        opt.inSampleSize = heightRatio;
                     } else {
-                        opt.inSampleSize = ce;
+                        opt.inSampleSize = widthRatio;
                     }
                 }
                 // This must be false again, or decodeFile returns only bounds and no bitmap.
@@ -607,13 +607,13 @@ public class ShopCarObjectUpAddActivity extends BaseActivity implements View.OnC
                 opt.inSampleSize = 2;
                 int imageWidth = opt.outWidth;
                 int imageHeight = opt.outHeight;
-                int be = (int) Math.ceil(opt.outHeight / (float) 150);
-                int ce = (int) Math.ceil(opt.outWidth / (float) 150);
-                if (be > 1 || ce > 1) {
-                    if (be > ce) {
-                        opt.inSampleSize = be;
+                int heightRatio = (int) Math.ceil(opt.outHeight / (float) 150);
+                int widthRatio = (int) Math.ceil(opt.outWidth / (float) 150);
+                if (heightRatio > 1 || widthRatio > 1) {
+                    if (heightRatio > widthRatio) {
+                        opt.inSampleSize = heightRatio;
                     } else {
-                        opt.inSampleSize = ce;
+                        opt.inSampleSize = widthRatio;
                     }
                 }
                 opt.inJustDecodeBounds = false;
@@ -748,12 +748,12 @@ public class ShopCarObjectUpAddActivity extends BaseActivity implements View.OnC
      */
     public void loadComboDetail(String type, String id) {
         MerchantRequest request = new MerchantRequest(new EditInfoCallback(this));
-        HashMap parmas = new HashMap();
-        parmas.put("mid", BusinessApplication.getInstance().getUserInfo().getMid());
-        parmas.put("combo_type", type);
-        parmas.put("id", id);
+        HashMap params = new HashMap();
+        params.put("mid", BusinessApplication.getInstance().getUserInfo().getMid());
+        params.put("combo_type", type);
+        params.put("id", id);
         request.setActivity(this);
-        request.getMyCombo(parmas, true);
+        request.getMyCombo(params, true);
     }
 
     /**

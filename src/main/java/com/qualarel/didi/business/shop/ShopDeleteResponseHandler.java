@@ -28,7 +28,7 @@ class ShopDeleteResponseHandler implements ResponseListener {
     public void onResult(ResponseListener.Response response) {
         try {
             // Data that is not valid JSON throws here, which skips both branches.
-            final SafeJsonReader jsonHelple = new SafeJsonReader(new JSONObject(response.getData()));
+            final SafeJsonReader reader = new SafeJsonReader(new JSONObject(response.getData()));
 
             switch (response.getCode()) {
             case OK:

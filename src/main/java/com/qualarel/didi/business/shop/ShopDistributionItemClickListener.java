@@ -20,11 +20,11 @@ class ShopDistributionItemClickListener extends DebouncedItemClickListener {
         // List positions are one ahead of dataList, so position 1 maps to index 0. Position 0 is
         // ignored, and the size check keeps position - 1 inside dataList.
         if (position != 0 && (fragment.dataList.size() > position - 1)) {
-            ShopServiceItemBean shopServiecItem = new ShopServiceItemBean();
-            shopServiecItem = (ShopServiceItemBean) (fragment.dataList.get(position - 1));
-            fragment.settlementPrice = shopServiecItem.getSettlementprice();
+            ShopServiceItemBean item = new ShopServiceItemBean();
+            item = (ShopServiceItemBean) (fragment.dataList.get(position - 1));
+            fragment.settlementPrice = item.getSettlementprice();
             // The index passed on is the dataList index, not the list position.
-            fragment.showActionMenu(shopServiecItem.getGoodsid(), shopServiecItem.getDetails(), shopServiecItem.getSellPrice(), position - 1, shopServiecItem.getId(), shopServiecItem.getAgentStatus());
+            fragment.showActionMenu(item.getGoodsid(), item.getDetails(), item.getSellPrice(), position - 1, item.getId(), item.getAgentStatus());
         }
     }
 }

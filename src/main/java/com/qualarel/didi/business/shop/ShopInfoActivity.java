@@ -426,15 +426,15 @@ public class ShopInfoActivity extends BaseActivity {
 				}
 			} else if (requestCode == 103) {
 				infoChanged = true;
-				LocationInfo localInfo = (LocationInfo) data.getSerializableExtra("location_result");
+				LocationInfo location = (LocationInfo) data.getSerializableExtra("location_result");
 				addressChanged = true;
-				String province = localInfo.getDistrict();
-				city = localInfo.getCity();
-				String district = localInfo.getProvince();
-				String circle = localInfo.getAdcode();
-				latitude = localInfo.latitude;
-				longitude = localInfo.longitude;
-				String street = localInfo.getTime() == null ? "" : localInfo.getTime();
+				String province = location.getDistrict();
+				city = location.getCity();
+				String district = location.getProvince();
+				String circle = location.getAdcode();
+				latitude = location.latitude;
+				longitude = location.longitude;
+				String street = location.getTime() == null ? "" : location.getTime();
 				shopAddressView.setText(province + city + district + circle + street);
 			} else if (requestCode == 105) {
 
@@ -455,8 +455,8 @@ public class ShopInfoActivity extends BaseActivity {
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inJustDecodeBounds = true;
 		opt.inSampleSize = 2;
-		int what = opt.outWidth;
-		int hight = opt.outHeight;
+		int width = opt.outWidth;
+		int height = opt.outHeight;
 		BitmapFactory.decodeFile(imageFile.getAbsolutePath(), opt);
 
 		int scaleY = (int) Math.ceil(opt.outHeight / 800f);

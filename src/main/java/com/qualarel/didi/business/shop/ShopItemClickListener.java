@@ -19,9 +19,9 @@ class ShopItemClickListener extends DebouncedItemClickListener {
         // Position 0 is the list header.
         if (position != 0 && fragment.dataList.size() > position - 1) {
             new ShopServiceItemBean();
-            ShopServiceItemBean newShopserviceitem = (ShopServiceItemBean) fragment.dataList.get(position - 1);
-            fragment.targetId = newShopserviceitem.getTargetId();
-            fragment.showActionMenu(newShopserviceitem.getGoodsId(), newShopserviceitem.getServiceId(), newShopserviceitem.getGoodsId(), position - 1, newShopserviceitem.getItemId(), newShopserviceitem.getIsTop());
+            ShopServiceItemBean item = (ShopServiceItemBean) fragment.dataList.get(position - 1);
+            fragment.targetId = item.getTargetId();
+            fragment.showActionMenu(item.getGoodsId(), item.getServiceId(), item.getGoodsId(), position - 1, item.getItemId(), item.getIsTop());
         }
     }
 }

@@ -108,16 +108,16 @@ public class ShopItemCommentFragment extends BaseFragment {
 		List items = new ArrayList();
 		for (int i = 0; i < commentArray.length(); i++) {
 			try {
-				SafeJsonReader ci = new SafeJsonReader(commentArray.getJSONObject(i));
+				SafeJsonReader commentReader = new SafeJsonReader(commentArray.getJSONObject(i));
 				ShopItemCommentBean c = new ShopItemCommentBean();
-				c.setId(ci.getString("id"));
-				c.setNickname(ci.getString("nickname"));
-				c.setPhoto(ci.getString("photo"));
-				c.setCommentTime(ci.getString("comment_time"));
-				c.setContents(ci.getString("contents"));
-				c.setFeedback(ci.getString("feedback"));
-				c.setFeedTime(ci.getString("feed_time"));
-				c.setBusinessName(ci.getString("businessname"));
+				c.setId(commentReader.getString("id"));
+				c.setNickname(commentReader.getString("nickname"));
+				c.setPhoto(commentReader.getString("photo"));
+				c.setCommentTime(commentReader.getString("comment_time"));
+				c.setContents(commentReader.getString("contents"));
+				c.setFeedback(commentReader.getString("feedback"));
+				c.setFeedTime(commentReader.getString("feed_time"));
+				c.setBusinessName(commentReader.getString("businessname"));
 				items.add(c);
 			} catch (JSONException e) {
 				e.printStackTrace();

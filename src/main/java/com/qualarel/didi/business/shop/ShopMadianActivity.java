@@ -160,8 +160,8 @@ public class ShopMadianActivity extends BaseActivity {
 			}
 			// If a row's items text, once trimmed, is exactly this dash line, the row keeps
 			// whatever the view already shows and taskIndex does not advance.
-			String demo = "────";
-			if (demo.equals(((ShopGrade) this.items.get(position)).getItems().toString().trim())) {
+			String dashLine = "────";
+			if (dashLine.equals(((ShopGrade) this.items.get(position)).getItems().toString().trim())) {
 				return view;
 			}
 			Logger.debug("ShopInformationActivity", (new StringBuilder()).append(taskIndex).append(".").append(((ShopGrade) this.items.get(position)).getTitle()).append(">>>")

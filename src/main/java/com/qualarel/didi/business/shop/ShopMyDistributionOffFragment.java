@@ -247,15 +247,15 @@ public class ShopMyDistributionOffFragment extends BaseFragment implements MsgCe
         resItem.setAgentStatus(item.getString("agent_status"));
 
         // Tags that cannot be read are skipped. The remaining tags keep their order.
-        JSONArray JArray = item.getJsonArray("tag");
+        JSONArray tagArray = item.getJsonArray("tag");
         ArrayList<String> tmpTag = new ArrayList<String>();
 
-        if (JArray.length() != 0 || JArray != null) {
-            for (int i = 0; i < JArray.length(); i++) {
+        if (tagArray.length() != 0 || tagArray != null) {
+            for (int i = 0; i < tagArray.length(); i++) {
                 try {
-                    String _tmpTag = JArray.getString(i);
-                    Logger.debug("ShopMyDistributionOffFragmentTab", _tmpTag);
-                    tmpTag.add(_tmpTag);
+                    String tag = tagArray.getString(i);
+                    Logger.debug("ShopMyDistributionOffFragmentTab", tag);
+                    tmpTag.add(tag);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
