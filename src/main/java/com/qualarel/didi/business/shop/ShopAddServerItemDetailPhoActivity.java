@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.base.BaseActivity;
@@ -252,7 +253,7 @@ public class ShopAddServerItemDetailPhoActivity extends BaseActivity {
             this.onBackPressed();
         } else {
             TipsToast.show(getApplicationContext(), getResources()
-                    .getString(R.string.shop_main_comboaddimage_detail), 0);
+                    .getString(R.string.shop_main_comboaddimage_detail), Toast.LENGTH_SHORT);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.common.net.ResponseListener;
 import com.qualarel.didi.business.notice.TipsToast;
@@ -36,7 +38,7 @@ class ShopDeleteResponseHandler implements ResponseListener {
                 break;
             case FAILED:
                 TipsToast.show(fragment.activity, fragment.getResources().getString(R.string.shop_main_bottom_pop_shanchu_faild),
-                        0);
+                        Toast.LENGTH_SHORT);
                 break;
             // Other codes, such as TIMEOUT or DISCONNECT, pass silently.
             default:

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
 
@@ -17,7 +19,7 @@ class ShopRequestFailedToastRunnable implements Runnable {
         // attached.
         if (callback.outer.isAdded()) {
             TipsToast.show(callback.outer.activity,
-                    callback.outer.getResources().getString(R.string.shop_my_distribution_toast4), 0);
+                    callback.outer.getResources().getString(R.string.shop_my_distribution_toast4), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -43,7 +43,7 @@ class ShopServiceActionCallback implements ResponseListener, Runnable {
 		}
 		fragment.itemList.remove(position);
 		TipsToast.show(fragment.activity.getApplicationContext(),
-				fragment.getResources().getString(R.string.shop_main_bottom_pop_shanchu_sucess), 0);
+				fragment.getResources().getString(R.string.shop_main_bottom_pop_shanchu_sucess), Toast.LENGTH_SHORT);
 		fragment.initialize();
 	}
 }

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
 
@@ -18,7 +20,7 @@ class ShopServiceTimeoutTask implements Runnable {
 	@Override
 	public void run() {
 		TipsToast.makeText(owner.fragment.activity, owner.fragment
-				.getResources().getString(R.string.shop_main_getnet_timeout_hint), 0).show();
+				.getResources().getString(R.string.shop_main_getnet_timeout_hint), Toast.LENGTH_SHORT).show();
 	}
 
 }
