@@ -138,17 +138,17 @@ public class ShopMainServiceItemActivity extends BaseActivity implements MsgCent
 	/**
 	 * 添加到第二个底部界面
 	 */
-	public void refreshOffShelf(ShopServiceItemBean map) {
-		offShelfFragment.addItem(map);
+	public void refreshOffShelf(ShopServiceItemBean item) {
+		offShelfFragment.addItem(item);
 	}
 
 	/**
 	 * 添加到第一个底部界面
 	 */
-	public void refreshOnShelf(ShopServiceItemBean map) {
+	public void refreshOnShelf(ShopServiceItemBean item) {
 		// New on-shelf items are inserted at the top, while off-shelf items are appended through
 		// addItem.
-		onShelfFragment.addItemToTop(map);
+		onShelfFragment.addItemToTop(item);
 	}
 
 	@Override

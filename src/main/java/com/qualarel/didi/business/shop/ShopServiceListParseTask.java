@@ -18,9 +18,9 @@ class ShopServiceListParseTask implements Runnable {
 
 	final ShopServiceQueryCallback owner;
 	
-	ShopServiceListParseTask(ShopServiceQueryCallback cn_, JSONArray array) {
+	ShopServiceListParseTask(ShopServiceQueryCallback queryCallback, JSONArray array) {
 		super();
-		this.owner = cn_;
+		this.owner = queryCallback;
 		this.array = array;
 	}
 

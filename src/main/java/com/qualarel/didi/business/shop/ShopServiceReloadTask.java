@@ -7,9 +7,9 @@ class ShopServiceReloadTask implements Runnable {
 
 	final ShopServiceQueryCallback owner;
 	
-	ShopServiceReloadTask(ShopServiceQueryCallback cn_) {
+	ShopServiceReloadTask(ShopServiceQueryCallback queryCallback) {
 		super();
-		owner = cn_;
+		owner = queryCallback;
 	}
 
 	@Override

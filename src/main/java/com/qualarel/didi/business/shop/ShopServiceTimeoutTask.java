@@ -12,9 +12,9 @@ class ShopServiceTimeoutTask implements Runnable {
 
 	final ShopServiceQueryCallback owner;
 	
-	ShopServiceTimeoutTask(ShopServiceQueryCallback cn_) {
+	ShopServiceTimeoutTask(ShopServiceQueryCallback queryCallback) {
 		super();
-		owner = cn_;
+		owner = queryCallback;
 	}
 
 	@Override
