@@ -18,7 +18,6 @@ class ShopCardItemClickListener
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
-		new ShopServiceItemBean();
 		Logger.debug("ShopCardOnFragmentTab", (new StringBuilder()).append("position:").append(position).toString());
 		// position 0 is the list header
 		ShopServiceItemBean item = (ShopServiceItemBean)fragment.items.get(position - 1);

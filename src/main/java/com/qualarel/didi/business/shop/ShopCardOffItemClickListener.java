@@ -18,7 +18,6 @@ class ShopCardOffItemClickListener
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
-		new ShopServiceItemBean();
 		Logger.debug("ShopCardOffFragmentTab", (new StringBuilder()).append("position:").append(position).toString());
 		// position 0 is the list header
 		if (position < 1 || position > fragment.items.size())

@@ -18,7 +18,6 @@ class ShopItemClickListener extends DebouncedItemClickListener {
         Logger.debug("ShopMyDistributionOnFragmentTab", new StringBuilder(String.valueOf(fragment.dataList.size())).append(">").append(position).toString());
         // Position 0 is the list header.
         if (position != 0 && fragment.dataList.size() > position - 1) {
-            new ShopServiceItemBean();
             ShopServiceItemBean item = (ShopServiceItemBean) fragment.dataList.get(position - 1);
             fragment.targetId = item.getTargetId();
             fragment.showActionMenu(item.getGoodsId(), item.getServiceId(), item.getGoodsId(), position - 1, item.getItemId(), item.getIsTop());
