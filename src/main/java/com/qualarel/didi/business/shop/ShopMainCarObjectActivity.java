@@ -57,7 +57,7 @@ public class ShopMainCarObjectActivity extends BaseActivity {
 		authState = user.getAuth();
 
 		TitleBarUtil.buildTitle(this, getResources().getString(R.string.shop_main_carobject_title), new ShopCarBackClickListener(
-				ShopMainCarObjectActivity.this), R.drawable.selector_icon_addserviceitem, new ShopCarRefreshClickListener(
+				ShopMainCarObjectActivity.this), R.drawable.selector_icon_addserviceitem, new ShopCarTitleAddClickListener(
 						ShopMainCarObjectActivity.this));
 
 		onText = getResources().getString(R.string.shop_main_carobject_on);

@@ -58,7 +58,7 @@ public class ShopMainCardActivity extends BaseActivity {
         TitleBarUtil.buildTitle(this, "电子会员卡",
                 new ShopCardBackClickListener(this),
                 R.drawable.selector_icon_addserviceitem,
-                new ShopCardRefreshClickListener(this));
+                new ShopCardTitleAddClickListener(this));
 
         onShelfTitle = "已上架会员卡";
         offShelfTitle = "未上架会员卡";

@@ -65,9 +65,9 @@ public class ShopMyCustom extends BaseActivity {
         TitleBarUtil.buildTitle(this, getResources().getString(R.string.shop_my_custom_list_str),
                 new ShopCustomBackClickListener(this),
                 getResources().getString(R.string.shop_my_custom_orderby_lastly),
-                new ShopCustomRefreshClickListener(this),
+                new ShopCustomSortClickListener(this),
                 R.drawable.custom_shixinjiantou3_ico,
-                new ShopCustomReloadClickListener(this));
+                new ShopCustomSortArrowClickListener(this));
 
         listView = (XListView) findViewById(R.id.shop_my_costom_list);
         headerLayout = (LinearLayout) findViewById(R.id.shop_my_custom_ll);

@@ -2,16 +2,16 @@ package com.qualarel.didi.business.shop;
 
 import android.view.View;
 
-class ShopCardRefreshClickListener implements View.OnClickListener {
+class ShopCardTitleAddClickListener implements View.OnClickListener {
 	private final ShopMainCardActivity activity;
 
-	ShopCardRefreshClickListener(ShopMainCardActivity activity) {
+	ShopCardTitleAddClickListener(ShopMainCardActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Refresh re-runs the auth status check.
+		// The title bar's add button runs the auth status check.
 		activity.checkAuthStatus();
 	}
 }

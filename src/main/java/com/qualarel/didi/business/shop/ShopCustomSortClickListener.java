@@ -2,17 +2,17 @@ package com.qualarel.didi.business.shop;
 
 import android.view.View;
 
-class ShopCustomRefreshClickListener implements View.OnClickListener {
+class ShopCustomSortClickListener implements View.OnClickListener {
 	final ShopMyCustom custom;
 
-	ShopCustomRefreshClickListener(ShopMyCustom custom) {
+	ShopCustomSortClickListener(ShopMyCustom custom) {
 		this.custom = custom;
 		
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Refresh opens the sort popup.
+		// The sort text opens the sort popup.
 		custom.showSortPopup();
 	}
 

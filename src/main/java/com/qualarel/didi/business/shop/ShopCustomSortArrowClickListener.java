@@ -2,15 +2,15 @@ package com.qualarel.didi.business.shop;
 
 import android.view.View;
 
-class ShopCustomReloadClickListener implements View.OnClickListener {
+class ShopCustomSortArrowClickListener implements View.OnClickListener {
 	final ShopMyCustom custom;
 
-	ShopCustomReloadClickListener(ShopMyCustom custom) {
+	ShopCustomSortArrowClickListener(ShopMyCustom custom) {
 		this.custom = custom;	}
 
 	@Override
 	public void onClick(View v) {
-		// Reload also opens the sort popup.
+		// The sort arrow also opens the sort popup.
 		custom.showSortPopup();
 	}
 }
