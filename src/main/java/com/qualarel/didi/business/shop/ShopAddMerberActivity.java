@@ -15,7 +15,7 @@ public class ShopAddMerberActivity extends BaseActivity {
 	private EditText phoneEdit;
 	private EditText numberEdit;
 	CheckBox agreeCheckBox;
-	String lastTime = "0";
+	String checkedValue = "0";
 
 	@Override
 	public void initViews() {

@@ -14,9 +14,9 @@ class ShopAddMerberCheckListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         if (activity.agreeCheckBox.isChecked()) {
-            activity.lastTime = "1";
+            activity.checkedValue = "1";
         } else {
-            activity.lastTime = "0";
+            activity.checkedValue = "0";
         }
     }
 }

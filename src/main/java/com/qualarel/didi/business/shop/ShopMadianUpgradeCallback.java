@@ -19,8 +19,8 @@ class ShopMadianUpgradeCallback implements ResponseListener {
     @Override
     public void onResult(Response result) {
         try {
-            SafeJsonReader bd = new SafeJsonReader(new JSONObject(result.getData()));
-            this.owner.activity.runOnUiThread(new ShopMadianUpgradeRunnable(this, result, bd.getInt("status"), bd));
+            SafeJsonReader reader = new SafeJsonReader(new JSONObject(result.getData()));
+            this.owner.activity.runOnUiThread(new ShopMadianUpgradeRunnable(this, result, reader.getInt("status"), reader));
         } catch (JSONException e) {
             e.printStackTrace();
         }
