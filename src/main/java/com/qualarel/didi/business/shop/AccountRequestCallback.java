@@ -28,7 +28,7 @@ class AccountRequestCallback implements ResponseListener {
                     activity.runOnUiThread(new SubmitFailedRunnable(this));
                     break;
                 case DISCONNECT:
-                    activity.runOnUiThread(new ShopMainTimeoutRetryTask(this));
+                    activity.runOnUiThread(new ShopMainDisconnectTask(this));
                     break;
                 case TIMEOUT:
                     activity.runOnUiThread(new ShopMainTimeoutTask(this));

@@ -4,14 +4,14 @@ import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
- * No retry happens here. It dismisses noticeHelper and shows the timeout hint, exactly like
+ * Posted on DISCONNECT. It dismisses noticeHelper and shows the timeout hint, exactly like
  * ShopMainTimeoutTask.
  */
-class ShopMainTimeoutRetryTask implements Runnable {
+class ShopMainDisconnectTask implements Runnable {
 
     final AccountRequestCallback owner;
 
-    ShopMainTimeoutRetryTask(AccountRequestCallback owner) {
+    ShopMainDisconnectTask(AccountRequestCallback owner) {
         this.owner = owner;
     }
 
