@@ -45,7 +45,7 @@ class ListLoadCallback implements ResponseListener {
                         break;
                     case DISCONNECT:
                         if (!this.fragment.refreshFlag) {
-                            this.fragment.shopActivity.runOnUiThread(new ShopNetTimeoutHintCopyRunnable(this));
+                            this.fragment.shopActivity.runOnUiThread(new ShopDistributionDisconnectHintRunnable(this));
                         }
                         break;
                     default:

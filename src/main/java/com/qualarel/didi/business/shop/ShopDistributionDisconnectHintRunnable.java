@@ -6,11 +6,11 @@ import android.widget.Toast;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
 
-class ShopNetTimeoutHintCopyRunnable implements Runnable {
+class ShopDistributionDisconnectHintRunnable implements Runnable {
 
     final ListLoadCallback fragment;
 
-    ShopNetTimeoutHintCopyRunnable(ListLoadCallback fragment) {
+    ShopDistributionDisconnectHintRunnable(ListLoadCallback fragment) {
         this.fragment = fragment;
     }
 
