@@ -13,17 +13,17 @@ class ShopListRefreshListenerImpl implements XListView.XListViewListener {
     public void onRefresh() {
         this.outer.lastId = "0";
         this.outer.listView.setAdapter(this.outer.adapter);
-        if (!this.outer.isFetchingFirstPage) {
+        if (!this.outer.requesting) {
             this.outer.showDialog = false;
-            this.outer.isFetchingFirstPage = true;
+            this.outer.requesting = true;
             this.outer.initialize();
         }
     }
 
     @Override
     public void onLoadMore() {
-        if (!this.outer.isFetchingFirstPage) {
-            this.outer.isFetchingFirstPage = true;
+        if (!this.outer.requesting) {
+            this.outer.requesting = true;
             this.outer.showDialog = false;
             this.outer.initialize();
         }

@@ -64,7 +64,7 @@ public class ShopMyDistributionFragment extends BaseFragment implements MsgCente
     XListView listView;
     BottomPopupWindow popupMenu;
     //是否为第一页
-    boolean isFetchingFirstPage = false;
+    boolean requesting = false;
     private LinearLayout listLayout;
     //内容为空时
     private ImageView emptyIcon;
@@ -160,14 +160,14 @@ public class ShopMyDistributionFragment extends BaseFragment implements MsgCente
         }
 
         // The list, the adapter and the first request are set up only once per fragment instance.
-        // isFetchingFirstPage stops a second first-page request until refreshView clears it.
+        // requesting stops a second first-page request until refreshView clears it.
         if (dataList == null) {
             dataList = new ArrayList();
             adapter = new ShopMyDistributionAdapter(activity, dataList, "1");
             listView.setAdapter(adapter);
-            if (!isFetchingFirstPage) {
+            if (!requesting) {
                 initialize();
-                isFetchingFirstPage = true;
+                requesting = true;
             }
         }
         // Load-more starts disabled.
@@ -219,7 +219,7 @@ public class ShopMyDistributionFragment extends BaseFragment implements MsgCente
         }
         listView.stopRefresh();
         listView.stopLoadMore();
-        isFetchingFirstPage = false;
+        requesting = false;
     }
 
     /**
