@@ -173,7 +173,7 @@ public class ShopMyDistributionFragment extends BaseFragment implements MsgCente
         // Load-more starts disabled.
         listView.setPullLoadEnable(false);
         //刷新监听
-        listView.setXListViewListener(new ShopListRefreshListenerImpl(this));
+        listView.setXListViewListener(new ShopMyDistributionRefreshListener(this));
     }
 
     //刷新

@@ -2,10 +2,10 @@ package com.qualarel.didi.business.shop;
 
 import com.qualarel.didi.business.view.XListView;
 
-class ShopListRefreshListenerImpl implements XListView.XListViewListener {
+class ShopMyDistributionRefreshListener implements XListView.XListViewListener {
     final ShopMyDistributionFragment outer;
 
-    ShopListRefreshListenerImpl(ShopMyDistributionFragment fragment) {
+    ShopMyDistributionRefreshListener(ShopMyDistributionFragment fragment) {
         this.outer = fragment;
     }
 
