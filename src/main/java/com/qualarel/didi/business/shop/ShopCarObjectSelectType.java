@@ -510,15 +510,15 @@ public class ShopCarObjectSelectType extends BaseActivity {
 		@Override
 		public Object getChild(int groupPosition, int childPosition) {
 
-			return ((List) models
-					.get(groupPosition)).get(childPosition);
+			return models
+					.get(groupPosition).get(childPosition);
 
 		}
 
 		@Override
 		public int getChildrenCount(int groupPosition) {
-			return ((List) models
-					.get(groupPosition)).size();
+			return models
+					.get(groupPosition).size();
 
 		}
 
@@ -543,11 +543,11 @@ public class ShopCarObjectSelectType extends BaseActivity {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			holder.nameText.setText(((HashMap) ((List) models
-					.get(groupPosition)).get(childPosition)).get("modelname")
+			holder.nameText.setText(models
+					.get(groupPosition).get(childPosition).get("modelname")
 					.toString()); // 填充 modelname
-			if ("2".equals(((HashMap) ((List) models
-					.get(groupPosition)).get(childPosition)).get("ischeck"))) {//车型选中
+			if ("2".equals(models
+					.get(groupPosition).get(childPosition).get("ischeck"))) {//车型选中
 				holder.checkBox
 						.setImageResource(R.drawable.sel_ico_carobject);
 			} else {
@@ -587,7 +587,7 @@ public class ShopCarObjectSelectType extends BaseActivity {
 			}
 
 			String letter = "";
-			String brandName = ((HashMap) brands.get(groupPosition)).get(
+			String brandName = brands.get(groupPosition).get(
 					"brandname").toString();
 
 			if (brandName.startsWith(context.getString(R.string.ouge))) {
@@ -630,14 +630,14 @@ public class ShopCarObjectSelectType extends BaseActivity {
 				holder.nameText.setText(brandName);
 			}
 			// 品牌选中时，其下所有车型也标记为选中
-			if ("2".equals(((HashMap) brands.get(groupPosition))
+			if ("2".equals(brands.get(groupPosition)
 					.get("ischeck").toString())) {
 				holder.checkBox
 						.setImageResource(R.drawable.sel_ico_carobject);// 选中
-				for (int i = 0; i < ((List) modelGroups
-						.get(groupPosition)).size(); i++) {
-					((HashMap) ((List) modelGroups
-							.get(groupPosition)).get(i)).put("ischeck", "2");
+				for (int i = 0; i < modelGroups
+						.get(groupPosition).size(); i++) {
+					modelGroups
+							.get(groupPosition).get(i).put("ischeck", "2");
 				}
 			} else {
 				holder.checkBox
@@ -656,7 +656,7 @@ public class ShopCarObjectSelectType extends BaseActivity {
 		}
 
 		public HashMap getBrand(int position) {
-			return (HashMap) brands.get(position);
+			return brands.get(position);
 		}
 
 		@Override

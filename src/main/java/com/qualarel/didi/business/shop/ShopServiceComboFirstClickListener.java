@@ -21,9 +21,9 @@ class ShopServiceComboFirstClickListener implements AdapterView.OnItemClickListe
             activity.carTypeIndex = position;
             // A new second-level adapter is built on each click. The service grid stays hidden
             // until a second-level item is picked.
-            if (((java.util.List) activity.secondLevelLists.get(position)).size() > 0) {
+            if (activity.secondLevelLists.get(position).size() > 0) {
                 activity.itemAdapter = new TypeSecondAdapter(activity.getApplicationContext(),
-                    (java.util.List) activity.secondLevelLists.get(position));
+                    activity.secondLevelLists.get(position));
                 activity.itemAdapter.notifyDataSetChanged();
                 activity.itemLayout.setVisibility(View.VISIBLE);
                 activity.serverItemLayout.setVisibility(View.GONE);
