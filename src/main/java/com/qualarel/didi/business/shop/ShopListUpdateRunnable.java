@@ -57,7 +57,7 @@ class ShopListUpdateRunnable implements Runnable {
                 outer.fragment.listView.setPullLoadEnable(false);
             }
             if (itemBeans.size() >= 1) {
-                outer.fragment.lastId = ((ShopServiceItemBean) itemBeans.get(itemBeans.size() - 1)).getId();
+                outer.fragment.lastId = itemBeans.get(itemBeans.size() - 1).getId();
                 outer.fragment.dataList.addAll(itemBeans);
                 outer.fragment.adapter.notifyDataSetChanged();
             }

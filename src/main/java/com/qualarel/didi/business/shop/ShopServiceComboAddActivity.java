@@ -165,9 +165,9 @@ public class ShopServiceComboAddActivity extends BaseActivity implements View.On
                 tagNames = new ArrayList();
                 for (int i = 0; i < typeItems.size(); i++) {
                     // Only items whose select state is 2 count as chosen.
-                    if (((TypeBean) typeItems.get(i)).getType() == 2) {
-                        tagIds.add(((TypeBean) typeItems.get(i)).getId());
-                        tagNames.add(((TypeBean) typeItems.get(i)).getName());
+                    if (typeItems.get(i).getType() == 2) {
+                        tagIds.add(typeItems.get(i).getId());
+                        tagNames.add(typeItems.get(i).getName());
                     }
                 }
 
