@@ -57,9 +57,9 @@ class SaveClickListener implements android.view.View.OnClickListener  {
 			 activity.loadingDialog = new LoadingDialog(activity, activity.getResources().getString(R.string.shop_add_server_item_net_hint));
 			 activity.loadingDialog.show();
 			 // The three state counters are reset to 0 on each submit that passes the checks.
-			 activity.stateB = 0;
-			 activity.stateA = 0;
-			 activity.stateC = 0;
+			 activity.failureCount = 0;
+			 activity.timeoutCount = 0;
+			 activity.disconnectCount = 0;
 			 Logger.debug("ShopAddServerItemActivity", (new StringBuilder("buttonNum")).append(activity.pendingCount).toString()) ;                    
 			 // pendingCount guards the upload: only a press while it is 0 calls loadImagePaths;
 			 // later presses still create and show a dialog but start no upload.

@@ -75,7 +75,7 @@ public class ShopAddServerItemActivity extends BaseActivity implements View.OnCl
 	AsyncImageLoader imageLoader;
 	private Boolean loadedFlag = false;
 	private PicAdapter picAdapter;
-	int stateA = 0,stateB = 0,stateC = 0;
+	int timeoutCount = 0,failureCount = 0,disconnectCount = 0;
 
 	@Override
 	public void initViews() {

@@ -66,10 +66,10 @@ class ShopAddServerItemResultTask implements Runnable {
                 owner.activity.loadingDialog.dismiss();
                 // Each failure kind has its own counter, so only the first failure of that kind
                 // shows a notice; later ones only dismiss and reset pendingCount.
-                owner.activity.stateB++;
+                owner.activity.failureCount++;
                 owner.activity.pendingCount = 0;
-                AppLog.debug("ShopAddServerItemActivity", "failFlag" + owner.activity.stateB);
-                if (owner.activity.stateB == 1) {
+                AppLog.debug("ShopAddServerItemActivity", "failFlag" + owner.activity.failureCount);
+                if (owner.activity.failureCount == 1) {
                     try {
                         AppLog.debug("ShopAddServerItemActivity", "getperimageFAILED" + json.getString("info"));
                         owner.activity.showNotice(json.getString("info"), LoadingToast.LoadState.LOAD_FAILURE);
@@ -80,18 +80,18 @@ class ShopAddServerItemResultTask implements Runnable {
                 break;
             case TIMEOUT:
                 owner.activity.loadingDialog.dismiss();
-                owner.activity.stateA++;
+                owner.activity.timeoutCount++;
                 owner.activity.pendingCount = 0;
-                AppLog.debug("ShopAddServerItemActivity", "timeOutFlag" + owner.activity.stateA);
-                if (owner.activity.stateA == 1) {
+                AppLog.debug("ShopAddServerItemActivity", "timeOutFlag" + owner.activity.timeoutCount);
+                if (owner.activity.timeoutCount == 1) {
                     owner.activity.showNotice(owner.activity.getResources().getString(R.string.shop_main_getnet_timeout_hint), LoadingToast.LoadState.LOAD_FAILURE);
                 }
                 break;
             case DISCONNECT:
-                owner.activity.stateC++;
+                owner.activity.disconnectCount++;
                 owner.activity.loadingDialog.dismiss();
                 owner.activity.pendingCount = 0;
-                if (owner.activity.stateC == 1) {
+                if (owner.activity.disconnectCount == 1) {
                     owner.activity.showNotice(owner.activity.getResources().getString(R.string.shop_main_getnet_timeout_hint), LoadingToast.LoadState.LOAD_FAILURE);
                 }
                 break;

@@ -229,13 +229,13 @@ public class ShopCardFragment extends BaseFragment
      */
     public void loadServices()
     {
-        MerchantRequest merchantrequest = new MerchantRequest(new ShopCardDataCallback(this));
-        HashMap hashmap = new HashMap();
-        hashmap.put("mid", memberId);
-        hashmap.put("combo_type", "2");
-        hashmap.put("status", "1");
-        merchantrequest.setActivity(mainActivity);
-        merchantrequest.getMyCombo(hashmap, false);
+        MerchantRequest request = new MerchantRequest(new ShopCardDataCallback(this));
+        HashMap params = new HashMap();
+        params.put("mid", memberId);
+        params.put("combo_type", "2");
+        params.put("status", "1");
+        request.setActivity(mainActivity);
+        request.getMyCombo(params, false);
     }
 
     /**
