@@ -26,10 +26,8 @@ class ShopServiceListParseTask implements Runnable {
 
 	@Override
 	public void run() {
-		List listIteamBean1 = new ArrayList();
-
 		// An empty array leaves lastId and the load-more state unchanged.
-		List listIteamBean = new ArrayList();
+		List parsedItems = new ArrayList();
 		// 2.循环添加bean
 		for (int i = 0; i < array.length(); i++) {
 			ShopServiceItemBean item = new ShopServiceItemBean();
@@ -38,12 +36,12 @@ class ShopServiceListParseTask implements Runnable {
 				SafeJsonReader jsonHelpchild = new SafeJsonReader(
 						array.getJSONObject(i));
 				owner.fragment.fillServiceItem(jsonHelpchild, item);
-				listIteamBean.add(item);
+				parsedItems.add(item);
 
 				// The last item's cursor id becomes lastId for the next request.
 				if (i == array.length() - 1) {
-					owner.fragment.lastId = ((ShopServiceItemBean) listIteamBean
-							.get(listIteamBean.size() - 1)).getCursorId();
+					owner.fragment.lastId = ((ShopServiceItemBean) parsedItems
+							.get(parsedItems.size() - 1)).getCursorId();
 				}
 
 				// 数据满10条,显示加载更多
@@ -61,6 +59,6 @@ class ShopServiceListParseTask implements Runnable {
 		Logger.debug("ShopCarObjectOffFragmentTab", "array.length()"
 				+ array.length());
 		// This appends, so a refresh must clear or replace itemList before requesting.
-		owner.fragment.itemList.addAll(listIteamBean);
+		owner.fragment.itemList.addAll(parsedItems);
 	}
 }
