@@ -219,11 +219,11 @@ public class ShopAccoutActivity extends BaseActivity implements MsgCenterManager
 		Window window = withdrawDialog.getWindow();
 		// The window background is transparent, so only the inflated layout's own background shows.
 		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		LayoutInflater infaInflater = getLayoutInflater();
-		View dialogview = infaInflater.inflate(R.layout.popwindows_getaccont, null, false);
-		window.setContentView(dialogview);
+		LayoutInflater inflater = getLayoutInflater();
+		View dialogView = inflater.inflate(R.layout.popwindows_getaccont, null, false);
+		window.setContentView(dialogView);
 		window.setLayout(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		amountEdit = (EditText) dialogview.findViewById(R.id.shop_account_get);
+		amountEdit = (EditText) dialogView.findViewById(R.id.shop_account_get);
 		new NumberFormatter(this).attach(amountEdit);
 		// "1" shows the balance limit; every other type shows the mt limit.
 		if ("1".equals(type))
@@ -233,18 +233,18 @@ public class ShopAccoutActivity extends BaseActivity implements MsgCenterManager
 			amountEdit.setHint(String.format(getResources().getString(R.string.shop_account_most_tixian_mati), BusinessApplication.getInstance().getUserInfo()
 					.getMt()));
 		amountEdit.requestFocus();
-		Button confirmButton = (Button) dialogview.findViewById(R.id.shop_pop_btok);
+		Button confirmButton = (Button) dialogView.findViewById(R.id.shop_pop_btok);
 		confirmButton.setOnClickListener(new AmountConfirmListener(this, type));
 		// Only "2" replaces the hint and title; other non-"1" types keep the layout's defaults.
 		if ("2".equals(type)) {
-			TextView hintView = (TextView) dialogview.findViewById(R.id.shop_accout_pop_hint);
+			TextView hintView = (TextView) dialogView.findViewById(R.id.shop_accout_pop_hint);
 			
-			TextView titleView = (TextView) dialogview.findViewById(R.id.pop_title);
+			TextView titleView = (TextView) dialogView.findViewById(R.id.pop_title);
 			hintView.setText(getResources().getString(R.string.shop_account_tixian_mati_hint));
 			titleView.setText(getResources().getString(R.string.shop_account_tixian_mati_title));
 
 		}
-		View cancelView = dialogview.findViewById(R.id.shop_pop_btoff);
+		View cancelView = dialogView.findViewById(R.id.shop_pop_btoff);
 		cancelView.setOnClickListener(new AccountDialogCancelListener(this));
 	}
 }

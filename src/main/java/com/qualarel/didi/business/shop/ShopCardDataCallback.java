@@ -52,9 +52,9 @@ class ShopCardDataCallback
 				break;
 			}
 		}
-		catch (JSONException jsonexception)
+		catch (JSONException e)
 		{
-			jsonexception.printStackTrace();
+			e.printStackTrace();
 		}
 		fragment.mainActivity.runOnUiThread(new ShopCardUpdateRunnable(this));
 	}

@@ -138,12 +138,12 @@ public class ShopCardFragment extends BaseFragment
         listView.setAdapter(adapter);
         // The action must match the sender's string exactly. 0x7fffffff is Integer.MAX_VALUE, the
         // highest receiver priority.
-        IntentFilter intentfilter = new IntentFilter("ShopCardOnFragmentTab_BRCOAST");
-        intentfilter.setPriority(0x7fffffff);
+        IntentFilter filter = new IntentFilter("ShopCardOnFragmentTab_BRCOAST");
+        filter.setPriority(0x7fffffff);
         receiver = new CardBroadcastReceiver();
         // Registered on getActivity() but unregistered on mainActivity. Both are the same object
         // only when the host is a ShopMainCardActivity.
-        getActivity().registerReceiver(receiver, intentfilter);
+        getActivity().registerReceiver(receiver, filter);
     }
 
     @Override
@@ -304,10 +304,10 @@ public class ShopCardFragment extends BaseFragment
     private void showPopup()
     {
         View view = mainActivity.getLayoutInflater().inflate(R.layout.popwindow_wenhao, null, false);
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        mainActivity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int widthPixels = displaymetrics.widthPixels;
-        int heightPixels = displaymetrics.heightPixels;
+        DisplayMetrics metrics = new DisplayMetrics();
+        mainActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int widthPixels = metrics.widthPixels;
+        int heightPixels = metrics.heightPixels;
         popup = new PopupWindow(view, (widthPixels * 4) / 5, heightPixels / 5);
         // The background drawable goes with setOutsideTouchable so that touches outside the popup
         // reach it.

@@ -40,9 +40,9 @@ class ShopCardListUpdateRunnable
 				callback.fragment.fillServiceItem(reader, item);
 				list.add(item);
 			}
-			catch (JSONException jsonexception)
+			catch (JSONException e)
 			{
-				jsonexception.printStackTrace();
+				e.printStackTrace();
 			}
 			i++;
 		} while (true);

@@ -27,16 +27,16 @@ class ShopFinishRunnable implements Runnable{
     	// Only status 1 counts as success; any other value leaves the page open with no toast.
     	if(jsonData.getInt("status") == 1){
             TipsToast.show(callback.activity.getApplicationContext(), jsonData.getString("info"), Toast.LENGTH_SHORT);
-            Intent intentseton = new Intent();
-            intentseton.setAction("ShopServiceOnFragmentTab_BRCOAST");
+            Intent onShelfIntent = new Intent();
+            onShelfIntent.setAction("ShopServiceOnFragmentTab_BRCOAST");
             // The on tab, the off tab and the add listener are all told before the page closes.
-            callback.activity.sendBroadcast(intentseton);                  
-            Intent intentsetoff = new Intent();
-            intentsetoff.setAction("ShopServiceOffFragmentTab_BRCOAST");
-            callback.activity.sendBroadcast(intentsetoff); 
-            Intent intentaddserveritem= new Intent();
-            intentaddserveritem.setAction("ShopServiceADD_BRCOAST");
-            callback.activity.sendBroadcast(intentaddserveritem); 
+            callback.activity.sendBroadcast(onShelfIntent);                  
+            Intent offShelfIntent = new Intent();
+            offShelfIntent.setAction("ShopServiceOffFragmentTab_BRCOAST");
+            callback.activity.sendBroadcast(offShelfIntent); 
+            Intent addIntent= new Intent();
+            addIntent.setAction("ShopServiceADD_BRCOAST");
+            callback.activity.sendBroadcast(addIntent); 
             
             callback.activity.finish();
     	}

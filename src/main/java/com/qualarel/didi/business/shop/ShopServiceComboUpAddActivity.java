@@ -511,11 +511,11 @@ public class ShopServiceComboUpAddActivity extends BaseActivity implements View.
 	 */
 	protected void openAlbum() {
 		// 从相册中选择
-		Intent intentfromgallery = new Intent();
-		intentfromgallery.setAction("getphoto_bs");
-		intentfromgallery.putExtra("getphoto.key", 1);
-		intentfromgallery.putExtra("getphoto.type", 5);
-		startActivityForResult(intentfromgallery, 100);
+		Intent galleryIntent = new Intent();
+		galleryIntent.setAction("getphoto_bs");
+		galleryIntent.putExtra("getphoto.key", 1);
+		galleryIntent.putExtra("getphoto.type", 5);
+		startActivityForResult(galleryIntent, 100);
 	}
 
 	/**
@@ -523,11 +523,11 @@ public class ShopServiceComboUpAddActivity extends BaseActivity implements View.
 	 */
 	protected void openCamera() {
 		// 调用照相机
-		Intent intentfromCapture = new Intent();
-		intentfromCapture.setAction("getphoto_bs");
-		intentfromCapture.putExtra("getphoto.key", 0);
-		intentfromCapture.putExtra("getphoto.type", 5);
-		startActivityForResult(intentfromCapture, 101);
+		Intent captureIntent = new Intent();
+		captureIntent.setAction("getphoto_bs");
+		captureIntent.putExtra("getphoto.key", 0);
+		captureIntent.putExtra("getphoto.type", 5);
+		startActivityForResult(captureIntent, 101);
 	}
 	
 	@Override
