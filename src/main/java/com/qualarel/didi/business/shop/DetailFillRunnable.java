@@ -70,8 +70,8 @@ class DetailFillRunnable implements Runnable {
         // The URL is recorded here so that the viewer opened by DetailPicClickListener can show
         // it.
         this.activity.photoList.add(imageUrl);
-        this.activity.extraOne = this.response.getString("rid");
-        this.activity.extraTwo = this.response.getString("id");
+        this.activity.rid = this.response.getString("rid");
+        this.activity.comboId = this.response.getString("id");
         this.activity.typeView.setText(this.response.getString("name"));
         Drawable authDrawable;
         Drawable shopDrawable;

@@ -42,7 +42,7 @@ public class ShopMyCustomInfo extends BaseActivity {
 	 */
 	String filter = "0";
 
-	String extraOne, extraTwo;
+	String photo, nickname;
 
 	/**
 	 * Customer info block that stays hidden until loaded data is shown.

@@ -44,12 +44,12 @@ class ShopMyCustomInfoResultRunnable implements Runnable {
                     SafeJsonReader jsonObj = new SafeJsonReader(jsonObject);
                     JSONArray order_list = jsonObj.getJsonArray("lists");
 
-                    owner.owner.extraOne = jsonObj.getString("photo");
-                    owner.owner.extraTwo = jsonObj.getString("nickname");
+                    owner.owner.photo = jsonObj.getString("photo");
+                    owner.owner.nickname = jsonObj.getString("nickname");
 
-                    AsyncImageLoader.getInstance().display(owner.owner.extraOne,
+                    AsyncImageLoader.getInstance().display(owner.owner.photo,
                             owner.owner.logoView);
-                    owner.owner.nameView.setText(owner.owner.extraTwo);
+                    owner.owner.nameView.setText(owner.owner.nickname);
                     owner.owner.didiView.setText(jsonObj.getString("id"));
                     owner.owner.moneyView.setText(jsonObj.getString("order_total"));
                     owner.owner.numView.setText(jsonObj.getString("total"));

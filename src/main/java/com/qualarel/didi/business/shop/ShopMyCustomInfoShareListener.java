@@ -14,8 +14,8 @@ class ShopMyCustomInfoShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // extraOne and extraTwo hold the photo and nickname set by the last successful response.
-        NavigationUtil.startChatWithSeller(info, info.userId, info.extraOne,
-                info.extraTwo);
+        // photo and nickname hold the values set by the last successful response.
+        NavigationUtil.startChatWithSeller(info, info.userId, info.photo,
+                info.nickname);
     }
 }

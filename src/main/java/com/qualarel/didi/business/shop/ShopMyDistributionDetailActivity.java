@@ -89,7 +89,7 @@ public class ShopMyDistributionDetailActivity extends BaseActivity {
 
 	private String itemId;
 	private String serviceType;
-	String extraOne, extraTwo;
+	String rid, comboId;
 	AsyncImageLoader appConfig;
 	LinearLayout detailLayout;
 

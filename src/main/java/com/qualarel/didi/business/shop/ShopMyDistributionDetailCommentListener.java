@@ -14,8 +14,8 @@ class ShopMyDistributionDetailCommentListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, ShopServerItemCommentActivity.class);
-        // extraTwo is sent as "id"; "mid" is always "1" from this screen.
-        intent.putExtra("id", activity.extraTwo);
+        // comboId is sent as "id"; "mid" is always "1" from this screen.
+        intent.putExtra("id", activity.comboId);
         intent.putExtra("mid", "1");
         activity.startActivity(intent);
     }
