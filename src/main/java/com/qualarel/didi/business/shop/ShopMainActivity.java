@@ -626,7 +626,7 @@ public class ShopMainActivity extends TabHomeBaseActivity implements MsgCenterMa
                 logService("service:" + item);
 
                 ShopServicer shopServicer = new ShopServicer(item.getSid(),
-                        item.getIcon(), "", item.getName(), 8);
+                        item.getIcon(), "", item.getName(), View.GONE);
                 serviceList.add(shopServicer);
             }
         } else {
