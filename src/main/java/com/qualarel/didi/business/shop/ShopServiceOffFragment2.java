@@ -199,20 +199,20 @@ public class ShopServiceOffFragment2 extends BaseFragment
 		
 	}
 
-	public void parseItem(SafeJsonReader getJson, ShopServiceItemBean item) {
+	public void parseItem(SafeJsonReader json, ShopServiceItemBean item) {
 
-		item.setId(getJson.getString("id"));
-		item.setStatus(getJson.getString("status"));
-		item.setName(getJson.getString("name"));
-		item.setDetails(getJson.getString("details"));
-		item.setOriginalPrice(getJson.getString("original_price"));
-		item.setSellPrice(getJson.getString("sell_price"));
-		item.setSid(getJson.getString("sid"));
-		item.setServerName(getJson.getString("servername"));
+		item.setId(json.getString("id"));
+		item.setStatus(json.getString("status"));
+		item.setName(json.getString("name"));
+		item.setDetails(json.getString("details"));
+		item.setOriginalPrice(json.getString("original_price"));
+		item.setSellPrice(json.getString("sell_price"));
+		item.setSid(json.getString("sid"));
+		item.setServerName(json.getString("servername"));
 
 
 
-        JSONArray adPathJSON = getJson.getJsonArray("ad_img");
+        JSONArray adPathJSON = json.getJsonArray("ad_img");
         try {
             ArrayList pathList = new ArrayList();
 
@@ -229,14 +229,14 @@ public class ShopServiceOffFragment2 extends BaseFragment
             e.printStackTrace();
         }
         item
-                .setUpdateTime(getJson.getString("updatetime"));
+                .setUpdateTime(json.getString("updatetime"));
         item
-                .setSale(getJson.getString("sale"));
-        item.setAddTime(getJson.getString("addtime"));
+                .setSale(json.getString("sale"));
+        item.setAddTime(json.getString("addtime"));
         item
-                .setSupportPay(getJson.getString("support_pay"));
+                .setSupportPay(json.getString("support_pay"));
         item
-                .setComboType(getJson.getString("combo_type"));
+                .setComboType(json.getString("combo_type"));
 	}
 
 	public void showItemMenu(final String id, final String state,

@@ -330,7 +330,7 @@ public class ShopServiceState extends BaseFragment implements MsgCenterManager.M
 	 * item 操作菜单的popup弹出
 	 */
 	public void showItemPopup(String itemId, String itemName, String title, String price,
-			String salsePrice, String describe, String getPho, String servertype,
+			String salePrice, String describe, String photo, String servertype,
 			String supPay, ArrayList phoList, String sid, String itemType, String isTOP, int position) {
 
 		popup = new BottomPopupWindow(activity, 0, tabLayout);
@@ -348,7 +348,7 @@ public class ShopServiceState extends BaseFragment implements MsgCenterManager.M
 				new CarObjectPopupListener(this, itemId, position), false);
 
 		popup.addItem(getResources().getString(R.string.shop_main_bottom_pop_bianji), new EditItemListener(this, itemId,
-				servertype, title, price, salsePrice, describe, getPho, supPay,
+				servertype, title, price, salePrice, describe, photo, supPay,
 				phoList, sid, itemType), false);
 
 		// Cancel is added last and is the only entry passed true.
@@ -379,13 +379,13 @@ public class ShopServiceState extends BaseFragment implements MsgCenterManager.M
 	}
 
 	public void showPasswordDialog(String part1, String part2,
-			String comboId, int pos, int MODE) {
-		// part1 is not shown. MODE is forwarded: 0 takes the item off the shelf, anything else
+			String comboId, int pos, int mode) {
+		// part1 is not shown. mode is forwarded: 0 takes the item off the shelf, anything else
 		// pins it.
 		new RemindDialog(activity, part2,
 				getResources().getString(R.string.dialog_for_password_dimiss),
 				getResources().getString(R.string.dialog_for_password_confin),
-				new ConfirmDialogListener2(this, MODE, comboId, pos)).show();
+				new ConfirmDialogListener2(this, mode, comboId, pos)).show();
 	}
 
 	/**
