@@ -16,18 +16,18 @@ import org.json.JSONException;
  */
 class ShopCarObjectListUpdater implements Runnable {
     private final JSONArray array;
-    final ShopCarObjectLoader fragment;
+    final ShopCarObjectLoader loader;
 
-    ShopCarObjectListUpdater(ShopCarObjectLoader fragment, JSONArray array) {
-        this.fragment = fragment;
+    ShopCarObjectListUpdater(ShopCarObjectLoader loader, JSONArray array) {
+        this.loader = loader;
         this.array = array;
     }
 
     @Override
     public void run() {
         List<ShopServiceItemBean> tempList = new ArrayList<ShopServiceItemBean>();
-        fragment.fragment.totalText.setText(String.format(fragment.fragment.getResources()
-                .getString(R.string.shop_main_carobject_yingli),fragment. fragment.total));
+        loader.fragment.totalText.setText(String.format(loader.fragment.getResources()
+                .getString(R.string.shop_main_carobject_yingli),loader. fragment.total));
         List<ShopServiceItemBean> listData;
         listData = new ArrayList<ShopServiceItemBean>();
         for (int i = 0; i < array.length(); i++) {
@@ -36,7 +36,7 @@ class ShopCarObjectListUpdater implements Runnable {
             try {
                 final SafeJsonReader object =
                         new SafeJsonReader(array.getJSONObject(i));
-               fragment.fragment.fillBean(object,bean);
+               loader.fragment.fillBean(object,bean);
                 listData.add(bean);// 将增加的数据赋予新的数据集合
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -49,14 +49,14 @@ class ShopCarObjectListUpdater implements Runnable {
         // Any page size other than 10 is taken as the last page, so loading more is switched off.
         // For example, 7 entries stop paging.
         if (array.length() != 10) {
-            fragment.fragment.listView.setPullLoadEnable(false);
+            loader.fragment.listView.setPullLoadEnable(false);
         }
 
         // lastId is taken from the last bean parsed. An empty page leaves it unchanged.
         if (!listData.isEmpty()) {
-            fragment.fragment.lastId = (listData.get(listData.size() - 1).getId());
+            loader.fragment.lastId = (listData.get(listData.size() - 1).getId());
         }
         tempList.addAll(listData);
-        fragment.fragment.items.addAll(tempList);
+        loader.fragment.items.addAll(tempList);
     }
 }

@@ -16,13 +16,13 @@ import com.qualarel.didi.business.util.SafeJsonReader;
 class ShopMadianUpgradeRunnable implements Runnable {
     final ShopMadianUpgradeCallback owner;
     private final ResponseListener.Response response;
-    private final int resultCode;
+    private final int status;
     private final SafeJsonReader json;
 
-    ShopMadianUpgradeRunnable(ShopMadianUpgradeCallback owner, ResponseListener.Response response, int st, SafeJsonReader json) {
+    ShopMadianUpgradeRunnable(ShopMadianUpgradeCallback owner, ResponseListener.Response response, int status, SafeJsonReader json) {
         this.owner = owner;
         this.response = response;
-        this.resultCode = st;
+        this.status = status;
         this.json = json;
     }
 
@@ -31,7 +31,7 @@ class ShopMadianUpgradeRunnable implements Runnable {
         switch (this.response.getCode()) {
             case OK:
                 // Only OK with status 1 starts a download. Any other status returns silently.
-                if (this.resultCode == 1) {
+                if (this.status == 1) {
                     SafeJsonReader jsonData = new SafeJsonReader(this.json.getJsonObject("data"));
                     String updateUrl = jsonData.getString("url");
                     // The flag is set before the service starts, so a second tap shows the
