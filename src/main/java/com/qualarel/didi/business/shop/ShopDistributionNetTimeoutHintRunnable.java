@@ -8,20 +8,20 @@ import com.qualarel.didi.business.notice.TipsToast;
 
 class ShopDistributionNetTimeoutHintRunnable implements Runnable {
 
-    final ListLoadCallback fragment;
+    final ListLoadCallback callback;
 
-    ShopDistributionNetTimeoutHintRunnable(ListLoadCallback fragment) {
-        this.fragment = fragment;
+    ShopDistributionNetTimeoutHintRunnable(ListLoadCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
         // The tab container is shown again even when the request timed out.
-        fragment.fragment.tabContainer.setVisibility(View.VISIBLE);
+        callback.fragment.tabContainer.setVisibility(View.VISIBLE);
         // getResources() throws on a detached fragment, so the toast is shown only while the
         // fragment is attached.
-        if (fragment.fragment.isAdded()) {
-            TipsToast.show(fragment.fragment.shopActivity, fragment.fragment.getResources().getString(R.string.shop_main_getnet_timeout_hint), Toast.LENGTH_SHORT);
+        if (callback.fragment.isAdded()) {
+            TipsToast.show(callback.fragment.shopActivity, callback.fragment.getResources().getString(R.string.shop_main_getnet_timeout_hint), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -16,11 +16,11 @@ import org.json.JSONException;
  */
 class ShopServiceRefreshRunnable implements Runnable {
 
-    final ListLoadCallback fragment;
+    final ListLoadCallback callback;
     private final SafeJsonReader response;
 
-    ShopServiceRefreshRunnable(ListLoadCallback fragment, SafeJsonReader response) {
-        this.fragment = fragment;
+    ShopServiceRefreshRunnable(ListLoadCallback callback, SafeJsonReader response) {
+        this.callback = callback;
         this.response = response;
     }
 
@@ -28,11 +28,11 @@ class ShopServiceRefreshRunnable implements Runnable {
     public void run() {
         // A lastId of "0" marks a first-page load, so the old rows are cleared before the new page
         // is added.
-        if ("0".equals(fragment.fragment.lastId)) {
-            fragment.fragment.dataList.clear();
-            fragment.fragment.adapter.notifyDataSetChanged();
+        if ("0".equals(callback.fragment.lastId)) {
+            callback.fragment.dataList.clear();
+            callback.fragment.adapter.notifyDataSetChanged();
         }
-        fragment.fragment.tabContainer.setVisibility(View.VISIBLE);
+        callback.fragment.tabContainer.setVisibility(View.VISIBLE);
         JSONArray jsonArray = response.getJsonArray("data");
         List<ShopServiceItemBean> allResult = new ArrayList<>();
         List<ShopServiceItemBean> changeList = new ArrayList<>();
@@ -44,7 +44,7 @@ class ShopServiceRefreshRunnable implements Runnable {
             try {
                 json = new SafeJsonReader(jsonArray.getJSONObject(i));
                 //解析JSONObject的字段
-                fragment.fragment.parseItemFromJson(json, item);
+                callback.fragment.parseItemFromJson(json, item);
                 changeList.add(item);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -54,16 +54,16 @@ class ShopServiceRefreshRunnable implements Runnable {
         if (jsonArray.length() == 10) {
             // Only a full page of 10 rows can have a next page. Any shorter page turns load-more
             // off.
-            fragment.fragment.listView.setPullLoadEnable(true);
+            callback.fragment.listView.setPullLoadEnable(true);
         } else {
-            fragment.fragment.listView.setPullLoadEnable(false);
+            callback.fragment.listView.setPullLoadEnable(false);
         }
 
         if (changeList.size() >= 1) {
             // The last row's updatetime becomes the cursor for the next page request.
-            fragment.fragment.lastId = changeList.get(changeList.size() - 1).getUpdatetime();
-            fragment.fragment.dataList.addAll(changeList);
-            fragment.fragment.adapter.notifyDataSetChanged();
+            callback.fragment.lastId = changeList.get(changeList.size() - 1).getUpdatetime();
+            callback.fragment.dataList.addAll(changeList);
+            callback.fragment.adapter.notifyDataSetChanged();
         }
 
     }
