@@ -30,7 +30,7 @@ class ShopAccountRequestCallback implements ResponseListener {
 
             switch (response.getCode()) {
             case OK:
-                owner.runOnUiThread(new ShopServiceLoadMoreRunnable(this, data));
+                owner.runOnUiThread(new ShopAccountPageRunnable(this, data));
                 break;
             case TIMEOUT:
                 Logger.debug(owner.TAG, "TIMEOUT" + owner.firstPage);

@@ -7,12 +7,12 @@ import java.util.List;
 
 import com.qualarel.didi.business.util.SafeJsonReader;
 
-class ShopServiceLoadMoreRunnable implements Runnable {
+class ShopAccountPageRunnable implements Runnable {
 
     final ShopAccountRequestCallback callback;
     private final SafeJsonReader response;
 
-    ShopServiceLoadMoreRunnable(ShopAccountRequestCallback callback, SafeJsonReader response) {
+    ShopAccountPageRunnable(ShopAccountRequestCallback callback, SafeJsonReader response) {
         this.callback = callback;
         this.response = response;
     }
