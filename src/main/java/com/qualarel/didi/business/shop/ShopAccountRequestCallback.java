@@ -25,7 +25,7 @@ class ShopAccountRequestCallback implements ResponseListener {
         try {
 
             Logger.debug(owner.TAG, "json=" + response.getData());
-            // A parse failure skips the switch, but ShopTaskRunner below is still posted.
+            // A parse failure skips the switch, but ShopAccountRefreshRunnable below is still posted.
             final SafeJsonReader data = new SafeJsonReader(new JSONObject(response.getData()));
 
             switch (response.getCode()) {
@@ -63,7 +63,7 @@ class ShopAccountRequestCallback implements ResponseListener {
         }
 
         // Posted for every response code, including after a JSON error.
-        owner.runOnUiThread(new ShopTaskRunner(this));
+        owner.runOnUiThread(new ShopAccountRefreshRunnable(this));
     }
 
 }

@@ -1,9 +1,9 @@
 package com.qualarel.didi.business.shop;
 
-class ShopTaskRunner implements Runnable {
+class ShopAccountRefreshRunnable implements Runnable {
         final ShopAccountRequestCallback owner;
 
-        ShopTaskRunner(ShopAccountRequestCallback owner) {
+        ShopAccountRefreshRunnable(ShopAccountRequestCallback owner) {
             this.owner = owner;
         }
 
