@@ -32,11 +32,11 @@ class ShopServiceQueryCallback implements ResponseListener {
 					+ response.getData());
 			switch (response.getCode()) {
 			case OK:
-				JSONObject jsonHelchild = jsonHelp
+				JSONObject dataJson = jsonHelp
 						.getJsonObject("data");
 				// Items sit under data.data. The parse task is posted before the reload task, so
 				// rows are added before initialize() redraws.
-				JSONArray array = jsonHelchild.getJSONArray("data");
+				JSONArray array = dataJson.getJSONArray("data");
 				fragment.activity.runOnUiThread(new ShopServiceListParseTask(this, array));
 				break;
 			case FAILED:
