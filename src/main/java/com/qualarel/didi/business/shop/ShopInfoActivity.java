@@ -112,8 +112,8 @@ public class ShopInfoActivity extends BaseActivity {
 	 */
 	private void showPhotoChooser() {
 		actionSheet = new BottomPopupWindow(this, 0, findViewById(R.id.act_shop_information_ll_parent));
-		actionSheet.addItem(getResources().getString(R.string.shop_main_shangchuan_paizhao), new ShopInfoConfirmListener(this), false);
-		actionSheet.addItem(getResources().getString(R.string.shop_main_shangchuan_xiangce), new ShopInfoEditButtonListener(this), false);
+		actionSheet.addItem(getResources().getString(R.string.shop_main_shangchuan_paizhao), new ShopInfoTakePhotoListener(this), false);
+		actionSheet.addItem(getResources().getString(R.string.shop_main_shangchuan_xiangce), new ShopInfoAlbumListener(this), false);
 		actionSheet.addItem(getResources().getString(R.string.shop_main_bottom_pop_quxiao), new ShopInfoDismissListener(this), true);
 		actionSheet.setBackgroundDrawable(new BitmapDrawable());
 		actionSheet.show();

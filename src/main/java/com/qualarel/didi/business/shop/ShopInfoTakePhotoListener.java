@@ -7,10 +7,10 @@ import com.qualarel.didi.business.view.BasePopupWindow;
 /**
  * Action-sheet item that starts the camera through takePhoto, then closes the sheet.
  */
-class ShopInfoConfirmListener implements BasePopupWindow.PopupItemClickListener {
+class ShopInfoTakePhotoListener implements BasePopupWindow.PopupItemClickListener {
     final ShopInfoActivity activity;
 
-    ShopInfoConfirmListener(ShopInfoActivity activity) {
+    ShopInfoTakePhotoListener(ShopInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.qualarel.didi.business.view.BasePopupWindow;
 /**
  * Action-sheet item that starts album picking through pickFromAlbum, then closes the sheet.
  */
-class ShopInfoEditButtonListener implements BasePopupWindow.PopupItemClickListener {
+class ShopInfoAlbumListener implements BasePopupWindow.PopupItemClickListener {
     final ShopInfoActivity activity;
 
-    ShopInfoEditButtonListener(ShopInfoActivity activity) {
+    ShopInfoAlbumListener(ShopInfoActivity activity) {
         this.activity = activity;
     }
 
