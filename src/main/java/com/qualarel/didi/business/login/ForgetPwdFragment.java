@@ -120,8 +120,8 @@ public class ForgetPwdFragment extends Fragment {
 	
 	/**绑定事件**/
 	private void bindListeners() {
-		phoneInput.addTextChangedListener(new MobileTextWatcher2(this));
-        nextButton.setOnClickListener(new LoginClickListener3(this));
+		phoneInput.addTextChangedListener(new ForgetPwdMobileTextWatcher(this));
+        nextButton.setOnClickListener(new ForgetPwdNextClickListener(this));
         serveText.setOnClickListener(new AgreementClickListener(this));
 	}
 

@@ -127,11 +127,11 @@ public class SecondLoginFragment extends Fragment {
 	}
 
 	private void bindListeners() {
-		backButton.setOnClickListener(new BackClickListener2(this)); // 返回监听事件
+		backButton.setOnClickListener(new SecondLoginBackClickListener(this)); // 返回监听事件
 		changeUserText.setOnClickListener(new ChangeUserClickListener(this)); // 换号登录监听事件
 		pwdInput.addTextChangedListener(new LoginPwdTextWatcher(this));// 输入框的监听事件
-		loginButton.setOnClickListener(new LoginClickListener2(this));
-		resetPwdText.setOnClickListener(new ResetPwdClickListener2(this));// 重置密码监听事件
+		loginButton.setOnClickListener(new SecondLoginClickListener(this));
+		resetPwdText.setOnClickListener(new SecondLoginResetPwdClickListener(this));// 重置密码监听事件
 		loginRegText.setOnClickListener(new RegisterClickListener(this));
 	}
 

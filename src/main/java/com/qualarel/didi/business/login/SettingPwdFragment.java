@@ -139,7 +139,7 @@ public class SettingPwdFragment extends Fragment {
 	}
 
 	private void bindListeners() {
-		firstPwdInput.addTextChangedListener(new PwdTextWatcher2(this));
+		firstPwdInput.addTextChangedListener(new SettingPwdTextWatcher(this));
 		secondPwdInput.addTextChangedListener(new PasswordLengthWatcher(this));
 		recomIdInput.addTextChangedListener(new PhoneLengthWatcher(this));
 		submitText.setOnClickListener(new ConfirmClickListener(this));

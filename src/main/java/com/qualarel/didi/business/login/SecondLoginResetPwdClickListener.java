@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.qualarel.didi.business.R;
 
-class ResetPwdClickListener2 implements android.view.View.OnClickListener {
+class SecondLoginResetPwdClickListener implements android.view.View.OnClickListener {
 
 	private final SecondLoginFragment fragment;
 
-	ResetPwdClickListener2(SecondLoginFragment fragment) {
+	SecondLoginResetPwdClickListener(SecondLoginFragment fragment) {
 		this.fragment = fragment;
 	}
 

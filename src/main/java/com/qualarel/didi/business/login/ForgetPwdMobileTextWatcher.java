@@ -5,10 +5,10 @@ import android.text.TextWatcher;
 
 import com.qualarel.didi.business.R;
 
-class MobileTextWatcher2 implements TextWatcher {
+class ForgetPwdMobileTextWatcher implements TextWatcher {
 	final ForgetPwdFragment owner;
 
-	MobileTextWatcher2(ForgetPwdFragment fragment) {
+	ForgetPwdMobileTextWatcher(ForgetPwdFragment fragment) {
 		owner = fragment;
 	}
 

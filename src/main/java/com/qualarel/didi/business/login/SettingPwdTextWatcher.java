@@ -8,11 +8,11 @@ import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.LoadingToast;
 import com.qualarel.didi.business.notice.LoadingToast.LoadState;
 
-class PwdTextWatcher2 implements TextWatcher {
+class SettingPwdTextWatcher implements TextWatcher {
 
 	private final SettingPwdFragment fragment;
 
-	PwdTextWatcher2(SettingPwdFragment fragment) {
+	SettingPwdTextWatcher(SettingPwdFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -6,11 +6,11 @@ import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.common.ResourceUtil;
 import com.qualarel.didi.business.notice.LoadingToast.LoadState;
 
-class LoginClickListener2 implements android.view.View.OnClickListener {
+class SecondLoginClickListener implements android.view.View.OnClickListener {
 
 	private final SecondLoginFragment fragment;
 
-	LoginClickListener2(SecondLoginFragment fragment) {
+	SecondLoginClickListener(SecondLoginFragment fragment) {
 		this.fragment = fragment;
 	}
 

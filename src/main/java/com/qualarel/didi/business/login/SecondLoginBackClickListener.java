@@ -2,11 +2,11 @@ package com.qualarel.didi.business.login;
 
 import android.view.View;
 
-class BackClickListener2 implements android.view.View.OnClickListener {
+class SecondLoginBackClickListener implements android.view.View.OnClickListener {
 
 	private final SecondLoginFragment fragment;
 
-	BackClickListener2(SecondLoginFragment fragment) {
+	SecondLoginBackClickListener(SecondLoginFragment fragment) {
 		this.fragment = fragment;
 	}
 

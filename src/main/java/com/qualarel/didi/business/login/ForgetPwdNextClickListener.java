@@ -6,10 +6,10 @@ import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.common.ResourceUtil;
 import com.qualarel.didi.business.notice.LoadingToast;
 
-class LoginClickListener3 implements View.OnClickListener {
+class ForgetPwdNextClickListener implements View.OnClickListener {
 	final ForgetPwdFragment owner;
 
-	LoginClickListener3(ForgetPwdFragment fragment) {
+	ForgetPwdNextClickListener(ForgetPwdFragment fragment) {
 		owner = fragment;
 	}
 
