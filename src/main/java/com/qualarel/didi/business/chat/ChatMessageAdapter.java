@@ -831,7 +831,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 
 			holder.pictureImage.setOnClickListener(new ContentClickListener( this, message));
 
-			holder.pictureImage.setOnLongClickListener(new MessageLongClickListener2(this, position, message));
+			holder.pictureImage.setOnLongClickListener(new PictureMessageLongClickListener(this, position, message));
 		} else if (message.getContentType() == 11) {
 			holder.contentText.setText(message.getContent());
 		} else if (message.getContentType() == 9) {
@@ -864,7 +864,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 					holder.voiceView.setVisibility(View.GONE);
 				}
 				RecordPlayBackView voiceView = holder.voiceView;
-				holder.voiceView.setOnClickListener(new VoicePlayClickListener2(
+				holder.voiceView.setOnClickListener(new VoiceViewPlayClickListener(
 						this, voiceView));
 
 			} catch (JSONException e) {

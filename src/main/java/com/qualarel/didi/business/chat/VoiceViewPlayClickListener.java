@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.qualarel.didi.business.view.RecordPlayBackView;
 
-class VoicePlayClickListener2 implements View.OnClickListener {
+class VoiceViewPlayClickListener implements View.OnClickListener {
 
 	// 主要是实现播放逻辑
 
@@ -12,7 +12,7 @@ class VoicePlayClickListener2 implements View.OnClickListener {
 
 	private final RecordPlayBackView playView;
 
-	VoicePlayClickListener2(ChatMessageAdapter owner,
+	VoiceViewPlayClickListener(ChatMessageAdapter owner,
 			RecordPlayBackView voicePlayView) {
 		this.owner = owner;
 		playView = voicePlayView;

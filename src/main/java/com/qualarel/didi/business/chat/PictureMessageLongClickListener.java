@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.qualarel.didi.business.msg.MsgXmppBean;
 
-class MessageLongClickListener2 implements View.OnLongClickListener {
+class PictureMessageLongClickListener implements View.OnLongClickListener {
 
 	private final int position;
 	private final MsgXmppBean bean;
 	final ChatMessageAdapter owner;
 
-	MessageLongClickListener2(ChatMessageAdapter owner, int position,
+	PictureMessageLongClickListener(ChatMessageAdapter owner, int position,
 			MsgXmppBean bean) {
 		this.owner = owner;
 		this.position = position;
