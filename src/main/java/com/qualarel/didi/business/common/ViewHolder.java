@@ -73,7 +73,7 @@ public class ViewHolder {
     /**
      * 设置对应TextView的文本
      */
-    public ViewHolder setText2(int id, CharSequence text) {
+    public ViewHolder setText(int id, CharSequence text) {
         ((TextView) findView(id)).setText(text);
         return this;
     }
@@ -88,7 +88,7 @@ public class ViewHolder {
     /**
      * 设置对应ImageView的图片
      */
-    public ViewHolder setImageResource2(int id, int srcId) {
+    public ViewHolder setImageResource(int id, int srcId) {
         ((ImageView) findView(id)).setImageResource(srcId);
         return this;
     }
@@ -103,7 +103,7 @@ public class ViewHolder {
     /**
      * @param listener 这个id可以是ListView或者是其他，并添加点击事件
      */
-    public ViewHolder setOnClickListener2(int id, View.OnClickListener listener) {
+    public ViewHolder setOnClickListener(int id, View.OnClickListener listener) {
         findView(id).setOnClickListener(listener);
         return this;
     }
@@ -111,7 +111,7 @@ public class ViewHolder {
     /**
      * @param visibility 显示View在View中的方式是否占位
      */
-    public ViewHolder setVisibility2(int id, int visibility) {
+    public ViewHolder setVisibility(int id, int visibility) {
         findView(id).setVisibility(visibility);
         return this;
     }
@@ -119,7 +119,7 @@ public class ViewHolder {
     /**
      * @param adapter 对ListView或者是其它带Listener填充适配器
      */
-    public ViewHolder setAdapter2(int id, Adapter adapter) {
+    public ViewHolder setAdapter(int id, Adapter adapter) {
         ((AbsListView) findView(id)).setAdapter((ListAdapter) adapter);
         return this;
     }

@@ -28,9 +28,9 @@ class AddressAdapter extends CommonListAdapter {
 	 * Fills the name, address, phone and email views of one row.
 	 */
 	public void bindItem(ViewHolder holder, AddressInfo address) {
-		holder.setText2(R.id.name, address.getName());
-		holder.setText2(R.id.addr, address.getAddress());
-		holder.setText2(R.id.phone_num, address.getPhoneNum());
-		holder.setText2(R.id.email, address.getEmail());
+		holder.setText(R.id.name, address.getName());
+		holder.setText(R.id.addr, address.getAddress());
+		holder.setText(R.id.phone_num, address.getPhoneNum());
+		holder.setText(R.id.email, address.getEmail());
 	}
 }

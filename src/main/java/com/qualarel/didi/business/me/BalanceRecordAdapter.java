@@ -21,9 +21,9 @@ class BalanceRecordAdapter extends CommonListAdapter {
 	}
 
 	public void bindRecord(ViewHolder holder, RecordBean item) {
-		holder.setText2(R.id.time, item.getTime());
-		holder.setText2(R.id.money, item.getMoney());
-		holder.setText2(R.id.type, item.getType());
-		holder.setText2(R.id.remark, item.getRemark());
+		holder.setText(R.id.time, item.getTime());
+		holder.setText(R.id.money, item.getMoney());
+		holder.setText(R.id.type, item.getType());
+		holder.setText(R.id.remark, item.getRemark());
 	}
 }

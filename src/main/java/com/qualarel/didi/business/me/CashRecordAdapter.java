@@ -14,10 +14,10 @@ class CashRecordAdapter extends
     public void bindRecordItem(ViewHolder viewHolder, PersonalCashRecord.WithdrawRecord item) {
         // Each row fills four views; the amount is wrapped in currency text, e.g. 12.5 shows
         // ¥12.5元.
-        viewHolder.setText2(R.id.time, item.getOrderId());
-        viewHolder.setText2(R.id.money, "¥" + item.getAmount() + "元");
-        viewHolder.setText2(R.id.account, item.getRemark() + " " + item.getDate());
-        viewHolder.setText2(R.id.status, item.getStatus());
+        viewHolder.setText(R.id.time, item.getOrderId());
+        viewHolder.setText(R.id.money, "¥" + item.getAmount() + "元");
+        viewHolder.setText(R.id.account, item.getRemark() + " " + item.getDate());
+        viewHolder.setText(R.id.status, item.getStatus());
     }
 
     @Override

@@ -26,11 +26,11 @@ class WithdrawRecordAdapter extends CommonListAdapter {
 	}
 
 	public void bindItem(final ViewHolder helper, final WithdrawRecord item) {
-		helper.setText2(R.id.time, item.getTime());
+		helper.setText(R.id.time, item.getTime());
 		// An amount of "100" shows as "¥100元".
-		helper.setText2(R.id.money, "¥" + item.getAmount() + "元");
+		helper.setText(R.id.money, "¥" + item.getAmount() + "元");
 		// The bank name and account are joined by a single space.
-		helper.setText2(R.id.account, item.getBankName() + " " + item.getBankAccount());
-		helper.setText2(R.id.status, item.getStatus());
+		helper.setText(R.id.account, item.getBankName() + " " + item.getBankAccount());
+		helper.setText(R.id.status, item.getStatus());
 	}
 }

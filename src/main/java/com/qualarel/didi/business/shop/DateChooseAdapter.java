@@ -23,9 +23,9 @@ class DateChooseAdapter extends CommonListAdapter {
     }
 
     public void bindDate(ViewHolder holder,ShopDate date) {
-        holder.setText2(R.id.shop_goods_manage_hits_shelves_listview_item_goods_type, date.getStartTime());
-        holder.setText2(R.id.shop_goods_manage_hits_shelves_listview_item_had_hits_shelves, date.getEndTime());
-        holder.setOnClickListener2(R.id.shop_goods_manage_hits_shelves_listview_item_imgview_remove, new DateRemoveListener(this,holder));
+        holder.setText(R.id.shop_goods_manage_hits_shelves_listview_item_goods_type, date.getStartTime());
+        holder.setText(R.id.shop_goods_manage_hits_shelves_listview_item_had_hits_shelves, date.getEndTime());
+        holder.setOnClickListener(R.id.shop_goods_manage_hits_shelves_listview_item_imgview_remove, new DateRemoveListener(this,holder));
     }
 
 }

@@ -29,43 +29,43 @@ class NoReplyAdapter extends CommonListAdapter {
 
     public void bindComment(ViewHolder holder, ShopComment comment) {
         fragment.imageLoader.display(comment.getUserHeadUrl(), (ImageView) holder.findView(R.id.shop_main_comment_manage_listview_item_cimgview_head));
-        holder.setText2(R.id.shop_main_comment_manage_listview_item_tv_name_text, comment.getUserNameText());
-        holder.setText2(R.id.shop_main_comment_manage_listview_item_tv_comment_text, comment.getCommentText());
+        holder.setText(R.id.shop_main_comment_manage_listview_item_tv_name_text, comment.getUserNameText());
+        holder.setText(R.id.shop_main_comment_manage_listview_item_tv_comment_text, comment.getCommentText());
         if (comment.getRatingNumber() == 1) {
             holder.setTextAndColor(R.id.shop_main_comment_manage_listview_item_contenttextview,
                     fragment.getResources().getString(R.string.shop_main_commentactivity_chaping),
                     fragment.getActivity().getResources().getColor(R.color.shop_gray_level4));
-            holder.setImageResource2(R.id.shop_main_comment_manage_listview_item_contentiview, R.drawable.cp);
+            holder.setImageResource(R.id.shop_main_comment_manage_listview_item_contentiview, R.drawable.cp);
         } else if (comment.getRatingNumber() == 3) {
             holder.setTextAndColor(R.id.shop_main_comment_manage_listview_item_contenttextview,
                     fragment.getResources().getString(R.string.shop_main_commentactivity_zhongping),
                     fragment.getActivity().getResources().getColor(R.color.shop_conment_zhongpin_bg));
-            holder.setImageResource2(R.id.shop_main_comment_manage_listview_item_contentiview, R.drawable.zp);
+            holder.setImageResource(R.id.shop_main_comment_manage_listview_item_contentiview, R.drawable.zp);
         } else if (comment.getRatingNumber() == 5) {
-            holder.setText2(R.id.shop_main_comment_manage_listview_item_contenttextview,
+            holder.setText(R.id.shop_main_comment_manage_listview_item_contenttextview,
                     fragment.getResources().getString(R.string.shop_main_commentactivity_haoping));
-            holder.setImageResource2(R.id.shop_main_comment_manage_listview_item_contentiview, R.drawable.hp);
+            holder.setImageResource(R.id.shop_main_comment_manage_listview_item_contentiview, R.drawable.hp);
         }
 
         if ("1".equals(comment.getUserRank())) {// 根据用户等级显示不同的等级图标
-            holder.setImageResource2(R.id.shop_main_comment_manage_listview_item_rankimageview, R.drawable.putong);
+            holder.setImageResource(R.id.shop_main_comment_manage_listview_item_rankimageview, R.drawable.putong);
         } else if ("2".equals(comment.getUserRank())) {
-            holder.setImageResource2(R.id.shop_main_comment_manage_listview_item_rankimageview, R.drawable.yingka);
+            holder.setImageResource(R.id.shop_main_comment_manage_listview_item_rankimageview, R.drawable.yingka);
         } else if ("3".equals(comment.getUserRank())) {
-            holder.setImageResource2(R.id.shop_main_comment_manage_listview_item_rankimageview, R.drawable.jinka);
+            holder.setImageResource(R.id.shop_main_comment_manage_listview_item_rankimageview, R.drawable.jinka);
         } else if ("4".equals(comment.getUserRank())) {
-            holder.setImageResource2(R.id.shop_main_comment_manage_listview_item_rankimageview, R.drawable.bojin);
+            holder.setImageResource(R.id.shop_main_comment_manage_listview_item_rankimageview, R.drawable.bojin);
         } else if ("5".equals(comment.getUserRank())) {
-            holder.setImageResource2(R.id.shop_main_comment_manage_listview_item_rankimageview, R.drawable.zuanshi);
+            holder.setImageResource(R.id.shop_main_comment_manage_listview_item_rankimageview, R.drawable.zuanshi);
         }
         CommentImageAdapter imageAdapter = new CommentImageAdapter(fragment.context, comment.getUpLoadImgUrls());
         gridView = (GridView) holder.findView(R.id.shop_main_comment_manage_listview_item_tr_imgview_gv);
         gridView.setSelector(new ColorDrawable(0));
-        holder.setAdapter2(R.id.shop_main_comment_manage_listview_item_tr_imgview_gv, imageAdapter);
-        holder.setText2(R.id.shop_main_comment_manage_listview_item_tv_meal_name, comment.getMealName());
-        holder.setText2(R.id.shop_main_comment_manage_listview_item_tv_comment_time, comment.getCommentTime());
-        holder.setOnClickListener2(R.id.shop_main_comment_btn_upload, new NoReplyUploadListener(this,holder));
-        holder.setVisibility2(R.id.shop_main_comment_reply_content_ll, View.GONE);
+        holder.setAdapter(R.id.shop_main_comment_manage_listview_item_tr_imgview_gv, imageAdapter);
+        holder.setText(R.id.shop_main_comment_manage_listview_item_tv_meal_name, comment.getMealName());
+        holder.setText(R.id.shop_main_comment_manage_listview_item_tv_comment_time, comment.getCommentTime());
+        holder.setOnClickListener(R.id.shop_main_comment_btn_upload, new NoReplyUploadListener(this,holder));
+        holder.setVisibility(R.id.shop_main_comment_reply_content_ll, View.GONE);
     }
 
 }

@@ -32,9 +32,9 @@ class ServiceGridAdapter extends CommonListAdapter {
     public void bindView(ViewHolder viewHolder, ShopServicer servicer) {
 
         owner.configManager.display(servicer.getItemHead(), (ImageView) viewHolder.findView(R.id.shop_manage_choose_meal_imgview_gridview_item_head));
-        viewHolder.setText2(R.id.shop_meal_manage_choose_meal_tv_gridview_item_text, servicer.getItemText());
+        viewHolder.setText(R.id.shop_meal_manage_choose_meal_tv_gridview_item_text, servicer.getItemText());
         // Check-mark visibility comes from the servicer itself, so selection state lives in the
         // model.
-        viewHolder.setVisibility2(R.id.shop_meal_manage_choose_meal_imgview_gridview_item_check, servicer.getCheckedVisivily());
+        viewHolder.setVisibility(R.id.shop_meal_manage_choose_meal_imgview_gridview_item_check, servicer.getCheckedVisivily());
     }
 }

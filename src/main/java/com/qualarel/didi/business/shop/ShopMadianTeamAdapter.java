@@ -25,8 +25,8 @@ class ShopMadianTeamAdapter extends CommonListAdapter {
     }
 
     public void bindTeamView(ViewHolder holder, ShopGrade shopGradeBean) {
-        holder.setText2(R.id.shop_grade_team_listview_item_tv_name, shopGradeBean.getTitle());
+        holder.setText(R.id.shop_grade_team_listview_item_tv_name, shopGradeBean.getTitle());
         // For team rows, items holds the turnover that ShopMadianHandler put there.
-        holder.setText2(R.id.shop_grade_team_listview_item_tv_money, shopGradeBean.getItems());
+        holder.setText(R.id.shop_grade_team_listview_item_tv_money, shopGradeBean.getItems());
     }
 }

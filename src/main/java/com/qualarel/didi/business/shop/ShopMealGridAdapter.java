@@ -41,11 +41,11 @@ class ShopMealGridAdapter extends CommonListAdapter {
 		activity.imageLoader.display(item.getItemHead(),
 				(ImageView) holder
 						.findView(R.id.shop_manage_choose_meal_imgview_gridview_item_head));
-		holder.setText2(
+		holder.setText(
 				R.id.shop_meal_manage_choose_meal_tv_gridview_item_text,
 				item.getItemText());
 		// Check mark visibility comes from the item.
-		holder.setVisibility2(
+		holder.setVisibility(
 				R.id.shop_meal_manage_choose_meal_imgview_gridview_item_check,
 				item.getCheckedVisivily());
 	}

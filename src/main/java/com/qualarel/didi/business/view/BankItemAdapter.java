@@ -27,7 +27,7 @@ class BankItemAdapter extends CommonListAdapter {
     public void bindBankItem(ViewHolder holder, PopupItemData data) {
         // Title holds the bank name and subtitle the account number, as BankListCallback fills
         // them.
-        holder.setText2(R.id.bank, data.getTitle());
-        holder.setText2(R.id.num, data.getSubtitle());
+        holder.setText(R.id.bank, data.getTitle());
+        holder.setText(R.id.num, data.getSubtitle());
     }
 }
