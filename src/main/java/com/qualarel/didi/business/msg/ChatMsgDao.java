@@ -25,7 +25,7 @@ public class ChatMsgDao {
 	public void replaceMsgCenter(MsgCenterBean mc) {
 		if (mc != null) {
 			DeleteOperationFactory delFactoy = new DeleteOperationFactory();
-			((DeleteAction) delFactoy.createAction()).delete2("tb_msgcenter",
+			((DeleteAction) delFactoy.createAction()).delete("tb_msgcenter",
 					"userid = ? and bid = ?", new String[] { mc.getUserid(),
 							BusinessApplication.getInstance().getUserInfo()
 									.getMerchantId() });
@@ -39,7 +39,7 @@ public class ChatMsgDao {
 	public void replaceMsgCenterByType(MsgCenterBean mc) {
 		if (mc != null) {
 			DeleteOperationFactory delFactoy = new DeleteOperationFactory();
-			((DeleteAction) delFactoy.createAction()).delete2("tb_msgcenter",
+			((DeleteAction) delFactoy.createAction()).delete("tb_msgcenter",
 					"type = ? and bid = ?", new String[] { "" + mc.getType(),
 							BusinessApplication.getInstance().getUserInfo()
 									.getMerchantId() });
@@ -104,7 +104,7 @@ public class ChatMsgDao {
 	public boolean deleteMsgCenterByType(int type) {
 		DeleteOperationFactory delFactoy = new DeleteOperationFactory();
 		boolean isDelete = ((DeleteAction) delFactoy.createAction())
-				.delete2("tb_msgcenter", "type = ? and bid = ?",
+				.delete("tb_msgcenter", "type = ? and bid = ?",
 						new String[] { String.valueOf(type),
 								BusinessApplication.getInstance()
 										.getUserInfo().getMerchantId() });
@@ -119,7 +119,7 @@ public class ChatMsgDao {
 	public boolean deleteMsgCenter(String uid) {
 		DeleteOperationFactory delFactoy = new DeleteOperationFactory();
 		boolean isDelete = ((DeleteAction) delFactoy.createAction())
-				.delete2("tb_msgcenter", "userid = ? and bid = ?",
+				.delete("tb_msgcenter", "userid = ? and bid = ?",
 						new String[] {
 								uid + "",
 								BusinessApplication.getInstance()
@@ -200,7 +200,7 @@ public class ChatMsgDao {
 	// / </summary>
 	public boolean deleteSystemMsg(String systemMsgId) {
 		DeleteOperationFactory delFactoy = new DeleteOperationFactory();
-		return ((DeleteAction) delFactoy.createAction()).delete2(
+		return ((DeleteAction) delFactoy.createAction()).delete(
 				"tb_system_msg", "_id = ?", new String[] { systemMsgId });
 	}
 
@@ -210,7 +210,7 @@ public class ChatMsgDao {
 	public boolean deleteSystemMsgsByType(int type) {
 		DeleteOperationFactory delFactoy = new DeleteOperationFactory();
 		return ((DeleteAction) delFactoy.createAction())
-				.delete2("tb_system_msg", "type = ? and mid = ?",
+				.delete("tb_system_msg", "type = ? and mid = ?",
 						new String[] {
 								type + "",
 								BusinessApplication.getInstance()
@@ -429,7 +429,7 @@ public class ChatMsgDao {
 				+ "_2_dd@" + serviceName;
 		DeleteOperationFactory delFactoy = new DeleteOperationFactory();
 		((DeleteAction) delFactoy.createAction())
-				.delete2(
+				.delete(
 						"tb_merchant_xmpp_msg",
 						"( fromSubJid = ? and toSubJid = ? ) or ( toSubJid = ? and fromSubJid = ? ) ",
 						new String[] { currentId, destId, currentId, destId });
@@ -441,7 +441,7 @@ public class ChatMsgDao {
 	// / </summary>
 	public void deleteMerchantMsgById(int id) {
 		DeleteOperationFactory delFactoy = new DeleteOperationFactory();
-		((DeleteAction) delFactoy.createAction()).delete2(
+		((DeleteAction) delFactoy.createAction()).delete(
 				"tb_merchant_xmpp_msg", "_id = ?", new String[] { id + "" });
 	}
 

@@ -11,6 +11,6 @@ public interface DeleteAction extends DbOperation {
 	 * @param whereArg
 	 * @return
 	 */
-	boolean delete2(String tableName,String whereClause,String[] whereArg);
+	boolean delete(String tableName,String whereClause,String[] whereArg);
 
 }

@@ -4,7 +4,7 @@ public class DeleteActionImpl implements DeleteAction {
 	private DatabaseManager databaseManager;
 
 	@Override
-	public boolean delete2(String tableName, String whereClause, String[] whereArg) {
+	public boolean delete(String tableName, String whereClause, String[] whereArg) {
 		Boolean result = false;
 		databaseManager = DatabaseManager.getInstance();
 		// Resets the idle timer and reopens the database before use. A null whereClause deletes
