@@ -191,7 +191,7 @@ public abstract class AChat extends BaseActivity implements PresenceManager.Pres
 		}
 	}
 
-	protected List getMessages2() {
+	protected List getMessages() {
 		return messages;
 
 	}
@@ -399,7 +399,7 @@ public abstract class AChat extends BaseActivity implements PresenceManager.Pres
 	 * Drops the old chat first. If any call here throws NullPointerException, chat stays null and
 	 * reconnectPending keeps its value.
 	 */
-	protected void createChat2() {
+	protected void createChat() {
 		try {
 			ChatThreadRegistry.threadIds.remove(toUser);
 			chat = null;

@@ -15,7 +15,7 @@ class ChatStatusReceiver extends BroadcastReceiver {
   public void onReceive(Context context, Intent intent) {
     // A reset always rebuilds the chat. Status 38 rebuilds it only after a 37 has closed it.
     if ("business.im.xmppconnectreset".equals(intent.getAction())) {
-      chat.createChat2();
+      chat.createChat();
     } else if ("business.im.xmppchanged".equals(intent.getAction())) {
       int status = intent.getIntExtra("status", -1);
       switch (status) {
@@ -23,7 +23,7 @@ class ChatStatusReceiver extends BroadcastReceiver {
           chat.closeChat();
           break;
         case 38:
-          if (chat.reconnectPending) chat.createChat2();
+          if (chat.reconnectPending) chat.createChat();
           break;
       }
     }

@@ -230,9 +230,9 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 		messageList.setPullRefreshEnable(false);
 		messageList.setPullLoadEnable(true);
 		messageAdapter = new ChatMessageAdapter(PersonalChat.this,
-				this.getMessages2(), messageList);
-		Log.i("wu", "getMessages()=" + this.getMessages2().size());
-		messageAdapter.setMessages(this.getMessages2());
+				this.getMessages(), messageList);
+		Log.i("wu", "getMessages()=" + this.getMessages().size());
+		messageAdapter.setMessages(this.getMessages());
 		messageAdapter.setMediaPlayerListener(this);
 		messageList.setAdapter(messageAdapter);
 
@@ -444,9 +444,9 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 		if (message.getContentType() == 3) {
 			// Every list position holding the same msgid is recorded, and each match adds the
 			// message to the adapter's voice list once more.
-			for (int i = 0; i < getMessages2().size(); i++) {
-				if (((MsgXmppBean) getMessages2().get(i)).getMsgid() != null
-						&& ((MsgXmppBean) getMessages2().get(i)).getMsgid()
+			for (int i = 0; i < getMessages().size(); i++) {
+				if (((MsgXmppBean) getMessages().get(i)).getMsgid() != null
+						&& ((MsgXmppBean) getMessages().get(i)).getMsgid()
 								.equals(message.getMsgid())) {
 					message.setUnreadPosition(i + "");
 					messageAdapter.getVoiceMessages().add(message);
@@ -917,7 +917,7 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 		if (!toUser.contains("/") && user.contains(toUser)) {
 				ChatThreadRegistry.threadIds.remove(toUser);	
 				toUser = user;
-				createChat2();
+				createChat();
 
 		}
 		if (user.contains(toUser)) {

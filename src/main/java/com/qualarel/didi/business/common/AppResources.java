@@ -12,7 +12,7 @@ public class AppResources {
      * Uses the application instance, so no Activity context is needed. That instance must exist
      * first.
      */
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         return BusinessApplication.getInstance().getResources().getString(resId);
     }
 }

@@ -141,7 +141,7 @@ public class BussinessSelectType extends BaseActivity {
 			}
 
 			holder.nameText.setText(((TypeBean) typeList.get(position)).getCompanyName());
-			holder.descText.setText(((TypeBean) typeList.get(position)).getCount2());
+			holder.descText.setText(((TypeBean) typeList.get(position)).getCount());
 
 			// 设置图片
 			if (position == 0) {
@@ -213,7 +213,7 @@ public class BussinessSelectType extends BaseActivity {
 		/**
 		 * Supplies the row's description text in getView.
 		 */
-		public String getCount2() {
+		public String getCount() {
 			return count;
 		}
 

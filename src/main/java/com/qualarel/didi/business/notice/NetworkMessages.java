@@ -9,14 +9,14 @@ import com.qualarel.didi.business.common.AppResources;
 public class NetworkMessages {
 
     public static String networkErrorText() {
-        return AppResources.getString2(R.string.network_error);
+        return AppResources.getString(R.string.network_error);
     }
 
     public static String networkTimeoutText() {
-        return AppResources.getString2(R.string.network_timeout);
+        return AppResources.getString(R.string.network_timeout);
     }
 
     public static String requestingText() {
-        return AppResources.getString2(R.string.network_requesting);
+        return AppResources.getString(R.string.network_requesting);
     }
 }
