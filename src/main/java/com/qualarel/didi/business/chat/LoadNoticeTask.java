@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.chat;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
@@ -16,6 +18,6 @@ class LoadNoticeTask implements Runnable {
 
   @Override
   public void run() {
-    LoadingToast.showLoadingToast(this.chat, this.text, 0, LoadingToast.LoadState.LOAD_NOIMG);
+    LoadingToast.showLoadingToast(this.chat, this.text, Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
   }
 }

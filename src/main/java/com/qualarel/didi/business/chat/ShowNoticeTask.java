@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.chat;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
@@ -22,6 +24,6 @@ class ShowNoticeTask
   @Override
   public void run()
   {
-    LoadingToast.showLoadingToast(this.activity, this.text, 0, this.loadMode);
+    LoadingToast.showLoadingToast(this.activity, this.text, Toast.LENGTH_SHORT, this.loadMode);
   }
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.common.ResourceUtil;
@@ -153,6 +154,6 @@ public class ForgetPwdFragment extends Fragment {
 	 * Shows msg as a LoadingToast on context with duration 0 and the given state.
 	 */
 	final void showTip(String msg, LoadingToast.LoadState state) {
-		LoadingToast.showLoadingToast(context, msg, 0, state);
+		LoadingToast.showLoadingToast(context, msg, Toast.LENGTH_SHORT, state);
 	}
 }

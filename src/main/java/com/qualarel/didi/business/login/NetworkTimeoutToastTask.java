@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.login;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.common.ResourceUtil;
 import com.qualarel.didi.business.notice.LoadingToast;
@@ -17,6 +19,6 @@ class NetworkTimeoutToastTask implements Runnable {
 
     @Override
     public void run() {
-        LoadingToast.showLoadingToast(this.outer.selectType, ResourceUtil.getString(R.string.network_time_out), 0, LoadingToast.LoadState.LOAD_FAILURE);
+        LoadingToast.showLoadingToast(this.outer.selectType, ResourceUtil.getString(R.string.network_time_out), Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
     }
 }

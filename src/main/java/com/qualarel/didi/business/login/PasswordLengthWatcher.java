@@ -2,6 +2,7 @@ package com.qualarel.didi.business.login;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.LoadingToast;
@@ -36,7 +37,7 @@ class PasswordLengthWatcher implements TextWatcher {
         // Over 16 characters the text is cut to its first 16, e.g. 17 becomes 16. The setText call
         // runs this watcher again, but 16 no longer passes this check, so the trim happens once.
         if (s != null && s.toString().length() > 16) {
-            LoadingToast.showLoadingToast(this.owner.context, "不能超过16个字", 0, LoadingToast.LoadState.LOAD_NOIMG);
+            LoadingToast.showLoadingToast(this.owner.context, "不能超过16个字", Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
             this.owner.secondPwdInput.setText(s.toString().substring(0, 16));
             this.owner.secondPwdInput.setSelection(16);
         }

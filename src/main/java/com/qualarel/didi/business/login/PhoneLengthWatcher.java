@@ -2,6 +2,7 @@ package com.qualarel.didi.business.login;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.notice.LoadingToast;
 
@@ -28,7 +29,7 @@ class PhoneLengthWatcher implements TextWatcher {
         // setText re-enters this method with 11 characters, which skips this branch. Selection 11
         // puts the cursor at the end.
         if (s != null && s.toString().length() > 11) {
-            LoadingToast.showLoadingToast(this.owner.context, "不能超过11个字", 0, LoadingToast.LoadState.LOAD_NOIMG);
+            LoadingToast.showLoadingToast(this.owner.context, "不能超过11个字", Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
             this.owner.recomIdInput.setText(s.toString().substring(0, 11));
             this.owner.recomIdInput.setSelection(11);
         }

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.AppManager;
 import com.qualarel.didi.business.BusinessApplication;
@@ -111,7 +112,7 @@ public class PwdLogin extends BaseActivity {
         // Shown once, then cleared so later resumes don't repeat the toast. onDestroy clears it as
         // well.
         if (autoLoginExpired) {
-            LoadingToast.showLoadingToast(this, "自动登录失效", 0, LoadingToast.LoadState.LOAD_NOIMG);
+            LoadingToast.showLoadingToast(this, "自动登录失效", Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
             autoLoginExpired = false;
         }
     }

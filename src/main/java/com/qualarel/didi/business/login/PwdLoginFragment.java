@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.AppManager;
 import com.qualarel.didi.business.BusinessApplication;
@@ -139,7 +140,7 @@ public class PwdLoginFragment extends Fragment {
 
 
     void showNotice(String msg, LoadingToast.LoadState loadState) {
-        LoadingToast.showLoadingToast(this.context, msg, 0, loadState);
+        LoadingToast.showLoadingToast(this.context, msg, Toast.LENGTH_SHORT, loadState);
     }
 
 

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.common.ResourceUtil;
@@ -180,7 +181,7 @@ public class VerifyCodeFragment extends Fragment {
 	}
 
 	private void showMessage(String message, LoadingToast.LoadState state) {
-		LoadingToast.showLoadingToast(context, message, 0,
+		LoadingToast.showLoadingToast(context, message, Toast.LENGTH_SHORT,
 				state);
 	}
 
