@@ -16,13 +16,13 @@ public class XmppPrefs {
 		if(null == servicename){
 			return;
 		}
-		SharedPreferences sp = context.getSharedPreferences("xmpp", 0);
+		SharedPreferences sp = context.getSharedPreferences("xmpp", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString("servicename", servicename);
 		editor.commit();
 	}
 	public static String getServiceName(Context context){
-		SharedPreferences sp = context.getSharedPreferences("xmpp", 0);
+		SharedPreferences sp = context.getSharedPreferences("xmpp", Context.MODE_PRIVATE);
 		// Falls back to a built-in service name when none is stored.
 		return sp.getString("servicename", "goopai.com");
 		
@@ -31,7 +31,7 @@ public class XmppPrefs {
 		if(null == loginTag){
 			return;
 		}
-		SharedPreferences sp = context.getSharedPreferences("xmpp", 0);
+		SharedPreferences sp = context.getSharedPreferences("xmpp", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString("loginTag", loginTag);
 		editor.commit();
@@ -40,7 +40,7 @@ public class XmppPrefs {
 	 * The tag is generated once and stored, so later calls return the same value.
 	 */
 	public static String getLoginTag(Context context){
-		SharedPreferences sp = context.getSharedPreferences("xmpp", 0);
+		SharedPreferences sp = context.getSharedPreferences("xmpp", Context.MODE_PRIVATE);
 		String loginTag = sp.getString("loginTag", "");
 		if("".equals(loginTag)){
 			loginTag = generateLoginTag();

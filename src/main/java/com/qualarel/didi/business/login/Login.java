@@ -177,7 +177,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
         this.countdownFragment = (VerificationCountdownFragment) this.getSupportFragmentManager().findFragmentById(R.id.verificationFragment);
         this.loginButton.setText("登录");
         this.inputMethod = (InputMethodManager) this.getSystemService("input_method");
-        this.codePrefs = this.getSharedPreferences("yanzhengma", 0);
+        this.codePrefs = this.getSharedPreferences("yanzhengma", Context.MODE_PRIVATE);
         this.codePrefsEditor = this.codePrefs.edit();
     }
 
@@ -203,8 +203,8 @@ public class Login extends BaseActivity implements View.OnClickListener {
     public void initData() {
         this.resultHandler = new LoginResultHandler();
         this.validator = new InputValidator(this);
-        SharedPreferences photoPerference = this.getSharedPreferences("photo", 0);
-        this.savedPhotoUrl = this.getSharedPreferences("photo", 0).getString("photourl", "");
+        SharedPreferences photoPerference = this.getSharedPreferences("photo", Context.MODE_PRIVATE);
+        this.savedPhotoUrl = this.getSharedPreferences("photo", Context.MODE_PRIVATE).getString("photourl", "");
         Logger.info("Login", "历史登录头像photo= " + this.savedPhotoUrl);
         this.savedPhone = photoPerference.getString("sellphoto", "");
         Logger.info("Login", "历史登录手机号phone = " + this.savedPhone);
@@ -688,7 +688,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                         SafeJsonReader info = new SafeJsonReader(json);
                         if(receiveInfo.getCode() == Network.ResultCode.OK) {
                             Logger.debug("Login", "设置密码成功保存密码=***");
-                            Login.this.getSharedPreferences("photo", 0).edit().putString("pwd", Login.this.loginPassword).commit();
+                            Login.this.getSharedPreferences("photo", Context.MODE_PRIVATE).edit().putString("pwd", Login.this.loginPassword).commit();
                             Intent intent = new Intent(Login.this, TabHome.class);
                             Login.this.startActivity(intent);
                             Login.this.finish();
@@ -730,7 +730,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                             JSONObject data1 = info.getJsonObject("data");
                             Log.d("hu", data1.toString());
                             SafeJsonReader data = new SafeJsonReader(data1);
-                            SharedPreferences sharedPreferences = Login.this.getSharedPreferences("photo", 0);
+                            SharedPreferences sharedPreferences = Login.this.getSharedPreferences("photo", Context.MODE_PRIVATE);
                             Login.this.memberId = data.getString("mid");
                             sharedPreferences.edit().putString("mid", Login.this.memberId).commit();
                             sharedPreferences.edit().putString("sellphoto", data.getString("mobile")).commit();
@@ -773,7 +773,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                         if(receiveInfo.getCode() == Network.ResultCode.OK) {
                             JSONObject data = data2.getJsonObject("data");
                             SafeJsonReader dataResponse = new SafeJsonReader(data);
-                            SharedPreferences sharedPreferences1 = Login.this.getSharedPreferences("photo", 0);
+                            SharedPreferences sharedPreferences1 = Login.this.getSharedPreferences("photo", Context.MODE_PRIVATE);
                             Login.this.memberId = dataResponse.getString("mid");
                             sharedPreferences1.edit().putString("mid", Login.this.memberId).commit();
                             sharedPreferences1.edit().putString("sellphoto", dataResponse.getString("mobile")).commit();
@@ -905,7 +905,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                         this.loginData = jsonObj.getJSONObject("data");
                         SafeJsonReader dataResponse = new SafeJsonReader(this.loginData);
                         Logger.debug("Login", "data=" + this.loginData.toString());
-                        SharedPreferences sharedPreferences = Login.this.getSharedPreferences("photo", 0);
+                        SharedPreferences sharedPreferences = Login.this.getSharedPreferences("photo", Context.MODE_PRIVATE);
                         Login.this.memberId = dataResponse.getString("mid");
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("mid", Login.this.memberId);
@@ -914,7 +914,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                         editor.putString("pwd", Login.this.loginPassword);
                         Logger.debug("Login", "登录存的头像URL=" + dataResponse.getString("photo"));
                         editor.commit();
-                        SharedPreferences sharedPreferences2 = Login.this.getSharedPreferences("photo", 0);
+                        SharedPreferences sharedPreferences2 = Login.this.getSharedPreferences("photo", Context.MODE_PRIVATE);
                         String photoObj = sharedPreferences2.getString("photourl", "没有数据");
                         Logger.debug("Login", "获取头像" + photoObj);
                         Logger.debug("Login", "解析logintoken=***");

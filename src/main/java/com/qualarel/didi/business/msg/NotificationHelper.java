@@ -159,8 +159,8 @@ public class NotificationHelper {
      * 获得id
      */
     public int getNotificationId() {
-        // Returns -1 when nothing has been saved. Mode 0 is MODE_PRIVATE.
-        SharedPreferences sp = BusinessApplication.getInstance().getSharedPreferences("notification_id_racer", 0);
+        // Returns -1 when nothing has been saved.
+        SharedPreferences sp = BusinessApplication.getInstance().getSharedPreferences("notification_id_racer", Context.MODE_PRIVATE);
         return sp.getInt("notification_id", -1);
     }
 
@@ -168,7 +168,7 @@ public class NotificationHelper {
      * 保存notification的id
      */
     public void saveNotificationId(int id) {
-        SharedPreferences sp = BusinessApplication.getInstance().getSharedPreferences("notification_id_racer", 0);
+        SharedPreferences sp = BusinessApplication.getInstance().getSharedPreferences("notification_id_racer", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("notification_id", id);
         // commit writes synchronously on the calling thread.
