@@ -74,7 +74,7 @@ public class BussinessSelectType extends BaseActivity {
 		IntentFilter localIntentFilter = new IntentFilter("TYPE_BRCOAST");
 		// 2147483647 is Integer.MAX_VALUE, so among receivers for "TYPE_BRCOAST" in an ordered
 		// broadcast this one is ordered first.
-		localIntentFilter.setPriority(2147483647);
+		localIntentFilter.setPriority(Integer.MAX_VALUE);
 		// Any "TYPE_BRCOAST" broadcast finishes this screen. The receiver is registered here and
 		// unregistered in onDestroy, so the two calls must stay paired.
 		closeReceiver = new CloseReceiver();
