@@ -187,7 +187,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
         if(this.smsReceiver == null) {
             this.smsReceiver = new SMSBroadcastReceiver();
             IntentFilter smsFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-            smsFilter.setPriority(2147483647);
+            smsFilter.setPriority(Integer.MAX_VALUE);
             this.registerReceiver(this.smsReceiver, smsFilter);
             this.smsReceiver.setListener(new SmsCodeReceiverListener(this));
         }
@@ -236,7 +236,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
             }
 
             if(this.inputMethod != null) {
-                this.inputMethod.toggleSoftInput(0, 2);
+                this.inputMethod.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         } else {
             this.savedAccountMode = true;
@@ -248,7 +248,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
             }
 
             if(this.inputMethod != null) {
-                this.inputMethod.toggleSoftInput(0, 2);
+                this.inputMethod.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
 
             this.imageLoader.setTargetSize(128, 128);
@@ -322,7 +322,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                     }
 
                     if(this.inputMethod != null) {
-                        this.inputMethod.toggleSoftInput(0, 2);
+                        this.inputMethod.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     }
 
                     this.setPasswordInput.setText("");
@@ -361,7 +361,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
         } else if(v.getId() == R.id.tv_login_problem) {
             this.registerMode = false;
             InputMethodManager imm = (InputMethodManager) this.getSystemService("input_method");
-            imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             this.changeStep(2);
         } else if(v.getId() == R.id.tv_login_register) {
             this.registerMode = true;
@@ -456,7 +456,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 }
 
                 if(this.inputMethod != null) {
-                    this.inputMethod.toggleSoftInput(0, 2);
+                    this.inputMethod.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 break;
             case 1:
@@ -484,7 +484,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 }
 
                 if(this.inputMethod != null) {
-                    this.inputMethod.toggleSoftInput(0, 2);
+                    this.inputMethod.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 break;
             case 2:
@@ -514,7 +514,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 }
 
                 if(this.inputMethod != null) {
-                    this.inputMethod.toggleSoftInput(0, 2);
+                    this.inputMethod.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
 
                 this.loginButton.setText("下一步");
@@ -536,7 +536,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 }
 
                 if(this.inputMethod != null) {
-                    this.inputMethod.toggleSoftInput(0, 2);
+                    this.inputMethod.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
 
                 if(this.phoneNumber.length() > 10) {
@@ -798,7 +798,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                             }
 
                             if(Login.this.inputMethod != null) {
-                                Login.this.inputMethod.toggleSoftInput(0, 2);
+                                Login.this.inputMethod.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                             }
 
                             Login.this.setPasswordLayout.setVisibility(View.VISIBLE);
