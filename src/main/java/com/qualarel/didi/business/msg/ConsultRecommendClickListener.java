@@ -1,5 +1,6 @@
 package com.qualarel.didi.business.msg;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +18,7 @@ class ConsultRecommendClickListener
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		intent.putExtra("recommend", consultBean);
-		((MsgConsultRecommend) holder.fragment.getActivity()).setResult(-1, intent);
+		((MsgConsultRecommend) holder.fragment.getActivity()).setResult(Activity.RESULT_OK, intent);
 		holder.fragment.getActivity().finish();
 	}
 
