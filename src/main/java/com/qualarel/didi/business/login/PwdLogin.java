@@ -79,7 +79,7 @@ public class PwdLogin extends BaseActivity {
             if (null == cachedLoginFragment) {
                 cachedLoginFragment = new SecondLoginFragment(this, fragmentManager);
                 ft.replace(R.id.login_frame, cachedLoginFragment);
-                ft.addToBackStack((String) null);
+                ft.addToBackStack(null);
                 ft.commit();
             }
         } else {
@@ -88,7 +88,7 @@ public class PwdLogin extends BaseActivity {
             if (null == defaultLoginFragment) {
                 defaultLoginFragment = new PwdLoginFragment(this, fragmentManager, false);
                 ft.replace(R.id.login_frame, defaultLoginFragment);
-                ft.addToBackStack((String) null);
+                ft.addToBackStack(null);
                 ft.commit();
             }
         }

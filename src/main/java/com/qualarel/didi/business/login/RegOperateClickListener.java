@@ -20,7 +20,7 @@ class RegOperateClickListener implements View.OnClickListener {
                 new ForgetPwdFragment(
                         owner.context,
                         owner.fragmentManager, 3));
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.commit();
     }
 }

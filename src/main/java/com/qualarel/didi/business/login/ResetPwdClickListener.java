@@ -19,7 +19,7 @@ class ResetPwdClickListener implements View.OnClickListener {
         FragmentTransaction ft = owner.fragmentManager.beginTransaction();
         ft.replace(R.id.login_frame,
                 new ForgetPwdFragment(owner.context, owner.fragmentManager, 1));
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.commit();
     }
 }
