@@ -306,17 +306,17 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 		pictureMap.put("logo", R.drawable.selector_xmpp_picture);
 		pictureMap.put("title", menuTextList[0]);
 		moreDataList.add(pictureMap);
-		Map<String, Object> pictureMap2 = new HashMap<String, Object>();
-		pictureMap2.put("logo", R.drawable.selector_xmpp_photo);
-		pictureMap2.put("title", menuTextList[1]);
-		moreDataList.add(pictureMap2);
+		Map<String, Object> photoMap = new HashMap<String, Object>();
+		photoMap.put("logo", R.drawable.selector_xmpp_photo);
+		photoMap.put("title", menuTextList[1]);
+		moreDataList.add(photoMap);
 		// The third menu entry exists only for user type "10". Every other user sees two items, at
 		// positions 0 and 1.
 		if (BusinessApplication.getInstance().getUserInfo().getType().equals("10")) {
-			Map<String, Object> pictureMap3 = new HashMap<String, Object>();
-			pictureMap3.put("logo", R.drawable.selector_xmpp_consult);
-			pictureMap3.put("title", menuTextList[2]);
-			moreDataList.add(pictureMap3);
+			Map<String, Object> consultMap = new HashMap<String, Object>();
+			consultMap.put("logo", R.drawable.selector_xmpp_consult);
+			consultMap.put("title", menuTextList[2]);
+			moreDataList.add(consultMap);
 		}
 
 		SimpleAdapter adapter = new SimpleAdapter(getApplicationContext(),
@@ -899,15 +899,15 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean bool = true;
+		boolean handled = true;
 		// While the more-menu is open, any key, including back, only closes the menu and is
 		// consumed.
 		if (moreMenuOpen) {
 			closeMoreMenu();
 		} else {
-			bool = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return bool;
+		return handled;
 
 	}
 
@@ -1063,9 +1063,9 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 				voiceLongBar
 						.setBackgroundResource(R.drawable.chat_voicelong_white_bg);
 			} else if (msg.what == 1) {
-				int o = msg.arg1;
+				int volume = msg.arg1;
 
-				updateVolumeIcon(o);
+				updateVolumeIcon(volume);
 			} else if (msg.what == 3) {
 				String time = (String) msg.obj;
 				recordTime.setText(time);

@@ -111,12 +111,12 @@ public class ContactDialogHelper implements CommonActionListener{
 			Context context, String callbackInfo, final ResultCallback callback) {
 		requestTask = new WorkRequestClient(new StatusResultHandler(this,
 				context, callback, feedback));
-		HashMap<String, String> paramMap = new HashMap<String, String>();
-		paramMap.put("mid", comment_id);
-		paramMap.put("content", feedback);
-		paramMap.put("parentid", callbackInfo);
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("mid", comment_id);
+		params.put("content", feedback);
+		params.put("parentid", callbackInfo);
 		requestTask.setActivity((Activity) context);
-		requestTask.replyDemandComment(paramMap, true);
+		requestTask.replyDemandComment(params, true);
 	}
 	
 	/**
@@ -126,12 +126,12 @@ public class ContactDialogHelper implements CommonActionListener{
 			Context context, String did, final ResultCallback callback) {
 		requestTask = new WorkRequestClient(new StatusResultHandlerAlt(this,
 				context, callback, feedback));
-		HashMap<String, String> paramMap = new HashMap<String, String>();
-		paramMap.put("mid", userid);
-		paramMap.put("feedback", feedback);
-		paramMap.put("id", did);
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("mid", userid);
+		params.put("feedback", feedback);
+		params.put("id", did);
 		requestTask.setActivity((Activity) context);
-		requestTask.editReplyComment(paramMap, true);
+		requestTask.editReplyComment(params, true);
 	}
 
 	/**

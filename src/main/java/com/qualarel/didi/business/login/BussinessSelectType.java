@@ -71,14 +71,14 @@ public class BussinessSelectType extends BaseActivity {
 		handler.postDelayed(new SelectTypeRefreshTask(this), 5);
 
 		// 注册广播
-		IntentFilter localIntentFilter = new IntentFilter("TYPE_BRCOAST");
+		IntentFilter closeFilter = new IntentFilter("TYPE_BRCOAST");
 		// 2147483647 is Integer.MAX_VALUE, so among receivers for "TYPE_BRCOAST" in an ordered
 		// broadcast this one is ordered first.
-		localIntentFilter.setPriority(Integer.MAX_VALUE);
+		closeFilter.setPriority(Integer.MAX_VALUE);
 		// Any "TYPE_BRCOAST" broadcast finishes this screen. The receiver is registered here and
 		// unregistered in onDestroy, so the two calls must stay paired.
 		closeReceiver = new CloseReceiver();
-		registerReceiver(closeReceiver, localIntentFilter);
+		registerReceiver(closeReceiver, closeFilter);
 	}
 
 	@Override

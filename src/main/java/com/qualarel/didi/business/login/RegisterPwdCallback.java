@@ -17,9 +17,9 @@ class RegisterPwdCallback implements ResponseListener {
     final SettingPwdFragment owner;
     private final String phone;
 
-    RegisterPwdCallback(SettingPwdFragment fragment, String str) {
+    RegisterPwdCallback(SettingPwdFragment fragment, String phone) {
         this.owner = fragment;
-        this.phone = str;
+        this.phone = phone;
     }
 
     @Override
@@ -30,7 +30,7 @@ class RegisterPwdCallback implements ResponseListener {
             // reaches the handler.
             SafeJsonReader safeJsonReader = new SafeJsonReader(new JSONObject(response.getData()));
             AppLog.debug("SettingPwdFragment", "注册设置密码请求数据receiveInfo=" + response.getData());
-            String string2 = safeJsonReader.getString("info");
+            String info = safeJsonReader.getString("info");
             // Any code other than OK is treated as failure. arg1 11 marks success and 22 failure,
             // and both carry the SafeJsonReader as obj.
             switch (response.getCode()) {
@@ -38,17 +38,17 @@ class RegisterPwdCallback implements ResponseListener {
                     AppLog.debug("SettingPwdFragment", "注册成功");
                     // account takes the phone only on success.
                     this.owner.account = this.phone;
-                    Message obtainMessage = this.owner.handler.obtainMessage();
-                    obtainMessage.obj = safeJsonReader;
-                    obtainMessage.arg1 = 11;
-                    this.owner.handler.sendMessage(obtainMessage);
+                    Message successMessage = this.owner.handler.obtainMessage();
+                    successMessage.obj = safeJsonReader;
+                    successMessage.arg1 = 11;
+                    this.owner.handler.sendMessage(successMessage);
                     return;
                 default:
-                    AppLog.debug("SettingPwdFragment", "注册失败info_default=" + string2);
-                    Message obtainMessage2 = this.owner.handler.obtainMessage();
-                    obtainMessage2.obj = safeJsonReader;
-                    obtainMessage2.arg1 = 22;
-                    this.owner.handler.sendMessage(obtainMessage2);
+                    AppLog.debug("SettingPwdFragment", "注册失败info_default=" + info);
+                    Message failureMessage = this.owner.handler.obtainMessage();
+                    failureMessage.obj = safeJsonReader;
+                    failureMessage.arg1 = 22;
+                    this.owner.handler.sendMessage(failureMessage);
                     return;
             }
         } catch (JSONException e) {

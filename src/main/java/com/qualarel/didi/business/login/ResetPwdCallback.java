@@ -17,16 +17,16 @@ class ResetPwdCallback implements ResponseListener {
     final SettingPwdFragment owner;
     private final String phone;
 
-    ResetPwdCallback(SettingPwdFragment fragment, String str) {
+    ResetPwdCallback(SettingPwdFragment fragment, String phone) {
         this.owner = fragment;
-        this.phone = str;
+        this.phone = phone;
     }
 
     @Override
     public void onResult(Response response) {
         try {
             // If parsing fails, the JSONException is only printed and the handler gets no message.
-            String string = new SafeJsonReader(new JSONObject(response.getData())).getString("info");
+            String info = new SafeJsonReader(new JSONObject(response.getData())).getString("info");
             AppLog.debug("SettingPwdFragment", "重设密码请求数据receiveInfo=" + response.getData());
             // arg1 33 on success, 44 for every other code.
             switch (response.getCode()) {
@@ -34,17 +34,17 @@ class ResetPwdCallback implements ResponseListener {
                     AppLog.debug("SettingPwdFragment", "重设密码成功");
                     // account takes the phone only on success.
                     this.owner.account = this.phone;
-                    Message obtainMessage = this.owner.handler.obtainMessage();
-                    obtainMessage.arg1 = 33;
-                    obtainMessage.obj = string;
-                    this.owner.handler.sendMessage(obtainMessage);
+                    Message successMessage = this.owner.handler.obtainMessage();
+                    successMessage.arg1 = 33;
+                    successMessage.obj = info;
+                    this.owner.handler.sendMessage(successMessage);
                     return;
                 default:
-                    AppLog.debug("SettingPwdFragment", "重设密码失败info=" + string);
-                    Message obtainMessage2 = this.owner.handler.obtainMessage();
-                    obtainMessage2.arg1 = 44;
-                    obtainMessage2.obj = string;
-                    this.owner.handler.sendMessage(obtainMessage2);
+                    AppLog.debug("SettingPwdFragment", "重设密码失败info=" + info);
+                    Message failureMessage = this.owner.handler.obtainMessage();
+                    failureMessage.arg1 = 44;
+                    failureMessage.obj = info;
+                    this.owner.handler.sendMessage(failureMessage);
                     return;
             }
         } catch (JSONException e) {

@@ -25,7 +25,7 @@ class SelectTypeCallback implements ResponseListener {
         try {
             // A JSONException here skips the whole switch, so ShowViewsTask is not posted.
             SafeJsonReader safeJsonReader = new SafeJsonReader(new JSONObject(response.getData()));
-            String string2 = safeJsonReader.getString("info");
+            String info = safeJsonReader.getString("info");
             switch (response.getCode()) {
                 case OK:
                     // arg1 1 with the "data" array as obj tells the handler to fill the list.
@@ -38,7 +38,7 @@ class SelectTypeCallback implements ResponseListener {
                     this.selectType.runOnUiThread(new NetworkTimeoutToastTask(this));
                     break;
                 case FAILED:
-                    AppLog.debug("BussinessSelectType", "请求失败info=" + string2);
+                    AppLog.debug("BussinessSelectType", "请求失败info=" + info);
                     break;
                 case DISCONNECT:
                     this.selectType.runOnUiThread(new DisconnectToastTask(this));

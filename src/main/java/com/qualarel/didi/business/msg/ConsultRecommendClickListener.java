@@ -8,10 +8,10 @@ class ConsultRecommendClickListener
 		implements
 			android.view.View.OnClickListener {
 
-	ConsultRecommendClickListener(PackageListFragment.ConsultAdapter consultfragmentholder,
-			MsgConsultBean msgconsultbean) {
-		holder = consultfragmentholder;
-		consultBean = msgconsultbean;
+	ConsultRecommendClickListener(PackageListFragment.ConsultAdapter consultAdapter,
+			MsgConsultBean bean) {
+		holder = consultAdapter;
+		consultBean = bean;
 	}
 
 	@Override

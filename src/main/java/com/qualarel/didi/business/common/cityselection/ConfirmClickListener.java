@@ -25,9 +25,9 @@ class ConfirmClickListener implements View.OnClickListener {
         if (this.activity.selectedCities.size() == 0) {
             Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.no_select_city), Toast.LENGTH_SHORT).show();
         } else if (this.activity.selectedCities.size() <= 3) {
-            for (int i2 = 0; i2 < this.activity.selectedCities.size(); i2++) {
+            for (int i = 0; i < this.activity.selectedCities.size(); i++) {
                 this.activity.recentCities = new ArrayList();
-                this.activity.saveSelectedCity(((DidiCityId) this.activity.selectedCities.get(i2)).getCityName(), ((DidiCityId) this.activity.selectedCities.get(i2)).getCityId());
+                this.activity.saveSelectedCity(((DidiCityId) this.activity.selectedCities.get(i)).getCityName(), ((DidiCityId) this.activity.selectedCities.get(i)).getCityId());
             }
             // The list of DidiCityId goes back under "didizengshilist_result". The cast requires
             // the list to be serializable. -1 is Activity.RESULT_OK.

@@ -156,8 +156,8 @@ public class ApiClient extends HttpRequester {
 		post("http://api.merchant-app.example/api4/user/bind", params, true);
 	}
 
-	public void saveMerchantInfo(HashMap paramMap) {
-		post("http://api.merchant-app.example/api4/merchant/editinfo", paramMap, true);
+	public void saveMerchantInfo(HashMap params) {
+		post("http://api.merchant-app.example/api4/merchant/editinfo", params, true);
 	}
 
 	public void setDefaultCard(String cid, View anchorView, boolean showLoading) {

@@ -1,7 +1,7 @@
 package com.qualarel.didi.business.common.net;
 
 public abstract interface ResponseListener {
-	public abstract void onResult(ResponseListener.Response paramResponse);
+	public abstract void onResult(ResponseListener.Response response);
 
 	public static class Response {
 
