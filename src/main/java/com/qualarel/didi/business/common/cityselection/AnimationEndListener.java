@@ -1,5 +1,6 @@
 package com.qualarel.didi.business.common.cityselection;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -14,8 +15,8 @@ class AnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        // 0 is View.VISIBLE. The letter index appears as the reveal animation begins.
-        this.task.activity.letterIndexView.setVisibility(0);
+        // The letter index appears as the reveal animation begins.
+        this.task.activity.letterIndexView.setVisibility(View.VISIBLE);
     }
 
     @Override

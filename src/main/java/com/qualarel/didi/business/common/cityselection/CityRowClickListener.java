@@ -73,11 +73,11 @@ class CityRowClickListener implements View.OnClickListener {
                     Toast.makeText(this.adapter.activity.getApplicationContext(), this.adapter.activity.getResources().getString(R.string.select_three_city), Toast.LENGTH_SHORT).show();
                 }
             } else if (this.adapter.activity.firstCitySelect) {
-                // 8 is View.GONE. reserveIntOne keeps this row so CityItemClickListener can return
-                // it together with the tapped district.
-                this.adapter.activity.cityListLayout.setVisibility(8);
-                this.adapter.activity.cityListContainer.setVisibility(8);
-                this.adapter.activity.dividerView.setVisibility(8);
+                // reserveIntOne keeps this row so CityItemClickListener can return it together
+                // with the tapped district.
+                this.adapter.activity.cityListLayout.setVisibility(View.GONE);
+                this.adapter.activity.cityListContainer.setVisibility(View.GONE);
+                this.adapter.activity.dividerView.setVisibility(View.GONE);
                 this.adapter.activity.reserveIntOne = this.position;
                 this.adapter.activity.titleView.setText(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName());
                 // Both branches decide by whether findForeignDistricts is empty, which must not
@@ -95,8 +95,8 @@ class CityRowClickListener implements View.OnClickListener {
                     }
                     // Show the districts in cityGroupListView with the country group list hidden.
                     this.adapter.activity.selectorLayout.setAnimation(AnimationUtils.loadAnimation(this.adapter.activity.getApplicationContext(), R.anim.list_visible));
-                    this.adapter.activity.cityGroupListView.setVisibility(0);
-                    this.adapter.activity.countryGroupListView.setVisibility(8);
+                    this.adapter.activity.cityGroupListView.setVisibility(View.VISIBLE);
+                    this.adapter.activity.countryGroupListView.setVisibility(View.GONE);
                     this.adapter.activity.districtAdapter = this.adapter.activity.new DistrictAdapter(this.adapter.activity.getApplicationContext(), this.adapter.activity.findForeignDistricts(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), this.adapter.activity.reserveIntOne));
                     this.adapter.activity.cityGroupListView.setAdapter(this.adapter.activity.districtAdapter);
                 } else if (this.adapter.activity.findForeignDistricts(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), this.adapter.activity.reserveIntOne).isEmpty()) {
@@ -106,8 +106,8 @@ class CityRowClickListener implements View.OnClickListener {
                     this.adapter.activity.finish();
                 } else {
                     this.adapter.activity.selectorLayout.setAnimation(AnimationUtils.loadAnimation(this.adapter.activity.getApplicationContext(), R.anim.list_visible));
-                    this.adapter.activity.cityGroupListView.setVisibility(0);
-                    this.adapter.activity.countryGroupListView.setVisibility(8);
+                    this.adapter.activity.cityGroupListView.setVisibility(View.VISIBLE);
+                    this.adapter.activity.countryGroupListView.setVisibility(View.GONE);
                     this.adapter.activity.districtAdapter = this.adapter.activity.new DistrictAdapter(this.adapter.activity.getApplicationContext(), ((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getDistricts());
                     this.adapter.activity.cityGroupListView.setAdapter(this.adapter.activity.districtAdapter);
                 }
@@ -121,9 +121,9 @@ class CityRowClickListener implements View.OnClickListener {
             // below.
             this.adapter.activity.finishWithCity(this.position);
         } else {
-            this.adapter.activity.cityListLayout.setVisibility(8);
-            this.adapter.activity.cityListContainer.setVisibility(8);
-            this.adapter.activity.dividerView.setVisibility(8);
+            this.adapter.activity.cityListLayout.setVisibility(View.GONE);
+            this.adapter.activity.cityListContainer.setVisibility(View.GONE);
+            this.adapter.activity.dividerView.setVisibility(View.GONE);
             this.adapter.activity.reserveIntOne = this.position;
             this.adapter.activity.titleView.setText(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName());
             if (((CityItem) this.adapter.activity.cityDisplayList.get(this.adapter.activity.reserveIntOne)).getPinyin() == null || ((CityItem) this.adapter.activity.cityDisplayList.get(this.adapter.activity.reserveIntOne)).getPinyin().equals("-") || ((CityItem) this.adapter.activity.cityDisplayList.get(this.adapter.activity.reserveIntOne)).getPinyin().equals("--")) {
@@ -135,8 +135,8 @@ class CityRowClickListener implements View.OnClickListener {
                     return;
                 }
                 this.adapter.activity.selectorLayout.setAnimation(AnimationUtils.loadAnimation(this.adapter.activity.getApplicationContext(), R.anim.list_visible));
-                this.adapter.activity.cityGroupListView.setVisibility(0);
-                this.adapter.activity.countryGroupListView.setVisibility(8);
+                this.adapter.activity.cityGroupListView.setVisibility(View.VISIBLE);
+                this.adapter.activity.countryGroupListView.setVisibility(View.GONE);
                 this.adapter.activity.districtAdapter = this.adapter.activity.new DistrictAdapter(this.adapter.activity.getApplicationContext(), this.adapter.activity.findForeignDistricts(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), this.adapter.activity.reserveIntOne));
                 this.adapter.activity.cityGroupListView.setAdapter(this.adapter.activity.districtAdapter);
             } else if (this.adapter.activity.findForeignDistricts(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), this.adapter.activity.reserveIntOne).isEmpty()) {
@@ -146,8 +146,8 @@ class CityRowClickListener implements View.OnClickListener {
                 this.adapter.activity.finish();
             } else {
                 this.adapter.activity.selectorLayout.setAnimation(AnimationUtils.loadAnimation(this.adapter.activity.getApplicationContext(), R.anim.list_visible));
-                this.adapter.activity.cityGroupListView.setVisibility(0);
-                this.adapter.activity.countryGroupListView.setVisibility(8);
+                this.adapter.activity.cityGroupListView.setVisibility(View.VISIBLE);
+                this.adapter.activity.countryGroupListView.setVisibility(View.GONE);
                 this.adapter.activity.districtAdapter = this.adapter.activity.new DistrictAdapter(this.adapter.activity.getApplicationContext(), ((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getDistricts());
                 this.adapter.activity.cityGroupListView.setAdapter(this.adapter.activity.districtAdapter);
             }

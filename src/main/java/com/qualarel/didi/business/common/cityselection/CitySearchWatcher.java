@@ -2,6 +2,7 @@ package com.qualarel.didi.business.common.cityselection;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Filters the visible list as the search text changes; lowercases a single capital letter.
@@ -19,16 +20,15 @@ class CitySearchWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // 0 is View.VISIBLE and 8 is View.GONE. When the city list is not visible, the text
-        // filters the country list instead.
+        // When the city list is not visible, the text filters the country list instead.
         if (s.length() != 1) {
-            if (this.activity.cityListView.getVisibility() != 0) {
+            if (this.activity.cityListView.getVisibility() != View.VISIBLE) {
                 this.activity.filterCountries(s.toString());
                 return;
             }
             this.activity.filterCities(s.toString());
         } else if (s.charAt(0) < 'A' || s.charAt(0) > 'Z') {
-            if (this.activity.cityListView.getVisibility() != 0 && this.activity.stateListView.getVisibility() != 8) {
+            if (this.activity.cityListView.getVisibility() != View.VISIBLE && this.activity.stateListView.getVisibility() != View.GONE) {
                 this.activity.filterCountries(s.toString());
                 return;
             }
@@ -37,7 +37,7 @@ class CitySearchWatcher implements TextWatcher {
             // Adding 32 maps ASCII 'A'..'Z' to 'a'..'z', e.g. 'B' (66) becomes 'b' (98). Only
             // one-character input is lowercased. Longer text is passed as typed.
             char input = (char) (s.charAt(0) + 32);
-            if (this.activity.cityListView.getVisibility() != 0 && this.activity.stateListView.getVisibility() != 8) {
+            if (this.activity.cityListView.getVisibility() != View.VISIBLE && this.activity.stateListView.getVisibility() != View.GONE) {
                 this.activity.filterCountries(String.valueOf(input));
                 return;
             }

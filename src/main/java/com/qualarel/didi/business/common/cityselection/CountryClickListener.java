@@ -26,9 +26,8 @@ class CountryClickListener implements View.OnClickListener {
                 this.adapter.activity.finishWithCity(this.position);
             }
         } else {
-            // 8 is View.GONE. reserveIntTwo keeps this row for the later district and sub-district
-            // clicks.
-            this.adapter.activity.dividerView.setVisibility(8);
+            // reserveIntTwo keeps this row for the later district and sub-district clicks.
+            this.adapter.activity.dividerView.setVisibility(View.GONE);
             this.adapter.activity.reserveIntTwo = this.position;
             this.adapter.activity.titleView.setText(((CityItem) this.adapter.activity.countryDisplayList.get(this.position)).getName());
             // A pinyin of null, "-" or "--" takes its districts from findDomesticDistricts. Other
@@ -38,7 +37,7 @@ class CountryClickListener implements View.OnClickListener {
                 // row without a cityId ends the click with nothing returned and the screen left
                 // open.
                 if (this.adapter.activity.findDomesticDistricts(((CityItem) this.adapter.activity.countryDisplayList.get(this.position)).getName(), this.adapter.activity.reserveIntTwo) == null || ((CityItem) this.adapter.activity.countryDisplayList.get(this.position)).getDistricts().isEmpty()) {
-                    this.adapter.activity.countryGroupListView.setVisibility(8);
+                    this.adapter.activity.countryGroupListView.setVisibility(View.GONE);
                     CityItem city = (CityItem) this.adapter.activity.countryDisplayList.get(this.position);
                     if (city.getCityId() != null) {
                         if (city.getPinyin() == null) {
@@ -57,25 +56,25 @@ class CountryClickListener implements View.OnClickListener {
                 }
                 // Hide the city list and show only the district list. findDomesticDistricts is
                 // called again here to build the adapter.
-                this.adapter.activity.cityListContainer.setVisibility(8);
-                this.adapter.activity.cityListLayout.setVisibility(8);
-                this.adapter.activity.countryCityListView.setVisibility(8);
-                this.adapter.activity.cityGroupListView.setVisibility(8);
-                this.adapter.activity.countryGroupListView.setVisibility(0);
+                this.adapter.activity.cityListContainer.setVisibility(View.GONE);
+                this.adapter.activity.cityListLayout.setVisibility(View.GONE);
+                this.adapter.activity.countryCityListView.setVisibility(View.GONE);
+                this.adapter.activity.cityGroupListView.setVisibility(View.GONE);
+                this.adapter.activity.countryGroupListView.setVisibility(View.VISIBLE);
                 this.adapter.activity.districtAdapter = this.adapter.activity.new DistrictAdapter(this.adapter.activity.getApplicationContext(), this.adapter.activity.findDomesticDistricts(((CityItem) this.adapter.activity.countryDisplayList.get(this.position)).getName(), this.adapter.activity.reserveIntTwo));
                 this.adapter.activity.countryGroupListView.setAdapter(this.adapter.activity.districtAdapter);
                 this.adapter.activity.selectorLayout.setAnimation(AnimationUtils.loadAnimation(this.adapter.activity.getApplicationContext(), R.anim.list_visible));
             } else if (!((CityItem) this.adapter.activity.countryDisplayList.get(this.position)).getDistricts().isEmpty()) {
                 this.adapter.activity.selectorLayout.setAnimation(AnimationUtils.loadAnimation(this.adapter.activity.getApplicationContext(), R.anim.list_visible));
-                this.adapter.activity.cityListContainer.setVisibility(8);
-                this.adapter.activity.cityListLayout.setVisibility(8);
-                this.adapter.activity.countryCityListView.setVisibility(8);
-                this.adapter.activity.cityGroupListView.setVisibility(8);
-                this.adapter.activity.countryGroupListView.setVisibility(0);
+                this.adapter.activity.cityListContainer.setVisibility(View.GONE);
+                this.adapter.activity.cityListLayout.setVisibility(View.GONE);
+                this.adapter.activity.countryCityListView.setVisibility(View.GONE);
+                this.adapter.activity.cityGroupListView.setVisibility(View.GONE);
+                this.adapter.activity.countryGroupListView.setVisibility(View.VISIBLE);
                 this.adapter.activity.districtAdapter = this.adapter.activity.new DistrictAdapter(this.adapter.activity.getApplicationContext(), ((CityItem) this.adapter.activity.countryDisplayList.get(this.position)).getDistricts());
                 this.adapter.activity.countryGroupListView.setAdapter(this.adapter.activity.districtAdapter);
             } else {
-                this.adapter.activity.countryGroupListView.setVisibility(8);
+                this.adapter.activity.countryGroupListView.setVisibility(View.GONE);
                 CityItem city2 = (CityItem) this.adapter.activity.countryDisplayList.get(this.position);
                 if (city2.getCityId() != null) {
                     if (city2.getPinyin() == null) {

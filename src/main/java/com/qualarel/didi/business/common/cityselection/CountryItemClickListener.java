@@ -33,9 +33,9 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
         // sub-district.
         this.activity.reserveIntThree = position;
         this.activity.selectorLayout.setAnimation(AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.list_visible));
-        this.activity.countryCityListView.setVisibility(0);
-        this.activity.cityGroupListView.setVisibility(8);
-        this.activity.countryGroupListView.setVisibility(8);
+        this.activity.countryCityListView.setVisibility(View.VISIBLE);
+        this.activity.cityGroupListView.setVisibility(View.GONE);
+        this.activity.countryGroupListView.setVisibility(View.GONE);
         this.activity.subDistrictAdapter = this.activity.new SubDistrictAdapter(this.activity.getApplicationContext(), ((District) ((CityItem) this.activity.countryDisplayList.get(this.activity.reserveIntTwo)).getDistricts().get(position)).getSubDistricts());
         this.activity.countryCityListView.setAdapter(this.activity.subDistrictAdapter);
     }

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.common.cityselection;
 
+import android.view.View;
+
 /**
  * Runnable that restores visibility of city list after close animation.
  */
@@ -12,10 +14,9 @@ class HideListRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 0 is View.VISIBLE. Restores the three views hidden when a row's district list was
-        // opened.
-        this.listener.activity.cityListLayout.setVisibility(0);
-        this.listener.activity.cityListContainer.setVisibility(0);
-        this.listener.activity.dividerView.setVisibility(0);
+        // Restores the three views hidden when a row's district list was opened.
+        this.listener.activity.cityListLayout.setVisibility(View.VISIBLE);
+        this.listener.activity.cityListContainer.setVisibility(View.VISIBLE);
+        this.listener.activity.dividerView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package com.qualarel.didi.business.common.cityselection;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -14,8 +15,8 @@ class ShowListAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        // 0 is View.VISIBLE. The side bar appears as the reveal animation begins.
-        this.showTask.loadTask.activity.letterSideBar.setVisibility(0);
+        // The side bar appears as the reveal animation begins.
+        this.showTask.loadTask.activity.letterSideBar.setVisibility(View.VISIBLE);
     }
 
     @Override

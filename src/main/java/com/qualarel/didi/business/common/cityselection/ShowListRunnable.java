@@ -1,5 +1,6 @@
 package com.qualarel.didi.business.common.cityselection;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -25,9 +26,8 @@ class ShowListRunnable implements Runnable {
         this.loadTask.activity.cityListContainer.setAnimation(animation);
         this.loadTask.activity.setCityAdapter(this.loadTask.activity.cityDisplayList);
         this.loadTask.activity.setStateAdapter(this.loadTask.activity.countryDisplayList);
-        // 0 is View.VISIBLE. The selector and the title bar's right side appear only after both
-        // adapters are set.
-        this.loadTask.activity.selectorLayout.setVisibility(0);
-        TitleBarUtil.getRightLayout(this.loadTask.activity).setVisibility(0);
+        // The selector and the title bar's right side appear only after both adapters are set.
+        this.loadTask.activity.selectorLayout.setVisibility(View.VISIBLE);
+        TitleBarUtil.getRightLayout(this.loadTask.activity).setVisibility(View.VISIBLE);
     }
 }
