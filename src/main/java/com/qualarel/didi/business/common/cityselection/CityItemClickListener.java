@@ -1,5 +1,6 @@
 package com.qualarel.didi.business.common.cityselection;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -19,7 +20,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         // district index. Type 0 marks a cityDisplayList result. -1 means no sub-district.
         this.activity.saveSelectedCity(((CityItem) this.activity.cityDisplayList.get(this.activity.reserveIntOne)).getName(), ((CityItem) this.activity.cityDisplayList.get(this.activity.reserveIntOne)).getCityId());
         this.activity.intent.putExtra("didizengshilist_result", this.activity.buildCityResult(0, ((CityItem) this.activity.cityDisplayList.get(this.activity.reserveIntOne)).getName(), position, -1));
-        this.activity.setResult(-1, this.activity.intent);
+        this.activity.setResult(Activity.RESULT_OK, this.activity.intent);
         this.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.qualarel.didi.business.common.cityselection;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
@@ -89,7 +90,7 @@ class CityRowClickListener implements View.OnClickListener {
                         // district and no sub-district.
                         this.adapter.activity.saveSelectedCity(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), ((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getCityId());
                         this.adapter.activity.intent.putExtra("didizengshilist_result", this.adapter.activity.buildCityResult(0, ((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), -1, -1));
-                        this.adapter.activity.setResult(-1, this.adapter.activity.intent);
+                        this.adapter.activity.setResult(Activity.RESULT_OK, this.adapter.activity.intent);
                         this.adapter.activity.finish();
                         return;
                     }
@@ -102,7 +103,7 @@ class CityRowClickListener implements View.OnClickListener {
                 } else if (this.adapter.activity.findForeignDistricts(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), this.adapter.activity.reserveIntOne).isEmpty()) {
                     this.adapter.activity.saveSelectedCity(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), ((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getCityId());
                     this.adapter.activity.intent.putExtra("didizengshilist_result", this.adapter.activity.buildCityResult(0, ((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), -1, -1));
-                    this.adapter.activity.setResult(-1, this.adapter.activity.intent);
+                    this.adapter.activity.setResult(Activity.RESULT_OK, this.adapter.activity.intent);
                     this.adapter.activity.finish();
                 } else {
                     this.adapter.activity.selectorLayout.setAnimation(AnimationUtils.loadAnimation(this.adapter.activity.getApplicationContext(), R.anim.list_visible));
@@ -130,7 +131,7 @@ class CityRowClickListener implements View.OnClickListener {
                 if (this.adapter.activity.findForeignDistricts(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), this.adapter.activity.reserveIntOne).isEmpty()) {
                     this.adapter.activity.saveSelectedCity(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), ((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getCityId());
                     this.adapter.activity.intent.putExtra("didizengshilist_result", this.adapter.activity.buildCityResult(0, ((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), -1, -1));
-                    this.adapter.activity.setResult(-1, this.adapter.activity.intent);
+                    this.adapter.activity.setResult(Activity.RESULT_OK, this.adapter.activity.intent);
                     this.adapter.activity.finish();
                     return;
                 }
@@ -142,7 +143,7 @@ class CityRowClickListener implements View.OnClickListener {
             } else if (this.adapter.activity.findForeignDistricts(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), this.adapter.activity.reserveIntOne).isEmpty()) {
                 this.adapter.activity.saveSelectedCity(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), ((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getCityId());
                 this.adapter.activity.intent.putExtra("didizengshilist_result", this.adapter.activity.buildCityResult(0, ((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), -1, -1));
-                this.adapter.activity.setResult(-1, this.adapter.activity.intent);
+                this.adapter.activity.setResult(Activity.RESULT_OK, this.adapter.activity.intent);
                 this.adapter.activity.finish();
             } else {
                 this.adapter.activity.selectorLayout.setAnimation(AnimationUtils.loadAnimation(this.adapter.activity.getApplicationContext(), R.anim.list_visible));

@@ -1,5 +1,6 @@
 package com.qualarel.didi.business.common.cityselection;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -30,9 +31,9 @@ class ConfirmClickListener implements View.OnClickListener {
                 this.activity.saveSelectedCity(((DidiCityId) this.activity.selectedCities.get(i)).getCityName(), ((DidiCityId) this.activity.selectedCities.get(i)).getCityId());
             }
             // The list of DidiCityId goes back under "didizengshilist_result". The cast requires
-            // the list to be serializable. -1 is Activity.RESULT_OK.
+            // the list to be serializable.
             this.activity.intent.putExtra("didizengshilist_result", (Serializable) this.activity.selectedCities);
-            this.activity.setResult(-1, this.activity.intent);
+            this.activity.setResult(Activity.RESULT_OK, this.activity.intent);
             this.activity.finish();
         } else {
             Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.select_three_city), Toast.LENGTH_SHORT).show();

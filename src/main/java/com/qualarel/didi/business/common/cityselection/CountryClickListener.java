@@ -1,5 +1,6 @@
 package com.qualarel.didi.business.common.cityselection;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
@@ -48,7 +49,7 @@ class CountryClickListener implements View.OnClickListener {
                         // Type 1 with -1, -1 is a country result with no district and no
                         // sub-district.
                         this.adapter.activity.intent.putExtra("didizengshilist_result", this.adapter.activity.buildCityResult(1, city.getName(), -1, -1));
-                        this.adapter.activity.setResult(-1, this.adapter.activity.intent);
+                        this.adapter.activity.setResult(Activity.RESULT_OK, this.adapter.activity.intent);
                         this.adapter.activity.finish();
                         return;
                     }
@@ -82,7 +83,7 @@ class CountryClickListener implements View.OnClickListener {
                     }
                     this.adapter.activity.saveSelectedCountry(city2.getName(), city2.getCityId());
                     this.adapter.activity.intent.putExtra("didizengshilist_result", this.adapter.activity.buildCityResult(1, city2.getName(), -1, -1));
-                    this.adapter.activity.setResult(-1, this.adapter.activity.intent);
+                    this.adapter.activity.setResult(Activity.RESULT_OK, this.adapter.activity.intent);
                     this.adapter.activity.finish();
                 }
             }

@@ -1,5 +1,6 @@
 package com.qualarel.didi.business.common.cityselection;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -25,7 +26,7 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.saveSelectedCountry(((CityItem) this.activity.countryDisplayList.get(this.activity.reserveIntTwo)).getName(), ((CityItem) this.activity.countryDisplayList.get(this.activity.reserveIntTwo)).getCityId());
             // Type 1 marks a countryDisplayList result. -1 means no sub-district was chosen.
             this.activity.intent.putExtra("didizengshilist_result", this.activity.buildCityResult(1, ((CityItem) this.activity.countryDisplayList.get(this.activity.reserveIntTwo)).getName(), position, -1));
-            this.activity.setResult(-1, this.activity.intent);
+            this.activity.setResult(Activity.RESULT_OK, this.activity.intent);
             this.activity.finish();
             return;
         }

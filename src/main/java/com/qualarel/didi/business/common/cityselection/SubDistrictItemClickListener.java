@@ -1,5 +1,6 @@
 package com.qualarel.didi.business.common.cityselection;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -19,7 +20,7 @@ class SubDistrictItemClickListener implements AdapterView.OnItemClickListener {
         // clicks. Position is the sub-district index, so the result carries the full path.
         this.activity.saveSelectedCountry(((CityItem) this.activity.countryDisplayList.get(this.activity.reserveIntTwo)).getName(), ((CityItem) this.activity.countryDisplayList.get(this.activity.reserveIntTwo)).getCityId());
         this.activity.intent.putExtra("didizengshilist_result", this.activity.buildCityResult(1, ((CityItem) this.activity.countryDisplayList.get(this.activity.reserveIntTwo)).getName(), this.activity.reserveIntThree, position));
-        this.activity.setResult(-1, this.activity.intent);
+        this.activity.setResult(Activity.RESULT_OK, this.activity.intent);
         this.activity.finish();
     }
 }
