@@ -9,8 +9,8 @@ import android.view.animation.Animation;
 class AnimationEndListener implements Animation.AnimationListener {
     final CitySelectListNew.LoadCitiesTask task;
 
-    AnimationEndListener(CitySelectListNew.LoadCitiesTask task2) {
-        this.task = task2;
+    AnimationEndListener(CitySelectListNew.LoadCitiesTask task) {
+        this.task = task;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class BackButtonListener implements View.OnClickListener {
     final CitySelectList activity;
 
-    BackButtonListener(CitySelectList activity2) {
-        this.activity = activity2;
+    BackButtonListener(CitySelectList activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
     final CitySelectList activity;
 
-    BackClickListener(CitySelectList activity2) {
-        this.activity = activity2;
+    BackClickListener(CitySelectList activity) {
+        this.activity = activity;
     }
 
     @Override

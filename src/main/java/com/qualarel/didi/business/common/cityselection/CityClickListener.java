@@ -10,9 +10,9 @@ class CityClickListener implements View.OnClickListener {
     final CitySelectListNew.CityListAdapter adapter;
     private final CitySelectParseBean city;
 
-    CityClickListener(CitySelectListNew.CityListAdapter adapter2, CitySelectParseBean city2) {
-        this.adapter = adapter2;
-        this.city = city2;
+    CityClickListener(CitySelectListNew.CityListAdapter adapter, CitySelectParseBean city) {
+        this.adapter = adapter;
+        this.city = city;
     }
 
     @Override

@@ -19,20 +19,20 @@ public class CityItem {
     public String pinyin;
 
 
-    public void setProvinceId(String provinceId2) {
-        this.provinceId = provinceId2;
+    public void setProvinceId(String provinceId) {
+        this.provinceId = provinceId;
     }
 
-    public void setProvinceName(String provinceName2) {
-        this.provinceName = provinceName2;
+    public void setProvinceName(String provinceName) {
+        this.provinceName = provinceName;
     }
 
     public List getDistricts() {
         return this.districts;
     }
 
-    public void setDistricts(List districts2) {
-        this.districts = districts2;
+    public void setDistricts(List districts) {
+        this.districts = districts;
     }
 
     public String getName() {
@@ -51,16 +51,16 @@ public class CityItem {
         return this.pinyin;
     }
 
-    public void setPinyin(String pinyin2) {
-        this.pinyin = pinyin2;
+    public void setPinyin(String pinyin) {
+        this.pinyin = pinyin;
     }
 
     public String getCityId() {
         return this.cityId;
     }
 
-    public void setCityId(String cityId2) {
-        this.cityId = cityId2;
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
     }
 
     /**

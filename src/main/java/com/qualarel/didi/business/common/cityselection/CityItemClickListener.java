@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 class CityItemClickListener implements AdapterView.OnItemClickListener {
     final CitySelectList activity;
 
-    CityItemClickListener(CitySelectList activity2) {
-        this.activity = activity2;
+    CityItemClickListener(CitySelectList activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import java.util.Comparator;
 class CityPinyinComparator implements Comparator {
     final CitySelectList activity;
 
-    CityPinyinComparator(CitySelectList activity2) {
-        this.activity = activity2;
+    CityPinyinComparator(CitySelectList activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,10 +15,10 @@ class CityRowClickListener implements View.OnClickListener {
     private final CitySelectList.CityAdapter.CityViewHolder holder;
     private final int position;
 
-    CityRowClickListener(CitySelectList.CityAdapter adapter2, int position2, CitySelectList.CityAdapter.CityViewHolder holder2) {
-        this.adapter = adapter2;
-        this.position = position2;
-        this.holder = holder2;
+    CityRowClickListener(CitySelectList.CityAdapter adapter, int position, CitySelectList.CityAdapter.CityViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.view.View;
 class CitySearchWatcher implements TextWatcher {
     final CitySelectList activity;
 
-    CitySearchWatcher(CitySelectList activity2) {
-        this.activity = activity2;
+    CitySearchWatcher(CitySelectList activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 class ConfirmClickListener implements View.OnClickListener {
     final CitySelectList activity;
 
-    ConfirmClickListener(CitySelectList activity2) {
-        this.activity = activity2;
+    ConfirmClickListener(CitySelectList activity) {
+        this.activity = activity;
     }
 
     @Override

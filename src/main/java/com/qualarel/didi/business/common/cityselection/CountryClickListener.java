@@ -13,9 +13,9 @@ class CountryClickListener implements View.OnClickListener {
     final CitySelectList.CountryAdapter adapter;
     private final int position;
 
-    CountryClickListener(CitySelectList.CountryAdapter adapter2, int position2) {
-        this.adapter = adapter2;
-        this.position = position2;
+    CountryClickListener(CitySelectList.CountryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
@@ -76,13 +76,13 @@ class CountryClickListener implements View.OnClickListener {
                 this.adapter.activity.countryGroupListView.setAdapter(this.adapter.activity.districtAdapter);
             } else {
                 this.adapter.activity.countryGroupListView.setVisibility(View.GONE);
-                CityItem city2 = (CityItem) this.adapter.activity.countryDisplayList.get(this.position);
-                if (city2.getCityId() != null) {
-                    if (city2.getPinyin() == null) {
-                        this.adapter.activity.findDomesticDistricts(city2.getName(), this.position);
+                CityItem city = (CityItem) this.adapter.activity.countryDisplayList.get(this.position);
+                if (city.getCityId() != null) {
+                    if (city.getPinyin() == null) {
+                        this.adapter.activity.findDomesticDistricts(city.getName(), this.position);
                     }
-                    this.adapter.activity.saveSelectedCountry(city2.getName(), city2.getCityId());
-                    this.adapter.activity.intent.putExtra("didizengshilist_result", this.adapter.activity.buildCityResult(1, city2.getName(), -1, -1));
+                    this.adapter.activity.saveSelectedCountry(city.getName(), city.getCityId());
+                    this.adapter.activity.intent.putExtra("didizengshilist_result", this.adapter.activity.buildCityResult(1, city.getName(), -1, -1));
                     this.adapter.activity.setResult(Activity.RESULT_OK, this.adapter.activity.intent);
                     this.adapter.activity.finish();
                 }

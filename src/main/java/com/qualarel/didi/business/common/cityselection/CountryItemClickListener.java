@@ -13,8 +13,8 @@ import com.qualarel.didi.business.R;
 class CountryItemClickListener implements AdapterView.OnItemClickListener {
     final CitySelectList activity;
 
-    CountryItemClickListener(CitySelectList activity2) {
-        this.activity = activity2;
+    CountryItemClickListener(CitySelectList activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -22,12 +22,12 @@ public class District implements Serializable {
         return this.subDistricts;
     }
 
-    public void setSubDistricts(ArrayList subDistricts2) {
-        this.subDistricts = subDistricts2;
+    public void setSubDistricts(ArrayList subDistricts) {
+        this.subDistricts = subDistricts;
     }
 
-    public void setDistrictId(String districtId2) {
-        this.districtId = districtId2;
+    public void setDistrictId(String districtId) {
+        this.districtId = districtId;
     }
 
     public String getDistrictName() {
@@ -57,16 +57,16 @@ public class District implements Serializable {
             return this.subDistrictId;
         }
 
-        public void setSubDistrictId(String subDistrictId2) {
-            this.subDistrictId = subDistrictId2;
+        public void setSubDistrictId(String subDistrictId) {
+            this.subDistrictId = subDistrictId;
         }
 
         public String getSubDistrictName() {
             return this.subDistrictName;
         }
 
-        public void setSubDistrictName(String subDistrictName2) {
-            this.subDistrictName = subDistrictName2;
+        public void setSubDistrictName(String subDistrictName) {
+            this.subDistrictName = subDistrictName;
         }
 
     }

@@ -8,8 +8,8 @@ import android.view.View;
 class HideListRunnable implements Runnable {
     final ListHideClickListener listener;
 
-    HideListRunnable(ListHideClickListener listener2) {
-        this.listener = listener2;
+    HideListRunnable(ListHideClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

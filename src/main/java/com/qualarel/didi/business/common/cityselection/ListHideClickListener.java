@@ -11,8 +11,8 @@ import com.qualarel.didi.business.R;
 class ListHideClickListener implements View.OnClickListener {
     final CitySelectList activity;
 
-    ListHideClickListener(CitySelectList activity2) {
-        this.activity = activity2;
+    ListHideClickListener(CitySelectList activity) {
+        this.activity = activity;
     }
 
     @Override

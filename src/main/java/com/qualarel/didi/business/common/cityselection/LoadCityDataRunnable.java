@@ -8,8 +8,8 @@ import android.os.Handler;
 class LoadCityDataRunnable implements Runnable {
     final CitySelectList activity;
 
-    LoadCityDataRunnable(CitySelectList activity2) {
-        this.activity = activity2;
+    LoadCityDataRunnable(CitySelectList activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.text.TextWatcher;
 class SearchTextWatcher implements TextWatcher {
     final CitySelectListNew activity;
 
-    SearchTextWatcher(CitySelectListNew activity2) {
-        this.activity = activity2;
+    SearchTextWatcher(CitySelectListNew activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.animation.Animation;
 class ShowListAnimationListener implements Animation.AnimationListener {
     final ShowListRunnable showTask;
 
-    ShowListAnimationListener(ShowListRunnable showTask2) {
-        this.showTask = showTask2;
+    ShowListAnimationListener(ShowListRunnable showTask) {
+        this.showTask = showTask;
     }
 
     @Override

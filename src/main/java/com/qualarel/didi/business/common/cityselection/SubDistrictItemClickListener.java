@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 class SubDistrictItemClickListener implements AdapterView.OnItemClickListener {
     final CitySelectList activity;
 
-    SubDistrictItemClickListener(CitySelectList activity2) {
-        this.activity = activity2;
+    SubDistrictItemClickListener(CitySelectList activity) {
+        this.activity = activity;
     }
 
     @Override
