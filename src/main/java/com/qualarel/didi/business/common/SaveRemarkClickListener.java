@@ -37,9 +37,9 @@ class SaveRemarkClickListener implements View.OnClickListener {
 
         // Uses the same location_result key as ConfirmLocationClickListener, so callers read one
         // key for both paths.
-        Intent intent1 = owner.activity.getIntent();
-        intent1.putExtra("location_result", LocationActivity.selectedLocation);
-        owner.activity.setResult(Activity.RESULT_OK, intent1);
+        Intent intent = owner.activity.getIntent();
+        intent.putExtra("location_result", LocationActivity.selectedLocation);
+        owner.activity.setResult(Activity.RESULT_OK, intent);
         owner.activity.onBackPressed();
     }
 }

@@ -20,9 +20,9 @@ class ChangeUserClickListener implements android.view.View.OnClickListener {
 
 		FragmentTransaction transaction = this.fragment.fragmentManager
 				.beginTransaction();
-		PwdLoginFragment fragment2 = new PwdLoginFragment(this.fragment.context,
+		PwdLoginFragment loginFragment = new PwdLoginFragment(this.fragment.context,
 				this.fragment.fragmentManager, true);
-		transaction.replace(R.id.login_frame, fragment2);
+		transaction.replace(R.id.login_frame, loginFragment);
 		transaction.addToBackStack(null);
 		transaction.commit();
 

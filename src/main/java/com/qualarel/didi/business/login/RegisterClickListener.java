@@ -18,10 +18,10 @@ class RegisterClickListener implements android.view.View.OnClickListener {
 		PwdLogin.currentMode = -1;
 		FragmentTransaction transaction = this.fragment.fragmentManager
 				.beginTransaction();
-		ForgetPwdFragment fragment2 = new ForgetPwdFragment(
+		ForgetPwdFragment forgetPwdFragment = new ForgetPwdFragment(
 				this.fragment.context, this.fragment.fragmentManager,
 				3);
-		transaction.replace(R.id.login_frame, fragment2);
+		transaction.replace(R.id.login_frame, forgetPwdFragment);
 		transaction.addToBackStack(null);
 		transaction.commit();
 

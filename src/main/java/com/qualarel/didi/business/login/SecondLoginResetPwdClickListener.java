@@ -20,10 +20,10 @@ class SecondLoginResetPwdClickListener implements android.view.View.OnClickListe
 		PwdLogin.currentMode = -1;
 		FragmentTransaction transaction = this.fragment.fragmentManager
 				.beginTransaction();
-		ForgetPwdFragment fragment2 = new ForgetPwdFragment(
+		ForgetPwdFragment forgetPwdFragment = new ForgetPwdFragment(
 				this.fragment.context, this.fragment.fragmentManager,
 				2);
-		transaction.replace(R.id.login_frame, fragment2);
+		transaction.replace(R.id.login_frame, forgetPwdFragment);
 		transaction.addToBackStack(null);
 		transaction.commit();
 	}

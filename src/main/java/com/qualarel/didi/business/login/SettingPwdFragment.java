@@ -197,8 +197,8 @@ public class SettingPwdFragment extends Fragment {
 	/**
 	 * 处理注册返回结果
 	 */
-	void handleRegisterResult(JSONObject data2) {
-		SafeJsonReader readData = new SafeJsonReader(data2);
+	void handleRegisterResult(JSONObject data) {
+		SafeJsonReader readData = new SafeJsonReader(data);
 		try {
 			BusinessApplication.getInstance().saveLoginToken(
 					readData.getString("logintoken"));

@@ -51,13 +51,13 @@ class SettingPwdHandler extends Handler {
 			BusinessApplication.getInstance().saveMobile(null);// 清除保存的手机号
 			BusinessApplication.getInstance().saveAvatarUrl(null);
 
-			FragmentTransaction transaction2 = this.fragment.fragmentManager
+			FragmentTransaction transaction = this.fragment.fragmentManager
 					.beginTransaction();
-			PwdLoginFragment fragment3 = new PwdLoginFragment(this.fragment.context,
+			PwdLoginFragment loginFragment = new PwdLoginFragment(this.fragment.context,
 					this.fragment.fragmentManager, false);
-			transaction2.replace(R.id.login_frame, fragment3);
-			transaction2.addToBackStack(null);
-			transaction2.commit();
+			transaction.replace(R.id.login_frame, loginFragment);
+			transaction.addToBackStack(null);
+			transaction.commit();
 
 			break;
 		case 44:

@@ -141,10 +141,10 @@ public class VerifyCodeFragment extends Fragment {
 		noReceiveView.setOnClickListener(new NotReceiveClickListener(this));
 	}
 
-	private String formatMobile(String orginal1) {
-		return "+86 " + orginal1.subSequence(0, 3) + "-"
-				+ orginal1.subSequence(3, 7) + "-"
-				+ orginal1.subSequence(7, 11);
+	private String formatMobile(String mobile) {
+		return "+86 " + mobile.subSequence(0, 3) + "-"
+				+ mobile.subSequence(3, 7) + "-"
+				+ mobile.subSequence(7, 11);
 	}
 
 	// 供同包的监听器调用
@@ -161,16 +161,16 @@ public class VerifyCodeFragment extends Fragment {
 		merchantApi.sendSmsCode(phone, flow, null, "1", null, true);
 	}
 
-	final void requestVerifyCode(String orginal1) {
+	final void requestVerifyCode(String mobile) {
 		// 开始请求网络
 		merchantApi = new MerchantApi(new ForgetPwdCodeCallback(this));
 		merchantApi.setActivity((Activity) context);
 		merchantApi
 				.setDialogTitle(ResourceUtil.getString(R.string.pwdlogin_getyan_request_tip));
 		if (flowType == 3) {
-			merchantApi.sendSmsCode(orginal1, "1", null, "0", null, true);
+			merchantApi.sendSmsCode(mobile, "1", null, "0", null, true);
 		} else {
-			merchantApi.sendSmsCode(orginal1, "2", null, "0", null, true);
+			merchantApi.sendSmsCode(mobile, "2", null, "0", null, true);
 		}
 
 	}
