@@ -1500,8 +1500,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 			BigDecimal b = new BigDecimal(value);
 			// This rounds HALF_UP to two decimals, so 0.255 or above shows one point higher. The
 			// input is the exact binary value of the float.
-			float f = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-			return f;
+			return b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 		}
 
 		@Override

@@ -61,7 +61,6 @@ public class XmppPrefs {
 			// in decimal.
 			String timestr = TimeUtil.getCurrentTime().replace("-", "").replace(" ", "").replace(":", "");
 			int random = RandomUtil.randomCode();
-			final String tag = timestr+random;
-			return tag;
+			return timestr+random;
 	}
 }

@@ -401,15 +401,11 @@ public class MsgCenterManager {
 		if (sql == null) {
 			by = "";
 		}
-		List result = msgStore.getChatHistory(uid, beginId, limitNum, by);
-
-		return result;
+		return msgStore.getChatHistory(uid, beginId, limitNum, by);
 	}
 
 	public List getSystemMsgs(int type) {
-		List msgList = msgStore.getSystemMsgsByType(type);
-
-		return msgList;
+		return msgStore.getSystemMsgsByType(type);
 	}
 
 	public void saveMsgList(List uids, String uid) {

@@ -215,8 +215,7 @@ public class MsgSystemDetailActivity extends BaseActivity implements MsgListener
 			return beans != null?beans.size():0;
 		}
 		public MsgSystemBean getBean(int position) {
-			MsgSystemBean systemBean = (MsgSystemBean) beans.get(position);
-			return systemBean;
+			return (MsgSystemBean) beans.get(position);
 		}
 		@Override
 		public long getItemId(int position) {

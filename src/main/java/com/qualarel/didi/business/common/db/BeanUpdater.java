@@ -10,8 +10,7 @@ public class BeanUpdater implements DbUpdater {
     @Override
     public boolean updateBeanWhere(Class clazz, Object value, String tableName, String whereClause,
             String[] whereArgs) {
-        boolean result = updateBeanWhereMode(clazz, value, tableName, whereClause, whereArgs, 0);
-        return result;
+        return updateBeanWhereMode(clazz, value, tableName, whereClause, whereArgs, 0);
     }
 
     public boolean updateBeanWhereMode(Class clazz, Object bean, String tableName,

@@ -555,8 +555,7 @@ public class HttpUtil {
                         InputStream inputStream = conn.getInputStream();
                         InputStreamReader is = new InputStreamReader(inputStream, "utf-8");
                         BufferedReader br = new BufferedReader(is);
-                        String json = br.readLine();
-                        return json;
+                        return br.readLine();
                     case 503:
                         retDatas = ("{\"data\":\"\",\"info\":\"" + errormessage503
                                 + "\",\"status\":503}").getBytes();
