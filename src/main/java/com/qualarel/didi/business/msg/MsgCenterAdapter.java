@@ -125,12 +125,12 @@ public class MsgCenterAdapter extends BaseAdapter {
 	 * Collapses each run of two or more CR/LF characters into one "\r\n", then trims. For example,
 	 * "a\n\n\nb\n" becomes "a\r\nb".
 	 */
-	private String normalizeText(String meizne) {
+	private String normalizeText(String text) {
         Pattern pattern = Pattern.compile("[\r\n]{2,}");
-        Matcher matcher = pattern.matcher(meizne);
+        Matcher matcher = pattern.matcher(text);
         
-        meizne = matcher.replaceAll("\r\n").trim();
-        return meizne;
+        text = matcher.replaceAll("\r\n").trim();
+        return text;
     }
 	
 	@Override
