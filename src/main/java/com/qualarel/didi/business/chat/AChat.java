@@ -75,7 +75,7 @@ public abstract class AChat extends BaseActivity implements PresenceManager.Pres
 	protected List loadMessages() {
 		Logger.debug("xmpp", "getCurrentRefreshMessage1");
 		// The part before "_" is the uid; the query below uses the JID without its "/" resource.
-		msgCount = MsgCenterManager.getInstance().getXmppUnreadCount(toUser.split("_")[0]);
+		msgCount = MsgCenterManager.getInstance().getXmppMsgCount(toUser.split("_")[0]);
 
 		if (msgCount >= pageIndex * pageSize) {
 			offset = msgCount - pageIndex * pageSize;

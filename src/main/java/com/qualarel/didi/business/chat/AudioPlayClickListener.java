@@ -49,7 +49,7 @@ class AudioPlayClickListener implements View.OnClickListener {
 
             adapter.playingPosition = position;
             adapter.mediaPlayHelper.stop();
-            MsgCenterManager.getInstance().hasMsgCenter(message.getMsgid());
+            MsgCenterManager.getInstance().markAudioPlayed(message.getMsgid());
             // The flag is set on the adapter's item. The red point hides only if the constructor's
             // message also reads "1".
             audioMessage.setIsPlayAudio("1");//播放標記

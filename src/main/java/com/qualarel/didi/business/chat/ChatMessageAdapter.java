@@ -1092,7 +1092,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 			// Auto-play fires only on the row at unreadPosition while autoPlayPending is set and
 			// nothing is playing. The voice is marked played in the store and on the bean before
 			// playback starts from the cache path.
-			MsgCenterManager.getInstance().hasMsgCenter(message.getMsgid());
+			MsgCenterManager.getInstance().markAudioPlayed(message.getMsgid());
 
 			message.setIsPlayAudio("1");
 			ImageView iv_chatactivity_item_msg_redPoint = (ImageView) convertView
@@ -1365,7 +1365,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 	 * same message.
 	 */
 	void deleteMessage(int position, int id) {
-		MsgCenterManager.getInstance().removeMsgCenterType(id, false);
+		MsgCenterManager.getInstance().removeXmppMsgById(id, false);
 		messages.remove(position);
 		notifyDataSetChanged();
 	}
@@ -1709,7 +1709,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 										.setIsDownLoadOver("1");
 							}
 						}
-						MsgCenterManager.getInstance().hasXmppMsg(msgId);
+						MsgCenterManager.getInstance().markDownloadOver(msgId);
 					}
 				}
 			}

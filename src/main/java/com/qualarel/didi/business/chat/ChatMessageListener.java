@@ -37,7 +37,7 @@ class ChatMessageListener implements MsgCenterManager.MsgListener {
             if (message.getFromSubJid().split("/")[0].equals(chat.toUser.split("/")[0])
                     ) {
                 //同步msgid
-                MsgCenterManager.getInstance().updateXmppMsg(message.getMsgid(),message.getFromSubJid().split("_")[0]);
+                MsgCenterManager.getInstance().markXmppMsgRead(message.getMsgid(),message.getFromSubJid().split("_")[0]);
 
                 // The msgid is synced for every event type, but only RECEIVE_MSG adds the message
                 // on the UI thread.

@@ -34,7 +34,7 @@ class CollectUnreadThread extends Thread {
     // split("_")[0] is the text before the first underscore, or the whole string if there is none.
     Log.i("ChatDebug", "2 uid==" + this.chat.toUser.split("_")[0] + "--demandId==" + this.chat.demandId);
     if (unreadIds.size() > 0) {
-        MsgCenterManager.getInstance().saveMsgList(unreadIds, this.chat.demandId);
+        MsgCenterManager.getInstance().markXmppMsgsRead(unreadIds, this.chat.demandId);
     }
   }
 }

@@ -32,7 +32,7 @@ class MarkReadThread extends Thread {
 			}
 			// 更新消息的已读状态
 			if (ids.size()>0) {
-				MsgCenterManager.getInstance().saveMsgList(ids,chat.demandId);
+				MsgCenterManager.getInstance().markXmppMsgsRead(ids,chat.demandId);
 			}
 		}
 	}

@@ -218,7 +218,7 @@ public class MsgCenterAdapter extends BaseAdapter {
 			title = mMsgCenterBean.getTitle();
 			// -1 shows the send-error icon, 0 shows the sending icon, and any other value shows no
 			// icon.
-			int progress = MsgCenterManager.getInstance().getUnreadCount(mMsgCenterBean.getUserid());
+			int progress = MsgCenterManager.getInstance().getLastMessageStatus(mMsgCenterBean.getUserid());
 			if (progress == -1) {
 				Drawable frownDrawable = context.getResources().getDrawable(R.drawable.send_error_ico);
 				// setCompoundDrawables uses the drawable's existing bounds, so they are set to its

@@ -344,8 +344,8 @@ public class MsgCenterManager {
 		}
 	}
 
-	public void removeMsgCenterType(int type, boolean isGroup) {
-		msgStore.deleteMerchantMsgById(type);
+	public void removeXmppMsgById(int id, boolean isGroup) {
+		msgStore.deleteMerchantMsgById(id);
 
 	}
 
@@ -365,11 +365,11 @@ public class MsgCenterManager {
 		return b;
 	}
 
-	public String getLastMsgCenterId() {
+	public String getTotalUnreadCount() {
 		return msgStore.getTotalUnreadCount();
 	}
 
-	public int getUnreadCount(String userid) {
+	public int getLastMessageStatus(String userid) {
 
 		return msgStore.getLastMessageStatus(userid);
 
@@ -383,15 +383,15 @@ public class MsgCenterManager {
 		msgStore.markSystemMsgsRead(type);
 	}
 
-	public boolean hasXmppMsg(String uid) {
-		return msgStore.markDownloadOver(uid);
+	public boolean markDownloadOver(String msgId) {
+		return msgStore.markDownloadOver(msgId);
 	}
 
-	public boolean hasMsgCenter(String id) {
-		return msgStore.markAudioPlayed(id);
+	public boolean markAudioPlayed(String msgId) {
+		return msgStore.markAudioPlayed(msgId);
 	}
 
-	public synchronized int getXmppUnreadCount(String uid) {
+	public synchronized int getXmppMsgCount(String uid) {
 		return msgStore.countMerchantMsgs(uid);
 	}
 
@@ -408,12 +408,12 @@ public class MsgCenterManager {
 		return msgStore.getSystemMsgsByType(type);
 	}
 
-	public void saveMsgList(List uids, String uid) {
-		msgStore.markMerchantMsgsRead(uids, uid);
+	public void markXmppMsgsRead(List msgIds, String uid) {
+		msgStore.markMerchantMsgsRead(msgIds, uid);
 	}
 
-	public void updateXmppMsg(String uid, String msgId) {
-		msgStore.markMerchantMsgReadById(uid, msgId);
+	public void markXmppMsgRead(String msgId, String uid) {
+		msgStore.markMerchantMsgReadById(msgId, uid);
 
 	}
 

@@ -133,7 +133,7 @@ public class Order extends TabHomeBaseActivity implements MsgCenterManager.MsgLi
      * with 3, and "0" hides it.
      */
     void refreshMsgCount() {
-        String cur = MsgCenterManager.getInstance().getLastMsgCenterId();
+        String cur = MsgCenterManager.getInstance().getTotalUnreadCount();
         if (Integer.parseInt(cur) > 0) {
             msgCountView.setVisibility(View.VISIBLE);
             msgCountView.setText(cur);

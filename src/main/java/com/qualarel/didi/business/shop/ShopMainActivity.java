@@ -586,7 +586,7 @@ public class ShopMainActivity extends TabHomeBaseActivity implements MsgCenterMa
      * Updates the unread badge in the top bar from the message center.
      */
     final void refreshMsgCount() {
-        String unreadCount = MsgCenterManager.getInstance().getLastMsgCenterId();
+        String unreadCount = MsgCenterManager.getInstance().getTotalUnreadCount();
         // The string must parse as a decimal int, or parseInt throws NumberFormatException. When
         // the value is above zero, the same string is shown as the badge text.
         int countInt = Integer.parseInt(unreadCount);

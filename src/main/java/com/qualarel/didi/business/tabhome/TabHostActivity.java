@@ -114,7 +114,7 @@ public abstract class TabHostActivity extends TabActivity implements MsgCenterMa
 	}
 
 	private void updateMsgCount(){
-		String lastMsgCenterId = MsgCenterManager.getInstance().getLastMsgCenterId();
+		String lastMsgCenterId = MsgCenterManager.getInstance().getTotalUnreadCount();
 		// The last message-center id must be a decimal integer string, or parseInt throws
 		// NumberFormatException.
 		int msgcount = Integer.parseInt(lastMsgCenterId);

@@ -382,9 +382,9 @@ public class BusinessActivity extends TabHomeBaseActivity implements View.OnClic
     }
 
     void refreshMsgCount() {
-        // The value from getLastMsgCenterId is used as the unread count. parseInt throws
+        // The value from getTotalUnreadCount is used as the unread count. parseInt throws
         // NumberFormatException on null, empty or non-numeric text. Zero or below hides the badge.
-        String msgCount = MsgCenterManager.getInstance().getLastMsgCenterId();
+        String msgCount = MsgCenterManager.getInstance().getTotalUnreadCount();
         if (Integer.parseInt(msgCount) > 0) {
             msgCountView.setVisibility(View.VISIBLE);
             msgCountView.setText(msgCount);
