@@ -74,18 +74,18 @@ class CityRowClickListener implements View.OnClickListener {
                     Toast.makeText(this.adapter.activity.getApplicationContext(), this.adapter.activity.getResources().getString(R.string.select_three_city), Toast.LENGTH_SHORT).show();
                 }
             } else if (this.adapter.activity.firstCitySelect) {
-                // reserveIntOne keeps this row so CityItemClickListener can return it together
+                // openedCityRow keeps this row so CityItemClickListener can return it together
                 // with the tapped district.
                 this.adapter.activity.cityListLayout.setVisibility(View.GONE);
                 this.adapter.activity.cityListContainer.setVisibility(View.GONE);
                 this.adapter.activity.dividerView.setVisibility(View.GONE);
-                this.adapter.activity.reserveIntOne = this.position;
+                this.adapter.activity.openedCityRow = this.position;
                 this.adapter.activity.titleView.setText(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName());
                 // Both branches decide by whether findForeignDistricts is empty, which must not
                 // return null. The null, "-" or "--" branch lists the looked-up districts. The
                 // other branch lists the row's own districts.
-                if (((CityItem) this.adapter.activity.cityDisplayList.get(this.adapter.activity.reserveIntOne)).getPinyin() == null || ((CityItem) this.adapter.activity.cityDisplayList.get(this.adapter.activity.reserveIntOne)).getPinyin().equals("-") || ((CityItem) this.adapter.activity.cityDisplayList.get(this.adapter.activity.reserveIntOne)).getPinyin().equals("--")) {
-                    if (this.adapter.activity.findForeignDistricts(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), this.adapter.activity.reserveIntOne).isEmpty()) {
+                if (((CityItem) this.adapter.activity.cityDisplayList.get(this.adapter.activity.openedCityRow)).getPinyin() == null || ((CityItem) this.adapter.activity.cityDisplayList.get(this.adapter.activity.openedCityRow)).getPinyin().equals("-") || ((CityItem) this.adapter.activity.cityDisplayList.get(this.adapter.activity.openedCityRow)).getPinyin().equals("--")) {
+                    if (this.adapter.activity.findForeignDistricts(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), this.adapter.activity.openedCityRow).isEmpty()) {
                         // No districts: return the city directly as type 0 with -1, -1, meaning no
                         // district and no sub-district.
                         this.adapter.activity.saveSelectedCity(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), ((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getCityId());
@@ -98,9 +98,9 @@ class CityRowClickListener implements View.OnClickListener {
                     this.adapter.activity.selectorLayout.setAnimation(AnimationUtils.loadAnimation(this.adapter.activity.getApplicationContext(), R.anim.list_visible));
                     this.adapter.activity.cityGroupListView.setVisibility(View.VISIBLE);
                     this.adapter.activity.countryGroupListView.setVisibility(View.GONE);
-                    this.adapter.activity.districtAdapter = this.adapter.activity.new DistrictAdapter(this.adapter.activity.getApplicationContext(), this.adapter.activity.findForeignDistricts(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), this.adapter.activity.reserveIntOne));
+                    this.adapter.activity.districtAdapter = this.adapter.activity.new DistrictAdapter(this.adapter.activity.getApplicationContext(), this.adapter.activity.findForeignDistricts(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), this.adapter.activity.openedCityRow));
                     this.adapter.activity.cityGroupListView.setAdapter(this.adapter.activity.districtAdapter);
-                } else if (this.adapter.activity.findForeignDistricts(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), this.adapter.activity.reserveIntOne).isEmpty()) {
+                } else if (this.adapter.activity.findForeignDistricts(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), this.adapter.activity.openedCityRow).isEmpty()) {
                     this.adapter.activity.saveSelectedCity(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), ((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getCityId());
                     this.adapter.activity.intent.putExtra("didizengshilist_result", this.adapter.activity.buildCityResult(0, ((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), -1, -1));
                     this.adapter.activity.setResult(Activity.RESULT_OK, this.adapter.activity.intent);
@@ -125,10 +125,10 @@ class CityRowClickListener implements View.OnClickListener {
             this.adapter.activity.cityListLayout.setVisibility(View.GONE);
             this.adapter.activity.cityListContainer.setVisibility(View.GONE);
             this.adapter.activity.dividerView.setVisibility(View.GONE);
-            this.adapter.activity.reserveIntOne = this.position;
+            this.adapter.activity.openedCityRow = this.position;
             this.adapter.activity.titleView.setText(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName());
-            if (((CityItem) this.adapter.activity.cityDisplayList.get(this.adapter.activity.reserveIntOne)).getPinyin() == null || ((CityItem) this.adapter.activity.cityDisplayList.get(this.adapter.activity.reserveIntOne)).getPinyin().equals("-") || ((CityItem) this.adapter.activity.cityDisplayList.get(this.adapter.activity.reserveIntOne)).getPinyin().equals("--")) {
-                if (this.adapter.activity.findForeignDistricts(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), this.adapter.activity.reserveIntOne).isEmpty()) {
+            if (((CityItem) this.adapter.activity.cityDisplayList.get(this.adapter.activity.openedCityRow)).getPinyin() == null || ((CityItem) this.adapter.activity.cityDisplayList.get(this.adapter.activity.openedCityRow)).getPinyin().equals("-") || ((CityItem) this.adapter.activity.cityDisplayList.get(this.adapter.activity.openedCityRow)).getPinyin().equals("--")) {
+                if (this.adapter.activity.findForeignDistricts(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), this.adapter.activity.openedCityRow).isEmpty()) {
                     this.adapter.activity.saveSelectedCity(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), ((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getCityId());
                     this.adapter.activity.intent.putExtra("didizengshilist_result", this.adapter.activity.buildCityResult(0, ((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), -1, -1));
                     this.adapter.activity.setResult(Activity.RESULT_OK, this.adapter.activity.intent);
@@ -138,9 +138,9 @@ class CityRowClickListener implements View.OnClickListener {
                 this.adapter.activity.selectorLayout.setAnimation(AnimationUtils.loadAnimation(this.adapter.activity.getApplicationContext(), R.anim.list_visible));
                 this.adapter.activity.cityGroupListView.setVisibility(View.VISIBLE);
                 this.adapter.activity.countryGroupListView.setVisibility(View.GONE);
-                this.adapter.activity.districtAdapter = this.adapter.activity.new DistrictAdapter(this.adapter.activity.getApplicationContext(), this.adapter.activity.findForeignDistricts(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), this.adapter.activity.reserveIntOne));
+                this.adapter.activity.districtAdapter = this.adapter.activity.new DistrictAdapter(this.adapter.activity.getApplicationContext(), this.adapter.activity.findForeignDistricts(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), this.adapter.activity.openedCityRow));
                 this.adapter.activity.cityGroupListView.setAdapter(this.adapter.activity.districtAdapter);
-            } else if (this.adapter.activity.findForeignDistricts(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), this.adapter.activity.reserveIntOne).isEmpty()) {
+            } else if (this.adapter.activity.findForeignDistricts(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), this.adapter.activity.openedCityRow).isEmpty()) {
                 this.adapter.activity.saveSelectedCity(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), ((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getCityId());
                 this.adapter.activity.intent.putExtra("didizengshilist_result", this.adapter.activity.buildCityResult(0, ((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName(), -1, -1));
                 this.adapter.activity.setResult(Activity.RESULT_OK, this.adapter.activity.intent);

@@ -77,9 +77,9 @@ public class CitySelectList extends BaseActivity {
     List selectedCities;
     Intent intent;
     int titleResId;
-    int reserveIntOne;
-    int reserveIntTwo;
-    int reserveIntThree;
+    int openedCityRow;
+    int openedCountryRow;
+    int openedDistrict;
     boolean onlyShowCity = false;
     private boolean searching = false;
     SelectionCache cityStore;

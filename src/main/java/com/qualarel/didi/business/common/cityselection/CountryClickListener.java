@@ -27,17 +27,17 @@ class CountryClickListener implements View.OnClickListener {
                 this.adapter.activity.finishWithCity(this.position);
             }
         } else {
-            // reserveIntTwo keeps this row for the later district and sub-district clicks.
+            // openedCountryRow keeps this row for the later district and sub-district clicks.
             this.adapter.activity.dividerView.setVisibility(View.GONE);
-            this.adapter.activity.reserveIntTwo = this.position;
+            this.adapter.activity.openedCountryRow = this.position;
             this.adapter.activity.titleView.setText(((CityItem) this.adapter.activity.countryDisplayList.get(this.position)).getName());
             // A pinyin of null, "-" or "--" takes its districts from findDomesticDistricts. Other
             // rows use their own districts list.
-            if (((CityItem) this.adapter.activity.countryDisplayList.get(this.adapter.activity.reserveIntTwo)).getPinyin() == null || ((CityItem) this.adapter.activity.countryDisplayList.get(this.adapter.activity.reserveIntTwo)).getPinyin().equals("-") || ((CityItem) this.adapter.activity.countryDisplayList.get(this.adapter.activity.reserveIntTwo)).getPinyin().equals("--")) {
+            if (((CityItem) this.adapter.activity.countryDisplayList.get(this.adapter.activity.openedCountryRow)).getPinyin() == null || ((CityItem) this.adapter.activity.countryDisplayList.get(this.adapter.activity.openedCountryRow)).getPinyin().equals("-") || ((CityItem) this.adapter.activity.countryDisplayList.get(this.adapter.activity.openedCountryRow)).getPinyin().equals("--")) {
                 // With no districts found, the country itself is returned if it has a cityId. A
                 // row without a cityId ends the click with nothing returned and the screen left
                 // open.
-                if (this.adapter.activity.findDomesticDistricts(((CityItem) this.adapter.activity.countryDisplayList.get(this.position)).getName(), this.adapter.activity.reserveIntTwo) == null || ((CityItem) this.adapter.activity.countryDisplayList.get(this.position)).getDistricts().isEmpty()) {
+                if (this.adapter.activity.findDomesticDistricts(((CityItem) this.adapter.activity.countryDisplayList.get(this.position)).getName(), this.adapter.activity.openedCountryRow) == null || ((CityItem) this.adapter.activity.countryDisplayList.get(this.position)).getDistricts().isEmpty()) {
                     this.adapter.activity.countryGroupListView.setVisibility(View.GONE);
                     CityItem city = (CityItem) this.adapter.activity.countryDisplayList.get(this.position);
                     if (city.getCityId() != null) {
@@ -62,7 +62,7 @@ class CountryClickListener implements View.OnClickListener {
                 this.adapter.activity.countryCityListView.setVisibility(View.GONE);
                 this.adapter.activity.cityGroupListView.setVisibility(View.GONE);
                 this.adapter.activity.countryGroupListView.setVisibility(View.VISIBLE);
-                this.adapter.activity.districtAdapter = this.adapter.activity.new DistrictAdapter(this.adapter.activity.getApplicationContext(), this.adapter.activity.findDomesticDistricts(((CityItem) this.adapter.activity.countryDisplayList.get(this.position)).getName(), this.adapter.activity.reserveIntTwo));
+                this.adapter.activity.districtAdapter = this.adapter.activity.new DistrictAdapter(this.adapter.activity.getApplicationContext(), this.adapter.activity.findDomesticDistricts(((CityItem) this.adapter.activity.countryDisplayList.get(this.position)).getName(), this.adapter.activity.openedCountryRow));
                 this.adapter.activity.countryGroupListView.setAdapter(this.adapter.activity.districtAdapter);
                 this.adapter.activity.selectorLayout.setAnimation(AnimationUtils.loadAnimation(this.adapter.activity.getApplicationContext(), R.anim.list_visible));
             } else if (!((CityItem) this.adapter.activity.countryDisplayList.get(this.position)).getDistricts().isEmpty()) {

@@ -16,10 +16,10 @@ class SubDistrictItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        // reserveIntTwo picks the country and reserveIntThree the district, both set by earlier
+        // openedCountryRow picks the country and openedDistrict the district, both set by earlier
         // clicks. Position is the sub-district index, so the result carries the full path.
-        this.activity.saveSelectedCountry(((CityItem) this.activity.countryDisplayList.get(this.activity.reserveIntTwo)).getName(), ((CityItem) this.activity.countryDisplayList.get(this.activity.reserveIntTwo)).getCityId());
-        this.activity.intent.putExtra("didizengshilist_result", this.activity.buildCityResult(1, ((CityItem) this.activity.countryDisplayList.get(this.activity.reserveIntTwo)).getName(), this.activity.reserveIntThree, position));
+        this.activity.saveSelectedCountry(((CityItem) this.activity.countryDisplayList.get(this.activity.openedCountryRow)).getName(), ((CityItem) this.activity.countryDisplayList.get(this.activity.openedCountryRow)).getCityId());
+        this.activity.intent.putExtra("didizengshilist_result", this.activity.buildCityResult(1, ((CityItem) this.activity.countryDisplayList.get(this.activity.openedCountryRow)).getName(), this.activity.openedDistrict, position));
         this.activity.setResult(Activity.RESULT_OK, this.activity.intent);
         this.activity.finish();
     }
