@@ -113,10 +113,10 @@ public class CitySelectList extends BaseActivity {
         onlyShowCity = intent.getBooleanExtra("only_show_city", onlyShowCity);
         titleResId = intent.getIntExtra("title", 0);
         firstCitySelect = intent.getBooleanExtra("first_city_select", false);
-        initViews2();
+        initViewsAndLoad();
     }
 
-    private void initViews2() {
+    private void initViewsAndLoad() {
         // In show_city mode a finish button is shown and picks are collected in selectedCities.
         // With neither mode set, no title is built here.
         if ("show_city".equals(showCityMode)) {
