@@ -124,7 +124,7 @@ public class ContactDialogHelper implements CommonActionListener{
 	 */
 	final void submitFeedback(final String userid, String feedback,
 			Context context, String did, final ResultCallback callback) {
-		requestTask = new WorkRequestClient(new StatusResultHandlerAlt(this,
+		requestTask = new WorkRequestClient(new FeedbackStatusResultHandler(this,
 				context, callback, feedback));
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("mid", userid);

@@ -224,7 +224,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
         this.titleText.setTextColor(Color.parseColor("#333333"));
         this.switchAccountButton.setText("切换账号");
         this.switchAccountButton.setTextColor(Color.parseColor("#333333"));
-        this.switchAccountButton.setOnClickListener(new ShowAccountInputClickListenerAlt(this));
+        this.switchAccountButton.setOnClickListener(new SwitchAccountInputClickListener(this));
         if("".equals(this.savedPhone)) {
             this.savedAccountMode = false;
             this.switchAccountButton.setVisibility(View.GONE);

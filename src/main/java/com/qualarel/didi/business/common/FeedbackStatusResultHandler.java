@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 处理响应结果的封装类
  */
-class StatusResultHandlerAlt implements ResponseListener {
+class FeedbackStatusResultHandler implements ResponseListener {
     /**
      * Shows the server's "info" text for every response code. Only OK also passes key to the
      * callback.
@@ -20,7 +20,7 @@ class StatusResultHandlerAlt implements ResponseListener {
     private final ContactDialogHelper.ResultCallback callback;
     private final String key;
 
-    StatusResultHandlerAlt(ContactDialogHelper helper, Context cxt,
+    FeedbackStatusResultHandler(ContactDialogHelper helper, Context cxt,
                            ContactDialogHelper.ResultCallback callback, String arg) {
         this.helper = helper;
         this.context = cxt;

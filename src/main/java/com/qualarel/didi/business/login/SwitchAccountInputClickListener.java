@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-class ShowAccountInputClickListenerAlt implements View.OnClickListener {
+class SwitchAccountInputClickListener implements View.OnClickListener {
     final Login owner;
 
-    ShowAccountInputClickListenerAlt(Login owner) {
+    SwitchAccountInputClickListener(Login owner) {
         this.owner = owner;
     }
 
