@@ -99,7 +99,7 @@ public class BaseCitySelelctList extends BaseActivity {
 					.hasNext(); ) {
 				
 				CitySelectParseBean sortModel = (CitySelectParseBean) iterator.next();
-				String name = sortModel.getProvinceName();
+				String name = sortModel.getCityName();
 				// A city matches when its name contains the filter (case-sensitive, untrimmed) or
 				// when the cityId of the entry stored under that name starts with the trimmed
 				// filter, ignoring case.

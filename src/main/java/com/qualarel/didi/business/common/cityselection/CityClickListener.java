@@ -17,9 +17,9 @@ class CityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The abbr and province name are saved as the recent city's id and name. The whole
+        // The abbr and city name are saved as the recent city's id and name. The whole
         // CitySelectParseBean goes back under "didi_cityselect_result" with RESULT_OK.
-        this.adapter.activity.saveRecentCity(this.city.getAbbr(), this.city.getProvinceName());
+        this.adapter.activity.saveRecentCity(this.city.getAbbr(), this.city.getCityName());
         this.adapter.activity.launchIntent.putExtra("didi_cityselect_result", this.city);
         this.adapter.activity.setResult(Activity.RESULT_OK, this.adapter.activity.launchIntent);
         this.adapter.activity.finish();

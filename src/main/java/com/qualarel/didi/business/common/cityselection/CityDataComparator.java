@@ -18,8 +18,8 @@ class CityDataComparator implements Comparator {
 	 */
 	public int compareByFirstLetter(CitySelectParseBean lhs,
 			CitySelectParseBean rhs) {
-		String one = lhs.getProvinceId().substring(0, 1);
-		String two = rhs.getProvinceId().substring(0, 1);
+		String one = lhs.getTag().substring(0, 1);
+		String two = rhs.getTag().substring(0, 1);
 		int result = one.compareTo(two);
 		if (result == 0) {
 			return one.compareTo(two);

@@ -49,16 +49,15 @@ public class CityDataManager {
 				JSONObject o = list.getJSONObject(i);
 
 				CitySelectParseBean item = new CitySelectParseBean();
-				// Fields are crossed: provinceId←"tag", abbr←"cityid", cityId←"abbr",
-				// provinceName←"cityname", tag←"provinceid", cityName←"provincename". Elsewhere
-				// getProvinceName is the city name and getAbbr the city id.
-				item.setProvinceId(o.getString("tag"));
+				// Only abbr and cityId are crossed: abbr←"cityid", cityId←"abbr". Elsewhere getAbbr
+				// is the city id.
+				item.setTag(o.getString("tag"));
 				item.setAbbr(o.getString("cityid"));
 				item.setCityId(o.getString("abbr"));
-				item.setProvinceName(o.getString("cityname"));
+				item.setCityName(o.getString("cityname"));
 
-				item.setTag(o.getString("provinceid"));
-				item.setCityName(o.getString("provincename"));
+				item.setProvinceId(o.getString("provinceid"));
+				item.setProvinceName(o.getString("provincename"));
 
 				JSONArray distlist = o.getJSONArray("district");
 				List ds = new ArrayList();
@@ -71,7 +70,7 @@ public class CityDataManager {
 				}
 				item.setDistrictList(ds);
 				result.add(item);
-				cityByName.put(item.getProvinceName(), item);
+				cityByName.put(item.getCityName(), item);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -87,9 +86,9 @@ public class CityDataManager {
 		Resources res = BusinessApplication.getInstance().getResources();
 		CitySelectParseBean locationCity = new CitySelectParseBean();
 		LocationInfo city = BusinessApplication.getLocationBean();
-		locationCity.setProvinceId("---");
+		locationCity.setTag("---");
 		if (city == null || city.getCity() == null) {
-			locationCity.setProvinceName(res.getString(R.string.no_location_information));
+			locationCity.setCityName(res.getString(R.string.no_location_information));
 			locationCity.setAbbr("-2346");
 		} else {
 			// The cached entry is reused only if it names the same city as the current location.
@@ -98,24 +97,24 @@ public class CityDataManager {
 					&& city.getCity().equals(selectionCity.getCity())) {
 				CitySelectParseBean cs = (CitySelectParseBean) cityByName.get(selectionCity.getCity());
 				if (cs != null) {
-					locationCity.setProvinceName(selectionCity.getCity());
+					locationCity.setCityName(selectionCity.getCity());
 					// The cached address holds the city id saved below.
 					locationCity.setAbbr(selectionCity.getAddress());
-					locationCity.setCityName(cs.getCityName());
-					locationCity.setTag(cs.getTag());
+					locationCity.setProvinceName(cs.getProvinceName());
+					locationCity.setProvinceId(cs.getProvinceId());
 				}
 			} else {
 				// Needs allCities already parsed.
 				for (int i = 0; i < allCities.size(); i++) {
-					if (((CitySelectParseBean) allCities.get(i)).getProvinceName().equals(
+					if (((CitySelectParseBean) allCities.get(i)).getCityName().equals(
 							city.getCity())) {
 
 						CitySelectParseBean cs = (CitySelectParseBean) cityByName.get(city.getCity());
-						locationCity.setProvinceName(city.getCity());
+						locationCity.setCityName(city.getCity());
 						locationCity.setAbbr(((CitySelectParseBean) allCities.get(i)).getAbbr());
 						if (cs != null) {
-							locationCity.setCityName(cs.getCityName());
-							locationCity.setTag(cs.getTag());
+							locationCity.setProvinceName(cs.getProvinceName());
+							locationCity.setProvinceId(cs.getProvinceId());
 						}
 						city.setAddress(locationCity.getAbbr());
 						cityPrefs.saveCity("location", city);
@@ -143,46 +142,46 @@ public class CityDataManager {
 		Resources res = BusinessApplication.getInstance().getResources();
 		CitySelectParseBean beijing = new CitySelectParseBean();
 		List hotCities = new ArrayList();
-		beijing.setProvinceName(res.getString(R.string.beijing));
+		beijing.setCityName(res.getString(R.string.beijing));
 		// Only the first hot city has the "-" marker, so the hot header shows once. The rest have
-		// a null provinceId, which getFirstLetter maps to "#".
-		beijing.setProvinceId("-");
+		// a null tag, which getFirstLetter maps to "#".
+		beijing.setTag("-");
 		hotCities.add(beijing);
 
 		beijing = new CitySelectParseBean();
-		beijing.setProvinceName(res.getString(R.string.shanghai));
+		beijing.setCityName(res.getString(R.string.shanghai));
 		hotCities.add(beijing);
 
 		beijing = new CitySelectParseBean();
-		beijing.setProvinceName(res.getString(R.string.guangzhou));
+		beijing.setCityName(res.getString(R.string.guangzhou));
 		hotCities.add(beijing);
 
 		beijing = new CitySelectParseBean();
-		beijing.setProvinceName(res.getString(R.string.shenzhen));
+		beijing.setCityName(res.getString(R.string.shenzhen));
 		hotCities.add(beijing);
 
 		beijing = new CitySelectParseBean();
-		beijing.setProvinceName(res.getString(R.string.wuhan));
+		beijing.setCityName(res.getString(R.string.wuhan));
 		hotCities.add(beijing);
 
 		beijing = new CitySelectParseBean();
-		beijing.setProvinceName(res.getString(R.string.tianjin));
+		beijing.setCityName(res.getString(R.string.tianjin));
 		hotCities.add(beijing);
 
 		beijing = new CitySelectParseBean();
-		beijing.setProvinceName(res.getString(R.string.xian));
+		beijing.setCityName(res.getString(R.string.xian));
 		hotCities.add(beijing);
 
 		beijing = new CitySelectParseBean();
-		beijing.setProvinceName(res.getString(R.string.nanjing));
+		beijing.setCityName(res.getString(R.string.nanjing));
 		hotCities.add(beijing);
 
 		beijing = new CitySelectParseBean();
-		beijing.setProvinceName(res.getString(R.string.chengdu));
+		beijing.setCityName(res.getString(R.string.chengdu));
 		hotCities.add(beijing);
 
 		beijing = new CitySelectParseBean();
-		beijing.setProvinceName(res.getString(R.string.chongqing));
+		beijing.setCityName(res.getString(R.string.chongqing));
 		hotCities.add(beijing);
 		return hotCities;
 	}
@@ -200,8 +199,8 @@ public class CityDataManager {
 					if (((CitySelectParseBean) allCities.get(j)).getAbbr().equals(
 							recentCityList.get(i))) {
 						CitySelectParseBean item = new CitySelectParseBean();
-						item.setProvinceId("--");
-						item.setProvinceName(((CitySelectParseBean) allCities.get(j)).getProvinceName());
+						item.setTag("--");
+						item.setCityName(((CitySelectParseBean) allCities.get(j)).getCityName());
 						recentCity.add(item);
 						break;
 					}

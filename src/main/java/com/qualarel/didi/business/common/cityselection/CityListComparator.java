@@ -3,8 +3,8 @@ package com.qualarel.didi.business.common.cityselection;
 import java.util.Comparator;
 
 /**
- * Orders by the first character of provinceId only, so cities sharing it compare equal. An empty
- * provinceId throws, and so does null.
+ * Orders by the first character of tag only, so cities sharing it compare equal. An empty tag
+ * throws, and so does null.
  */
 class CityListComparator implements Comparator {
 	final BaseCitySelelctList activity;
@@ -22,8 +22,8 @@ class CityListComparator implements Comparator {
 	 */
 	public int compareByFirstLetter(CitySelectParseBean lhs,
 			CitySelectParseBean rhs) {
-		String one = lhs.getProvinceId().substring(0, 1);
-		String two = rhs.getProvinceId().substring(0, 1);
+		String one = lhs.getTag().substring(0, 1);
+		String two = rhs.getTag().substring(0, 1);
 		int result = one.compareTo(two);
 		if (result == 0) {
 			return one.compareTo(two);

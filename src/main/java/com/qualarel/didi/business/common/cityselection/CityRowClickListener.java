@@ -59,13 +59,13 @@ class CityRowClickListener implements View.OnClickListener {
                     ((CityItem) this.adapter.cities.get(this.position)).selected = 1;
                     this.holder.nameButton.setTextColor(this.adapter.activity.getResources().getColor(R.color.white));
                     this.holder.nameButton.setBackgroundResource(R.color.middleblue);
-                    // The entry's id is the abbr and its name the provinceName from cityMap, keyed
+                    // The entry's id is the abbr and its name the cityName from cityMap, keyed
                     // by display name, at level 1. cityMap must hold every displayed name or city
                     // is null.
                     DidiCityId didiCityId = new DidiCityId();
                     CitySelectParseBean city = (CitySelectParseBean) this.adapter.activity.cityMap.get(((CityItem) this.adapter.activity.cityDisplayList.get(this.position)).getName());
                     didiCityId.setCityId(city.getAbbr());
-                    didiCityId.setCityName(city.getProvinceName());
+                    didiCityId.setCityName(city.getCityName());
                     didiCityId.setLevel(1);
                     this.adapter.activity.selectedCities.add(didiCityId);
                 } else {

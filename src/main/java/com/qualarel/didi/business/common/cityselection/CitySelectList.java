@@ -188,11 +188,11 @@ public class CitySelectList extends BaseActivity {
         synchronized (domesticCities) {
             for (int j = 0; j < domesticCities.size(); ++j) {
                 CityItem sortModel = new CityItem();
-                sortModel.setName(((CitySelectParseBean) domesticCities.get(j)).getProvinceName());
-                sortModel.setPinyin(((CitySelectParseBean) domesticCities.get(j)).getProvinceId());
+                sortModel.setName(((CitySelectParseBean) domesticCities.get(j)).getCityName());
+                sortModel.setPinyin(((CitySelectParseBean) domesticCities.get(j)).getTag());
                 sortModel.setCityId(((CitySelectParseBean) domesticCities.get(j)).getAbbr());
-                sortModel.setProvinceId(((CitySelectParseBean) domesticCities.get(j)).getTag());
-                sortModel.setProvinceName(((CitySelectParseBean) domesticCities.get(j)).getCityName());
+                sortModel.setProvinceId(((CitySelectParseBean) domesticCities.get(j)).getProvinceId());
+                sortModel.setProvinceName(((CitySelectParseBean) domesticCities.get(j)).getProvinceName());
                 sortModel.setDistricts(((CitySelectParseBean) domesticCities.get(j)).getDistrictList());
                 domesticSourceList.add(sortModel);
             }
@@ -203,8 +203,8 @@ public class CitySelectList extends BaseActivity {
         synchronized (foreignCities) {
             for (int i = 0; i < foreignCities.size(); ++i) {
                 CityItem CSM = new CityItem();
-                CSM.setName(((CitySelectParseBean) foreignCities.get(i)).getProvinceName());
-                CSM.setPinyin(((CitySelectParseBean) foreignCities.get(i)).getProvinceId());
+                CSM.setName(((CitySelectParseBean) foreignCities.get(i)).getCityName());
+                CSM.setPinyin(((CitySelectParseBean) foreignCities.get(i)).getTag());
                 CSM.setCityId(((CitySelectParseBean) foreignCities.get(i)).getAbbr());
                 CSM.setDistricts(((CitySelectParseBean) foreignCities.get(i)).getDistrictList());
                 foreignSourceList.add(CSM);
@@ -237,7 +237,7 @@ public class CitySelectList extends BaseActivity {
                     if (((CitySelectParseBean) domesticCities.get(j)).getAbbr().equals(idList.get(i))) {
                         CityItem csm = new CityItem();
                         csm.setPinyin("--");
-                        csm.setName(((CitySelectParseBean) domesticCities.get(j)).getProvinceName());
+                        csm.setName(((CitySelectParseBean) domesticCities.get(j)).getCityName());
                         cityDisplayList.add(csm);
                         break;
                     }
@@ -251,7 +251,7 @@ public class CitySelectList extends BaseActivity {
                 for (int i = 0; i < foreignCities.size(); i++) {
                     if (((CitySelectParseBean) foreignCities.get(i)).getAbbr().equals(countryIdList.get(k))) {
                         CityItem csm = new CityItem();
-                        csm.setName(((CitySelectParseBean) foreignCities.get(i)).getProvinceName());
+                        csm.setName(((CitySelectParseBean) foreignCities.get(i)).getCityName());
                         csm.setPinyin("--");
                         countryDisplayList.add(csm);
                         break;
@@ -330,21 +330,21 @@ public class CitySelectList extends BaseActivity {
                     CitySelectParseBean bean = (CitySelectParseBean) cityMap.get(tempBean.getCity());
                     csm.setName(tempBean.getCity()); // 使用缓存中的城市名字
                     csm.setCityId(tempBean.getAddress()); // 使用地址存放城市id
-                    csm.setProvinceName(bean.getCityName());
-                    csm.setProvinceId(bean.getTag());
+                    csm.setProvinceName(bean.getProvinceName());
+                    csm.setProvinceId(bean.getProvinceId());
                 }
             } else { // 没有找到匹配的缓存城市，定位城市将会保存到缓存文件中。
 
                 // The loop does not stop at a match, so every row with this name rewrites the row
                 // and saves it to the cache again. With no match the row stays empty.
                 for (int i = 0; i < domesticCities.size(); ++i) {
-                    if (((CitySelectParseBean) domesticCities.get(i)).getProvinceName().equals(locationBean.getCity())) { // 在城市集合中找到该定位城市、
+                    if (((CitySelectParseBean) domesticCities.get(i)).getCityName().equals(locationBean.getCity())) { // 在城市集合中找到该定位城市、
                         CitySelectParseBean bean2 = (CitySelectParseBean) cityMap.get(locationBean.getCity()); // 获得完整城市对象
                         csm.setName(locationBean.getCity()); // 使用GPS定位城市名称
                         csm.setCityId(((CitySelectParseBean) domesticCities.get(i)).getAbbr());
                         if (bean2 != null) {
-                            csm.setProvinceName(bean2.getCityName());
-                            csm.setProvinceId(bean2.getTag());
+                            csm.setProvinceName(bean2.getProvinceName());
+                            csm.setProvinceId(bean2.getProvinceId());
                         }
                         // The city id is kept in the address field, and the cached branch above
                         // reads it back from there.
@@ -475,16 +475,15 @@ public class CitySelectList extends BaseActivity {
             for (int i = 0; i < results.length(); i++) {
                 JSONObject item = results.getJSONObject(i);
                 CitySelectParseBean csm = new CitySelectParseBean();
-                // The JSON keys go into bean fields with different names: "tag" into provinceId,
-                // "cityname" into provinceName, "provinceid" into tag, and "provincename" into
-                // cityName. buildCityLists, addLocationCity and buildCityResult read the fields
-                // back through this mapping, so a change here must be made in all of them.
-                csm.setProvinceId(item.getString("tag"));
+                // Each JSON key goes through the setter of the same name. buildCityLists,
+                // addLocationCity and buildCityResult read the values back through the getters, so
+                // a change here must be made in all of them.
+                csm.setTag(item.getString("tag"));
                 csm.setCityId(item.getString("cityid"));
                 csm.setAbbr(item.getString("abbr"));
-                csm.setProvinceName(item.getString("cityname"));
-                csm.setTag(item.getString("provinceid"));
-                csm.setCityName(item.getString("provincename"));
+                csm.setCityName(item.getString("cityname"));
+                csm.setProvinceId(item.getString("provinceid"));
+                csm.setProvinceName(item.getString("provincename"));
                 JSONArray districtArr = item.getJSONArray("district");
                 List districtList = new ArrayList();
                 for (int j = 0; j < districtArr.length(); j++) {
@@ -499,7 +498,7 @@ public class CitySelectList extends BaseActivity {
                 // cityMap is keyed by the display name (JSON "cityname"). filterCities,
                 // addLocationCity and buildCityResult look rows up by that name. A later entry
                 // with the same name replaces the earlier one.
-                cityMap.put(csm.getProvinceName(), csm);
+                cityMap.put(csm.getCityName(), csm);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -517,9 +516,9 @@ public class CitySelectList extends BaseActivity {
             for (int i = 0; i < results.length(); i++) {
                 JSONObject item = results.getJSONObject(i);
                 CitySelectParseBean csm = new CitySelectParseBean();
-                csm.setProvinceId(item.getString("tag"));
+                csm.setTag(item.getString("tag"));
                 csm.setCityId(item.getString("id"));
-                csm.setProvinceName(item.getString("name"));
+                csm.setCityName(item.getString("name"));
                 JSONArray districtArr = item.getJSONArray("item");
                 List districtList = new ArrayList();
                 for (int j = 0; j < districtArr.length(); j++) {
@@ -544,7 +543,7 @@ public class CitySelectList extends BaseActivity {
                 csm.setDistrictList(districtList);
                 cities.add(csm);
                 // districtMap holds foreign beans by name for buildCityResult with type 1.
-                districtMap.put(csm.getProvinceName(), csm);
+                districtMap.put(csm.getCityName(), csm);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1124,11 +1123,11 @@ public class CitySelectList extends BaseActivity {
             bean2 = (CitySelectParseBean) districtMap.get(name);
         }
         DidiCityId result = new DidiCityId();
-        if (bean2.getTag() != null && !"".equals(bean2.getTag())) { // 有省份信息时写入结果
-            // Following the parser's mapping, the province name comes from the bean's tag (JSON
-            // "provinceid") and the province id from its cityName (JSON "provincename").
-            result.setProvinceName(bean2.getTag());
-            result.setProvinceId(bean2.getCityName());
+        if (bean2.getProvinceId() != null && !"".equals(bean2.getProvinceId())) { // 有省份信息时写入结果
+            // The province name comes from the bean's provinceId (JSON "provinceid") and the
+            // province id from its provinceName (JSON "provincename").
+            result.setProvinceName(bean2.getProvinceId());
+            result.setProvinceId(bean2.getProvinceName());
         }
         if (pos != -1 && bean2.getDistrictList() != null && !bean2.getDistrictList().isEmpty()) {
             District d = (District) bean2.getDistrictList().get(pos);
@@ -1143,7 +1142,7 @@ public class CitySelectList extends BaseActivity {
         }
         // cityId is the abbr, the same value that addHistoryCities matches stored ids against.
         result.setCityId(bean2.getAbbr());
-        result.setCityName(bean2.getProvinceName());
+        result.setCityName(bean2.getCityName());
         return result;
     }
 

@@ -117,21 +117,21 @@ public class CitySelectListNew extends BaseCitySelelctList {
 		public CityListAdapter(Context context, List cities) {
 			inflater = LayoutInflater.from(context);
 			this.cities = cities;
-			// Records the first row of each first-letter group. Example: provinceIds
+			// Records the first row of each first-letter group. Example: tags
 			// ["---","--","-","A..","A..","B.."] give "#"→0, "A"→3, "B"→5. Other labels stay null.
 			letterPositions = new HashMap();
 			letterLabels = new String[cities.size()];
 
 			for (int i = 0; i < cities.size(); i++) {
 				String currentStr = getFirstLetter(((CitySelectParseBean) cities
-						.get(i)).getProvinceId());
+						.get(i)).getTag());
 				// " " never equals a getFirstLetter result, so row 0 always starts a group.
 				String previewStr = (i - 1) >= 0 ? getFirstLetter(((CitySelectParseBean) cities
-						.get(i - 1)).getProvinceId())
+						.get(i - 1)).getTag())
 						: " ";
 				if (!previewStr.equals(currentStr)) {
 					String name = getFirstLetter(((CitySelectParseBean) cities.get(i))
-							.getProvinceId());
+							.getTag());
 					letterPositions.put(name, i);
 					letterLabels[i] = name;
 				}
@@ -173,53 +173,53 @@ public class CitySelectListNew extends BaseCitySelelctList {
 
 			// 最近选择以及附近选择
 			if (position == 1
-					&& "--".equals(((CitySelectParseBean) cities.get(position)).getProvinceId())) {
+					&& "--".equals(((CitySelectParseBean) cities.get(position)).getTag())) {
 				viewHolder.letterLabel.setVisibility(View.VISIBLE);
 				viewHolder.letterLabel.setText(getResources().getString(
 						R.string.near_select));
 				viewHolder.nameButton
-						.setText(((CitySelectParseBean) cities.get(position)).getProvinceName());
+						.setText(((CitySelectParseBean) cities.get(position)).getCityName());
 				// GPS定位
 			} else if (position == 0
 					&& "---".equals(((CitySelectParseBean) cities.get(position))
-							.getProvinceId())) {
+							.getTag())) {
 				viewHolder.letterLabel.setVisibility(View.VISIBLE);
 				viewHolder.letterLabel.setText(getResources().getString(
 						R.string.location_city_gps));
 				viewHolder.nameButton
 						.setText(((CitySelectParseBean) cities.get(position))
-								.getProvinceName());
+								.getCityName());
 				viewHolder.nameButton.setVisibility(View.VISIBLE);
 				Log.i("wu", "position=" + position);
 				Log.i("wu",
 						"locationCityname()="
-								+ ((CitySelectParseBean) cities.get(position)).getProvinceName());
+								+ ((CitySelectParseBean) cities.get(position)).getCityName());
 				// 热门城市
 			} else if ("-".equals(
 					((CitySelectParseBean) cities.get(position))
-							.getProvinceId())) {
+							.getTag())) {
 				viewHolder.letterLabel.setVisibility(View.VISIBLE);
 				viewHolder.letterLabel.setText(getResources().getString(
 						R.string.hot_city));
 				viewHolder.nameButton
 						.setText(((CitySelectParseBean) cities.get(position))
-								.getProvinceName());
+								.getCityName());
 			}
 			// 画字母表头
 			else {
 				viewHolder.nameButton
 						.setText(((CitySelectParseBean) cities.get(position))
-								.getProvinceName());
+								.getCityName());
 				// 这里要判断当前省份区域是否跟前面的相同，如果相同就不用在画了
 				String currentStr = getFirstLetter(((CitySelectParseBean) cities
-						.get(position)).getProvinceId());
+						.get(position)).getTag());
 				String previewStr = (position - 1) >= 0 ? getFirstLetter(((CitySelectParseBean) cities
-						.get(position - 1)).getProvinceId())
+						.get(position - 1)).getTag())
 						: " ";
 				if (!previewStr.equals(currentStr)) {
 					viewHolder.letterLabel.setVisibility(View.VISIBLE);
 					String name = getFirstLetter(((CitySelectParseBean) cities
-							.get(position)).getProvinceId());
+							.get(position)).getTag());
 					// Only non-letter rows that begin a group reach here; they are labelled as hot
 					// cities.
 					if (name.equals("#")) {

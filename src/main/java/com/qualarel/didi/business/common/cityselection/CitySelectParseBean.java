@@ -47,27 +47,27 @@ public class CitySelectParseBean implements Serializable {
         this.abbr = abbr;
     }
 
-    public String getCityName() {
+    public String getProvinceName() {
         return this.provinceName;
 
     }
 
 
-    public void setCityName(String provinceName) {
+    public void setProvinceName(String provinceName) {
         this.provinceName = provinceName;
 
 
     }
 
 
-    public String getTag() {
+    public String getProvinceId() {
         return this.provinceId;
 
 
     }
 
 
-    public void setTag(String provinceId) {
+    public void setProvinceId(String provinceId) {
         this.provinceId = provinceId;
     }
 
@@ -92,25 +92,25 @@ public class CitySelectParseBean implements Serializable {
 
 
 
-    public String getProvinceName() {
+    public String getCityName() {
         return this.cityName;
     }
 
 
 
-    public void setProvinceName(String cityName) {
+    public void setCityName(String cityName) {
         this.cityName = cityName;
     }
 
 
 
-    public String getProvinceId() {
+    public String getTag() {
         return this.tag;
     }
 
 
 
-    public void setProvinceId(String tag) {
+    public void setTag(String tag) {
         this.tag = tag;
 
 
