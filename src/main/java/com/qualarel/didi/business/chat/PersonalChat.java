@@ -129,7 +129,7 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 	 * Threads Runnables
 	 */
 	private Runnable longPressRunnable = new SendVoiceRunnable(this);
-	Runnable refreshRunnable = new ResumeRunnable(this);
+	Runnable refreshRunnable = new RefreshFinishRunnable(this);
 
 	/*
 	 * Fields

@@ -1,12 +1,12 @@
 package com.qualarel.didi.business.chat;
 
 // 插入消息
-class ResumeRunnable implements Runnable {
+class RefreshFinishRunnable implements Runnable {
 
     final PersonalChat chat;
 
 
-    ResumeRunnable(PersonalChat chat) {
+    RefreshFinishRunnable(PersonalChat chat) {
         this.chat = chat;
     }
 
