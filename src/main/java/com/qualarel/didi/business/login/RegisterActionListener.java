@@ -24,7 +24,7 @@ class RegisterActionListener implements RemindDialog.RemindListener {
             BusinessApplication.getInstance().savePwd("");
             BusinessApplication.getInstance().saveAvatarUrl(BusinessApplication.getInstance().getUserInfo().getPhoto());
             BusinessApplication.getInstance().saveMobile(BusinessApplication.getInstance().getUserInfo().getMobile());
-            BusinessApplication.getInstance().saveUserInfo((BusinessInfo) null);
+            BusinessApplication.getInstance().saveUserInfo(null);
             AppManager.loginOut(owner, true, null);
             Intent intentService = new Intent(owner, LocationService.class);
             owner.stopService(intentService);
