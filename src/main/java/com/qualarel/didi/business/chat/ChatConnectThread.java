@@ -15,7 +15,7 @@ class ChatConnectThread extends Thread {
 	public void run() {
 		super.run();
 		// Reuses the chat thread stored for this user, or creates and registers a new one.
-		String threadId = (String) ChatThreadRegistry.threadIds.get(this.chat.toUser);
+		String threadId = ChatThreadRegistry.threadIds.get(this.chat.toUser);
 		XMPPConnection connection = ConnectionManager.getInstance().getConnection();
 		try {
 			if (connection != null)

@@ -1250,7 +1250,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 
 		anchor.getLocationOnScreen(xy);
 		// The popup is placed 120 px above the anchor and shifted left by half the anchor's width.
-		location[0] = xy[0] - (int) (anchor.getWidth() / 2);
+		location[0] = xy[0] - (anchor.getWidth() / 2);
 		location[1] = xy[1] - 120;
 
 		savePicturePopup = new PopupWindow(context);
@@ -1320,12 +1320,12 @@ public class ChatMessageAdapter extends BaseAdapter implements
 					R.layout.xmpp_chat_save_delete_text_popupwindow, null);
 			// This centres a popup taken to be 250 px wide (150 px for received messages) over the
 			// anchor. For example, an anchor at x = 300 with width 100 gives 300 - 75 = 225.
-			location[0] = location[0] - (int) ((250 - anchor.getWidth()) / 2);
+			location[0] = location[0] - ((250 - anchor.getWidth()) / 2);
 			location[1] = location[1] - 120;
 		} else {
 			view = inflater.inflate(
 					R.layout.xmpp_chat_deletetext_popupwindow, null);
-			location[0] = location[0] - (int) ((150 - anchor.getWidth()) / 2);
+			location[0] = location[0] - ((150 - anchor.getWidth()) / 2);
 			location[1] = location[1] - 120;
 		}
 		deletePopup.setContentView(view);

@@ -1128,7 +1128,7 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 4097) {// 相册
-				ArrayList<String> list = (ArrayList<String>) data
+				ArrayList<String> list = data
 						.getStringArrayListExtra("getphoto.pathkey");
 				// Each chosen picture becomes its own image message. A single login is then
 				// started if the session is down.

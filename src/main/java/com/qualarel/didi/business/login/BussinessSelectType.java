@@ -38,7 +38,7 @@ public class BussinessSelectType extends BaseActivity {
 	TypeAdapter typeAdapter;
 	private View typeListContainer;
 	/**
-	 * Raw list; getView casts every entry to TypeBean, so anything else put here throws
+	 * getView reads every entry as a TypeBean, so anything else put here throws
 	 * ClassCastException when its row is drawn.
 	 */
 	List<TypeBean> typeList;// 服务类型集合
@@ -140,8 +140,8 @@ public class BussinessSelectType extends BaseActivity {
 				holder = (TypeViewHolder) convertView.getTag();
 			}
 
-			holder.nameText.setText(((TypeBean) typeList.get(position)).getCompanyName());
-			holder.descText.setText(((TypeBean) typeList.get(position)).getCount());
+			holder.nameText.setText(typeList.get(position).getCompanyName());
+			holder.descText.setText(typeList.get(position).getCount());
 
 			// 设置图片
 			if (position == 0) {

@@ -233,7 +233,7 @@ public class CitySelectListNew extends BaseCitySelelctList {
 
 			// A row is clickable only if its shown name is a parsed city. The no-location text and
 			// hot-city names missing from the data are disabled.
-			CitySelectParseBean item = (CitySelectParseBean) getCityByName(viewHolder.nameButton
+			CitySelectParseBean item = getCityByName(viewHolder.nameButton
 					.getText()
 					.toString());
 			if (item != null) {
