@@ -43,15 +43,15 @@ class DeleteSelectedClickListener implements View.OnClickListener {
 					// true.
 					if(centerBean.getType() == 1){//删除私信
 						MsgCenterManager.getInstance().removeXmppMsg(centerBean.getUserid(),false);
-					}else if (centerBean.getType() == -25) {//删除订单消息
+					}else if (centerBean.getType() == Msg.ME_ORDER_MSG) {//删除订单消息
 						MsgCenterManager.getInstance().removeMsgByType(centerBean.getType(), false);
-					}else if (centerBean.getType() == -29) {//钱包助手
-						MsgCenterManager.getInstance().removeMsgByType(centerBean.getType(), false);
-					}
-					else if (centerBean.getType() == -30) {//商户
+					}else if (centerBean.getType() == Msg.ME_WALLET) {//钱包助手
 						MsgCenterManager.getInstance().removeMsgByType(centerBean.getType(), false);
 					}
-					else if (centerBean.getType() == -23) {//删除系统消息
+					else if (centerBean.getType() == Msg.ME_SHOP) {//商户
+						MsgCenterManager.getInstance().removeMsgByType(centerBean.getType(), false);
+					}
+					else if (centerBean.getType() == Msg.SYSTEM_MSG) {//删除系统消息
 						MsgCenterManager.getInstance().removeMsgByType(centerBean.getType(), false);
 					}else {//删除后台推送消息
 						MsgCenterManager.getInstance().removeMsgByType(centerBean.getType(), false);

@@ -198,13 +198,13 @@ public class MsgCenterAdapter extends BaseAdapter {
 		if (mMsgCenterBean.getPhoto() != null && mMsgCenterBean.getType() == 1) {
 			holder.avatar.setImageResource(R.drawable.user_head);
 			imageLoader.display(mMsgCenterBean.getPhoto(), holder.avatar);
-		}else if (mMsgCenterBean.getType() == -23) {//系统消息
+		}else if (mMsgCenterBean.getType() == Msg.SYSTEM_MSG) {//系统消息
 			holder.avatar.setImageResource(R.drawable.xitongxiaoxi_ico);
-		}else if (mMsgCenterBean.getType() == -30) {//商户助手
+		}else if (mMsgCenterBean.getType() == Msg.ME_SHOP) {//商户助手
 			holder.avatar.setImageResource(R.drawable.zifutongzhi_ico);
-		}else if (mMsgCenterBean.getType() == -25) {//订单助手
+		}else if (mMsgCenterBean.getType() == Msg.ME_ORDER_MSG) {//订单助手
 			holder.avatar.setImageResource(R.drawable.dingdanzhushou_ico);
-		}else if (mMsgCenterBean.getType() == -29) {//钱包助手
+		}else if (mMsgCenterBean.getType() == Msg.ME_WALLET) {//钱包助手
 			holder.avatar.setImageResource(R.drawable.wallet_ico);
 		}
 		else {//默认用户头像
@@ -233,17 +233,17 @@ public class MsgCenterAdapter extends BaseAdapter {
 				holder.lastContentView.setCompoundDrawables(null,null,null, null);
 			}		
 			break;
-		case -25://订单助手
+		case Msg.ME_ORDER_MSG://订单助手
 			title = "订单助手";
 			break;
 			
-		case -29://钱包助手
+		case Msg.ME_WALLET://钱包助手
 			title = "钱包助手";
 			break;
-		case -30://商户助手
+		case Msg.ME_SHOP://商户助手
 			title = "商户助手";
 			break;
-		case -23://系统消息
+		case Msg.SYSTEM_MSG://系统消息
 			title = "系统消息";
 			break;
 		default:
@@ -263,7 +263,7 @@ public class MsgCenterAdapter extends BaseAdapter {
 		}
 		
 		// System messages whose unread count is "0" show an empty date.
-		if (mMsgCenterBean.getType() == -23) {
+		if (mMsgCenterBean.getType() == Msg.SYSTEM_MSG) {
 			if ("0".equals(mMsgCenterBean.getUnReadCount())) {
 				holder.dateView.setText("");//这里显示的是系统消息的时间
 			}

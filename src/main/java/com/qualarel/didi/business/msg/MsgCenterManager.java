@@ -265,7 +265,7 @@ public class MsgCenterManager {
 				|| "213".equals(type)
 				|| "239".equals(type)
 				|| "221".equals(type)) {
-			returnType = -25;
+			returnType = Msg.ME_ORDER_MSG;
 		} else if ("308".equals(type)
 				|| "311".equals(type)
 				|| "312".equals(type)
@@ -280,7 +280,7 @@ public class MsgCenterManager {
 				|| "238".equals(type)
 				|| "240".equals(type)
 				|| "318".equals(type)) {
-			returnType = -29;
+			returnType = Msg.ME_WALLET;
 		} else if ("304".equals(type)
 				|| "305".equals(type)
 				|| "310".equals(type)
@@ -289,7 +289,7 @@ public class MsgCenterManager {
 				|| "400".equals(type)
 				|| "401".equals(type)
 				|| "237".equals(type)) {
-			returnType = -23;
+			returnType = Msg.SYSTEM_MSG;
 		} else if ("242".equals(type)
 				|| "230".equals(type)
 				|| "231".equals(type)
@@ -312,7 +312,7 @@ public class MsgCenterManager {
 				|| "244".equals(type)
 				|| "245".equals(type)
 				|| "246".equals(type)) {
-			returnType = -30;
+			returnType = Msg.ME_SHOP;
 		}
 
 		return returnType;
@@ -320,10 +320,10 @@ public class MsgCenterManager {
 	}
 
 	private boolean isDisplayType(int type) {
-		if (type == -23
-				|| type == -25
-				|| type == -29
-				|| type == -30) {
+		if (type == Msg.SYSTEM_MSG
+				|| type == Msg.ME_ORDER_MSG
+				|| type == Msg.ME_WALLET
+				|| type == Msg.ME_SHOP) {
 			return true;
 		}
 		return false;

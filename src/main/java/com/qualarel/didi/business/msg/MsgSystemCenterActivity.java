@@ -72,8 +72,7 @@ public class MsgSystemCenterActivity extends BaseActivity implements MsgListener
 	@Override
 	public void onMsgEvent(final Msg message, MsgEvent event) {
 		AppLog.info("wuu", "message.getType()="+message.getType());
-		// -23 is the system message type
-		if(message.getType() == -23 && event == MsgEvent.RECEIVE_MSG&&handler != null){
+		if(message.getType() == Msg.SYSTEM_MSG && event == MsgEvent.RECEIVE_MSG&&handler != null){
 			// The rebuild goes through the handler instead of running here, so the ListView is
 			// touched on the thread that created the handler.
 			Message msg=handler.obtainMessage();

@@ -55,16 +55,16 @@ public class MsgSystemDetailActivity extends BaseActivity implements MsgListener
 		// When the extra is missing this is -1, no case matches, and the title stays null.
 		msgType = getIntent().getIntExtra("type", -1);
 		switch (msgType) {
-		case -23:
+		case Msg.SYSTEM_MSG:
 			title = "系统消息";
 			break;
-		case -29:
+		case Msg.ME_WALLET:
 			title = "钱包助手";
 			break;
-		case -25:
+		case Msg.ME_ORDER_MSG:
 			title = "订单助手";
 			break;
-		case -30:
+		case Msg.ME_SHOP:
 			title = "商户助手";
 			break;
 		default:
