@@ -207,7 +207,7 @@ public abstract class AChat extends BaseActivity implements PresenceManager.Pres
 			String time = TimeUtil.getCurrentTime(LoginManager.getInstance().getTimedifference());
 			ChatMessage msg = new ChatMessage();
 			MsgXmppBean newMessage = new MsgXmppBean();
-			newMessage.setContentType(11);
+			newMessage.setContentType(MsgXmppBean.CONTENT_TYPE_AUTO_TEXT_PROMPT);
 			newMessage.setMsgid(msg.getPacketID());
 			newMessage.setUserlogo(userLogo);
 			newMessage.setFromSubJid(LoginManager.getInstance().getImuser().split("/")[0]);
@@ -233,7 +233,7 @@ public abstract class AChat extends BaseActivity implements PresenceManager.Pres
 
 		if (isAdd) {
 			MsgXmppBean newMessage = new MsgXmppBean();
-			newMessage.setContentType(12);
+			newMessage.setContentType(MsgXmppBean.CONTENT_TYPE_CONSULT_SEND);
 			newMessage.setMsgid(msg.getPacketID());
 			newMessage.setUserlogo(userLogo);
 			newMessage.setFromSubJid(LoginManager.getInstance().getImuser().split("/")[0]);
@@ -286,7 +286,7 @@ public abstract class AChat extends BaseActivity implements PresenceManager.Pres
 		if (isAdd) {
 
 			MsgXmppBean newMessage = new MsgXmppBean();
-			newMessage.setContentType(2);
+			newMessage.setContentType(MsgXmppBean.CONTENT_TYPE_TEXT_SEND);
 			newMessage.setMsgid(msg.getPacketID());
 			newMessage.setUserlogo(userLogo);
 			newMessage.setFromSubJid(LoginManager.getInstance().getImuser().split("/")[0]);

@@ -360,7 +360,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 		ArrayList result = new ArrayList();
 		for (int i = 0; i < messages.size(); i++) {
 			MsgXmppBean m = (MsgXmppBean) messages.get(i);
-			if (m.getContentType() == 3
+			if (m.getContentType() == MsgXmppBean.CONTENT_TYPE_AUDIO_RECEIVE
 					&& ("-1").equals(m.getIsPlayAudio())) {
 				m.setUnreadPosition(i + "");
 				result.add(m);
@@ -748,7 +748,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 					.getTag(R.id.txt_chatactivity_item_msg_text_chatcontent);
 		}
 
-		if (message.getContentType() == 1) { // 左，字符型
+		if (message.getContentType() == MsgXmppBean.CONTENT_TYPE_TEXT_RECEIVE) { // 左，字符型
 			// Text bubbles are capped at width - width / 6 - 200. For example, 1080 px gives 1080
 			// - 180 - 200 = 700 px.
 			int width = getScreenWidth() - getScreenWidth() / 6 - 200;
@@ -759,7 +759,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 			holder.contentText.setOnLongClickListener(new MessageLongClickListener(this,
 					position, message));
 
-		} else if (message.getContentType() == 2) { // 右，字符型
+		} else if (message.getContentType() == MsgXmppBean.CONTENT_TYPE_TEXT_SEND) { // 右，字符型
 
 			int width = getScreenWidth() - getScreenWidth() / 6 - 200;
 			holder.contentText.setMaxWidth(width);
@@ -768,7 +768,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 			holder.contentText.setOnLongClickListener(new ForwardMessageLongClickListener(
 					this, position, message));
 
-		} else if (message.getContentType() == 3) {// 接收的语音 左
+		} else if (message.getContentType() == MsgXmppBean.CONTENT_TYPE_AUDIO_RECEIVE) {// 接收的语音 左
 			// Received voice content is a remote url. Playback and duration use its cache path,
 			// and a download starts whenever the cached file is missing at bind time.
 			String config = cachePathFor(message.getContent());
@@ -794,7 +794,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 
 		}
 
-		else if (message.getContentType() == 4) { // 右
+		else if (message.getContentType() == MsgXmppBean.CONTENT_TYPE_AUDIO_SEND) { // 右
 			// Sent voice content is a local file path, so the duration is read from it directly.
 			String voicePath = message.getContent();
 			holder.playIcon.setFrames(rightVoiceFrames);
@@ -818,11 +818,11 @@ public class ChatMessageAdapter extends BaseAdapter implements
 			holder.contentLayout.setOnClickListener(new VoicePlayClickListener( this, position, voicePath));
 			holder.contentLayout.setOnLongClickListener(new MessageLongClickListenerOther(this, position, message));
 
-		} else if (message.getContentType() == 5) { //左
+		} else if (message.getContentType() == MsgXmppBean.CONTENT_TYPE_PICTURE_RECEIVE) { //左
 			MediaDownloadTask download = new MediaDownloadTask(holder.downloadProgress,
 					holder.pictureImage, null, position, message.getDb_id());
 			download.execute(message.getContent());
-		} else if (message.getContentType() == 6) {   //右
+		} else if (message.getContentType() == MsgXmppBean.CONTENT_TYPE_PICTURE_SEND) {   //右
 			avatarLoader.display(message.getContent(), holder.pictureImage);
 
 			if (message.getStatus() == 0) {
@@ -832,9 +832,9 @@ public class ChatMessageAdapter extends BaseAdapter implements
 			holder.pictureImage.setOnClickListener(new ContentClickListener( this, message));
 
 			holder.pictureImage.setOnLongClickListener(new PictureMessageLongClickListener(this, position, message));
-		} else if (message.getContentType() == 11) {
+		} else if (message.getContentType() == MsgXmppBean.CONTENT_TYPE_AUTO_TEXT_PROMPT) {
 			holder.contentText.setText(message.getContent());
-		} else if (message.getContentType() == 9) {
+		} else if (message.getContentType() == MsgXmppBean.CONTENT_TYPE_RESPOND_MEIRONG) {
 			applyDemandStyle(message, holder);
 			String demandInfo = message.getDemandInfo();
 			Logger.debug("ImMessageAdapter", "jsonstr:" + demandInfo);
@@ -870,7 +870,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-		} else if (message.getContentType() == 13) {
+		} else if (message.getContentType() == MsgXmppBean.CONTENT_TYPE_CONSULT_RECEIVE) {
 			MsgConsultBean consult = ConsultDao.getInstance().findById(
 					message.getDid());
 			// width / 6 * 2 uses integer division before doubling. For example, 1080 px gives 1080
@@ -890,7 +890,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 			}
 			holder.contentLayout.setOnClickListener(new ConsultGoodsClickListener(
 					this, consult));
-		} else if (message.getContentType() == 12) {
+		} else if (message.getContentType() == MsgXmppBean.CONTENT_TYPE_CONSULT_SEND) {
 			MsgConsultBean consult = ConsultDao.getInstance().findById(
 					message.getDid());
 			int widthMin = getScreenWidth() - getScreenWidth() / 6 * 2 - 220;
@@ -909,7 +909,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 			}
 			holder.contentLayout.setOnClickListener(new ConsultGoodsDetailClickListener(
 					this, consult));
-		} else if (message.getContentType() == 14) {
+		} else if (message.getContentType() == MsgXmppBean.CONTENT_TYPE_RESPOND_XUECHE) {
 			applyDemandStyle(message, holder);
 			String demandInfo = message.getDemandInfo();
 			String demandDetailStr;
@@ -966,11 +966,11 @@ public class ChatMessageAdapter extends BaseAdapter implements
 
 		// These types skip the sender name because their titleText is absent or holds other
 		// content.
-		if ((message.getContentType() == 11)
-				|| (message.getContentType() == 9)
-				|| (message.getContentType() == 14)
-				|| (message.getContentType() == 13)
-				|| (message.getContentType() == 12)
+		if ((message.getContentType() == MsgXmppBean.CONTENT_TYPE_AUTO_TEXT_PROMPT)
+				|| (message.getContentType() == MsgXmppBean.CONTENT_TYPE_RESPOND_MEIRONG)
+				|| (message.getContentType() == MsgXmppBean.CONTENT_TYPE_RESPOND_XUECHE)
+				|| (message.getContentType() == MsgXmppBean.CONTENT_TYPE_CONSULT_RECEIVE)
+				|| (message.getContentType() == MsgXmppBean.CONTENT_TYPE_CONSULT_SEND)
 				) {
 		} else {
 			holder.titleText.setText(message.getFromname() + "");
@@ -980,27 +980,27 @@ public class ChatMessageAdapter extends BaseAdapter implements
 
 		// Received rows show the sender's logo, and the card types 11, 9 and 14 show none. All
 		// other rows show the user's own logo, which is read once when the adapter is created.
-		if ((message.getContentType() == 3)
-				|| (message.getContentType() == 1)
-				|| (message.getContentType() == 7)
-				|| (message.getContentType() == 5)
-				|| (message.getContentType() == 13)) {
+		if ((message.getContentType() == MsgXmppBean.CONTENT_TYPE_AUDIO_RECEIVE)
+				|| (message.getContentType() == MsgXmppBean.CONTENT_TYPE_TEXT_RECEIVE)
+				|| (message.getContentType() == MsgXmppBean.CONTENT_TYPE_LOCATION_RECEIVE)
+				|| (message.getContentType() == MsgXmppBean.CONTENT_TYPE_PICTURE_RECEIVE)
+				|| (message.getContentType() == MsgXmppBean.CONTENT_TYPE_CONSULT_RECEIVE)) {
 			Logger.debug("MessageAdapter", "yes");
 			imageLoader.display(message.getUserlogo(), holder.headImage);
-		} else if ((message.getContentType() == 11)
-				|| (message.getContentType() == 9)
-				|| (message.getContentType() == 14)
+		} else if ((message.getContentType() == MsgXmppBean.CONTENT_TYPE_AUTO_TEXT_PROMPT)
+				|| (message.getContentType() == MsgXmppBean.CONTENT_TYPE_RESPOND_MEIRONG)
+				|| (message.getContentType() == MsgXmppBean.CONTENT_TYPE_RESPOND_XUECHE)
 				) {
 		} else {
 			Logger.debug("MessageAdapter", "no");
 			imageLoader.display(userLogo, holder.headImage);
 		}
 
-		if ((message.getContentType() == 3)
-				|| (message.getContentType() == 1)
-				|| (message.getContentType() == 5)
-				|| (message.getContentType() == 7)
-				|| (message.getContentType() == 13)) {
+		if ((message.getContentType() == MsgXmppBean.CONTENT_TYPE_AUDIO_RECEIVE)
+				|| (message.getContentType() == MsgXmppBean.CONTENT_TYPE_TEXT_RECEIVE)
+				|| (message.getContentType() == MsgXmppBean.CONTENT_TYPE_PICTURE_RECEIVE)
+				|| (message.getContentType() == MsgXmppBean.CONTENT_TYPE_LOCATION_RECEIVE)
+				|| (message.getContentType() == MsgXmppBean.CONTENT_TYPE_CONSULT_RECEIVE)) {
 			holder.headImage.setOnClickListener(new NoopClickListener( this));
 		}
 
@@ -1029,10 +1029,10 @@ public class ChatMessageAdapter extends BaseAdapter implements
 
 		// Only outgoing types have receipt views. Status 1 means sent, -1 means failed and 0 means
 		// pending.
-		if ((message.getContentType() == 2)
-				|| (message.getContentType() == 4)
-				|| (message.getContentType() == 6)
-				|| (message.getContentType() == 12)){
+		if ((message.getContentType() == MsgXmppBean.CONTENT_TYPE_TEXT_SEND)
+				|| (message.getContentType() == MsgXmppBean.CONTENT_TYPE_AUDIO_SEND)
+				|| (message.getContentType() == MsgXmppBean.CONTENT_TYPE_PICTURE_SEND)
+				|| (message.getContentType() == MsgXmppBean.CONTENT_TYPE_CONSULT_SEND)){
 			if (message.getStatus() == 1) {
 				holder.receiptProgress.setVisibility(View.GONE);
 				holder.receiptImage.setVisibility(View.GONE);
@@ -1051,11 +1051,11 @@ public class ChatMessageAdapter extends BaseAdapter implements
 				// An upload starts only for a pending message whose id is not yet in uploadTasks.
 				// Redrawing the row while the entry remains does not start a second upload.
 				if (uploadTask != null && !uploadTasks.containsKey(message.getMsgid())) {
-					if (message.getContentType() == 4) {
+					if (message.getContentType() == MsgXmppBean.CONTENT_TYPE_AUDIO_SEND) {
 						// The arguments follow MediaUploadTask.upload's order: mime string, local
 						// path, message id.
 						uploadTask.execute("audio/amr\r\n\r\n", message.getContent(), message.getMsgid());
-					} else if (message.getContentType() == 6) {
+					} else if (message.getContentType() == MsgXmppBean.CONTENT_TYPE_PICTURE_SEND) {
 						uploadTask.execute("image/jpeg\r\n\r\n", message.getContent(), message.getMsgid());
 					}
 					uploadTasks.put(message.getMsgid(), uploadTask);
@@ -1074,7 +1074,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 		/**
 		 * 处理语音红点显示：如果消息为"1"就隐藏红点，"-1"就显示红点
 		 */
-		if (message.getContentType() == 3) {
+		if (message.getContentType() == MsgXmppBean.CONTENT_TYPE_AUDIO_RECEIVE) {
 			ImageView image_chatactivity_item_msg_redPoint = (ImageView) convertView
 					.findViewById(R.id.image_chatactivity_item_msg_redPoint);
 			if (("1").equals(message.getIsPlayAudio())) {
@@ -1085,10 +1085,10 @@ public class ChatMessageAdapter extends BaseAdapter implements
 		}
 
 		// 重新加载adapter时，自动播放下一条未读语音
-		if ((message.getContentType() == 3)
+		if ((message.getContentType() == MsgXmppBean.CONTENT_TYPE_AUDIO_RECEIVE)
 				&& position == unreadPosition && autoPlayPending
 				&& !mediaPlayHelper.isPlaying()
-				&& message.getContentType() == 3) {
+				&& message.getContentType() == MsgXmppBean.CONTENT_TYPE_AUDIO_RECEIVE) {
 			// Auto-play fires only on the row at unreadPosition while autoPlayPending is set and
 			// nothing is playing. The voice is marked played in the store and on the bean before
 			// playback starts from the cache path.

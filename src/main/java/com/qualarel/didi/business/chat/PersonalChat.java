@@ -441,7 +441,7 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 	@Override
 	protected void onMessageAdded(MsgXmppBean message) {
 		// 语音消息
-		if (message.getContentType() == 3) {
+		if (message.getContentType() == MsgXmppBean.CONTENT_TYPE_AUDIO_RECEIVE) {
 			// Every list position holding the same msgid is recorded, and each match adds the
 			// message to the adapter's voice list once more.
 			for (int i = 0; i < getMessages().size(); i++) {

@@ -34,7 +34,7 @@ class ResendMessageClickListener implements View.OnClickListener {
             if (message.getMsgid()!=null && message.getMsgid().equals(msgId)) {
                 // Type 2 is resent as text. Types 4 and 6 are uploaded again as audio/amr and
                 // image/jpeg using the stored content.
-                if (message.getContentType() == 2) { // 文本消息直接重新发送
+                if (message.getContentType() == MsgXmppBean.CONTENT_TYPE_TEXT_SEND) { // 文本消息直接重新发送
                     try {
                         adapter.chatActivity.sendRawMessage("text", message.getContent(), msgId);
                     } catch (XMPPException e) {
@@ -42,7 +42,7 @@ class ResendMessageClickListener implements View.OnClickListener {
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
-                } else if (message.getContentType() == 4) {
+                } else if (message.getContentType() == MsgXmppBean.CONTENT_TYPE_AUDIO_SEND) {
                     ChatMessageAdapter.MediaUploadTask task = adapter.new MediaUploadTask(null);
                     // The task is registered under msgId before it starts.
                     adapter.uploadTasks.put(msgId, task);
@@ -50,7 +50,7 @@ class ResendMessageClickListener implements View.OnClickListener {
                             message.getContent(),
                             msgId);
 
-                } else if (message.getContentType() == 6) {
+                } else if (message.getContentType() == MsgXmppBean.CONTENT_TYPE_PICTURE_SEND) {
                     ChatMessageAdapter.MediaUploadTask task = adapter.new MediaUploadTask(null);
                     adapter.uploadTasks.put(msgId, task);
                     task.execute("image/jpeg\r\n\r\n",

@@ -36,7 +36,7 @@ class DemandConfirmCallback implements OrderManager.DetailCallback {
 			String content = bean.getNickname() + "预定了您为其服务,是否提供服务";
 			xmppBean.setContent(content);
 			xmppBean.setUserlogo(bean.getPhoto());
-			xmppBean.setContentType(9);
+			xmppBean.setContentType(MsgXmppBean.CONTENT_TYPE_RESPOND_MEIRONG);
 			xmppBean.setServiceStatus("0");
 			xmppBean.setFromname(BusinessApplication.getInstance()
 					.getUserInfo().getNickname());

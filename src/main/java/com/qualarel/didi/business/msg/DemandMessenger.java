@@ -42,7 +42,7 @@ public class DemandMessenger {
         // 提示消息，时间比需求消息晚一秒
         MsgXmppBean msgNote = new MsgXmppBean();
         // Content type 11 keeps the note apart from the demand entry, which gets 9 or 14.
-        msgNote.setContentType(11);
+        msgNote.setContentType(MsgXmppBean.CONTENT_TYPE_AUTO_TEXT_PROMPT);
         msgNote.setMsgtime(TimeUtil.formatTime(LoginManager.getInstance().getTimedifference() + 1000L));
         msgNote.setReadstate(1);
         msgNote.setDid(demand.getDid());
@@ -71,62 +71,62 @@ public class DemandMessenger {
         switch (demand.getSid()) {
             case "22": {
                 typeName = "轮胎";
-                msg.setContentType(9);
+                msg.setContentType(MsgXmppBean.CONTENT_TYPE_RESPOND_MEIRONG);
                 msg.setDemandInfo(demand.toVoiceJson());
                 break;
             }
             case "26": {
                 typeName = "汽车代办";
-                msg.setContentType(9);
+                msg.setContentType(MsgXmppBean.CONTENT_TYPE_RESPOND_MEIRONG);
                 msg.setDemandInfo(demand.toVoiceJson());
                 break;
             }
             case "27": {
                 typeName = "搭电";
-                msg.setContentType(9);
+                msg.setContentType(MsgXmppBean.CONTENT_TYPE_RESPOND_MEIRONG);
                 msg.setDemandInfo(demand.toVoiceJson());
                 break;
             }
             case "35": {
                 typeName = "美容";
-                msg.setContentType(9);
+                msg.setContentType(MsgXmppBean.CONTENT_TYPE_RESPOND_MEIRONG);
                 msg.setDemandInfo(demand.toVoiceJson());
                 break;
             }
             case "36": {
                 typeName = "保养";
-                msg.setContentType(9);
+                msg.setContentType(MsgXmppBean.CONTENT_TYPE_RESPOND_MEIRONG);
                 msg.setDemandInfo(demand.toVoiceJson());
                 break;
             }
             case "37": {
                 typeName = "拖车";
-                msg.setContentType(9);
+                msg.setContentType(MsgXmppBean.CONTENT_TYPE_RESPOND_MEIRONG);
                 msg.setDemandInfo(demand.toVoiceJson());
                 break;
             }
             case "38": {
                 typeName = "学车";
-                msg.setContentType(14);
+                msg.setContentType(MsgXmppBean.CONTENT_TYPE_RESPOND_XUECHE);
                 msg.setDemandInfo(demand.toOrderJson());
                 break;
             }
             case "39": {
                 typeName = "二手车";
-                msg.setContentType(9);
+                msg.setContentType(MsgXmppBean.CONTENT_TYPE_RESPOND_MEIRONG);
                 msg.setDemandInfo(demand.toVoiceJson());
                 break;
             }
             case "40": {
                 typeName = "陪驾";
-                msg.setContentType(14);
+                msg.setContentType(MsgXmppBean.CONTENT_TYPE_RESPOND_XUECHE);
                 msg.setDemandInfo(demand.toOrderJson());
                 break;
             }
             default: {
                 // 错误
                 typeName = "需求类型错误";
-                msg.setContentType(9);
+                msg.setContentType(MsgXmppBean.CONTENT_TYPE_RESPOND_MEIRONG);
                 msg.setDemandInfo(demand.toVoiceJson());
                 break;
             }

@@ -120,7 +120,7 @@ public class MsgCenterManager {
 							+ msgVal.getUserlogo());
 					Logger.info("TAG", "----mXmppMsg.getUsername()----"
 							+ msgVal.getUsername());
-					if (msgVal.getContentType() == 13) {
+					if (msgVal.getContentType() == MsgXmppBean.CONTENT_TYPE_CONSULT_RECEIVE) {
 						String content = msgVal.getContent();
 						try {
 							JSONObject jx = new JSONObject(content);
@@ -151,21 +151,21 @@ public class MsgCenterManager {
 
 					msgCenterMsg.setTitle(msgVal.getFromname());
 					String content = null;
-					if (msgVal.getContentType() == 3
-							|| msgVal.getContentType() == 4) {
+					if (msgVal.getContentType() == MsgXmppBean.CONTENT_TYPE_AUDIO_RECEIVE
+							|| msgVal.getContentType() == MsgXmppBean.CONTENT_TYPE_AUDIO_SEND) {
 						content = getStringById(R.string.msg_voice);
-					} else if (msgVal.getContentType() == 5
-							|| msgVal.getContentType() == 6) {
+					} else if (msgVal.getContentType() == MsgXmppBean.CONTENT_TYPE_PICTURE_RECEIVE
+							|| msgVal.getContentType() == MsgXmppBean.CONTENT_TYPE_PICTURE_SEND) {
 						content = getStringById(R.string.msg_image);
-					} else if ((msgVal.getContentType() == 1 || msgVal
-							.getContentType() == 2)
+					} else if ((msgVal.getContentType() == MsgXmppBean.CONTENT_TYPE_TEXT_RECEIVE || msgVal
+							.getContentType() == MsgXmppBean.CONTENT_TYPE_TEXT_SEND)
 							&& msgVal.getContent() != null) {
 						content = msgVal.getContent();
-					} else if (msgVal.getContentType() == 9
-							|| msgVal.getContentType() == 11) {
+					} else if (msgVal.getContentType() == MsgXmppBean.CONTENT_TYPE_RESPOND_MEIRONG
+							|| msgVal.getContentType() == MsgXmppBean.CONTENT_TYPE_AUTO_TEXT_PROMPT) {
 						content = msgVal.getContent();
-					} else if (msgVal.getContentType() == 13
-							|| msgVal.getContentType() == 12) {
+					} else if (msgVal.getContentType() == MsgXmppBean.CONTENT_TYPE_CONSULT_RECEIVE
+							|| msgVal.getContentType() == MsgXmppBean.CONTENT_TYPE_CONSULT_SEND) {
 						/**
 						 * 根据不同的type来显示几种咨询消息
 						 */
@@ -194,13 +194,13 @@ public class MsgCenterManager {
 					msgCenterMsg.setSendTime(msgVal.getMsgtime());
 					msgCenterMsg.setType(1);
 					String toUserid;
-					if (msgVal.getContentType() == 3
-							|| msgVal.getContentType() == 7
-							|| msgVal.getContentType() == 5
-							|| msgVal.getContentType() == 1
-							|| msgVal.getContentType() == 9
-							|| msgVal.getContentType() == 11
-							|| msgVal.getContentType() == 13) {
+					if (msgVal.getContentType() == MsgXmppBean.CONTENT_TYPE_AUDIO_RECEIVE
+							|| msgVal.getContentType() == MsgXmppBean.CONTENT_TYPE_LOCATION_RECEIVE
+							|| msgVal.getContentType() == MsgXmppBean.CONTENT_TYPE_PICTURE_RECEIVE
+							|| msgVal.getContentType() == MsgXmppBean.CONTENT_TYPE_TEXT_RECEIVE
+							|| msgVal.getContentType() == MsgXmppBean.CONTENT_TYPE_RESPOND_MEIRONG
+							|| msgVal.getContentType() == MsgXmppBean.CONTENT_TYPE_AUTO_TEXT_PROMPT
+							|| msgVal.getContentType() == MsgXmppBean.CONTENT_TYPE_CONSULT_RECEIVE) {
 						if (!BusinessApplication.getInstance()
 								.isAppForeground()
 								|| BusinessApplication.getInstance()

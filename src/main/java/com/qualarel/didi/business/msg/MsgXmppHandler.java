@@ -135,15 +135,15 @@ class MsgXmppHandler implements XmppMessageHandler {
 			xmppMsg.setFromSubJid(msg.getFrom().split("/")[0]);
 			xmppMsg.setToSubJid(msg.getTo().split("/")[0]);
 			if (msg.getContentType().type == Message.ContentType.ContentTypeEnum.TEXT) {
-				xmppMsg.setContentType(1);
+				xmppMsg.setContentType(MsgXmppBean.CONTENT_TYPE_TEXT_RECEIVE);
 			} else if (msg.getContentType().type == Message.ContentType.ContentTypeEnum.AUDIO) {
-				xmppMsg.setContentType(3);
+				xmppMsg.setContentType(MsgXmppBean.CONTENT_TYPE_AUDIO_RECEIVE);
 			} else if (msg.getContentType().type == Message.ContentType.ContentTypeEnum.IMAGE) {
-				xmppMsg.setContentType(5);
+				xmppMsg.setContentType(MsgXmppBean.CONTENT_TYPE_PICTURE_RECEIVE);
 			} else if (msg.getContentType().type == Message.ContentType.ContentTypeEnum.LOCATION) {
 				// 位置消息不设置内容类型
 			} else if (msg.getContentType().type == Message.ContentType.ContentTypeEnum.CONSULT) {
-				xmppMsg.setContentType(13);
+				xmppMsg.setContentType(MsgXmppBean.CONTENT_TYPE_CONSULT_RECEIVE);
 			}
 			xmppMsg.setFromname(msg.getInfo().nickName);
 			Logger.debug(

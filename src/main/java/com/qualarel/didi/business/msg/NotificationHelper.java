@@ -45,17 +45,17 @@ public class NotificationHelper {
         // and the prefix.
         String msgInfo = "";
         // xmpp消息类型
-        if (msg.getContentType() == 3
-                || msg.getContentType() == 4) {// 语音
+        if (msg.getContentType() == MsgXmppBean.CONTENT_TYPE_AUDIO_RECEIVE
+                || msg.getContentType() == MsgXmppBean.CONTENT_TYPE_AUDIO_SEND) {// 语音
             msgInfo = BusinessApplication.getInstance().getString(R.string.msg_voice);
-        } else if (msg.getContentType() == 5
-                || msg.getContentType() == 6) {// 图片
+        } else if (msg.getContentType() == MsgXmppBean.CONTENT_TYPE_PICTURE_RECEIVE
+                || msg.getContentType() == MsgXmppBean.CONTENT_TYPE_PICTURE_SEND) {// 图片
             msgInfo = BusinessApplication.getInstance().getString(R.string.msg_image);
-        } else if ((msg.getContentType() == 1
-                || msg.getContentType() == 2) && (null != msg.getContent())) {// 文字
+        } else if ((msg.getContentType() == MsgXmppBean.CONTENT_TYPE_TEXT_RECEIVE
+                || msg.getContentType() == MsgXmppBean.CONTENT_TYPE_TEXT_SEND) && (null != msg.getContent())) {// 文字
             msgInfo = msg.getContent();
-        } else if ((msg.getContentType() == 13 || msg
-                .getContentType() == 12) && (null != msg.getContent())) {// 商品/服务
+        } else if ((msg.getContentType() == MsgXmppBean.CONTENT_TYPE_CONSULT_RECEIVE || msg
+                .getContentType() == MsgXmppBean.CONTENT_TYPE_CONSULT_SEND) && (null != msg.getContent())) {// 商品/服务
             try {
                 JSONObject object = new JSONObject(msg.getContent());
                 SafeJsonReader reader = new SafeJsonReader(object);
