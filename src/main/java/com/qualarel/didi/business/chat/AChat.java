@@ -215,7 +215,7 @@ public abstract class AChat extends BaseActivity implements PresenceManager.Pres
 			newMessage.setContent(text);
 			newMessage.setMsgtime(time);
 			newMessage.setDid(demandId);
-			newMessage.setReadstate(1);
+			newMessage.setReadstate(MsgXmppBean.MESSAGE_STATE_READED);
 			newMessage.setFromname(fromName);
 			messages.add(newMessage);
 			MsgCenterManager.getInstance().addMsg(newMessage);
@@ -242,7 +242,7 @@ public abstract class AChat extends BaseActivity implements PresenceManager.Pres
 			newMessage.setToSubJid(toUser.split("/")[0]);
 			newMessage.setContent(text);
 			newMessage.setMsgtime(time);
-			newMessage.setReadstate(1);
+			newMessage.setReadstate(MsgXmppBean.MESSAGE_STATE_READED);
 			newMessage.setFromname(fromName);
 			messages.add(newMessage);
 			MsgCenterManager.getInstance().addMsg(newMessage);
@@ -295,7 +295,7 @@ public abstract class AChat extends BaseActivity implements PresenceManager.Pres
 			newMessage.setMsgtime(time);
 			newMessage.setDid(demandId);
 			newMessage.setUid(toUser.split("_")[0]);
-			newMessage.setReadstate(1);
+			newMessage.setReadstate(MsgXmppBean.MESSAGE_STATE_READED);
 			newMessage.setFromname(fromName);
 			messages.add(newMessage);
 			MsgCenterManager.getInstance().addMsg(newMessage);
@@ -343,7 +343,7 @@ public abstract class AChat extends BaseActivity implements PresenceManager.Pres
 		newMessage.setContent(text);
 		newMessage.setMsgtime(time);
 		newMessage.setDid(demandId);
-		newMessage.setReadstate(1);
+		newMessage.setReadstate(MsgXmppBean.MESSAGE_STATE_READED);
 		newMessage.setUid(toUser.split("_")[0]);
 		newMessage.setFromname(fromName);
 		messages.add(newMessage);

@@ -240,10 +240,10 @@ public class ChatMessageAdapter extends BaseAdapter implements
 				if (timeoutTask != null) {
 					timeoutTask.cancel();
 				}
-				updateMessageStatus((String) msg.obj, 1);
+				updateMessageStatus((String) msg.obj, MsgXmppBean.SUCCESS);
 				break;
 			case 1:
-				updateMessageStatus((String) msg.obj, -1);
+				updateMessageStatus((String) msg.obj, MsgXmppBean.ERROR);
 				break;
 			case 2:
 				notifyDataSetChanged();
@@ -811,7 +811,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 
 			// Pending sent media gets an upload task here. It is executed further down only if no
 			// upload is recorded for this id.
-			if (message.getStatus() == 0) { // not uploaded yet
+			if (message.getStatus() == MsgXmppBean.SENDING) { // not uploaded yet
 				uploadTask = new MediaUploadTask(null);
 			}
 
@@ -825,7 +825,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 		} else if (message.getContentType() == MsgXmppBean.CONTENT_TYPE_PICTURE_SEND) {   //右
 			avatarLoader.display(message.getContent(), holder.pictureImage);
 
-			if (message.getStatus() == 0) {
+			if (message.getStatus() == MsgXmppBean.SENDING) {
 				uploadTask = new MediaUploadTask(null);
 			}
 
@@ -1033,17 +1033,17 @@ public class ChatMessageAdapter extends BaseAdapter implements
 				|| (message.getContentType() == MsgXmppBean.CONTENT_TYPE_AUDIO_SEND)
 				|| (message.getContentType() == MsgXmppBean.CONTENT_TYPE_PICTURE_SEND)
 				|| (message.getContentType() == MsgXmppBean.CONTENT_TYPE_CONSULT_SEND)){
-			if (message.getStatus() == 1) {
+			if (message.getStatus() == MsgXmppBean.SUCCESS) {
 				holder.receiptProgress.setVisibility(View.GONE);
 				holder.receiptImage.setVisibility(View.GONE);
 				holder.failureLayout.setVisibility(View.GONE);
-			} else if (message.getStatus() == -1) {
+			} else if (message.getStatus() == MsgXmppBean.ERROR) {
 				holder.receiptProgress.setVisibility(View.GONE);
 				holder.receiptImage.setImageResource(R.drawable.send_error_ico);
 				holder.receiptImage.setVisibility(View.VISIBLE);
 				showSendFailedRetry(holder.failureLayout, message.getMsgid());
 
-			} else if (message.getStatus() == 0) {
+			} else if (message.getStatus() == MsgXmppBean.SENDING) {
 				holder.receiptProgress.setVisibility(View.VISIBLE);
 				holder.receiptImage.setVisibility(View.GONE);
 				holder.failureLayout.setVisibility(View.GONE);

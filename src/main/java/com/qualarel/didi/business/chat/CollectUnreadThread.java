@@ -25,7 +25,7 @@ class CollectUnreadThread extends Thread {
       Vector snapshot = new Vector(this.chat.messages);
       for (int i = 0; i < snapshot.size(); i++) {
         MsgXmppBean message = (MsgXmppBean)snapshot.get(i);
-        if (message.getReadstate() == 0)
+        if (message.getReadstate() == MsgXmppBean.MESSAGE_STATE_UNREAD)
         {
           unreadIds.add(message.getMsgid());
         }

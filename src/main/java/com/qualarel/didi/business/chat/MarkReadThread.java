@@ -26,7 +26,7 @@ class MarkReadThread extends Thread {
 			while (iterator.hasNext()) {
 				MsgXmppBean msg = (MsgXmppBean) iterator.next();
 				// A readstate of 0 counts as unread; nothing is saved when no message is unread.
-				if (msg.getReadstate() == 0) {
+				if (msg.getReadstate() == MsgXmppBean.MESSAGE_STATE_UNREAD) {
 					ids.add(msg.getMsgid());
 				}
 			}

@@ -58,7 +58,7 @@ class ResendMessageClickListener implements View.OnClickListener {
                             msgId);
                 }
                 // The status is reset to 0 for any matched message, even when text sending threw.
-                adapter.updateMessageStatus(msgId, 0);
+                adapter.updateMessageStatus(msgId, MsgXmppBean.SENDING);
                 break;
             }
         }

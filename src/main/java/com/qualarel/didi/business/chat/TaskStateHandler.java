@@ -3,6 +3,8 @@ package com.qualarel.didi.business.chat;
 import android.os.Handler;
 import android.os.Message;
 
+import com.qualarel.didi.business.msg.MsgXmppBean;
+
 /**
  * Built without a Looper argument, so it runs on the looper of the thread that creates it.
  */
@@ -44,12 +46,12 @@ class TaskStateHandler extends Handler {
 		// what 0 sets status 1 and what 1 sets status -1; any other value only clears the tasks.
 		switch (msg.what) {
 		case 0:
-			owner.updateMessageStatus(messageID, 1);
-			owner.uploadReceipt(messageID, 1);
+			owner.updateMessageStatus(messageID, MsgXmppBean.SUCCESS);
+			owner.uploadReceipt(messageID, MsgXmppBean.SUCCESS);
 			break;
 		case 1:
-			owner.updateMessageStatus(messageID, -1);
-			owner.uploadReceipt(messageID, -1);
+			owner.updateMessageStatus(messageID, MsgXmppBean.ERROR);
+			owner.uploadReceipt(messageID, MsgXmppBean.ERROR);
 			break;
 		}
 	}

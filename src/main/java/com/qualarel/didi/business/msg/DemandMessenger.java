@@ -29,7 +29,7 @@ public class DemandMessenger {
         msg.setFromname(demand.getNickname());
         msg.setContent(demand.getBrand() + demand.getModel() + demand.getDelDetail());
         msg.setOrderNum(demand.getLocation());
-        msg.setReadstate(1);
+        msg.setReadstate(MsgXmppBean.MESSAGE_STATE_READED);
         msg.setFromSubJid(demand.getUserId() + "_1_dd" + "@" + XmppPrefs.getServiceName(ctx));
         msg.setToSubJid(BusinessApplication.getInstance().getUserInfo().getId() + "_2_dd" + "@" + XmppPrefs.getServiceName(ctx));
         msg.setUserlogo(demand.getPhoto());
@@ -44,7 +44,7 @@ public class DemandMessenger {
         // Content type 11 keeps the note apart from the demand entry, which gets 9 or 14.
         msgNote.setContentType(MsgXmppBean.CONTENT_TYPE_AUTO_TEXT_PROMPT);
         msgNote.setMsgtime(TimeUtil.formatTime(LoginManager.getInstance().getTimedifference() + 1000L));
-        msgNote.setReadstate(1);
+        msgNote.setReadstate(MsgXmppBean.MESSAGE_STATE_READED);
         msgNote.setDid(demand.getDid());
         msgNote.setUid(demand.getUserId());
 
@@ -52,7 +52,7 @@ public class DemandMessenger {
         msgNote.setServiceStatus(demand.getReleaseTime());
         msgNote.setFromname(demand.getNickname());
         msgNote.setOrderNum(demand.getLocation());
-        msgNote.setReadstate(1);
+        msgNote.setReadstate(MsgXmppBean.MESSAGE_STATE_READED);
         msgNote.setFromSubJid(demand.getUserId() + "_1_dd" + "@" + XmppPrefs.getServiceName(ctx));
         msgNote.setToSubJid(BusinessApplication.getInstance().getUserInfo().getId() + "_2_dd" + "@" + XmppPrefs.getServiceName(ctx));
         msgNote.setUserlogo(demand.getPhoto());

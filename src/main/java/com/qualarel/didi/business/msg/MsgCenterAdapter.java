@@ -216,16 +216,16 @@ public class MsgCenterAdapter extends BaseAdapter {
 		
 		case 1://私信
 			title = mMsgCenterBean.getTitle();
-			// -1 shows the send-error icon, 0 shows the sending icon, and any other value shows no
-			// icon.
+			// ERROR shows the send-error icon, SENDING shows the sending icon, and any other value
+			// shows no icon.
 			int lastStatus = MsgCenterManager.getInstance().getLastMessageStatus(mMsgCenterBean.getUserid());
-			if (lastStatus == -1) {
+			if (lastStatus == MsgXmppBean.ERROR) {
 				Drawable frownDrawable = context.getResources().getDrawable(R.drawable.send_error_ico);
 				// setCompoundDrawables uses the drawable's existing bounds, so they are set to its
 				// minimum size first.
 				frownDrawable.setBounds(0, 0, frownDrawable.getMinimumWidth(), frownDrawable.getMinimumHeight());
 				holder.lastContentView.setCompoundDrawables(frownDrawable,null,null, null);
-			}else if (lastStatus == 0) {
+			}else if (lastStatus == MsgXmppBean.SENDING) {
 				Drawable frownDrawable = context.getResources().getDrawable(R.drawable.sending_ico);
 				frownDrawable.setBounds(0, 0, frownDrawable.getMinimumWidth(), frownDrawable.getMinimumHeight());
 				holder.lastContentView.setCompoundDrawables(frownDrawable,null,null, null);

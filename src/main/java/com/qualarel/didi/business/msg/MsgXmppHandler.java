@@ -27,7 +27,7 @@ class MsgXmppHandler implements XmppMessageHandler {
 	@Override
 	public boolean updateReceipt(String id, int type, boolean isReceiptRequest) {
 		Log.d("MsgCenterManager", "updateREceipt id==" + id);
-		return manager.msgStore.updateMerchantMsgStatus(id, 1);
+		return manager.msgStore.updateMerchantMsgStatus(id, MsgXmppBean.SUCCESS);
 	}
 
 	@Override
@@ -153,7 +153,7 @@ class MsgXmppHandler implements XmppMessageHandler {
 			xmppMsg.setUserlogo(msg.getInfo().logoUrl);
 			String did = msg.getContentType().demandId;
 			xmppMsg.setDid(did == null || "0".equals(did) ? "" : did);
-			xmppMsg.setStatus(1);
+			xmppMsg.setStatus(MsgXmppBean.SUCCESS);
 			manager.addMsg(xmppMsg);
 		}
 	}
