@@ -88,27 +88,27 @@ public class QueryActionImpl implements QueryAction {
 				"open database use time:"
 						+ (System.currentTimeMillis() - startTime));
 			List list = new ArrayList();
-			long startTime3 = System.currentTimeMillis();
+			long queryStartTime = System.currentTimeMillis();
 			Cursor cursor = databaseManager.getDatabase().query(tableName, null, where,
 					arg, group, having, order,limit);
 			Logger.debug(
 					"time",
 					"get cursor result use time:"
-							+ (System.currentTimeMillis() - startTime3));
-			long startTime2 = System.currentTimeMillis();
+							+ (System.currentTimeMillis() - queryStartTime));
+			long mapStartTime = System.currentTimeMillis();
 			if (cursor != null && cursor.getColumnCount() > 0) {
 			if (cursor.moveToFirst()) {
 				do {
-					Object b;
+					Object bean;
 					try {
 						// A row whose bean cannot be created is skipped, and the rest are still
 						// added.
-						b = clazz.newInstance();
+						bean = clazz.newInstance();
 						if (mode == 0)
-							cursorMapper.fillFromCursor(b, cursor);
+							cursorMapper.fillFromCursor(bean, cursor);
 						else
-							cursorMapper.fillDeclaredFromCursor(b, cursor);
-						list.add(b);
+							cursorMapper.fillDeclaredFromCursor(bean, cursor);
+						list.add(bean);
 					} catch (InstantiationException e) {
 						e.printStackTrace();
 					} catch (IllegalAccessException e) {
@@ -122,7 +122,7 @@ public class QueryActionImpl implements QueryAction {
 			Logger.debug(
 					"time",
 					"get bean list use time:"
-							+ (System.currentTimeMillis() - startTime2));
+							+ (System.currentTimeMillis() - mapStartTime));
 			return list;
 	}
 	
