@@ -1752,9 +1752,9 @@ public class ChatMessageAdapter extends BaseAdapter implements
 			String response = null;
 
 			if (!this.isCancelled()) {
-				Map<String, String> params1 = new HashMap<String, String>();
-				params1.put("ver", BusinessApplication.getInstance().getAppVersion());
-				params1.put("logintoken", BusinessApplication.getInstance().getLoginToken());
+				Map<String, String> requestParams = new HashMap<String, String>();
+				requestParams.put("ver", BusinessApplication.getInstance().getAppVersion());
+				requestParams.put("logintoken", BusinessApplication.getInstance().getLoginToken());
 				// The mime string carries a trailing "\r\n\r\n" and is compared verbatim here and
 				// in onUploadFinished. Callers must pass exactly the same literal.
 				if (mimeType.equals("image/jpeg\r\n\r\n")) {
@@ -1764,7 +1764,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 					response = HttpUtil
 							.postMultipartBytes(
 									"http://chat.example:8090/plugins/chat/upload",
-									params1,
+									requestParams,
 									bytes,
 									"file" + System.currentTimeMillis() + ".jpg",
 									mimeType);
@@ -1774,7 +1774,7 @@ public class ChatMessageAdapter extends BaseAdapter implements
 					HttpUtil.connectTimeout = 30000;
 					response = HttpUtil
 							.postMultipartFile("http://chat.example:8090/plugins/chat/upload",
-									params1, content, mimeType);
+									requestParams, content, mimeType);
 				}
 			}
 

@@ -409,13 +409,13 @@ public class ChatMsgDao {
 
 	public String getUnreadCountByUid(String uid) {
 		QueryOperationFactory queryFactory = new QueryOperationFactory();
-		int count1 = ((QueryAction) queryFactory.createAction()).count(
+		int count = ((QueryAction) queryFactory.createAction()).count(
 				"tb_merchant_xmpp_msg", "uid = ? and readstate = ?",
 				new String[] {
 						uid,
 						String.valueOf(MsgXmppBean.MESSAGE_STATE_UNREAD) });
 
-		return "" + count1;
+		return "" + count;
 	}
 
 	// / <summary>

@@ -13,7 +13,7 @@ import com.qualarel.didi.business.webloader.WebPageLoader;
  */
 public class DiDiWebView extends BaseWebViewActivity {
 	private String loadedUrl;
-	private MyWebView webView4 = null;
+	private MyWebView pageWebView = null;
 	LoadingDialog loadingDialog;
 	private String url = "";
 	private String title;
@@ -21,7 +21,7 @@ public class DiDiWebView extends BaseWebViewActivity {
 	@Override
 	public void initViews() {
 		setContentView(R.layout.didi_webview);
-		webView4 = ((MyWebView) findViewById(R.id.wv_zeroarea_webview));
+		pageWebView = ((MyWebView) findViewById(R.id.wv_zeroarea_webview));
 		title = getIntent().getStringExtra("title");
 		loadingDialog = new LoadingDialog(this,this.getString(R.string.get_ing));
 		// The title comes from the "title" extra and may be null if the caller omits it.
@@ -36,8 +36,8 @@ public class DiDiWebView extends BaseWebViewActivity {
 		WebPageLoader loader = new WebPageLoader(2, url);
 		// The client is attached before load so that events for the first page already reach
 		// DiDiWebViewClient.
-		webView4.setWebViewClient(new DiDiWebViewClient(this));
-		loader.load(webView4);
+		pageWebView.setWebViewClient(new DiDiWebViewClient(this));
+		loader.load(pageWebView);
 		// Keeps the URL as the loader reports it after load, not the raw extra; getUrl
 		// returns this value.
 		this.loadedUrl = loader.getUrl();

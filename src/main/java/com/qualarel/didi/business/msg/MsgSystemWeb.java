@@ -13,22 +13,22 @@ import com.qualarel.didi.business.view.MyWebView;
  */
 public class MsgSystemWeb extends BaseWebViewActivity{
 
-	private WebView webView5;
+	private WebView systemWebView;
 	LoadingDialog noticeHolder;
 
 	@Override
 	public void initViews() {
 		setContentView(R.layout.msg_system_web);
-		webView5 = (MyWebView)findViewById(R.id.wv_zeroarea_webview);
+		systemWebView = (MyWebView)findViewById(R.id.wv_zeroarea_webview);
 		String title = getIntent().getStringExtra("title");
 		TitleBarUtil.buildTitle(this,title);
 	}
 
 	@Override
 	public void initData() {
-		webView5.setWebViewClient(new SystemWebViewClient(this));
+		systemWebView.setWebViewClient(new SystemWebViewClient(this));
 		// The same extra is returned by getUrl, so both load paths use one URL.
-		webView5.loadUrl(getIntent().getStringExtra("url"));
+		systemWebView.loadUrl(getIntent().getStringExtra("url"));
 	}
 
 	@Override

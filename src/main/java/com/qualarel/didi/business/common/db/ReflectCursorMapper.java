@@ -195,13 +195,13 @@ public class ReflectCursorMapper implements CursorMapper {
 		long startTime = System.currentTimeMillis();
 		for (int i = 0; i < f.length; i++) {
 
-			long startTime1 = System.currentTimeMillis();
+			long fieldStartTime = System.currentTimeMillis();
 			if (!isNeeded(contain, f[i])) {
 				String fieldName = f[i].getName();
 				Logger.debug(
 						"time",
 						"getIsNeed use time:"
-								+ (System.currentTimeMillis() - startTime1));
+								+ (System.currentTimeMillis() - fieldStartTime));
 				String columnName = findColumnName(cursor, fieldName);
 				Class<?> classz = f[i].getType();
 				Log.d("xxx", "classz.name:" + classz.toString());

@@ -118,11 +118,11 @@ public class NetworkRequest {
 		String jsonStr = "{\"data\":\"\",\"info\":\""
 				+ NetworkMessages.networkErrorText() + "\",\"status\":504}";
 		try {
-			Response r1 = parseResponse(jsonStr);
+			Response response = parseResponse(jsonStr);
 			if (dismissOnError) {
 				hideLoading();
 			}
-			handleResponse(true, null, r1, true);
+			handleResponse(true, null, response, true);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
