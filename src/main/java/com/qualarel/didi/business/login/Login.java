@@ -560,58 +560,58 @@ public class Login extends BaseActivity implements View.OnClickListener {
         this.request.setActivity(this);
         if(action == 1) {
             this.request.setDialogTitle("获取中");
-            HashMap phoneNumber = new HashMap();
-            phoneNumber.put("mobile", phone);
+            HashMap params = new HashMap();
+            params.put("mobile", phone);
             if(this.registerMode) {
-                phoneNumber.put("type", "1");
+                params.put("type", "1");
                 Logger.debug("zyxx", "type 1");
             } else {
-                phoneNumber.put("type", "5");
+                params.put("type", "5");
             }
-            phoneNumber.put("app", "2");
-            phoneNumber.put("isvoice", "0");
+            params.put("app", "2");
+            params.put("isvoice", "0");
             Logger.debug("zyxx", "type 3");
-            this.request.sendSms(phoneNumber);
+            this.request.sendSms(params);
         } else {
-            HashMap phoneNumber;
+            HashMap params;
             if(action == 2) {
                 this.request.setDialogTitle("递交中");
-                phoneNumber = new HashMap();
-                phoneNumber.put("mobile", phone);
-                phoneNumber.put("password", PasswordEncoder.encode(verify));
-                phoneNumber.put("appid", "2");
-                phoneNumber.put("verify", this.verifyCode);
-                this.request.setPassword(phoneNumber);
+                params = new HashMap();
+                params.put("mobile", phone);
+                params.put("password", PasswordEncoder.encode(verify));
+                params.put("appid", "2");
+                params.put("verify", this.verifyCode);
+                this.request.setPassword(params);
             } else if(action == 3) {
                 this.request.setDialogTitle("获取中");
-                phoneNumber = new HashMap();
-                phoneNumber.put("mobile", phone);
+                params = new HashMap();
+                params.put("mobile", phone);
                 if(this.registerMode) {
-                    phoneNumber.put("type", "1");
+                    params.put("type", "1");
                 } else {
-                    phoneNumber.put("type", "2");
+                    params.put("type", "2");
                 }
 
-                phoneNumber.put("app", "2");
-                phoneNumber.put("isvoice", "1");
-                this.request.sendSms(phoneNumber);
+                params.put("app", "2");
+                params.put("isvoice", "1");
+                this.request.sendSms(params);
             } else if(action == 4) {
                 Logger.debug("Login", "去注册");
                 this.request.setDialogTitle("递交中");
-                phoneNumber = new HashMap();
+                params = new HashMap();
                 Logger.debug("Login", "mobile=" + phone);
                 Logger.debug("Login", "password=***");
-                phoneNumber.put("mobile", phone);
-                phoneNumber.put("password", PasswordEncoder.encode(verify));
+                params.put("mobile", phone);
+                params.put("password", PasswordEncoder.encode(verify));
                 if(this.recommendIdInput.getText().toString().trim() != null && !"".equals(this.recommendIdInput.getText().toString().trim())) {
                     if(this.recommendIdInput.getText().toString().trim().length() == 7) {
-                        phoneNumber.put("didinumber", this.recommendIdInput.getText().toString().trim());
-                        this.request.registerMerchant(phoneNumber);
+                        params.put("didinumber", this.recommendIdInput.getText().toString().trim());
+                        this.request.registerMerchant(params);
                     } else {
                         this.showNotice("推荐人示例号不正确", LoadingToast.LoadState.LOAD_FAILURE);
                     }
                 } else {
-                    this.request.registerMerchant(phoneNumber);
+                    this.request.registerMerchant(params);
                 }
             } else if(action == 5) {
                 this.request.setDialogTitle("递交中");
@@ -623,13 +623,13 @@ public class Login extends BaseActivity implements View.OnClickListener {
                     e.printStackTrace();
                 }
 
-                phoneNumber = new HashMap();
-                phoneNumber.put("mobile", phone);
-                phoneNumber.put("verify", verify);
-                phoneNumber.put("imei", DeviceIdUtil.getDeviceId2());
-                phoneNumber.put("ver", BusinessApplication.getInstance().getAppVersion());
-                phoneNumber.put("logintoken", logintoken == null?"":logintoken);
-                this.request.loginMerchant(phoneNumber);
+                params = new HashMap();
+                params.put("mobile", phone);
+                params.put("verify", verify);
+                params.put("imei", DeviceIdUtil.getDeviceId2());
+                params.put("ver", BusinessApplication.getInstance().getAppVersion());
+                params.put("logintoken", logintoken == null?"":logintoken);
+                this.request.loginMerchant(params);
             }
         }
 
