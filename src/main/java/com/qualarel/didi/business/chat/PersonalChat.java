@@ -623,10 +623,10 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 				try {
 					sleep(200);
 					String hint = getRecordHint(getVoicePath());
-					Message file = uiHandler.obtainMessage();
-					file.what = 3;
-					file.obj = hint;
-					uiHandler.sendMessage(file);
+					Message message = uiHandler.obtainMessage();
+					message.what = 3;
+					message.obj = hint;
+					uiHandler.sendMessage(message);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -787,10 +787,10 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 			while (running) {
 				try {
 					sleep(50);
-					double file = recorder.getAmplitude();
+					double amplitude = recorder.getAmplitude();
 					Message message = uiHandler.obtainMessage();
 					message.what = 1;
-					message.arg1 = (int) file;
+					message.arg1 = (int) amplitude;
 					uiHandler.sendMessage(message);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
@@ -837,31 +837,31 @@ public class PersonalChat extends AChat implements OnItemClickListener,
 	public void onMediaPlayStart(Object tag) {
 		PlayStateUtil.setPlaying(getApplicationContext(), true);
 		// The tag passed by the adapter must be a CycleLoading, otherwise this cast throws.
-		CycleLoading CyclLoading = (CycleLoading) tag;
-		CyclLoading.startLoading();
+		CycleLoading loading = (CycleLoading) tag;
+		loading.startLoading();
 	}
 
 	@Override
 	public void onMediaPlayError(Object tag) {
 		PlayStateUtil.setPlaying(getApplicationContext(), false);
-		CycleLoading CyclLoading = (CycleLoading) tag;
-		CyclLoading.stopLoading();
+		CycleLoading loading = (CycleLoading) tag;
+		loading.stopLoading();
 	}
 
 	@Override
 	public void onMediaPlayStop(Object tag) {
 		PlayStateUtil.setPlaying(getApplicationContext(), false);
-		CycleLoading CyclLoading = (CycleLoading) tag;
+		CycleLoading loading = (CycleLoading) tag;
 
-		CyclLoading.stopLoading();
+		loading.stopLoading();
 
 	}
 
 	@Override
 	public void onMediaPlayEnd(Object tag) {
 		PlayStateUtil.setPlaying(this.getApplicationContext(), false);
-		CycleLoading CyclLoading = (CycleLoading) tag;
-		CyclLoading.stopLoading();		
+		CycleLoading loading = (CycleLoading) tag;
+		loading.stopLoading();		
 
 		// When a clip finishes, the adapter moves on to the next voice message.
 		messageAdapter.playNextVoice();
