@@ -72,8 +72,7 @@ public class BussinessSelectType extends BaseActivity {
 
 		// 注册广播
 		IntentFilter closeFilter = new IntentFilter("TYPE_BRCOAST");
-		// 2147483647 is Integer.MAX_VALUE, so among receivers for "TYPE_BRCOAST" in an ordered
-		// broadcast this one is ordered first.
+		// Among receivers for "TYPE_BRCOAST" in an ordered broadcast this one is ordered first.
 		closeFilter.setPriority(Integer.MAX_VALUE);
 		// Any "TYPE_BRCOAST" broadcast finishes this screen. The receiver is registered here and
 		// unregistered in onDestroy, so the two calls must stay paired.
