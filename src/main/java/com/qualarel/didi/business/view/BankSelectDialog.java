@@ -114,7 +114,7 @@ public class BankSelectDialog extends Dialog implements
 	 */
 	final void bindItemClick() {
 		// Rows are selectable only after this is called.
-		this.bankListView.setOnItemClickListener(new BankItemClickListener2(
+		this.bankListView.setOnItemClickListener(new BankSelectItemClickListener(
 				this));
 
 	}

@@ -22,7 +22,7 @@ public abstract class BaseLoading extends LinearLayout {
     /**
      * Created in the field initializer, before the constructor body runs.
      */
-    protected Handler handler = new LoadingHandler2(this);
+    protected Handler handler = new LoadingMessageHandler(this);
     
     public BaseLoading(Context context) {
         this(context, null);

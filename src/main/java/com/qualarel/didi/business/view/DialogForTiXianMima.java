@@ -89,7 +89,7 @@ public class DialogForTiXianMima extends BaseActivity {
 
 	@Override
 	public void initListeners() {
-		closeButton.setOnClickListener(new CloseClickListener2(this));
+		closeButton.setOnClickListener(new WithdrawPasswordCloseClickListener(this));
 		addPinListeners();
 		bankText.setOnClickListener(new BankListClickListener(this));
 	}

@@ -35,7 +35,7 @@ public class DemandRemindSetting extends BaseActivity {
 	@Override
 	public void initViews() {
 		this.setContentView(R.layout.activity_demandremind);
-		TitleBarUtil.buildTitle(this, getResources().getString(R.string.demandremind_remindseting), new BackClickListener2(this));
+		TitleBarUtil.buildTitle(this, getResources().getString(R.string.demandremind_remindseting), new RemindSettingBackClickListener(this));
 		remindSwitch = (SlipButton) findViewById(R.id.sb_remind);
 		demandTypeLayout = (LinearLayout) findViewById(R.id.ll_newdemandtypesetting);
 		videoLayout = (LinearLayout) findViewById(R.id.ll_video);

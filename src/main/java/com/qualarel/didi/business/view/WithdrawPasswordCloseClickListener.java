@@ -2,10 +2,10 @@ package com.qualarel.didi.business.view;
 
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener {
+class WithdrawPasswordCloseClickListener implements View.OnClickListener {
     final DialogForTiXianMima dialog;
 
-    CloseClickListener2(DialogForTiXianMima dialog) {
+    WithdrawPasswordCloseClickListener(DialogForTiXianMima dialog) {
 
         this.dialog = dialog;
     }

@@ -3,10 +3,10 @@ package com.qualarel.didi.business.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-class BankItemClickListener2 implements AdapterView.OnItemClickListener {
+class BankSelectItemClickListener implements AdapterView.OnItemClickListener {
     final BankSelectDialog dialog;
 
-    BankItemClickListener2(BankSelectDialog dialog) {
+    BankSelectItemClickListener(BankSelectDialog dialog) {
 
         this.dialog = dialog;
     }

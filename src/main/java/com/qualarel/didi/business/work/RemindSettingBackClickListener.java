@@ -2,10 +2,10 @@ package com.qualarel.didi.business.work;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener{
+class RemindSettingBackClickListener implements View.OnClickListener{
 
 		final DemandRemindSetting activity;
-		BackClickListener2(DemandRemindSetting act){
+		RemindSettingBackClickListener(DemandRemindSetting act){
 			this.activity = act;
 		}
 		@Override

@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Routes every message to the owning BaseLoading, on the looper of the thread that created it.
  */
-class LoadingHandler2 extends Handler{
+class LoadingMessageHandler extends Handler{
 	final BaseLoading loading;
 
-    LoadingHandler2(BaseLoading baseLoading) {
+    LoadingMessageHandler(BaseLoading baseLoading) {
         loading = baseLoading;
     }
 
