@@ -12,7 +12,7 @@ class BindCardItemListener implements BasePopupWindow.PopupItemClickListener {
 	@Override
 	public void onItemClick(View item) {
 		// Request -3 checks the pay password first; on success the dialog opens PersonBindCard.
-		new PasswordDialog(this.popup.context3, -3, "").show();
+		new PasswordDialog(this.popup.context, -3, "").show();
 		this.popup.dismiss();
 	}
 }

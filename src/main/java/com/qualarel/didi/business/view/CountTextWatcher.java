@@ -39,10 +39,10 @@ class CountTextWatcher implements TextWatcher {
                     eds = eds.substring(1,eds.length());
                 }
                 if(eds.contains(".")){
-                    int i1 = eds.lastIndexOf(".");
-                    if((eds.length() - 1 ) >= i1 + 2){
-                        int i2 = i1 + 3;
-                        eds = eds.substring(0, i2);
+                    int dotIndex = eds.lastIndexOf(".");
+                    if((eds.length() - 1 ) >= dotIndex + 2){
+                        int end = dotIndex + 3;
+                        eds = eds.substring(0, end);
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.qualarel.didi.business.view;
 import android.widget.PopupWindow;
 
 /**
- * Undoes the dimming from show2, then calls the optional dismissed listener.
+ * Undoes the dimming from showDimmed, then calls the optional dismissed listener.
  */
 class DismissListener implements PopupWindow.OnDismissListener {
     private final VoicePopup popup;
@@ -14,7 +14,7 @@ class DismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        popup.setWindowAlpha(popup.context2, 1.0f);
+        popup.setWindowAlpha(popup.context, 1.0f);
         if (popup.dismissListener != null) {
             popup.dismissListener.onDismissed();
         }

@@ -8,8 +8,8 @@ import android.view.ViewTreeObserver;
 class ExpandableListLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final XExpandableListView list;
 
-    ExpandableListLayoutListener(XExpandableListView objectActivity) {
-        this.list = objectActivity;
+    ExpandableListLayoutListener(XExpandableListView listView) {
+        this.list = listView;
     }
     @Override
     public void onGlobalLayout() {

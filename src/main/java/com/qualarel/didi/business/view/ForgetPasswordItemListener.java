@@ -15,9 +15,9 @@ class ForgetPasswordItemListener implements BasePopupWindow.PopupItemClickListen
 	@Override
 	public void onItemClick(View item) {
 		// The pay password is reset through the security question.
-		Intent intent = new Intent(this.popup.context3, PersonSetSecurity.class);
+		Intent intent = new Intent(this.popup.context, PersonSetSecurity.class);
 		intent.putExtra("from", PersonSetSecurity.FROM_QUESTION);
-		this.popup.context3.startActivity(intent);
+		this.popup.context.startActivity(intent);
 		this.popup.dismiss();
 	}
 }

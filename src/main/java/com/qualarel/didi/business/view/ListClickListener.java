@@ -13,7 +13,7 @@ class ListClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View objectActivity) {
+    public void onClick(View view) {
         list.handleClick();
     }
 }

@@ -8,8 +8,8 @@ import android.view.ViewTreeObserver;
 class ListLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
 	final XListView list;
 
-    ListLayoutListener(XListView objectActivity) {
-        this.list = objectActivity;
+    ListLayoutListener(XListView listView) {
+        this.list = listView;
     }
 
 	@Override

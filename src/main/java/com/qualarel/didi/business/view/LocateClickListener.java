@@ -6,12 +6,12 @@ import com.qualarel.didi.business.R;
 
 class LocateClickListener implements View.OnClickListener {
     final BDMapFragment fragment;
-    LocateClickListener(BDMapFragment objectActivity) {
-        this.fragment = objectActivity;
+    LocateClickListener(BDMapFragment mapFragment) {
+        this.fragment = mapFragment;
     }
 
     @Override
-    public void onClick(View objectActivity) {
+    public void onClick(View view) {
         // Loading is shown before the request, so it is up while the location is fetched.
         BDMapFragment.showLoading(fragment.getString(R.string.obtaining_location), false);
         fragment.requestLocation(false);

@@ -9,12 +9,12 @@ class LocateResultCallback implements MapHelper.LocationCallback{
 	private final boolean enableButton;
 
     /**
-     * flag true re-enables the search box. False removes the previous marker, or clears the whole
+     * enableButton true re-enables the search box. False removes the previous marker, or clears the whole
      * map when there is none.
      */
-    LocateResultCallback(BDMapFragment objectActivity, boolean flag) {
-        this.fragment = objectActivity;
-        this.enableButton = flag;
+    LocateResultCallback(BDMapFragment mapFragment, boolean enableButton) {
+        this.fragment = mapFragment;
+        this.enableButton = enableButton;
     }
 
 	@Override

@@ -18,7 +18,7 @@ class MapClickListener implements BaiduMap.OnMapClickListener {
     }
 
 	@Override
-	public boolean onMapPoiClick(MapPoi objectActivity) {
+	public boolean onMapPoiClick(MapPoi mapPoi) {
 		// Returning false leaves POI taps unconsumed here.
 		return false;
 	}

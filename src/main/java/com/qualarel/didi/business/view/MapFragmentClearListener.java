@@ -12,7 +12,7 @@ class MapFragmentClearListener implements View.OnClickListener{
     }
 
 	@Override
-	public void onClick(View objectActivity) {
+	public void onClick(View view) {
         // Clearing autoLocate makes MapStatusListener skip the next address lookup once.
         fragment.autoLocate = false;
         MapHelper.zoomOut(fragment.mapView);

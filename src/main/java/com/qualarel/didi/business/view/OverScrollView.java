@@ -251,10 +251,10 @@ public class OverScrollView extends ScrollView {
 		if (warpLayout == null) {
 			// Only the first child is moved into the wrapper, and only once, guarded by the null
 			// check.
-			View localView = getChildAt(0);
+			View child = getChildAt(0);
 			warpLayout = new OverScrollWarpLayout(this.getContext());
 			removeAllViews();
-			warpLayout.addView(localView);
+			warpLayout.addView(child);
 			addView(warpLayout, new FrameLayout.LayoutParams(-1, -1));
 		}
 	}

@@ -6,9 +6,9 @@ class PopupButtonClickListener implements View.OnClickListener {
 	final BottomPopupWindow popup;
 	private final BasePopupWindow.PopupItemClickListener listener;
 
-    PopupButtonClickListener(BottomPopupWindow objectActivity, BasePopupWindow.PopupItemClickListener flag) {
-        popup = objectActivity;
-        listener = flag;
+    PopupButtonClickListener(BottomPopupWindow popupWindow, BasePopupWindow.PopupItemClickListener itemListener) {
+        popup = popupWindow;
+        listener = itemListener;
     }
 
 	@Override

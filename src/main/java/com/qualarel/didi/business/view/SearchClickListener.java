@@ -10,7 +10,7 @@ class SearchClickListener implements View.OnClickListener{
     }
 
 	@Override
-	public void onClick(View objectActivity) {
+	public void onClick(View view) {
         // Blank or whitespace-only queries do nothing.
         if (BDMapFragment.searchEditText.getText().toString().trim().length() > 0){
             this.fragment.initialize();

@@ -18,18 +18,18 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> objectActivity, View objectActivity2, int i1, long l1) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         LatLng latLng = new LatLng(
-                ((LocationInfo) BDMapFragment.poiItems.get(i1)).getLatitude(),
-                ((LocationInfo) BDMapFragment.poiItems.get(i1)).getLongitude());
-        fragment.locationText.setText(((LocationInfo) BDMapFragment.poiItems.get(i1)).getAdcode());
+                ((LocationInfo) BDMapFragment.poiItems.get(position)).getLatitude(),
+                ((LocationInfo) BDMapFragment.poiItems.get(position)).getLongitude());
+        fragment.locationText.setText(((LocationInfo) BDMapFragment.poiItems.get(position)).getAdcode());
         BDMapFragment.hideKeyboard(BDMapFragment.activity);
         // Off before animating, so the finish event doesn't repeat the lookup that requestAddress
         // makes just below.
         fragment.autoLocate = false;
         MapHelper.animateToLatLng(latLng, fragment.baiduMap);
-        fragment.requestAddress(latLng, ((LocationInfo) BDMapFragment.poiItems.get(i1)).getAdcode(), false);
-        // Every read of poiItems.get(i1) happens above; the list is only cleared after them.
+        fragment.requestAddress(latLng, ((LocationInfo) BDMapFragment.poiItems.get(position)).getAdcode(), false);
+        // Every read of poiItems.get(position) happens above; the list is only cleared after them.
         BDMapFragment.poiItems.clear();
         BDMapFragment.switchPanel(0);
     }

@@ -11,8 +11,8 @@ import com.qualarel.didi.business.notice.TipsToast;
 class SetPayPasswordItemListener implements BasePopupWindow.PopupItemClickListener {
     final WalletPopupWindow popup;
 	
-	SetPayPasswordItemListener(WalletPopupWindow objectActivity) {
-		this.popup = objectActivity;
+	SetPayPasswordItemListener(WalletPopupWindow popupWindow) {
+		this.popup = popupWindow;
 	}
 
 	@Override
@@ -22,11 +22,11 @@ class SetPayPasswordItemListener implements BasePopupWindow.PopupItemClickListen
 		this.popup.userInfo = BusinessApplication.getInstance().getUserInfo();
 		// A null flag counts as not set.
 		if (Boolean.TRUE.equals(this.popup.userInfo.isWalletPswSet())) {
-			TipsToast.show(this.popup.context3, "您已设置支付密码，无须重复设置", Toast.LENGTH_SHORT);
+			TipsToast.show(this.popup.context, "您已设置支付密码，无须重复设置", Toast.LENGTH_SHORT);
 		} else {
-			Intent in = new Intent(this.popup.context3, PersonSetPayPassword.class);
+			Intent in = new Intent(this.popup.context, PersonSetPayPassword.class);
 			in.putExtra("from", PersonSetPayPassword.MODE_RESET);
-			this.popup.context3.startActivity(in);
+			this.popup.context.startActivity(in);
 		}
 		// The popup is dismissed on both paths.
 		this.popup.dismiss();

@@ -11,8 +11,8 @@ import com.qualarel.didi.business.notice.TipsToast;
 class VerifyPasswordItemListener implements BasePopupWindow.PopupItemClickListener {
     final WalletPopupWindow popup;
 	
-	VerifyPasswordItemListener(WalletPopupWindow objectActivity) {
-        this.popup = objectActivity;
+	VerifyPasswordItemListener(WalletPopupWindow popupWindow) {
+        this.popup = popupWindow;
     }
 
 	@Override
@@ -21,12 +21,12 @@ class VerifyPasswordItemListener implements BasePopupWindow.PopupItemClickListen
 		this.popup.userInfo = BusinessApplication.getInstance().getUserInfo();
 		// A null flag counts as unset and gets the set-first toast.
 		if (Boolean.TRUE.equals(this.popup.userInfo.isWalletPswSet())) {
-			Intent intent = new Intent(this.popup.context3, PersonVerificationPwd.class);
+			Intent intent = new Intent(this.popup.context, PersonVerificationPwd.class);
 			intent.putExtra("from",
 					PersonVerificationPwd.FROM_VERIFY);
-			this.popup.context3.startActivity(intent);// 修改支付密码时需要先验证旧密码操作
+			this.popup.context.startActivity(intent);// 修改支付密码时需要先验证旧密码操作
 		} else {
-			TipsToast.show(this.popup.context3, "请先设置支付密码", Toast.LENGTH_SHORT);
+			TipsToast.show(this.popup.context, "请先设置支付密码", Toast.LENGTH_SHORT);
 		}
 		// Dismissed on both paths, after any activity start.
 		this.popup.dismiss();

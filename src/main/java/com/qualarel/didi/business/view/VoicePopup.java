@@ -37,13 +37,13 @@ public class VoicePopup extends BottomPopupWindow {
     private AsyncImageLoader imageLoader;
 	private Drawable[] voiceIcons = null;
 	private DemandBean demandBean;
-	 Context context2;
+	 Context context;
 	 OnDismissedListener dismissListener;
 
 	public VoicePopup(Context context, int layoutId, View parentView, DemandBean bean) {
 		super(context, layoutId, parentView);
-		// Assigned before bindViews, which reads context2 for the voice view color.
-		this.context2 = context;
+		// Assigned before bindViews, which reads context for the voice view color.
+		this.context = context;
 		rootView = View.inflate(context, R.layout.business_dididemand_popupwind_layout, null);
 		bindViews(rootView);
 		// Must be set before fillData, which fills nothing when the bean is null.
@@ -68,7 +68,7 @@ public class VoicePopup extends BottomPopupWindow {
 		contactButton = (Button) rootView.findViewById(R.id.bt_xiangying_ta);
 		ignoreButton = (Button) rootView.findViewById(R.id.bt_demand_ignore);
         contentLayout = (LinearLayout) rootView.findViewById(R.id.ll_dididemand_popupdemand_layout);
-        voiceView.setColor(context2.getResources().getColor(R.color.common_title_str));
+        voiceView.setColor(context.getResources().getColor(R.color.common_title_str));
 	}
 	private void bindVoiceClick() {
 		voiceView.setOnClickListener(new VoiceClickListener(this));
@@ -157,8 +157,8 @@ public class VoicePopup extends BottomPopupWindow {
      * Dims the current activity's window to 0.6 alpha before showing; DismissListener restores
      * 1.0.
      */
-    public void show2(){
-	    setWindowAlpha(context2,0.6f);
+    public void showDimmed(){
+	    setWindowAlpha(context,0.6f);
         show();
     }
 	/**
@@ -188,7 +188,7 @@ public class VoicePopup extends BottomPopupWindow {
 	/**
 	 * Changes the window of the activity AppManager reports as current.
 	 */
-	void setWindowAlpha(Context Mcontext, float alpha) {
+	void setWindowAlpha(Context context, float alpha) {
 		WindowManager.LayoutParams layoutParams = AppManager.getInstance().currentActivity()
 				.getWindow().getAttributes();
 		layoutParams.alpha = alpha;

@@ -9,7 +9,7 @@ import com.qualarel.didi.business.model.BusinessInfo;
 
 public class WalletPopupWindow extends BottomPopupWindow {
 	private static String tag = "BottomPopupWindowForWallet";
-	Context context3;
+	Context context;
 	BusinessInfo userInfo;
 
 	/**
@@ -17,7 +17,7 @@ public class WalletPopupWindow extends BottomPopupWindow {
 	 */
 	public WalletPopupWindow(Context context, int defaultWidth, View anchor) {
 		super(context, defaultWidth, anchor);
-		this.context3 = context;
+		this.context = context;
 		userInfo = BusinessApplication.getInstance().getUserInfo();
 		AppLog.debug(tag, "bean.getIsSetWalletPsw1:" + userInfo.isWalletPswSet());
 		// Password set: change, forget, and card manage or bind. Neither set: set-password only.

@@ -77,7 +77,7 @@ class ShakeOrderSuccessTask implements Runnable {
         // A failure to show the popup is swallowed so the order hand-off and resetShake below
         // still run.
         try {
-            activity.shakeOrderView.show2();
+            activity.shakeOrderView.showDimmed();
         } catch (Exception e) {
         }
         activity.handleShakeOrder(activity.shakeOrder);
