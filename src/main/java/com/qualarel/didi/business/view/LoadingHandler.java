@@ -2,6 +2,7 @@ package com.qualarel.didi.business.view;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import com.qualarel.didi.business.BusinessApplication;
@@ -23,16 +24,15 @@ class LoadingHandler extends Handler {
                 }
                 if (BDMapFragment.loadingView != null) {
                     BDMapFragment.loadingView.clearAnimation();
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    BDMapFragment.loadingView.setVisibility(8);
+                    BDMapFragment.loadingView.setVisibility(View.GONE);
                 }
                 return;
             case 1:
                 BDMapFragment.loadingAnimation = AnimationUtils.loadAnimation(BusinessApplication.getInstance(), R.anim.dialog_loading_animation);
-                BDMapFragment.poiListView.setVisibility(8);
-                BDMapFragment.loadingView.setVisibility(0);
+                BDMapFragment.poiListView.setVisibility(View.GONE);
+                BDMapFragment.loadingView.setVisibility(View.VISIBLE);
                 BDMapFragment.loadingView.startAnimation(BDMapFragment.loadingAnimation);
-                if ((BDMapFragment.loadingView == null) || (BDMapFragment.loadingView.getVisibility() != 0)) {
+                if ((BDMapFragment.loadingView == null) || (BDMapFragment.loadingView.getVisibility() != View.VISIBLE)) {
                     return;
                 }
                 // hide the loading view again after 30 seconds

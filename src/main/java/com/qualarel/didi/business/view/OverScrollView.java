@@ -255,7 +255,7 @@ public class OverScrollView extends ScrollView {
 			warpLayout = new OverScrollWarpLayout(this.getContext());
 			removeAllViews();
 			warpLayout.addView(child);
-			addView(warpLayout, new FrameLayout.LayoutParams(-1, -1));
+			addView(warpLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		}
 	}
 	/**

@@ -14,7 +14,7 @@ class PasswordKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Delete key pressed: clear the box and move focus back to the previous one
-        if (keyCode == 67 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
             for (int index = 0; index < this.dialog.pinBoxes.length; ++index) {
                 if (this.dialog.pinBoxes[index].getId() == v.getId()) {
                     if (index < 1) {

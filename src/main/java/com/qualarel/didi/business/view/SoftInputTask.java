@@ -24,8 +24,7 @@ class SoftInputTask extends TimerTask {
         InputMethodManager inputManager = (InputMethodManager) this.editText.getContext().getSystemService("input_method");
         // "1" shows the soft keyboard, anything else hides it
         if (this.showFlag.equals("1")) {
-            // 2 is InputMethodManager.SHOW_FORCED.
-            inputManager.showSoftInput(this.editText, 2);
+            inputManager.showSoftInput(this.editText, InputMethodManager.SHOW_FORCED);
         } else {
             inputManager.hideSoftInputFromWindow(this.editText.getWindowToken(), 0);
         }

@@ -1,5 +1,6 @@
 package com.qualarel.didi.business.view;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 class ToastRunnable implements Runnable {
@@ -15,9 +16,8 @@ class ToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 0 is Toast.LENGTH_SHORT. Gravity 17 is Gravity.CENTER with no offset.
-        Toast toast = Toast.makeText(this.dialog, message, 0);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(this.dialog, message, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 }

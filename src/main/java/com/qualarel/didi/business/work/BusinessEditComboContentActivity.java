@@ -2,6 +2,7 @@ package com.qualarel.didi.business.work;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.Editable;
@@ -150,7 +151,7 @@ public class BusinessEditComboContentActivity extends BaseActivity {
 
                 int oldLength = filteredString.length();
                 if (oldLength > maxLength) {
-                    Toast.makeText(BusinessEditComboContentActivity.this, "最多输入" + maxLength + "个字符", 0).show();
+                    Toast.makeText(BusinessEditComboContentActivity.this, "最多输入" + maxLength + "个字符", Toast.LENGTH_SHORT).show();
 
                     // Keeps only the inserted characters that still fit. Example: maxLength 14, 12
                     // chars, 5 pasted at start 3. That gives length 17, deletes [5, 8) and leaves
@@ -214,7 +215,7 @@ public class BusinessEditComboContentActivity extends BaseActivity {
     public void initViews() {
         setContentView(R.layout.activity_work_editcombocontent_activity);
 
-        prefs = getSharedPreferences("BusinessEditComboContentActivity", 0);
+        prefs = getSharedPreferences("BusinessEditComboContentActivity", Context.MODE_PRIVATE);
         TitleBarUtil.buildTitle(this, "填写优惠内容", new ComboEditBackClickListener());
 
         calendar = Calendar.getInstance();
@@ -268,12 +269,12 @@ public class BusinessEditComboContentActivity extends BaseActivity {
         copy = copyEdit.getText().toString();
 
         if (title.trim().equals("") || title == null) {
-            Toast.makeText(this, "请输入标题", 0).show();
+            Toast.makeText(this, "请输入标题", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (content.trim().equals("") || content == null) {
-            Toast.makeText(this, "请输入内容", 0).show();
+            Toast.makeText(this, "请输入内容", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -284,24 +285,24 @@ public class BusinessEditComboContentActivity extends BaseActivity {
             int expireDayNum = daysBetween(expireTime, today);
 
             if (expireDayNum < 0) {
-                Toast.makeText(this, "请选择正确的有效期", 0).show();
+                Toast.makeText(this, "请选择正确的有效期", Toast.LENGTH_SHORT).show();
                 return;
             }
 
             if (expireDayNum > 7) {
-                Toast.makeText(this, "有效期最多为7天", 0).show();
+                Toast.makeText(this, "有效期最多为7天", Toast.LENGTH_SHORT).show();
                 return;
             }
 
         }
         if (copy != null && !copy.equals("")) {
             if (Integer.parseInt(copy) <= 0) {
-                Toast.makeText(this, "份数不能为0", 0).show();
+                Toast.makeText(this, "份数不能为0", Toast.LENGTH_SHORT).show();
                 return;
             }
 
             if (Integer.parseInt(copy) > 100) {
-                Toast.makeText(this, "份数不能超过100份", 0).show();
+                Toast.makeText(this, "份数不能超过100份", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -14,6 +14,6 @@ class ShowDeleteFailedTask implements Runnable
 
     public void run()
     {
-        Toast.makeText(outer.outer.activity, "删除卡卷失败", 0).show();
+        Toast.makeText(outer.outer.activity, "删除卡卷失败", Toast.LENGTH_SHORT).show();
     }
 }
