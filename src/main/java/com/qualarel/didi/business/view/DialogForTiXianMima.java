@@ -78,10 +78,10 @@ public class DialogForTiXianMima extends BaseActivity {
 		if (requestCode == 12 && resultCode == RESULT_OK) {
 			position = data.getIntExtra("position", 0);
 			// Label format is bank name plus last four digits, e.g. "XX银行(尾号7890)".
-			bankText.setText(((MyBankCard) cards.get(position)).getBankName() + "(尾号"
-					+ ((MyBankCard) cards.get(position)).getCardNumber().substring(
-							((MyBankCard) cards.get(position)).getCardNumber().length() - 4,
-							((MyBankCard) cards.get(position)).getCardNumber().length())
+			bankText.setText(cards.get(position).getBankName() + "(尾号"
+					+ cards.get(position).getCardNumber().substring(
+							cards.get(position).getCardNumber().length() - 4,
+							cards.get(position).getCardNumber().length())
 					+ ")");
 		}
 		super.onActivityResult(requestCode, resultCode, data);

@@ -56,10 +56,10 @@ public class BusinessComboListActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.setClass(BusinessComboListActivity.this, BusinessCheckComboActivity.class);
 
-                intent.putExtra("lid", ((ComboInfo) items.get(arg2)).getLid());
+                intent.putExtra("lid", items.get(arg2).getLid());
 
                 intent.putExtra("position", arg2);
-                intent.putExtra("is_expire", ((ComboInfo) items.get(arg2)).getIsExpirePush());
+                intent.putExtra("is_expire", items.get(arg2).getIsExpirePush());
 
                 // Request code 1 is the one onActivityResult checks before dropping a deleted
                 // entry.
@@ -195,7 +195,7 @@ public class BusinessComboListActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == 0 && data != null) {
             String lid = data.getStringExtra("lid");
             for (int i = 0; i < items.size(); i++) {
-                if (((ComboInfo) items.get(i)).getLid().equals(lid)) {
+                if (items.get(i).getLid().equals(lid)) {
                     items.remove(i);
                 }
             }

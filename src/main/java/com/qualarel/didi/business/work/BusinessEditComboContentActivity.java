@@ -92,7 +92,7 @@ public class BusinessEditComboContentActivity extends BaseActivity {
             // selected.
             if (position == tags.size() - 1) {
                 Intent intent = new Intent(BusinessEditComboContentActivity.this, BusinessComboAddTagDialogActivity.class);
-                intent.putExtra("tagid", ((ComboTag) tags.get(position)).getTagId());
+                intent.putExtra("tagid", tags.get(position).getTagId());
                 startActivityForResult(intent, 1);
             } else {
                 selectTag(position);
@@ -355,7 +355,7 @@ public class BusinessEditComboContentActivity extends BaseActivity {
         params.put("content", content);
         params.put("title", title);
         // The tag sent is whichever entry selectedIndex points at.
-        params.put("tag_name", ((ComboTag) tags.get(selectedIndex)).getText());
+        params.put("tag_name", tags.get(selectedIndex).getText());
         params.put("city", BusinessApplication.getInstance().getLocationBean().getCity());
 
         Logger.debug("BusinessEditComboContentActivity", "params"+((String) params.get("expire_time")));
@@ -369,9 +369,9 @@ public class BusinessEditComboContentActivity extends BaseActivity {
         for (int i = 0; i < tags.size(); i++)
             if (i == position) {
                 selectedIndex = position;
-                ((ComboTag) tags.get(i)).setSelected(true);
+                tags.get(i).setSelected(true);
             } else {
-                ((ComboTag) tags.get(i)).setSelected(false);
+                tags.get(i).setSelected(false);
             }
     }
 
@@ -388,9 +388,9 @@ public class BusinessEditComboContentActivity extends BaseActivity {
                 // Beyond eight entries no tag is inserted. The last custom tag, just before
                 // "+自定义", is rewritten in place with the new name.
                 if (tags.size() > 8) {
-                    ((ComboTag) tags.get(tags.size() - 2)).setCustom(false);
-                    ((ComboTag) tags.get(tags.size() - 2)).setRemovable(true);
-                    ((ComboTag) tags.get(tags.size() - 2)).setText(data.getStringExtra("tagname"));
+                    tags.get(tags.size() - 2).setCustom(false);
+                    tags.get(tags.size() - 2).setRemovable(true);
+                    tags.get(tags.size() - 2).setText(data.getStringExtra("tagname"));
                 } else {
                     // Inserted before the trailing "+自定义" so that entry stays last.
                     // selectTag(tags.size() - 2) then picks the new tag.
@@ -414,7 +414,7 @@ public class BusinessEditComboContentActivity extends BaseActivity {
         boolean gotit = false;
         if (name != null) {
             for (int i = 0; i < tags.size() - 1; i++)
-                if (name.equals(((ComboTag) tags.get(i)).getText())) {
+                if (name.equals(tags.get(i).getText())) {
                     selectTag(i);
                     gotit = true;
                     break;
@@ -432,7 +432,7 @@ public class BusinessEditComboContentActivity extends BaseActivity {
 
         String customTags = "";
         for (int i = 4; i < tags.size() - 1; i++) {
-            String str = ((ComboTag) tags.get(i)).getText();
+            String str = tags.get(i).getText();
             customTags = (new StringBuilder(String.valueOf(customTags))).append("_").append(str).toString();
         }
 

@@ -11,11 +11,11 @@ class ComboTagRemoveListener implements OnTagRemoveListener {
 
     @Override
     public void onTagRemove(int position) {
-        ComboTag tag=(ComboTag) activity.tags.remove(position);
+        ComboTag tag=activity.tags.remove(position);
         // If a removal leaves eight tags, the "+自定义" entry is put back at the end, unless the
         // eighth tag is already custom.
         if(activity.tags.size()==8){
-            if(!((ComboTag) activity.tags.get(7)).isCustom()){
+            if(!activity.tags.get(7).isCustom()){
                 activity.tags.add(new ComboTag("0", "+自定义", false, true, false));
             }
         }
