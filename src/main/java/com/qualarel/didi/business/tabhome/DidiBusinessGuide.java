@@ -247,13 +247,13 @@ public class DidiBusinessGuide extends BaseActivity {
 		return view;
 	}
 
-	private void cacheView(int position, View bm) {
+	private void cacheView(int position, View view) {
 		if (viewCache == null) {
 			// The cache is created on first use.
 			viewCache = new HashMap(2);
 		}
 		synchronized (viewCache) {
-			SoftReference s = new SoftReference(bm);
+			SoftReference s = new SoftReference(view);
 			viewCache.put(String.valueOf(position), s);
 		}
 	}

@@ -21,22 +21,22 @@ public class TabEventDispatcher {
 	}
 
 
-	public void addListener(TabUpdateListener list) {
-		if (list != null) {
+	public void addListener(TabUpdateListener listener) {
+		if (listener != null) {
 			if (listeners == null)
 				listeners = new ArrayList();
 			synchronized (listeners) {
-				listeners.add(list);
+				listeners.add(listener);
 			}
 		}
 	}
 
-	public void removeListener(TabUpdateListener list) {
-		if (list != null && listeners != null) {
+	public void removeListener(TabUpdateListener listener) {
+		if (listener != null && listeners != null) {
 			synchronized (listeners) {
 				// addListener allows duplicates. Each remove call drops one occurrence.
-				if (listeners.contains(list))
-					listeners.remove(list);
+				if (listeners.contains(listener))
+					listeners.remove(listener);
 			}
 		}
 	}
@@ -46,7 +46,7 @@ public class TabEventDispatcher {
 	 * listeners during dispatch without a ConcurrentModificationException. Nothing happens before
 	 * the first addListener.
 	 */
-	public void dispatch(TabTarget following,TabHomeState state) {
+	public void dispatch(TabTarget target,TabHomeState state) {
 		if (this.listeners != null) {
 			TabUpdateListener[] handlers;
 			synchronized (this.listeners) {
@@ -54,7 +54,7 @@ public class TabEventDispatcher {
 				listeners.toArray(handlers);
 			}
 			for (int i = 0; i < handlers.length; i++) {
-				handlers[i].onDispatch(following,state);
+				handlers[i].onDispatch(target,state);
 			}
 			
 		}

@@ -29,7 +29,7 @@ public class DialogForTiXianMima extends BaseActivity {
 	 * Holds the client of the latest request. showPreparing and startWithdraw each replace it with
 	 * a new one.
 	 */
-	private ApiClient loadingDialog;
+	private ApiClient apiClient;
 	private ImageView closeButton;
 
 	private TextView amountText;
@@ -106,27 +106,27 @@ public class DialogForTiXianMima extends BaseActivity {
 	/**
 	 * 开始提现
 	 * 
-	 * @param p
+	 * @param payPassword
 	 *            支付密码
 	 */
-	final void startWithdraw(String p, String amount, String branchBankName,
+	final void startWithdraw(String payPassword, String amount, String branchBankName,
 			String account, String cardType) {
-		loadingDialog = new ApiClient(new WithdrawCallback(this));
-		loadingDialog.setActivity(this);
-		loadingDialog.setDialogTitle("提现中");
-		// Only the encoded password goes to the client. The raw digits in p are not passed on.
-		loadingDialog.withdraw(PasswordEncoder.encode(p), amount, branchBankName, account, cardType);
+		apiClient = new ApiClient(new WithdrawCallback(this));
+		apiClient.setActivity(this);
+		apiClient.setDialogTitle("提现中");
+		// Only the encoded password goes to the client. The raw digits in payPassword are not passed on.
+		apiClient.withdraw(PasswordEncoder.encode(payPassword), amount, branchBankName, account, cardType);
 	}
 
 	/**
 	 * 显示正在准备的进度dialog
 	 */
 	public void showPreparing() {
-		loadingDialog = new ApiClient(new BankCardQueryCallback(this));
-		loadingDialog.setActivity(this);
-		loadingDialog.setDialogTitle("准备中");
+		apiClient = new ApiClient(new BankCardQueryCallback(this));
+		apiClient.setActivity(this);
+		apiClient.setDialogTitle("准备中");
 		// 请求所有的银行卡列表
-		loadingDialog.getCardList(null, true);
+		apiClient.getCardList(null, true);
 	}
 
 	private void initPinBoxes() {

@@ -19,15 +19,15 @@ public class WorkRequestClient extends HttpRequester
 	{
 		post("http://www.merchant-app.example/api4/demand/getdemandlist", params, show);
 	}
-	public void getOrderListByType(HashMap<String,String> params,boolean show,boolean  boo){
-		if (boo) {
+	public void getOrderListByType(HashMap<String,String> params,boolean show,boolean  byType){
+		if (byType) {
 						post("http://www.merchant-app.example/api4/combo/ShowOrderListByType", params, show);
 		}else{
 		post("http://www.merchant-app.example/api4/merchant/getauth", params, show);
 		}
 	}
-	public void getOrderListByTypeOrAuth(HashMap<String,String> params,boolean show,boolean  boo){
-		if (boo) {
+	public void getOrderListByTypeOrAuth(HashMap<String,String> params,boolean show,boolean  byType){
+		if (byType) {
 			post("http://www.merchant-app.example/api4/combo/ShowOrderListByType", params, show);
 		}else{
 		post("http://www.merchant-app.example/api4/merchant/getauth", params, show);
