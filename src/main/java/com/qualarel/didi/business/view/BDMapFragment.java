@@ -215,8 +215,8 @@ public class BDMapFragment extends BaseFragment {
         this.poiListener = poiListener;
     }
 
-    public static void hideKeyboard(Context mActivity) {
-        InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+    public static void hideKeyboard(Context context) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Uses searchEditText's window token, so it must not run after onDestroyView has set it to
         // null.
         if (imm.isActive())

@@ -128,7 +128,7 @@ public class SlipButton extends View implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View ins, MotionEvent event) {
+	public boolean onTouch(View view, MotionEvent event) {
 		boolean didAction = false;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:

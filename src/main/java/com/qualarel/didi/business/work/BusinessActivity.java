@@ -309,8 +309,8 @@ public class BusinessActivity extends TabHomeBaseActivity implements View.OnClic
     /**
      * Posts VersionUpdateTask to the UI thread, so callers on any thread may use it.
      */
-    protected void showOnUiThread(String mForceUpdateUrl2) {
-        Runnable run = new VersionUpdateTask(this, mForceUpdateUrl2);
+    protected void showOnUiThread(String forceUpdateUrl) {
+        Runnable run = new VersionUpdateTask(this, forceUpdateUrl);
         runOnUiThread(run);
     }
 

@@ -84,10 +84,10 @@ public class DemandSelectList extends BaseActivity {
 	/**
 	 * Changes the items in place and returns the same list. A null list gives null.
 	 */
-	ArrayList setAllSelected(ArrayList items, boolean b) {
+	ArrayList setAllSelected(ArrayList items, boolean selected) {
 		if (items != null) {
 			for (int i = 0; i < items.size(); i++) {
-				if (b) {
+				if (selected) {
 					((ServiceItem) items.get(i)).setRemind("1");
 				} else {
 					((ServiceItem) items.get(i)).setRemind("0");
