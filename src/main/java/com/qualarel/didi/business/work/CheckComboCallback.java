@@ -6,12 +6,12 @@ import com.qualarel.didi.business.debug.Logger;
 
 class CheckComboCallback implements ResponseListener
 {
-    final CheckComboClickListener outer;
+    final CheckComboClickListener clickListener;
 
-    CheckComboCallback(CheckComboClickListener outer)
+    CheckComboCallback(CheckComboClickListener clickListener)
     {
         super();
-        this.outer = outer;
+        this.clickListener = clickListener;
     }
 
     public void onResult(Response result)
@@ -20,10 +20,10 @@ class CheckComboCallback implements ResponseListener
         switch (result.getCode())
         {
             case OK:
-                outer.activity.runOnUiThread(new FinishWithResultTask(this));
+                clickListener.activity.runOnUiThread(new FinishWithResultTask(this));
                 break;
             case FAILED:
-                outer.activity.runOnUiThread(new ShowDeleteFailedTask(this));
+                clickListener.activity.runOnUiThread(new ShowDeleteFailedTask(this));
                 break;
             default:
                 break;

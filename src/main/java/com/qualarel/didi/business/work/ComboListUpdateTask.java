@@ -1,24 +1,24 @@
 package com.qualarel.didi.business.work;
 
 class ComboListUpdateTask implements Runnable {
-    final ComboListCallback outer;
+    final ComboListCallback callback;
 
-    ComboListUpdateTask(ComboListCallback outer) {
+    ComboListUpdateTask(ComboListCallback callback) {
         super();
-        this.outer = outer;
+        this.callback = callback;
     }
 
     public void run() {
-        outer.activity.comboListView.stopLoadMore();
-        if (outer.activity.pageIndex < 10) {
-            outer.activity.comboListView.setPullLoadEnable(false);
+        callback.activity.comboListView.stopLoadMore();
+        if (callback.activity.pageIndex < 10) {
+            callback.activity.comboListView.setPullLoadEnable(false);
         }
-        if (outer.activity.comboListAdapter == null) {
-            outer.activity.comboListAdapter = new ComboInfoAdapter(outer.activity, outer.activity.comboAdapter);
-            outer.activity.comboListView.setAdapter(outer.activity.comboListAdapter);
+        if (callback.activity.comboListAdapter == null) {
+            callback.activity.comboListAdapter = new ComboInfoAdapter(callback.activity, callback.activity.comboAdapter);
+            callback.activity.comboListView.setAdapter(callback.activity.comboListAdapter);
         } else {
-            outer.activity.comboListAdapter.updateComboInfo(outer.activity.comboAdapter);
+            callback.activity.comboListAdapter.updateComboInfo(callback.activity.comboAdapter);
         }
-        outer.activity.loadingMore = false;
+        callback.activity.loadingMore = false;
     }
 }

@@ -2,20 +2,20 @@ package com.qualarel.didi.business.work;
 
 class DismissLocationDialogTask implements Runnable
 {
-    final BusinessComboActivity.LocationWaiter outer;
+    final BusinessComboActivity.LocationWaiter waiter;
 
-    DismissLocationDialogTask(BusinessComboActivity.LocationWaiter outer)
+    DismissLocationDialogTask(BusinessComboActivity.LocationWaiter waiter)
     {
         super();
-        this.outer = outer;
+        this.waiter = waiter;
     }
 
     public void run()
     {
-        if (outer.activity.loadingDialog != null)
+        if (waiter.activity.loadingDialog != null)
         {
-            outer.activity.loadingDialog.dismiss();
-            outer.activity.loadingDialog = null;
+            waiter.activity.loadingDialog.dismiss();
+            waiter.activity.loadingDialog = null;
         }
     }
 }

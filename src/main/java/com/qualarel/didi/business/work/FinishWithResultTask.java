@@ -5,20 +5,20 @@ import android.content.Intent;
 
 class FinishWithResultTask implements Runnable
 {
-    final CheckComboCallback outer;
+    final CheckComboCallback callback;
 
-    FinishWithResultTask(CheckComboCallback outer)
+    FinishWithResultTask(CheckComboCallback callback)
     {
         super();
-        this.outer = outer;
+        this.callback = callback;
     }
 
     public void run()
     {
         Intent intent = new Intent();
-        intent.putExtra("lid", outer.outer.activity.comboId);
-        outer.outer.activity.setResult(Activity.RESULT_CANCELED,
+        intent.putExtra("lid", callback.clickListener.activity.comboId);
+        callback.clickListener.activity.setResult(Activity.RESULT_CANCELED,
                 intent);
-        outer.outer.activity.finish();
+        callback.clickListener.activity.finish();
     }
 }

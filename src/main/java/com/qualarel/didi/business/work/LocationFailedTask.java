@@ -4,21 +4,21 @@ import android.widget.Toast;
 
 class LocationFailedTask implements Runnable
 {
-    final BusinessComboActivity.LocationWaiter outer;
+    final BusinessComboActivity.LocationWaiter waiter;
 
-    LocationFailedTask(BusinessComboActivity.LocationWaiter outer)
+    LocationFailedTask(BusinessComboActivity.LocationWaiter waiter)
     {
         super();
-        this.outer = outer;
+        this.waiter = waiter;
     }
 
     public void run()
     {
-        if (outer.activity.loadingDialog != null)
+        if (waiter.activity.loadingDialog != null)
         {
-            outer.activity.loadingDialog.dismiss();
-            outer.activity.loadingDialog = null;
+            waiter.activity.loadingDialog.dismiss();
+            waiter.activity.loadingDialog = null;
         }
-        Toast.makeText(outer.activity, "定位失败", Toast.LENGTH_SHORT).show();
+        Toast.makeText(waiter.activity, "定位失败", Toast.LENGTH_SHORT).show();
     }
 }

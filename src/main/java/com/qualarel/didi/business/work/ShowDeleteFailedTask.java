@@ -4,16 +4,16 @@ import android.widget.Toast;
 
 class ShowDeleteFailedTask implements Runnable
 {
-    final CheckComboCallback outer;
+    final CheckComboCallback callback;
 
-    ShowDeleteFailedTask(CheckComboCallback outer)
+    ShowDeleteFailedTask(CheckComboCallback callback)
     {
         super();
-        this.outer = outer;
+        this.callback = callback;
     }
 
     public void run()
     {
-        Toast.makeText(outer.outer.activity, "删除卡卷失败", Toast.LENGTH_SHORT).show();
+        Toast.makeText(callback.clickListener.activity, "删除卡卷失败", Toast.LENGTH_SHORT).show();
     }
 }
