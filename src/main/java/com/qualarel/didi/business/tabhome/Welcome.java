@@ -61,7 +61,7 @@ public class Welcome extends BaseActivity {
 	/**
 	 * 1 means the server reported success. 503 is also set when an I/O error occurs.
 	 */
-	private int loginStatus = 0; // 请求数据状态
+	private int startupStatus = 0; // 请求数据状态
 	/**
 	 * Set to 0 on any path that shows no image, so navigation happens at once.
 	 */
@@ -90,10 +90,10 @@ public class Welcome extends BaseActivity {
 		// 为动画设置监听
 		animation.setAnimationListener(new WelcomeAnimationListener(this));
 
-		this.requestLoginInfo();
+		this.requestVersionInfo();
 	}
 
-	public void requestLoginInfo() {
+	public void requestVersionInfo() {
 		requestHelper = new ApiClient(new UpdateResponseListener(this));
 		requestHelper.getVersion("",true);
 	}
@@ -105,7 +105,7 @@ public class Welcome extends BaseActivity {
 	@Override
 	public void initListeners() {
 	}
-    LoginTask loginTask;
+    StartupInfoTask startupTask;
 	/**
 	 * 捕捉事件
 	 */
@@ -114,9 +114,9 @@ public class Welcome extends BaseActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back cancels a pending task. False is returned for every key, so nothing is reported
 			// as consumed.
-			if (loginTask != null && !loginTask.isCancelled()) {
+			if (startupTask != null && !startupTask.isCancelled()) {
 				Logger.debug("Welcome", "imgAsyncTask is canceled");
-                loginTask.cancel(true);
+                startupTask.cancel(true);
 			}
 		}
 		return false;
@@ -126,8 +126,8 @@ public class Welcome extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (loginTask != null) {
-			loginTask = null;
+		if (startupTask != null) {
+			startupTask = null;
 		}
 		if (uiHandler != null) {
 			// Drops the pending navigation so it cannot run after the activity is destroyed.
@@ -157,7 +157,7 @@ public class Welcome extends BaseActivity {
 
 		// On success the config's time window decides. Otherwise the url saved in the "photo"
 		// preferences from an earlier run is tried.
-		if (loginStatus == 1) {
+		if (startupStatus == 1) {
 			if (startupConfig.length() > 0) {
 				try {
 					Date _serverTime = dateFormat.parse(serverTime);
@@ -264,7 +264,7 @@ public class Welcome extends BaseActivity {
 	 * Fetches the startup config in the background. It returns an error text, or the raw body when
 	 * the status is 1.
 	 */
-	class LoginTask extends AsyncTask<String, Integer, String> {
+	class StartupInfoTask extends AsyncTask<String, Integer, String> {
 		@Override
 		protected String doInBackground(String... args) {
             return requestStartupInfo(args);
@@ -310,9 +310,9 @@ public class Welcome extends BaseActivity {
 					errorMsg = readStream(instream);
 					JSONObject jsonObject = new JSONObject(errorMsg);
 					// 对请求数据进行状态判断
-					loginStatus = jsonObject.getInt("status");
+					startupStatus = jsonObject.getInt("status");
 
-					if (loginStatus == 1) { // 表示请求成功
+					if (startupStatus == 1) { // 表示请求成功
 						startupConfig = jsonObject.getJSONObject("data");
 						if (startupConfig.length() > 0) {
 							// Restored to 2 seconds whenever the config has content.
@@ -323,12 +323,12 @@ public class Welcome extends BaseActivity {
 							endTime = startupConfig.getString("endtime");
 							imageUrl = startupConfig.getString("url");
 						}
-					} else if (loginStatus == 503) {
+					} else if (startupStatus == 503) {
 						errorMsg = getResources().getString(
 								R.string.net_time_out);
-					} else if (loginStatus == 404) {
+					} else if (startupStatus == 404) {
 						errorMsg = "not found";
-					} else if (loginStatus == 0) {
+					} else if (startupStatus == 0) {
 						errorMsg = jsonObject.getString("info");
 					} else {
 						errorMsg = jsonObject.getString("info");
@@ -345,7 +345,7 @@ public class Welcome extends BaseActivity {
 			} catch (IOException e) {
 				// Any I/O failure is treated as a server 503 with the time-out text.
 				errorMsg = getResources().getString(R.string.net_time_out);
-				loginStatus = 503;
+				startupStatus = 503;
 				e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();

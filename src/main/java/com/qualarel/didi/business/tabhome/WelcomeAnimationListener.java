@@ -22,8 +22,8 @@ class WelcomeAnimationListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         Logger.debug("Welcome", "onAnimationStart is run");
         // A new task is built on every start, because an AsyncTask can be executed only once.
-        welcome.loginTask = welcome.new LoginTask();
-        welcome.loginTask.execute(new String[] { "" });
+        welcome.startupTask = welcome.new StartupInfoTask();
+        welcome.startupTask.execute(new String[] { "" });
     }
 
     @Override
@@ -36,9 +36,9 @@ class WelcomeAnimationListener implements Animation.AnimationListener {
         Logger.debug("Welcome", "onAnimationEnd is run");
         // A load that is still running is cancelled before showSplash; cancel(true) may interrupt
         // the task's thread.
-        if (welcome.loginTask != null && !welcome.loginTask.isCancelled()) {
+        if (welcome.startupTask != null && !welcome.startupTask.isCancelled()) {
             Logger.debug("Welcome", "imgAsyncTask is canceled");
-            welcome.loginTask.cancel(true);
+            welcome.startupTask.cancel(true);
         }
 
         welcome.showSplash();
