@@ -200,7 +200,7 @@ public class DemandSelectList extends BaseActivity {
 	/**
 	 * Drops index 0, the synthetic "all" row, into a new list that holds the same item objects.
 	 */
-	ArrayList removeAllItem(ArrayList items) {
+	ArrayList removeSelectAllItem(ArrayList items) {
 		ArrayList newItem = new ArrayList();
 		for (int i = 1; i < items.size(); i++) {
 			newItem.add((ServiceItem) (items.get(i)));

@@ -9,7 +9,7 @@ class SaveSuccessRunnable implements Runnable{
 	}
 	@Override
 	public void run() {
-		listener.activity.userInfo.setService(listener.activity.removeAllItem(
+		listener.activity.userInfo.setService(listener.activity.removeSelectAllItem(
 				listener.activity.selectAdapter.getItems()));
 		BusinessApplication.getInstance().saveUserInfo(listener.activity.userInfo);
 	}
