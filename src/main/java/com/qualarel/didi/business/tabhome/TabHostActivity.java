@@ -208,9 +208,9 @@ public abstract class TabHostActivity extends TabActivity implements MsgCenterMa
 			// increaseNewsNum and message 1 goes to the shared handler.
 			if((sysType==212||sysType==213||sysType==220||sysType==221||sysType==222||sysType==230)&&currentTab!="order"){
 				OrderNewsNumHelper.increaseNewsNum("100");
-				Message msg1 = new Message();
-				msg1.what = 1;
-				messageHandler.sendMessage(msg1);
+				Message badgeMessage = new Message();
+				badgeMessage.what = 1;
+				messageHandler.sendMessage(badgeMessage);
 
 			} 
 		}

@@ -57,13 +57,13 @@ public class DashLineBgView extends FrameLayout {
         //虚线样式
         DashPathEffect effects = new DashPathEffect(dashIntervals, 1);
         paint.setPathEffect(effects);
-        RectF oval1 = new RectF();
-        oval1.left = left;
-        oval1.top = top;
-        oval1.right = this.getWidth() - right;
-        oval1.bottom = this.getHeight() - bottom;
+        RectF rect = new RectF();
+        rect.left = left;
+        rect.top = top;
+        rect.right = this.getWidth() - right;
+        rect.bottom = this.getHeight() - bottom;
         // Corner radius is 10 px.
-        canvas.drawRoundRect(oval1, 10, 10, paint);
+        canvas.drawRoundRect(rect, 10, 10, paint);
     }
 
     /**

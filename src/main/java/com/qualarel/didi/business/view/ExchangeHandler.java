@@ -28,9 +28,9 @@ class ExchangeHandler extends Handler {
                 break;
             case 1:
                 ((PersonMyMt) dialog.context).reload();
-                Toast toast2 = Toast.makeText(dialog.context, (String) msg.obj, Toast.LENGTH_SHORT);
-                toast2.setGravity(Gravity.CENTER, 0, 0);
-                toast2.show();
+                Toast reloadToast = Toast.makeText(dialog.context, (String) msg.obj, Toast.LENGTH_SHORT);
+                reloadToast.setGravity(Gravity.CENTER, 0, 0);
+                reloadToast.show();
                 break;
         }
     }

@@ -56,15 +56,15 @@ public class SwipeListView extends ListView {
 	 * 拦截touch事件以获取菜单item的点击事件
 	 */
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent ev1) {
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
 
-		float x1 = ev1.getX();
-		float y1 = ev1.getY();
-		switch (ev1.getAction()) {
+		float x = ev.getX();
+		float y = ev.getY();
+		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			horizontalSlide = null;
-			downX = x1;
-			downY = y1;
+			downX = x;
+			downY = y;
 			touchPosition = pointToPosition((int) downX, (int) downY);
 			// Position 0 never slides: opening and dragging both require notFirstItem.
 			if (touchPosition == 0) {
@@ -90,7 +90,7 @@ public class SwipeListView extends ListView {
 		case MotionEvent.ACTION_UP:
 			// 如果菜单已经打开，点击屏幕其他地方应该关闭菜单
 			if (itemOpened && (previousItemView != currentItemView
-					|| isOutsideMenuArea(x1))) {
+					|| isOutsideMenuArea(x))) {
 				closeItem(previousItemView);
 				break;
 			}
@@ -99,33 +99,33 @@ public class SwipeListView extends ListView {
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
-			float dx1 = x1 - downX;
-			float dy1 = y1 - downY;
+			float dx = x - downX;
+			float dy = y - downY;
 			// Moves are taken over only when both axes reach 5 px; a flat horizontal drag still
 			// goes to the children.
-			if (Math.abs(dx1) >= 5 && Math.abs(dy1) >= 5) {
+			if (Math.abs(dx) >= 5 && Math.abs(dy) >= 5) {
 				return true;
 			}
 			break;
 		}
 
-		return super.onInterceptTouchEvent(ev1);// 继续传递过去，更改不会影ListView的正常逻辑
+		return super.onInterceptTouchEvent(ev);// 继续传递过去，更改不会影ListView的正常逻辑
 
 	}
 
-	private boolean isOutsideMenuArea(float x1) {
+	private boolean isOutsideMenuArea(float x) {
 		// The menu strip is the rightmost slideMenuWidth px. With width 720 and menu 200, x below
 		// 520 is outside.
-		return x1 < this.getWidth() - slideMenuWidth;
+		return x < this.getWidth() - slideMenuWidth;
 	}
 
-	private boolean determineDirection(float dx1, float dy1) {
+	private boolean determineDirection(float dx, float dy) {
 		boolean determineRes = true;
 		// One axis must exceed 30 px and twice the other. dx -40, dy 15 is horizontal; dx -40, dy
 		// 25 stays undecided and is retried on the next move.
-		if (Math.abs(dx1) > 30 && Math.abs(dx1) > Math.abs(dy1) * 2) {
+		if (Math.abs(dx) > 30 && Math.abs(dx) > Math.abs(dy) * 2) {
 			horizontalSlide = true;
-		} else if (Math.abs(dy1) > 30 && Math.abs(dy1) > Math.abs(dx1) * 2) {
+		} else if (Math.abs(dy) > 30 && Math.abs(dy) > Math.abs(dx) * 2) {
 			horizontalSlide = false;
 		} else {
 			determineRes = false;
