@@ -42,15 +42,15 @@ public class RemindDialog extends BaseNoticeDialog {
         sureView = (TextView) rootView.findViewById(R.id.sure);
         contentView = (TextView) rootView.findViewById(R.id.content);
 
-        setupShowListener();
+        fillTexts();
         this.setContentView(rootView);
-        superDismiss();
+        bindButtons();
     }
 
     /**
-     * Wires cancel and sure clicks. Despite the name, it does not dismiss.
+     * Wires cancel and sure clicks.
      */
-    private void superDismiss() {
+    private void bindButtons() {
         cancelView.setOnClickListener(new RemindCancelListener(this));
         sureView.setOnClickListener(new RemindSureListener(this));
     }
@@ -58,7 +58,7 @@ public class RemindDialog extends BaseNoticeDialog {
     /**
      * Fills the three labels from the constructor arguments.
      */
-    private void setupShowListener() {
+    private void fillTexts() {
         cancelView.setText(cancelText);
         sureView.setText(sureText);
         contentView.setText(content);

@@ -41,18 +41,18 @@ public class RemindOneDialog extends BaseNoticeDialog {
         contentView = (TextView) rootView.findViewById(R.id.content);
         tipView = (TextView) rootView.findViewById(R.id.tip);
 
-        setupShowListener();
-        superDismiss();
+        fillTexts();
+        bindButtons();
     }
 
     /**
-     * Wires the only button. Despite the name, it does not dismiss.
+     * Wires the only button.
      */
-    private void superDismiss() {
+    private void bindButtons() {
         sureView.setOnClickListener(new RemindOneSureListener(this));
     }
 
-    private void setupShowListener() {
+    private void fillTexts() {
         sureView.setText(sureText);
         contentView.setText(content);
         tipView.setText(tip);
