@@ -72,7 +72,7 @@ public class TabHome extends TabHostActivity {
         tabs.add(shopTab);
         tabs.add(orderTab);
 		tabs.add(meTab);
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             getTabWidget();
         }
 		Logger.debug("TabHome" , "prepare");

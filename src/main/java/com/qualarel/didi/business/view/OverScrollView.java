@@ -62,10 +62,10 @@ public class OverScrollView extends ScrollView {
 	 * 初始化滚动模式
 	 */
 	private void initOverScrollMode() {
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			setOverScrollMode(OVER_SCROLL_NEVER);
 		} else {
-			ViewCompat.setOverScrollMode(this, 2);
+			ViewCompat.setOverScrollMode(this, ViewCompat.OVER_SCROLL_NEVER);
 		}
 	}
 	/**
