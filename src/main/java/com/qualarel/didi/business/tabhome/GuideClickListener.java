@@ -7,25 +7,25 @@ import com.qualarel.didi.business.login.PwdLogin;
 
 class GuideClickListener implements View.OnClickListener {
 
-		final DidiBusinessGuide.GuidePagerAdapter holder;
+		final DidiBusinessGuide.GuidePagerAdapter adapter;
 		GuideClickListener(DidiBusinessGuide.GuidePagerAdapter adapter){
-			this.holder = adapter;
+			this.adapter = adapter;
 		}
 		@Override
 		public void onClick(View v) {
 			// active stops repeated taps from launching twice. With lookingMode 1 the guide just
 			// closes; otherwise PwdLogin opens first.
-			if (!holder.guide.active) {
-				if (holder.mode != 1) {
-					Intent intent = new Intent(holder.guide,PwdLogin.class);
-					holder.guide.startActivity(intent);
-					holder.guide.finish();
+			if (!adapter.guide.active) {
+				if (adapter.mode != 1) {
+					Intent intent = new Intent(adapter.guide,PwdLogin.class);
+					adapter.guide.startActivity(intent);
+					adapter.guide.finish();
 				} else {
-					holder.guide.finish();
+					adapter.guide.finish();
 				}
 			}
 
 			// 设置标记
-			holder.guide.active = true;
+			adapter.guide.active = true;
 		}
 }

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.tabhome;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
@@ -11,22 +13,22 @@ class WelcomeNoticeRunnable implements Runnable {
 
     private final Welcome welcome;
     private final String message;
-    private final LoadingToast.LoadState callback;
+    private final LoadingToast.LoadState state;
 
     /** ******************** 初始化 ********************* **/
 
     WelcomeNoticeRunnable(Welcome welcome, String message,
-            LoadingToast.LoadState callback) {
+            LoadingToast.LoadState state) {
         this.welcome = welcome;
         this.message = message;
-        this.callback = callback;
+        this.state = state;
     }
 
     /** ******************** 重写的父类方法 ********************* **/
 
     @Override
     public void run() {
-        // The message and callback come from the constructor unchanged.
-        LoadingToast.showLoadingToast(welcome, message, 0, callback);
+        // The message and state come from the constructor unchanged.
+        LoadingToast.showLoadingToast(welcome, message, Toast.LENGTH_SHORT, state);
     }
 }
