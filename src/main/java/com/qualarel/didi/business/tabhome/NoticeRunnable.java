@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.tabhome;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.LoadingToast;
 
 /**
@@ -17,6 +19,6 @@ class NoticeRunnable implements Runnable {
 		@Override
 		public void run() {
 			
-			LoadingToast.showLoadingToast(home, title,0,noticeType);
+			LoadingToast.showLoadingToast(home, title,Toast.LENGTH_SHORT,noticeType);
 		}
 }

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.tabhome;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.base.BaseActivity;
 import com.qualarel.didi.business.msg.NotificationHelper;
@@ -29,7 +31,7 @@ public abstract class TabHomeBaseActivity extends BaseActivity {
             finish();
         } else {
             lastBackPressTime = now;
-            LoadingToast.showLoadingToast(this,"再次点击退出应用", 0, LoadingToast.LoadState.LOAD_NOIMG);
+            LoadingToast.showLoadingToast(this,"再次点击退出应用", Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
         }
     }
 }

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -224,7 +225,7 @@ public class BDMapFragment extends BaseFragment {
     }
 
     static void showToast(String error, LoadingToast.LoadState state) {
-        LoadingToast.showLoadingToast(activity, error, 0, state);
+        LoadingToast.showLoadingToast(activity, error, Toast.LENGTH_SHORT, state);
     }
 
     //地图City适配器

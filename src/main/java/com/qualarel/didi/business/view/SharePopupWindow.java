@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.LoadingToast;
@@ -149,7 +150,7 @@ public class SharePopupWindow extends PopupWindow {
      */
     void showResult(String text, LoadingToast.LoadState loadState) {
         // Shows a loading toast with the given text and state, using the share window's context.
-        LoadingToast.showLoadingToast(context, text, 0, loadState);
+        LoadingToast.showLoadingToast(context, text, Toast.LENGTH_SHORT, loadState);
     }
 
     /**

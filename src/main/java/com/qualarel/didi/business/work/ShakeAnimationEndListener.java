@@ -2,6 +2,7 @@ package com.qualarel.didi.business.work;
 
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
@@ -32,7 +33,7 @@ class ShakeAnimationEndListener implements AnimationListener {
         boolean enable=BusinessApplication.getInstance().isNetworkAvailable();
         if(!enable){
             LoadingToast.showLoadingToast(activity, ""+activity.getResources().getString(R.string.network_error),
-                    0, LoadingToast.LoadState.LOAD_FAILURE);
+                    Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
             // With no network, the shake state is reset instead of sending a request.
             activity.resetShake();
 

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.work;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.LoadingToast;
 
@@ -13,7 +15,7 @@ class ShakeFailToastRunnable implements Runnable {
     @Override
     public void run() {
         // Uses the fixed failure string; the server's error text is dropped.
-        LoadingToast.showLoadingToast(parent.parent.activity, "" + parent.parent.activity.getResources().getString(R.string.work_main_shake_ig_fail), 0, LoadingToast.LoadState.LOAD_FAILURE);
+        LoadingToast.showLoadingToast(parent.parent.activity, "" + parent.parent.activity.getResources().getString(R.string.work_main_shake_ig_fail), Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
     }
 
 }

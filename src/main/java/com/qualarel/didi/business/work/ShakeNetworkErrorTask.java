@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.work;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.LoadingToast;
 
@@ -18,7 +20,7 @@ class ShakeNetworkErrorTask implements Runnable {
     public void run() {
         LoadingToast
                 .showLoadingToast(activity, (activity
-                        .getResources().getString(R.string.network_error) + ""), 0,
+                        .getResources().getString(R.string.network_error) + ""), Toast.LENGTH_SHORT,
                         LoadingToast.LoadState.LOAD_FAILURE);
         // Ends like the other shake tasks, so the next shake starts from a reset state.
         activity.resetShake();

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.work;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.LoadingToast;
 import com.qualarel.didi.business.util.SafeJsonReader;
 
@@ -21,7 +23,7 @@ class ShakeOrderErrorTask implements Runnable {
         // Appending "" turns a missing (null) info into the text "null".
         LoadingToast
                 .showLoadingToast(activity, (jsonHelper
-                        .getString("info") + ""), 0,
+                        .getString("info") + ""), Toast.LENGTH_SHORT,
                         LoadingToast.LoadState.LOAD_FAILURE);
         activity.resetShake();
     }

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.work;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.LoadingToast;
 import com.qualarel.didi.business.order.Order;
@@ -13,7 +15,7 @@ class ShakeSuccessToastRunnable implements Runnable {
     }
     @Override
     public void run() {
-        LoadingToast.showLoadingToast(parent.parent.activity, "" + parent.parent.activity.getResources().getString(R.string.work_main_shake_ig_succeed), 0, LoadingToast.LoadState.LOAD_SUCCESS);
+        LoadingToast.showLoadingToast(parent.parent.activity, "" + parent.parent.activity.getResources().getString(R.string.work_main_shake_ig_succeed), Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_SUCCESS);
 
         // The demand list is refreshed only after success, and only when a controller is
         // registered.
