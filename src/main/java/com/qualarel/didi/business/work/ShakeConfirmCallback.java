@@ -3,10 +3,10 @@ package com.qualarel.didi.business.work;
 import com.qualarel.didi.business.order.OrderDataLoader.ListCallback;
 
 class ShakeConfirmCallback implements ListCallback {
-    final ShakeConfirmClickListener parent;
+    final ShakeConfirmClickListener clickListener;
 
-    ShakeConfirmCallback(ShakeConfirmClickListener parent){
-            this.parent = parent;
+    ShakeConfirmCallback(ShakeConfirmClickListener clickListener){
+            this.clickListener = clickListener;
 
     }
     /**
@@ -15,12 +15,12 @@ class ShakeConfirmCallback implements ListCallback {
      */
     @Override
     public void onResult(final String sid, final String data) {
-        parent.activity.runOnUiThread(new ShakeConfirmSuccessRunnable(this));
+        clickListener.activity.runOnUiThread(new ShakeConfirmSuccessRunnable(this));
     }
 
     @Override
     public void onError(final String errInfo) {
-        parent.activity.runOnUiThread(new ShakeToastRunnable( this, errInfo));
+        clickListener.activity.runOnUiThread(new ShakeToastRunnable( this, errInfo));
     }
 
 }

@@ -3,10 +3,10 @@ package com.qualarel.didi.business.work;
 import com.qualarel.didi.business.order.OrderDataLoader.ListCallback;
 
 class ShakeOrderCallback implements ListCallback {
-    final ShakeOrderClickListener parent;
+    final ShakeOrderClickListener clickListener;
 
-    ShakeOrderCallback(ShakeOrderClickListener parent){
-            this.parent = parent;
+    ShakeOrderCallback(ShakeOrderClickListener clickListener){
+            this.clickListener = clickListener;
 
     }
     /**
@@ -15,12 +15,12 @@ class ShakeOrderCallback implements ListCallback {
      */
     @Override
     public void onResult(final String sid, final String data) {
-        parent.activity.runOnUiThread(new ShakeSuccessToastRunnable(this));
+        clickListener.activity.runOnUiThread(new ShakeSuccessToastRunnable(this));
     }
 
     @Override
     public void onError(final String errInfo) {
-        parent.activity.runOnUiThread(new ShakeFailToastRunnable(this));
+        clickListener.activity.runOnUiThread(new ShakeFailToastRunnable(this));
     }
 
 }

@@ -7,15 +7,15 @@ import com.qualarel.didi.business.notice.LoadingToast;
 import com.qualarel.didi.business.order.Order;
 
 class ShakeSuccessToastRunnable implements Runnable {
-    final ShakeOrderCallback parent;
+    final ShakeOrderCallback callback;
 
-    ShakeSuccessToastRunnable(ShakeOrderCallback parent){
-            this.parent = parent;
+    ShakeSuccessToastRunnable(ShakeOrderCallback callback){
+            this.callback = callback;
 
     }
     @Override
     public void run() {
-        LoadingToast.showLoadingToast(parent.parent.activity, "" + parent.parent.activity.getResources().getString(R.string.work_main_shake_ig_succeed), Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_SUCCESS);
+        LoadingToast.showLoadingToast(callback.clickListener.activity, "" + callback.clickListener.activity.getResources().getString(R.string.work_main_shake_ig_succeed), Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_SUCCESS);
 
         // The demand list is refreshed only after success, and only when a controller is
         // registered.

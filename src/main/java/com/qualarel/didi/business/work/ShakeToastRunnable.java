@@ -3,18 +3,18 @@ package com.qualarel.didi.business.work;
 import android.widget.Toast;
 
 class ShakeToastRunnable implements Runnable {
-    final ShakeConfirmCallback parent;
+    final ShakeConfirmCallback callback;
     private final String message;
 
-    ShakeToastRunnable(ShakeConfirmCallback parent, String message){
-            this.parent = parent;
+    ShakeToastRunnable(ShakeConfirmCallback callback, String message){
+            this.callback = callback;
         this.message=message;
 
     }
     @Override
     public void run() {
         // Shows the error text from the confirm request as it was received.
-        Toast.makeText(parent.parent.activity, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(callback.clickListener.activity, message, Toast.LENGTH_SHORT).show();
     }
 
 }
