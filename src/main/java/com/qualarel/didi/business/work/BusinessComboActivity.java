@@ -60,7 +60,7 @@ public class BusinessComboActivity extends BaseActivity {
     @Override
     public void initData() {
         // 经度为0.0时等待定位
-        if ("0.0".equals(new StringBuilder(String.valueOf(BusinessApplication.getInstance().getLocationInfo().getLongitude())).toString())) {
+        if ("0.0".equals(String.valueOf(BusinessApplication.getInstance().getLocationInfo().getLongitude()))) {
             // 弹出加载框
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialog(this, "获取定位信息..");
@@ -84,10 +84,10 @@ public class BusinessComboActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("mid", BusinessApplication.getInstance().getUserInfo().getMid());
         // If there is still no fix, falls back to the merchant's stored coordinates.
-        if ("0.0".equals(new StringBuilder(String.valueOf(BusinessApplication.getInstance().getLocationInfo().getLongitude())).toString())) {
+        if ("0.0".equals(String.valueOf(BusinessApplication.getInstance().getLocationInfo().getLongitude()))) {
             Logger.debug("BusinessComboActivity", "经纬度为0.0" + params);
-            params.put("longitude", new StringBuilder(String.valueOf(BusinessApplication.getInstance().getUserInfo().getLongitude())).toString());
-            params.put("latitude", new StringBuilder(String.valueOf(BusinessApplication.getInstance().getUserInfo().getLatitude())).toString());
+            params.put("longitude", String.valueOf(BusinessApplication.getInstance().getUserInfo().getLongitude()));
+            params.put("latitude", String.valueOf(BusinessApplication.getInstance().getUserInfo().getLatitude()));
         } else {
             params.put("longitude", "" + BusinessApplication.getInstance().getLocationInfo().getLongitude());
             params.put("latitude", "" + BusinessApplication.getInstance().getLocationInfo().getLatitude());
@@ -150,7 +150,7 @@ public class BusinessComboActivity extends BaseActivity {
         @Override
         public void run() {
             while (attempts < 2
-                    && "0.0".equals(new StringBuilder(String.valueOf(BusinessApplication.getInstance().getLocationInfo().getLongitude())).toString())) {
+                    && "0.0".equals(String.valueOf(BusinessApplication.getInstance().getLocationInfo().getLongitude()))) {
                 try {
                     sleep(2000L);
                 } catch (InterruptedException e) {
@@ -160,7 +160,7 @@ public class BusinessComboActivity extends BaseActivity {
             }
             // Checked again after the loop, because the loop also ends when attempts run out.
             // submitCombo then runs on this background thread.
-            if ("0.0".equals(new StringBuilder(String.valueOf(BusinessApplication.getInstance().getLocationInfo().getLongitude())).toString())) {
+            if ("0.0".equals(String.valueOf(BusinessApplication.getInstance().getLocationInfo().getLongitude()))) {
                 runOnUiThread(new LocationFailedTask(this));
             } else {
                 runOnUiThread(new DismissLocationDialogTask(this));
