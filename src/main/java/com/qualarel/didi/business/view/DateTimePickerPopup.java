@@ -342,11 +342,11 @@ import java.util.Map;
 
         public void hideKeyboard() {
             if(context instanceof Activity) {// find current activity in context
-                Activity pactivity = (Activity) context;
-                if(pactivity.getCurrentFocus()!=null)
+                Activity activity = (Activity) context;
+                if(activity.getCurrentFocus()!=null)
                 {
-                    InputMethodManager inputMethodManager=(InputMethodManager)pactivity .getSystemService(Activity.INPUT_METHOD_SERVICE);
-                    inputMethodManager.hideSoftInputFromWindow(pactivity.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+                    InputMethodManager inputMethodManager=(InputMethodManager)activity .getSystemService(Activity.INPUT_METHOD_SERVICE);
+                    inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
         }

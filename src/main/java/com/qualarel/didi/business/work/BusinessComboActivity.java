@@ -112,8 +112,8 @@ public class BusinessComboActivity extends BaseActivity {
             SafeJsonReader reader = new SafeJsonReader(new JSONObject(data
                     .getData()));
 
-            Network.ResultCode mStates = data.getCode();
-            switch (mStates) {
+            Network.ResultCode resultCode = data.getCode();
+            switch (resultCode) {
                 case OK:
                     Logger.debug("BusinessComboActivity", "suc");
                     // "data" holds JSON as a string, not an object, so it is parsed a second time.

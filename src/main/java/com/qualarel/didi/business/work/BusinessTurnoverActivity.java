@@ -47,17 +47,17 @@ public class BusinessTurnoverActivity extends BaseActivity {
 	private XExpandableListView turnoverListView;
 
 	private void loadDemoData() {
-		List<OrderIntentBean> mCloudOrderList = new ArrayList<OrderIntentBean>();
+		List<OrderIntentBean> demoOrders = new ArrayList<OrderIntentBean>();
 
 		for (int i = 0; i < 11; i++) {
-			OrderIntentBean mOrderIntentBean = new OrderIntentBean();
-			mOrderIntentBean.setIcon("icon" + i);
-			mOrderIntentBean.setName("name:" + i);
-			mOrderIntentBean.setCount("1/" + i);
-			mOrderIntentBean.setTime("2014 " + i + " 12 13:12");
+			OrderIntentBean orderBean = new OrderIntentBean();
+			orderBean.setIcon("icon" + i);
+			orderBean.setName("name:" + i);
+			orderBean.setCount("1/" + i);
+			orderBean.setTime("2014 " + i + " 12 13:12");
 			// i % 9 gives statuses 0 to 8, then 0 and 1 again for i = 9 and 10.
-			mOrderIntentBean.setStatus(i % 9);
-			mCloudOrderList.add(mOrderIntentBean);
+			orderBean.setStatus(i % 9);
+			demoOrders.add(orderBean);
 
 		}
 

@@ -188,26 +188,26 @@ public class ComboInfo implements Serializable{
 	 * and userArr stays null when parsing stops before the user list.
 	 */
 	public static ComboInfo fromJson(String jsonString) {
-		ComboInfo mComboInfo = new ComboInfo();
+		ComboInfo comboInfo = new ComboInfo();
 		try {
 			// The "data" field is read as a string and parsed again as its own JSON object.
 			SafeJsonReader jo = new SafeJsonReader(new JSONObject(jsonString));
-			SafeJsonReader mCombo = new SafeJsonReader(new JSONObject(jo.getString("data")));
+			SafeJsonReader combo = new SafeJsonReader(new JSONObject(jo.getString("data")));
 			// lid, city, longitude, latitude, isPush and deliveryInfo are not set here.
-			mComboInfo.setMid(mCombo.getString("mid"));
-			mComboInfo.setCopy(mCombo.getString("copy"));
-			mComboInfo.setCardState(mCombo.getString("card_state"));
-			mComboInfo.setExpireTime(mCombo.getString("expire_time"));
-			mComboInfo.setTitle(mCombo.getString("title"));
-			mComboInfo.setContent(mCombo.getString("content"));
-			mComboInfo.setConsumed(mCombo.getString("consumed"));
-			mComboInfo.setTagName(mCombo.getString("tag_name"));
-			mComboInfo.setRemark(mCombo.getString("remark"));
-			mComboInfo.setAddTime(mCombo.getString("addtime"));
-			mComboInfo.setIsExpirePush(mCombo.getString("is_expire_push"));
-			mComboInfo.setIsOverCopy(mCombo.getString("is_overCopy"));
-			mComboInfo.setIsExpire(mCombo.getString("is_expire"));
-			JSONArray jsuserArr = mCombo.getJsonArray("userArr");
+			comboInfo.setMid(combo.getString("mid"));
+			comboInfo.setCopy(combo.getString("copy"));
+			comboInfo.setCardState(combo.getString("card_state"));
+			comboInfo.setExpireTime(combo.getString("expire_time"));
+			comboInfo.setTitle(combo.getString("title"));
+			comboInfo.setContent(combo.getString("content"));
+			comboInfo.setConsumed(combo.getString("consumed"));
+			comboInfo.setTagName(combo.getString("tag_name"));
+			comboInfo.setRemark(combo.getString("remark"));
+			comboInfo.setAddTime(combo.getString("addtime"));
+			comboInfo.setIsExpirePush(combo.getString("is_expire_push"));
+			comboInfo.setIsOverCopy(combo.getString("is_overCopy"));
+			comboInfo.setIsExpire(combo.getString("is_expire"));
+			JSONArray jsuserArr = combo.getJsonArray("userArr");
 			ArrayList userArr = new ArrayList();
 			for (int i = 0; i < jsuserArr.length(); i++) {
 				// ShopDetail fields hold user data: name=userid, address=nickname, logo=get_time,
@@ -224,11 +224,11 @@ public class ComboInfo implements Serializable{
 				user.setHours(us.getString("get_time_timestamp"));
 				userArr.add(user);
 			}
-			mComboInfo.setUserArr(userArr);
+			comboInfo.setUserArr(userArr);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return mComboInfo;
+		return comboInfo;
 	}
 
 	@Override

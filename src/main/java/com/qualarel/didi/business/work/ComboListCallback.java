@@ -29,14 +29,14 @@ class ComboListCallback implements ResponseListener {
                     activity.firstPage = false;
                     activity.pageIndex = activity.comboAdapter.getUserArr().size();
                 } else {
-                    ArrayList<ShopDetail> temp = ComboInfo.fromJson(result.getData()).getUserArr();
-                    activity.comboAdapter.getUserArr().addAll(temp);
-                    activity.pageIndex = temp.size();
+                    ArrayList<ShopDetail> pageUsers = ComboInfo.fromJson(result.getData()).getUserArr();
+                    activity.comboAdapter.getUserArr().addAll(pageUsers);
+                    activity.pageIndex = pageUsers.size();
                 }
                 Logger.debug("BusinessCheckComboActivity","---" + activity.comboAdapter.toString());
-                ArrayList<ShopDetail> temp = activity.comboAdapter.getUserArr();
-                if (temp.size() > 0) {
-                    activity.lastGetTime = temp.get(temp.size() - 1).getHours();
+                ArrayList<ShopDetail> users = activity.comboAdapter.getUserArr();
+                if (users.size() > 0) {
+                    activity.lastGetTime = users.get(users.size() - 1).getHours();
                 }
                 activity.runOnUiThread(new ComboListUpdateTask(this));
             }
