@@ -216,12 +216,12 @@ public class ComboInfo implements Serializable{
 				ShopDetail user = new ShopDetail();
 				// These are org.json getters, which throw on a missing key and stop parsing the
 				// remaining users.
-				JSONObject us = jsuserArr.getJSONObject(i);
-				user.setName(us.getString("userid"));
-				user.setAddress(us.getString("nickname"));
-				user.setLogo(us.getString("get_time"));
-				user.setPhone(us.getString("photo"));
-				user.setHours(us.getString("get_time_timestamp"));
+				JSONObject userJson = jsuserArr.getJSONObject(i);
+				user.setName(userJson.getString("userid"));
+				user.setAddress(userJson.getString("nickname"));
+				user.setLogo(userJson.getString("get_time"));
+				user.setPhone(userJson.getString("photo"));
+				user.setHours(userJson.getString("get_time_timestamp"));
 				userArr.add(user);
 			}
 			comboInfo.setUserArr(userArr);

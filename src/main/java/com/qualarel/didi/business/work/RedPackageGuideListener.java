@@ -30,8 +30,8 @@ class RedPackageGuideListener implements OverScrollViewCustom.BottomListener {
 			guidePopupRedPackage.setNoticeImage(R.drawable.guide_notice_shop_redpackage);
 			guidePopupRedPackage.setBackgroundImage(R.drawable.guide_bg_redpackage);
 			guidePopupRedPackage.show();
-			PreferencesHelper g_sp = activity.guideSettings;
-			g_sp.putString("guide_redpackage",
+			PreferencesHelper guideSettings = activity.guideSettings;
+			guideSettings.putString("guide_redpackage",
 					String.valueOf(++activity.redPackageGuideState));
 		}
 	}

@@ -26,16 +26,16 @@ class TagListCallback implements ResponseListener {
 				JSONArray data = new JSONArray(json.getString("data"));
 				for (int i = 0; i < data.length(); i++) {
 					JSONObject jso = data.getJSONObject(i);
-					ComboTag ti = new ComboTag();
-					ti.setTagId(jso.getString("id"));
-					ti.setText(jso.getString("name"));
+					ComboTag tag = new ComboTag();
+					tag.setTagId(jso.getString("id"));
+					tag.setText(jso.getString("name"));
 					// Tags from the server are flagged not custom, removable and unselected.
-					ti.setCustom(false);
-					ti.setRemovable(true);
-					ti.setSelected(false);
+					tag.setCustom(false);
+					tag.setRemovable(true);
+					tag.setSelected(false);
 					// Tags are appended and the list is not cleared here. If a row fails to parse,
 					// the rows already added stay and no adapter is set.
-					activity.tags.add(ti);
+					activity.tags.add(tag);
 				}
 			} else {
 				return;
