@@ -11,12 +11,12 @@ import com.qualarel.didi.business.util.SafeJsonReader;
  */
 class EditInfoFillTask implements Runnable {
 
-    final EditInfoCallback2 parent;
+    final ComboEditInfoCallback parent;
 
     private final SafeJsonReader params;
     private final String type;
 
-    EditInfoFillTask(EditInfoCallback2 callback, SafeJsonReader params, String type) {
+    EditInfoFillTask(ComboEditInfoCallback callback, SafeJsonReader params, String type) {
         this.parent = callback;
         this.params = params;
         this.type = type;

@@ -16,9 +16,9 @@ class ImageUploadTask implements Runnable {
     private final ResponseListener.Response response;
     private final JSONObject responseJson;
     private final int index;
-    final ImageUploadCallback2 callback;
+    final CertificationImageUploadCallback callback;
 
-    ImageUploadTask(ImageUploadCallback2 callback,ResponseListener.Response response, JSONObject responseJson, int index) {
+    ImageUploadTask(CertificationImageUploadCallback callback,ResponseListener.Response response, JSONObject responseJson, int index) {
         this.callback=callback;
         this.response = response;
         this.responseJson = responseJson;

@@ -181,11 +181,11 @@ public class ShopCarObjectDetailActivity extends BaseActivity{
 					break;
 	
 				case FAILED:
-					runOnUiThread(new ShowDetailToast1Runnable(this));
+					runOnUiThread(new ShowDetailLoadFailedRunnable(this));
 					break;
 	
 				case TIMEOUT:
-					runOnUiThread(new ShowDetailToast2Runnable(this));
+					runOnUiThread(new ShowDetailNetErrorRunnable(this));
 					break;
 	
 				// Any other response code is ignored without feedback.

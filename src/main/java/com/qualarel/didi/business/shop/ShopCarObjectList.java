@@ -65,7 +65,7 @@ public class ShopCarObjectList extends BaseActivity {
 		listView = (ListView) findViewById(R.id.carobject_selected_list);
 		loadingLayout = (LinearLayout)findViewById(R.id.loading_layout);
 		TitleBarUtil.buildTitle(ShopCarObjectList.this, getResources().getString(R.string.shop_main_carobject_liebiao_title),
-				new BackClickListener2(ShopCarObjectList.this));
+				new CarObjectListBackClickListener(ShopCarObjectList.this));
 	}
 
 	@Override

@@ -80,7 +80,7 @@ public class ShopCarObjectSelectType extends BaseActivity {
 		this.setContentView(R.layout.activity_carobject_selecttype);// 绑定界面
 		TitleBarUtil.buildTitle(this,
 				getResources().getString(R.string.shop_main_carobject_cartype_title),
-				new BackClickListener3(this),
+				new SelectTypeBackClickListener(this),
 				getResources().getString(R.string.personal_info_my_bindcard_choose_save),
 				new ConfirmClickListener(this));
 		// delayHandler is a field initializer, so it is already assigned when this runs even

@@ -184,7 +184,7 @@ public class ShopCarObjectUpAddActivity extends BaseActivity implements View.OnC
             // The detail request is asynchronous, so the fields fill in after initViews returns.
             loadComboDetail(comboType, itemId);//调用网络得到数据封装集合
         }
-        TitleBarUtil.buildTitle(this, titleText, new BackClickListener4(this));
+        TitleBarUtil.buildTitle(this, titleText, new CarObjectUpAddBackClickListener(this));
         loadingDialog = new LoadingDialog(this);
         carTypeLayout = (RelativeLayout) findViewById(R.id.carobject_detail_slect_cartype);
         selectedTypeView = (TextView) findViewById(R.id.shop_secleted_type_num);
@@ -248,7 +248,7 @@ public class ShopCarObjectUpAddActivity extends BaseActivity implements View.OnC
         }
         Logger.debug("ShopCarObjectUpAddActivity", "supportPayType:" + supportPay);
         slashPriceEdit.addTextChangedListener(new DiscountPriceWatcher(this));
-        nextButton.setOnClickListener(new SubmitClickListener2(this));
+        nextButton.setOnClickListener(new CarObjectSubmitClickListener(this));
 
     }
 
@@ -781,7 +781,7 @@ public class ShopCarObjectUpAddActivity extends BaseActivity implements View.OnC
      * 价格监控*
      */
     public static void watchPriceInput(EditText editText) {
-        PriceTextWatcher2 watcher = new PriceTextWatcher2(editText);
+        CarObjectPriceTextWatcher watcher = new CarObjectPriceTextWatcher(editText);
         editText.addTextChangedListener(watcher);
     }
 

@@ -181,12 +181,12 @@ public class ShopServerDetailActivity extends BaseActivity {
 			// ignored.
 			case FAILED:
 
-				runOnUiThread(new ShowDistributionToast1Task(this));
+				runOnUiThread(new ShowServerDetailLoadFailedTask(this));
 
 				break;
 
 			case TIMEOUT:
-				runOnUiThread(new ShowDistributionToast2Task(this));
+				runOnUiThread(new ShowServerDetailNetErrorTask(this));
 				break;
 
 			default:

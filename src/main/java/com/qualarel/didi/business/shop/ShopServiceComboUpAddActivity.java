@@ -243,7 +243,7 @@ public class ShopServiceComboUpAddActivity extends BaseActivity implements View.
 		}
 		
 		TitleBarUtil.buildTitle(this, titleText,
-				new BackClickListener5(this));
+				new ComboUpAddBackClickListener(this));
 		loadingDialog = new LoadingDialog(this);
 		
 		/*********************************根据不同的数据项设置布局的显示样式************************************************************/
@@ -384,7 +384,7 @@ public class ShopServiceComboUpAddActivity extends BaseActivity implements View.
 			supportPayType = "1";
 		}
 		
-		discountEdit.addTextChangedListener(new DiscountPriceWatcher2(this));//套餐优惠价
+		discountEdit.addTextChangedListener(new ComboDiscountPriceWatcher(this));//套餐优惠价
 		
 		nextButton.setOnClickListener(new ComboSubmitClickListener(this));
 		
@@ -497,7 +497,7 @@ public class ShopServiceComboUpAddActivity extends BaseActivity implements View.
 
 		choosePopupMenu.addItem(
 				this.getResources().getString(
-						R.string.shop_main_bottom_pop_quxiao), new PopupDismissClickListener2(this),
+						R.string.shop_main_bottom_pop_quxiao), new ComboPopupDismissClickListener(this),
 				true);
 
 		choosePopupMenu.setBackgroundDrawable(new BitmapDrawable());
@@ -975,7 +975,7 @@ public class ShopServiceComboUpAddActivity extends BaseActivity implements View.
 	public void loadComboDetail(String serverType, String id) {
 
 		MerchantRequest requestTask = new MerchantRequest(
-				new EditInfoCallback2(this,serverType));
+				new ComboEditInfoCallback(this,serverType));
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("mid", BusinessApplication.getInstance().getUserInfo().getMid());// 车商id
 		params.put("combo_type", serverType);// 套餐类型
@@ -1175,7 +1175,7 @@ public class ShopServiceComboUpAddActivity extends BaseActivity implements View.
 		// LengthFilter stops typing past ln characters; the watcher adds its own handling on top.
 		editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(ln)});//限制输入长度
 		
-		editText.addTextChangedListener(new MaxLengthTextWatcher2(this,editText,ln));
+		editText.addTextChangedListener(new ComboMaxLengthTextWatcher(this,editText,ln));
 	}
 
 

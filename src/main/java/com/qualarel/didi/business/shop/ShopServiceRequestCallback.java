@@ -61,7 +61,7 @@ class ShopServiceRequestCallback implements ResponseListener {
             e.printStackTrace();
         } finally {
             // Runs initialize after every response, including parse failures and FAILED codes.
-            fragment.activity.runOnUiThread(new HideLoadingRunnable2(this));
+            fragment.activity.runOnUiThread(new ServiceStateInitializeRunnable(this));
         }
     }
 }

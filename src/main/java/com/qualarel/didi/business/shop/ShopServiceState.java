@@ -162,7 +162,7 @@ public class ShopServiceState extends BaseFragment implements MsgCenterManager.M
 		}
 
 		listView.setPullRefreshEnable(false);
-		listView.setXListViewListener(new ListRefreshListener2(this));
+		listView.setXListViewListener(new ServiceListRefreshListener(this));
 
 		// 广播接收器
 		IntentFilter filter = new IntentFilter("ShopServiceOnFragmentTab_BRCOAST");
@@ -361,7 +361,7 @@ public class ShopServiceState extends BaseFragment implements MsgCenterManager.M
 	}
 
 	/**
-	 * type is sent as the shelf status. ConfirmDialogListener2 passes "0" for off-shelf. pos is
+	 * type is sent as the shelf status. ServiceItemConfirmDialogListener passes "0" for off-shelf. pos is
 	 * handed to DeleteCallback so the row can be removed on success.
 	 */
 	public void changeItemStatus(String itemId, String type,
@@ -385,7 +385,7 @@ public class ShopServiceState extends BaseFragment implements MsgCenterManager.M
 		new RemindDialog(activity, part2,
 				getResources().getString(R.string.dialog_for_password_dimiss),
 				getResources().getString(R.string.dialog_for_password_confin),
-				new ConfirmDialogListener2(this, mode, comboId, pos)).show();
+				new ServiceItemConfirmDialogListener(this, mode, comboId, pos)).show();
 	}
 
 	/**

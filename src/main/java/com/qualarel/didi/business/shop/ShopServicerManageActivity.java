@@ -30,7 +30,7 @@ public class ShopServicerManageActivity extends BaseActivity {
         this.setContentView(R.layout.activity_shop_servicer_manage);
         TitleBarUtil.buildTitle(ShopServicerManageActivity.this,
                 "服务类型管理",
-                new BackClickListener6(ShopServicerManageActivity.this));
+                new ServicerManageBackClickListener(ShopServicerManageActivity.this));
         this.initTabs();
         this.certifyButton = (Button) this.findViewById(R.id.act_shop_main_servicer_manage_btn_certification);
         this.promptText = (TextView) this.findViewById(R.id.act_shop_main_servicer_manage_tv_prompt);

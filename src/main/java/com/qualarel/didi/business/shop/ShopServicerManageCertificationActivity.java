@@ -82,7 +82,7 @@ public class ShopServicerManageCertificationActivity extends BaseActivity {
     @Override
     public void initViews() {
         this.setContentView(R.layout.activity_shop_servicer_manage_certification);
-        TitleBarUtil.buildTitle(ShopServicerManageCertificationActivity.this, getResources().getString(R.string.shop_main_certificationactivity_title), new BackClickListener7(ShopServicerManageCertificationActivity.this));
+        TitleBarUtil.buildTitle(ShopServicerManageCertificationActivity.this, getResources().getString(R.string.shop_main_certificationactivity_title), new CertificationBackClickListener(ShopServicerManageCertificationActivity.this));
         this.personLayout = (LinearLayout) this.findViewById(R.id.act_shop_main_servicer_manage_certification_ll_person);
         this.businessLayout = (LinearLayout) this.findViewById(R.id.shop_main_servicer_manage_certification_yinye);
         this.storeLayout = (LinearLayout) this.findViewById(R.id.shop_main_servicer_manage_certification_mendian);
@@ -172,11 +172,11 @@ public class ShopServicerManageCertificationActivity extends BaseActivity {
                 findViewById(R.id.activity_shop_main_servicer_manage_certification_rl_parent));
         //打开照相机按钮
         this.photoPopup.addItem(getResources().getString(R.string.shop_main_shangchuan_paizhao),
-                new ConfirmClickListener2(ShopServicerManageCertificationActivity.this),
+                new CertificationCameraClickListener(ShopServicerManageCertificationActivity.this),
                 false);
         //从本地选图片按钮
         this.photoPopup.addItem(getResources().getString(R.string.shop_main_shangchuan_xiangce),
-                new EditClickListener2(ShopServicerManageCertificationActivity.this),
+                new CertificationAlbumClickListener(ShopServicerManageCertificationActivity.this),
                 false);
         //关闭按钮
         this.photoPopup.addItem(getResources().getString(R.string.shop_main_bottom_pop_quxiao),
@@ -276,7 +276,7 @@ public class ShopServicerManageCertificationActivity extends BaseActivity {
             //根据已经存入的图片引用进行上传
             for (int k = 0; k < uploadSlots.size(); k++) {
                 //根据照片数量创建不同的请求类
-                MerchantRequest task = new MerchantRequest(new ImageUploadCallback2(ShopServicerManageCertificationActivity.this, k));
+                MerchantRequest task = new MerchantRequest(new CertificationImageUploadCallback(ShopServicerManageCertificationActivity.this, k));
                 Logger.debug("ShopServicerManageCertificationActivity", "list.get(k)" + selectedPaths.get(k));
                 task.setActivity(ShopServicerManageCertificationActivity.this);
                 //上传指定type参数为2类型的图片

@@ -32,7 +32,7 @@ class TopCallback implements ResponseListener {
 				fragment.activity.runOnUiThread(new PinToastRunnable(this));
 				break;
 			case TIMEOUT:
-				fragment.activity.runOnUiThread(new DistributionToastRunnable2(this));
+				fragment.activity.runOnUiThread(new TopNetErrorToastRunnable(this));
 				break;
 			// Other response codes are ignored.
 			default:

@@ -6,11 +6,11 @@ import com.qualarel.didi.business.notice.TipsToast;
 /**
  * Shows the second distribution-detail message through the owner's fragment.
  */
-class DistributionToastRunnable2 implements Runnable {
+class TopNetErrorToastRunnable implements Runnable {
 
 	final TopCallback owner;
 
-	DistributionToastRunnable2(final TopCallback owner) {
+	TopNetErrorToastRunnable(final TopCallback owner) {
 		this.owner = owner;
 	}
 

@@ -7,10 +7,10 @@ import com.qualarel.didi.business.view.BasePopupWindow;
 /**
  * 从相册中获取照片监听
  * **/
-class ConfirmClickListener2 implements BasePopupWindow.PopupItemClickListener {
+class CertificationCameraClickListener implements BasePopupWindow.PopupItemClickListener {
     final ShopServicerManageCertificationActivity activity;
 
-    ConfirmClickListener2(ShopServicerManageCertificationActivity activity) {
+    CertificationCameraClickListener(ShopServicerManageCertificationActivity activity) {
         this.activity=activity;
     }
 

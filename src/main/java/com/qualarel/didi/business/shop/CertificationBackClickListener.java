@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 返回按钮监听
  * **/
-class BackClickListener7 implements View.OnClickListener {
+class CertificationBackClickListener implements View.OnClickListener {
     final ShopServicerManageCertificationActivity activity;
 
-    BackClickListener7(ShopServicerManageCertificationActivity activity) {
+    CertificationBackClickListener(ShopServicerManageCertificationActivity activity) {
         this.activity=activity;
     }
 

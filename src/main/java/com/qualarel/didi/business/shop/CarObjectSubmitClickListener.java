@@ -11,10 +11,10 @@ import com.qualarel.didi.business.notice.TipsToast;
  * Checks the form in a fixed order, stops at the first failure with a toast, then shows
  * loadingDialog and starts the image upload.
  */
-class SubmitClickListener2 implements View.OnClickListener {
+class CarObjectSubmitClickListener implements View.OnClickListener {
 	final ShopCarObjectUpAddActivity activity;
 	
-	SubmitClickListener2(ShopCarObjectUpAddActivity activity) {
+	CarObjectSubmitClickListener(ShopCarObjectUpAddActivity activity) {
 		this.activity = activity;
 	}
 	

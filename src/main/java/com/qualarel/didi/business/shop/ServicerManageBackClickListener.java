@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the manage screen from the back button.
  */
-class BackClickListener6 implements View.OnClickListener{
+class ServicerManageBackClickListener implements View.OnClickListener{
 
 	final ShopServicerManageActivity activity;
 	
-	BackClickListener6(ShopServicerManageActivity activity) {
+	ServicerManageBackClickListener(ShopServicerManageActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,11 +3,11 @@ package com.qualarel.didi.business.shop;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
 
-class ShowDistributionToast2Task implements Runnable {
+class ShowServerDetailNetErrorTask implements Runnable {
 
 	final ShopServerDetailActivity activity;
 
-	ShowDistributionToast2Task(ShopServerDetailActivity activity) {
+	ShowServerDetailNetErrorTask(ShopServerDetailActivity activity) {
 		this.activity = activity;
 	}
 

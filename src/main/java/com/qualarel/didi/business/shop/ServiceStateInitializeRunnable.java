@@ -3,11 +3,11 @@ package com.qualarel.didi.business.shop;
 /**
  * Posted after every list response to call initialize on the UI thread.
  */
-class HideLoadingRunnable2 implements Runnable {
+class ServiceStateInitializeRunnable implements Runnable {
 
     private final ShopServiceRequestCallback callback;
 
-    HideLoadingRunnable2(ShopServiceRequestCallback callback) {
+    ServiceStateInitializeRunnable(ShopServiceRequestCallback callback) {
         this.callback = callback;
     }
 

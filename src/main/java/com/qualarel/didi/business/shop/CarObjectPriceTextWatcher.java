@@ -4,10 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-class PriceTextWatcher2 implements TextWatcher {
+class CarObjectPriceTextWatcher implements TextWatcher {
     private final EditText editText;
 
-    PriceTextWatcher2(EditText editText2) {
+    CarObjectPriceTextWatcher(EditText editText2) {
         this.editText = editText2;
     }
 

@@ -7,9 +7,9 @@ import com.qualarel.didi.business.notice.TipsToast;
  * Runnable wrapper so the detail screen can post the shop_main_mydistribution_detail_toast2
  * message to the UI thread.
  */
-class ShowDetailToast2Runnable implements Runnable {
+class ShowDetailNetErrorRunnable implements Runnable {
     final ShopCarObjectDetailActivity activity;
-    ShowDetailToast2Runnable(ShopCarObjectDetailActivity shopcarobjectdetailactivity) {
+    ShowDetailNetErrorRunnable(ShopCarObjectDetailActivity shopcarobjectdetailactivity) {
         super();
         activity = shopcarobjectdetailactivity;
     }

@@ -6,14 +6,14 @@ import com.qualarel.didi.business.view.RemindDialog;
  * Confirms the action chosen in the item popup. mode 0 takes the item off the shelf, any other
  * value pins it.
  */
-class ConfirmDialogListener2 implements RemindDialog.RemindListener {
+class ServiceItemConfirmDialogListener implements RemindDialog.RemindListener {
 
 	final ShopServiceState fragment;
 	private final int mode;
 	private final String itemId;
 	private final int position;
 
-	ConfirmDialogListener2(ShopServiceState fragment, int mode, String itemId, int position) {
+	ServiceItemConfirmDialogListener(ShopServiceState fragment, int mode, String itemId, int position) {
 		this.fragment = fragment;
 		this.mode = mode;
 		this.itemId = itemId;

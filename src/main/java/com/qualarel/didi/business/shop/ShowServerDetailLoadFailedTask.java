@@ -3,11 +3,11 @@ package com.qualarel.didi.business.shop;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
 
-class ShowDistributionToast1Task implements Runnable {
+class ShowServerDetailLoadFailedTask implements Runnable {
 
 	final ShopServerDetailActivity activity;
 
-	ShowDistributionToast1Task(ShopServerDetailActivity activity) {
+	ShowServerDetailLoadFailedTask(ShopServerDetailActivity activity) {
 		this.activity = activity;
 	}
 

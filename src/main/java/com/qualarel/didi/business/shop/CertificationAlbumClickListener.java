@@ -7,10 +7,10 @@ import com.qualarel.didi.business.view.BasePopupWindow;
 /**
  * 编辑个人信息上传的图片
  * **/
-class EditClickListener2 implements BasePopupWindow.PopupItemClickListener {
+class CertificationAlbumClickListener implements BasePopupWindow.PopupItemClickListener {
     final ShopServicerManageCertificationActivity activity;
 
-    EditClickListener2(ShopServicerManageCertificationActivity activity) {
+    CertificationAlbumClickListener(ShopServicerManageCertificationActivity activity) {
         this.activity=activity;
     }
     @Override

@@ -8,11 +8,11 @@ import org.json.JSONObject;
 /**
  * 提交服务信息切换到主线程运行
  * **/
-class ImageUploadCallback2 implements ResponseListener {
+class CertificationImageUploadCallback implements ResponseListener {
     final ShopServicerManageCertificationActivity activity;
     private final int requestIndex;
 
-    ImageUploadCallback2(ShopServicerManageCertificationActivity activity, int requestIndex) {
+    CertificationImageUploadCallback(ShopServicerManageCertificationActivity activity, int requestIndex) {
         this.activity=activity;
         this.requestIndex = requestIndex;
     }

@@ -11,11 +11,11 @@ import java.text.DecimalFormat;
 /**
  * Shows the price left after the platform or agent share, recomputed on every edit.
  */
-class DiscountPriceWatcher2 implements TextWatcher {
+class ComboDiscountPriceWatcher implements TextWatcher {
 
     final ShopServiceComboUpAddActivity activity;
 
-    DiscountPriceWatcher2(ShopServiceComboUpAddActivity activity) {
+    ComboDiscountPriceWatcher(ShopServiceComboUpAddActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import com.qualarel.didi.business.view.XListView;
 /**
  * Pull-to-refresh and load-more hooks for the service list, guarded by owner.loading.
  */
-class ListRefreshListener2 implements XListView.XListViewListener{
+class ServiceListRefreshListener implements XListView.XListViewListener{
 
 	final ShopServiceState owner;
 	
-	ListRefreshListener2(ShopServiceState owner) {
+	ServiceListRefreshListener(ShopServiceState owner) {
 		this.owner = owner;
 	}
 

@@ -10,13 +10,13 @@ import org.json.JSONObject;
 /**
  * Loads an existing combo and fills the form with it on the UI thread.
  */
-class EditInfoCallback2 implements ResponseListener{
+class ComboEditInfoCallback implements ResponseListener{
 
     final ShopServiceComboUpAddActivity activity;
 
     private final String type;
 
-    EditInfoCallback2(ShopServiceComboUpAddActivity activity, String type) {
+    ComboEditInfoCallback(ShopServiceComboUpAddActivity activity, String type) {
         this.activity = activity;
 
         this.type = type;

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Back-button handler. It delegates to onBackPressed so it behaves like the system back key.
  */
-class BackClickListener2 implements android.view.View.OnClickListener {
+class CarObjectListBackClickListener implements android.view.View.OnClickListener {
     final ShopCarObjectList activity;
-    BackClickListener2(ShopCarObjectList shopcarobjectlist) {
+    CarObjectListBackClickListener(ShopCarObjectList shopcarobjectlist) {
         super();
         this.activity = shopcarobjectlist;
     }

@@ -2,10 +2,10 @@ package com.qualarel.didi.business.shop;
 
 import android.view.View;
 
-class BackClickListener4 implements View.OnClickListener {
+class CarObjectUpAddBackClickListener implements View.OnClickListener {
     final ShopCarObjectUpAddActivity activity;
 
-    BackClickListener4(ShopCarObjectUpAddActivity shopCarObjectUpAddActivity) {
+    CarObjectUpAddBackClickListener(ShopCarObjectUpAddActivity shopCarObjectUpAddActivity) {
         this.activity = shopCarObjectUpAddActivity;
     }
 

@@ -2,11 +2,11 @@ package com.qualarel.didi.business.shop;
 
 import android.view.View;
 
-class BackClickListener5 implements View.OnClickListener {
+class ComboUpAddBackClickListener implements View.OnClickListener {
 
     final ShopServiceComboUpAddActivity activity;
 
-    BackClickListener5(ShopServiceComboUpAddActivity activity) {
+    ComboUpAddBackClickListener(ShopServiceComboUpAddActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends the title-bar back button to onBackPressed, so it behaves like the system back key.
  */
-class BackClickListener3 implements View.OnClickListener {
+class SelectTypeBackClickListener implements View.OnClickListener {
     final ShopCarObjectSelectType activity;
 
-    BackClickListener3(ShopCarObjectSelectType activity) {
+    SelectTypeBackClickListener(ShopCarObjectSelectType activity) {
         this.activity = activity;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.qualarel.didi.business.view.BasePopupWindow;
 
-class PopupDismissClickListener2 implements BasePopupWindow.PopupItemClickListener{
+class ComboPopupDismissClickListener implements BasePopupWindow.PopupItemClickListener{
 	final ShopServiceComboUpAddActivity activity;
-	PopupDismissClickListener2(
+	ComboPopupDismissClickListener(
 			final ShopServiceComboUpAddActivity activity) {
 		this.activity = activity;
 	}

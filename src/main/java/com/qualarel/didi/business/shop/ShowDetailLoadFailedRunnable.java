@@ -7,9 +7,9 @@ import com.qualarel.didi.business.notice.TipsToast;
  * Runnable wrapper so the detail screen can post the shop_main_mydistribution_detail_toast1
  * message to the UI thread.
  */
-class ShowDetailToast1Runnable implements Runnable {
+class ShowDetailLoadFailedRunnable implements Runnable {
     final ShopCarObjectDetailActivity activity;
-    ShowDetailToast1Runnable(ShopCarObjectDetailActivity shopcarobjectdetailactivity) {
+    ShowDetailLoadFailedRunnable(ShopCarObjectDetailActivity shopcarobjectdetailactivity) {
         super();
         activity = shopcarobjectdetailactivity;
     }

@@ -12,7 +12,7 @@ import com.qualarel.didi.business.util.CharStripper;
  * Removes characters that CharStripper rejects as they are typed, and warns when the text reaches
  * maxLength.
  */
-class MaxLengthTextWatcher2 implements TextWatcher {
+class ComboMaxLengthTextWatcher implements TextWatcher {
 
     final ShopServiceComboUpAddActivity activity;
 
@@ -20,7 +20,7 @@ class MaxLengthTextWatcher2 implements TextWatcher {
 
     private final int maxLength;
 
-    MaxLengthTextWatcher2(ShopServiceComboUpAddActivity activity, EditText input, int maxLength) {
+    ComboMaxLengthTextWatcher(ShopServiceComboUpAddActivity activity, EditText input, int maxLength) {
         this.activity = activity;
 
         this.input = input;
