@@ -350,10 +350,10 @@ public class ShopCarObjectUpAddActivity extends BaseActivity implements View.OnC
         photoChooserDialog = new BottomPopupWindow(this, 0, findViewById(R.id.cardobject_add_item_phorl));
         // 相册选取
         photoChooserDialog.addItem(getResources().getString(R.string.shop_main_shangchuan_xiangce),
-                new TakePhotoClickListener(this), false);
+                new CarObjectAlbumClickListener(this), false);
         // 拍照
         photoChooserDialog.addItem(getResources().getString(R.string.shop_main_shangchuan_paizhao),
-                new ChoosePhotoClickListener(this), false);
+                new CarObjectCameraClickListener(this), false);
         // 取消
         photoChooserDialog.addItem(getResources().getString(R.string.shop_main_bottom_pop_quxiao), new CancelPopupClickListener(this), true);
         photoChooserDialog.setBackgroundDrawable(new BitmapDrawable());

@@ -486,13 +486,13 @@ public class ShopServiceComboUpAddActivity extends BaseActivity implements View.
 						this.getResources()
 								.getString(
 										R.string.shop_main_shangchuan_xiangce),
-						new PhotoCaptureClickListener(this),
+						new ComboAlbumClickListener(this),
 						false);
 		
 		choosePopupMenu.addItem(
 				this.getResources().getString(
 						R.string.shop_main_shangchuan_paizhao),
-				new PhotoAlbumClickListener(this),
+				new ComboCameraClickListener(this),
 				false);
 
 		choosePopupMenu.addItem(

@@ -7,10 +7,10 @@ import com.qualarel.didi.business.view.BasePopupWindow.PopupItemClickListener;
 /**
  * Opens the camera, then closes photoChooserDialog.
  */
-class ChoosePhotoClickListener implements PopupItemClickListener {
+class CarObjectCameraClickListener implements PopupItemClickListener {
 	final ShopCarObjectUpAddActivity activity;
 	
-	ChoosePhotoClickListener(ShopCarObjectUpAddActivity activity) {
+	CarObjectCameraClickListener(ShopCarObjectUpAddActivity activity) {
 		this.activity = activity;
 	}
 	

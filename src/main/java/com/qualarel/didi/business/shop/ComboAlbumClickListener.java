@@ -5,9 +5,9 @@ import android.view.View;
 import com.qualarel.didi.business.debug.Logger;
 import com.qualarel.didi.business.view.BasePopupWindow;
 
-class PhotoCaptureClickListener implements BasePopupWindow.PopupItemClickListener{
+class ComboAlbumClickListener implements BasePopupWindow.PopupItemClickListener{
 	final ShopServiceComboUpAddActivity activity;
-	PhotoCaptureClickListener(
+	ComboAlbumClickListener(
 			final ShopServiceComboUpAddActivity activity) {
 		this.activity = activity;
 	}

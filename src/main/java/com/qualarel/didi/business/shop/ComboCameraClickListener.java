@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.qualarel.didi.business.view.BasePopupWindow;
 
-class PhotoAlbumClickListener implements BasePopupWindow.PopupItemClickListener{
+class ComboCameraClickListener implements BasePopupWindow.PopupItemClickListener{
 	final ShopServiceComboUpAddActivity activity;
-	PhotoAlbumClickListener(
+	ComboCameraClickListener(
 			final ShopServiceComboUpAddActivity activity) {
 		this.activity = activity;
 	}

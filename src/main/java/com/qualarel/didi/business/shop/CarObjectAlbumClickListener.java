@@ -8,10 +8,10 @@ import com.qualarel.didi.business.view.BasePopupWindow.PopupItemClickListener;
 /**
  * Opens the album, then closes photoChooserDialog.
  */
-class TakePhotoClickListener implements PopupItemClickListener {
+class CarObjectAlbumClickListener implements PopupItemClickListener {
 	final ShopCarObjectUpAddActivity activity;
 	
-	TakePhotoClickListener(ShopCarObjectUpAddActivity activity) {
+	CarObjectAlbumClickListener(ShopCarObjectUpAddActivity activity) {
 		this.activity = activity;
 	}
 	
