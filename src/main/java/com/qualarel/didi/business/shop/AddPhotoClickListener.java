@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.shop;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.notice.TipsToast;
 
@@ -21,7 +22,7 @@ class AddPhotoClickListener implements android.view.View.OnClickListener {
             activity.showPhotoMenu();
         } else
         {
-            TipsToast.show(activity.getApplicationContext(), "\u53EA\u80FD\u4E0A\u4F208\u5F20\u56FE\u7247", 0);
+            TipsToast.show(activity.getApplicationContext(), "\u53EA\u80FD\u4E0A\u4F208\u5F20\u56FE\u7247", Toast.LENGTH_SHORT);
         }
 		
 	}

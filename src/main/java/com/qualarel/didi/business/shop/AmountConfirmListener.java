@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.shop;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
@@ -26,19 +27,19 @@ class AmountConfirmListener extends DebouncedClickListener {
 			try {
 				Float.parseFloat(activity.amountEdit.getText().toString());
 			} catch (NumberFormatException e) {
-				TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_account_xuyao_geshi),0);
+				TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_account_xuyao_geshi),Toast.LENGTH_SHORT);
 				return;
 			}
 		}
 		// Rejects empty text and any amount that is not above zero before the format checks run.
 		if ("".equals(activity.amountEdit.getText().toString()) || activity.amountEdit.getText().toString() == null || !(Float.parseFloat(activity.amountEdit.getText().toString()) > 0.0)) {
-			TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_account_xuyao_edu),0);
+			TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_account_xuyao_edu),Toast.LENGTH_SHORT);
 			return;
 		}
 
 		// Format problems get a different message from the empty or non-positive case above.
 		if (new NumberFormatter(activity).isInvalidAmount(activity.amountEdit.getText().toString()) || new NumberFormatter(activity).isInvalidDecimal(activity.amountEdit.getText().toString())) {
-			TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_account_xuyao_geshi),0);
+			TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_account_xuyao_geshi),Toast.LENGTH_SHORT);
 			return;
 		}
 		if ("1".equals(type)) {
@@ -51,7 +52,7 @@ class AmountConfirmListener extends DebouncedClickListener {
 				activity.noticeHelper.show();
 				activity.withdraw(type,activity.amountEdit.getText().toString());
 			} else {
-				TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_account_xuyao_yue),0);
+				TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_account_xuyao_yue),Toast.LENGTH_SHORT);
 			}
 
 		} else {
@@ -61,7 +62,7 @@ class AmountConfirmListener extends DebouncedClickListener {
 				activity.noticeHelper.show();
 				activity.withdraw(type,activity.amountEdit.getText().toString());
 			} else {
-				TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_account_tixian_hint),0);
+				TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_account_tixian_hint),Toast.LENGTH_SHORT);
 			}
 		}
 

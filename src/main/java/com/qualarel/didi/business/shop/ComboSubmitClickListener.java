@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.shop;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.debug.Logger;
@@ -29,7 +30,7 @@ class ComboSubmitClickListener implements View.OnClickListener{
 					activity.getResources()
 							.getString(
 									R.string.shop_main_comboaddupactivity_shurubiaoti),
-					0);
+					Toast.LENGTH_SHORT);
 		} else if (activity.originalPrice == null
 				|| "".equals(activity.originalPrice)) {
 			TipsToast.show(
@@ -37,27 +38,27 @@ class ComboSubmitClickListener implements View.OnClickListener{
 					activity.getResources()
 							.getString(
 									R.string.shop_main_comboaddupactivity_shuruyuanjia),
-					0);
+					Toast.LENGTH_SHORT);
 
 		} else if (activity.isLeadingZero(activity.originalPrice)) {
 			TipsToast.show(
 					activity.getApplicationContext(),
 					activity.getResources().getString(
 							R.string.shop_main_comboaddupactivity_shurugeshi),
-					0);
+					Toast.LENGTH_SHORT);
 		} else if (activity.sellPrice == null || "".equals(activity.sellPrice)) {
 			TipsToast.show(
 					activity.getApplicationContext(),
 					activity.getResources()
 							.getString(
 									R.string.shop_main_comboaddupactivity_shuruxianjia),
-					0);
+					Toast.LENGTH_SHORT);
 		} else if (activity.isLeadingZero(activity.sellPrice)) {
 			TipsToast.show(
 					activity.getApplicationContext(),
 					activity.getResources().getString(
 							R.string.shop_main_comboaddupactivity_shurugeshi),
-					0);
+					Toast.LENGTH_SHORT);
 		} else if ((Float.parseFloat(activity.sellPrice) < 0)
 				|| (Float.parseFloat(activity.sellPrice) == 0)) {
 			TipsToast
@@ -73,7 +74,7 @@ class ComboSubmitClickListener implements View.OnClickListener{
 					activity.getResources()
 							.getString(
 									R.string.shop_main_comboaddupactivity_shurudaxianjia),
-					0);
+					Toast.LENGTH_SHORT);
 		} else if (activity.serviceDetails == null
 				|| "".equals(activity.serviceDetails)) {
 			TipsToast.show(
@@ -81,14 +82,14 @@ class ComboSubmitClickListener implements View.OnClickListener{
 					activity.getResources()
 							.getString(
 									R.string.shop_main_comboaddupactivity_shurumiaoshu),
-					0);
+					Toast.LENGTH_SHORT);
 		} else if ("1".equals(activity.comboType) && activity.checkDateRange(activity.startTime, activity.endTime)) {
 			TipsToast.show(
 					activity.getApplicationContext(),
 					activity.getResources()
 							.getString(
 									R.string.shop_main_comboaddupactivity_shuruyouxiaoqi),
-					0);
+					Toast.LENGTH_SHORT);
 
 		} else if (activity.mainPhotoView.getVisibility() == View.GONE) {
 
@@ -97,17 +98,17 @@ class ComboSubmitClickListener implements View.OnClickListener{
 					activity.getResources()
 							.getString(
 									R.string.shop_main_comboaddupactivity_shurutupian),
-					0);
+					Toast.LENGTH_SHORT);
 		} else if(("1".equals(activity.comboType)) && (activity.detailViewOne.getVisibility() == View.GONE)){
 
-            TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_huodongxiangqin), 0);
+            TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_huodongxiangqin), Toast.LENGTH_SHORT);
 		}else if (!"1".equals(activity.supportPayType)) {
 
 			TipsToast.show(
 					activity.getApplicationContext(),
 					activity.getResources().getString(
 							R.string.shop_main_comboaddupactivity_argree),
-					0);
+					Toast.LENGTH_SHORT);
 
 		} else {
 			activity.loadingDialog.show();

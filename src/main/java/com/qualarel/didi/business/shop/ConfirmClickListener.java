@@ -3,6 +3,7 @@ package com.qualarel.didi.business.shop;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.debug.Logger;
@@ -93,7 +94,7 @@ class ConfirmClickListener implements View.OnClickListener {
         if (activity.returnIds.size() <= 0 && !"2".equals(activity.buxianFlag)) {
             if (activity.returnIds.size() == 0 || "1".equals(activity.buxianFlag)) {
                 TipsToast.show(activity.getApplicationContext(),
-                        activity.getResources().getString(R.string.shop_main_carobject_cartype_taost), 0);
+                        activity.getResources().getString(R.string.shop_main_carobject_cartype_taost), Toast.LENGTH_SHORT);
             }
         } else {
             Intent intent = new Intent();

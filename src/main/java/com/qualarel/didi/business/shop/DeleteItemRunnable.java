@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
 
@@ -27,7 +29,7 @@ class DeleteItemRunnable implements Runnable {
         if ("del".equals(action)) {
             TipsToast.show(callback.fragment.activity.getApplicationContext(),
                     callback.fragment.getResources().getString(R.string.shop_main_bottom_pop_shanchu_sucess),
-                    0);
+                    Toast.LENGTH_SHORT);
         }
         callback.fragment.initialize();
     }

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
 
@@ -12,6 +14,6 @@ class DistributionToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        TipsToast.show(outer.fragment.activity, outer.fragment.getResources().getString(R.string.shop_main_mydistribution_detail_toast2), 0);
+        TipsToast.show(outer.fragment.activity, outer.fragment.getResources().getString(R.string.shop_main_mydistribution_detail_toast2), Toast.LENGTH_SHORT);
     }
 }

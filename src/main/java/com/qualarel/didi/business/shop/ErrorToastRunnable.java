@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.LoadingToast;
 import com.qualarel.didi.business.notice.TipsToast;
 
@@ -38,7 +40,7 @@ class ErrorToastRunnable implements Runnable {
         }
         // Only status 0 in a failed reply shows the server's info text. Other codes stay silent.
         if (this.code == 0) {
-            TipsToast.show(this.owner.outer.shopActivity, this.message, 1);
+            TipsToast.show(this.owner.outer.shopActivity, this.message, Toast.LENGTH_LONG);
         }
 
     }

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
 
@@ -28,14 +30,14 @@ class GoodsStatusUpdateRunnable implements Runnable {
         if ("0".equals(this.action)) {
             DecimalFormat format = new DecimalFormat("#0.00");
             ((ShopServiceItemBean)this.owner.outer.dataList.get(this.position)).setSellPrice(format.format(Double.valueOf(this.price)).toString());
-            TipsToast.show(this.owner.outer.shopActivity, this.owner.outer.getResources().getString(R.string.shop_my_distribution_toast2), 0);
+            TipsToast.show(this.owner.outer.shopActivity, this.owner.outer.getResources().getString(R.string.shop_my_distribution_toast2), Toast.LENGTH_SHORT);
         } else {
             // Otherwise the row moves to the on-shelf list. position must still match the row's
             // index from the time of the request.
             this.owner.outer.shopActivity.pushToOnShelf((ShopServiceItemBean)this.owner.outer.dataList.get(this.position));
             this.owner.outer.dataList.remove(this.position);
             if ("1".equals(this.status)) {
-                TipsToast.show(this.owner.outer.shopActivity, this.owner.outer.getResources().getString(R.string.shop_my_distribution_toast3), 0);
+                TipsToast.show(this.owner.outer.shopActivity, this.owner.outer.getResources().getString(R.string.shop_my_distribution_toast3), Toast.LENGTH_SHORT);
             }
         }
 

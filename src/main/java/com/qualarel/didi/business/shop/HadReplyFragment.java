@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
@@ -79,7 +80,7 @@ public class HadReplyFragment extends CommentTabFragment {
 	}
 
 	static void showToast(HadReplyFragment fragment, String text) {
-		TipsToast.show(fragment.getActivity(), text, 0);
+		TipsToast.show(fragment.getActivity(), text, Toast.LENGTH_SHORT);
 	}
 
 	static void logDebug(HadReplyFragment fragment, String text) {

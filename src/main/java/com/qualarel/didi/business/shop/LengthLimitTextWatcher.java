@@ -3,6 +3,7 @@ package com.qualarel.didi.business.shop;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.AppLog;
@@ -35,7 +36,7 @@ class LengthLimitTextWatcher implements TextWatcher {
         // maxLength 10, twelve chars become ten.
         if (excludeString.length() >= maxLength + 1) {
             AppLog.debug("ShopAddServerItemActivity", ">>" + excludeString.length());
-            TipsToast.show(activity, String.format(activity.getResources().getString(R.string.cannot_exceed_x_zi), maxLength), 0);
+            TipsToast.show(activity, String.format(activity.getResources().getString(R.string.cannot_exceed_x_zi), maxLength), Toast.LENGTH_SHORT);
             excludeString = excludeString.substring(0, maxLength);
             editText.setText(excludeString.toString());
             editText.setSelection(excludeString.length());

@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.shop;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
@@ -16,7 +17,7 @@ class LoadTimeoutRunnable implements Runnable {
     public void run() {
         outer.fragment.tabLayout.setVisibility(View.VISIBLE);
         if (outer.fragment.isAdded()) {
-            TipsToast.show(outer.fragment.activity, outer.fragment.getResources().getString(R.string.shop_main_getnet_timeout_hint), 0);
+            TipsToast.show(outer.fragment.activity, outer.fragment.getResources().getString(R.string.shop_main_getnet_timeout_hint), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -28,7 +28,7 @@ class MaxLengthTextWatcher implements android.text.TextWatcher {
 			// The first time the length is exactly 70, the toast is shown and the entry for
 			// position is not written.
 			if(s.length() == 70 && warnCount == 1){
-				Toast.makeText(owner.activity.getApplicationContext(), "\u53EA\u80FD\u8F93\u516570\u4E2A\u5B57\u4EE5\u5185", 0).show();
+				Toast.makeText(owner.activity.getApplicationContext(), "\u53EA\u80FD\u8F93\u516570\u4E2A\u5B57\u4EE5\u5185", Toast.LENGTH_SHORT).show();
 				warnCount++;
 			}else{
 				owner.activity.editTextMap.put(position, s.toString());

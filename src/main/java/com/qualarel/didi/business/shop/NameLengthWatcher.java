@@ -2,6 +2,7 @@ package com.qualarel.didi.business.shop;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
@@ -30,7 +31,7 @@ class NameLengthWatcher implements TextWatcher {
         // At 15 or more characters a toast shows and the text is cut to 14. For example, 20
         // allowed characters become the first 14.
         if(t.length()>=15){
-            TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_edit_zishu_xianzhi), 0);
+            TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_edit_zishu_xianzhi), Toast.LENGTH_SHORT);
             t = t.substring(0, 14);
             activity.editText.setText(t.toString());
             activity.editText.setSelection(t.length());

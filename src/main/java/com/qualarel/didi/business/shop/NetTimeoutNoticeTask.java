@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
 
@@ -17,6 +19,6 @@ class NetTimeoutNoticeTask implements Runnable {
     }
     @Override
     public void run() {
-        TipsToast.show(this.activity.activity.getApplicationContext(), this.activity.activity.getResources().getString(R.string.shop_main_getnet_timeout_hint), 0);
+        TipsToast.show(this.activity.activity.getApplicationContext(), this.activity.activity.getResources().getString(R.string.shop_main_getnet_timeout_hint), Toast.LENGTH_SHORT);
     }
 }

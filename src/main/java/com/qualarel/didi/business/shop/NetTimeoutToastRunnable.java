@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.shop;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
@@ -25,7 +26,7 @@ class NetTimeoutToastRunnable implements Runnable {
 					owner.fragment.activity,
 					owner.fragment.getResources().getString(
 							R.string.shop_main_getnet_timeout_hint),
-					0);
+					Toast.LENGTH_SHORT);
 		}
 	}
 }

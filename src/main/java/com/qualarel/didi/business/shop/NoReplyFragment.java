@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
@@ -88,7 +89,7 @@ public class NoReplyFragment extends CommentTabFragment {
 	}
 
 	static void showToast(NoReplyFragment fragment, String text) {
-		TipsToast.show(fragment.getActivity(), text, 0);
+		TipsToast.show(fragment.getActivity(), text, Toast.LENGTH_SHORT);
 	}
 
 	static void logDebug(NoReplyFragment fragment, String text) {

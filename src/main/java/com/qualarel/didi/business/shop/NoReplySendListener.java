@@ -3,6 +3,7 @@ package com.qualarel.didi.business.shop;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.common.ViewHolder;
@@ -34,7 +35,7 @@ class NoReplySendListener implements View.OnClickListener {
         final String date = sdf.format(new Date());
         com.qualarel.didi.business.debug.Logger.debug("ShopCommentManageNoReplyFragmentTab", "date:" + date);
         if("".equals(repllContent)){
-            TipsToast.show(fragment.getActivity(),fragment.getResources().getString(R.string.shop_main_commentmanageactivity_kong),0);
+            TipsToast.show(fragment.getActivity(),fragment.getResources().getString(R.string.shop_main_commentmanageactivity_kong),Toast.LENGTH_SHORT);
         }else{
             ShopComment shopComment = fragment.dataList.get(holder.getPosition());
             shopComment.setReplyContent(repllContent);

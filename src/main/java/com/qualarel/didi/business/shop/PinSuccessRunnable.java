@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
 
@@ -22,6 +24,6 @@ class PinSuccessRunnable implements Runnable {
         outer.fragment.dataList.add(0, (ShopServiceItemBean) outer.fragment.dataList.get(position));
         outer.fragment.dataList.remove(position + 1);
         outer.fragment.adapter.notifyDataSetChanged();
-        TipsToast.show(outer.fragment.activity, outer.fragment.getResources().getString(R.string.shop_main_serveritem_zhiding_cg), 0);
+        TipsToast.show(outer.fragment.activity, outer.fragment.getResources().getString(R.string.shop_main_serveritem_zhiding_cg), Toast.LENGTH_SHORT);
     }
 }

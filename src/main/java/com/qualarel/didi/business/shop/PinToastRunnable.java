@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
 
@@ -19,6 +21,6 @@ class PinToastRunnable implements Runnable {
 		// owner.fragment must still be attached, because getResources() on a detached fragment
 		// throws IllegalStateException.
 		TipsToast.show(owner.fragment.activity, owner.fragment.getResources()
-				.getString(R.string.shop_main_serveritem_zhiding_sb), 0);
+				.getString(R.string.shop_main_serveritem_zhiding_sb), Toast.LENGTH_SHORT);
 	}
 }

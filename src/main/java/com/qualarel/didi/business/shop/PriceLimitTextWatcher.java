@@ -3,6 +3,7 @@ package com.qualarel.didi.business.shop;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.AppLog;
@@ -62,7 +63,7 @@ class PriceLimitTextWatcher implements TextWatcher {
         // drops to "12345".
         if (arg0.toString().contains(".") && arg0.length() >= 8 && mon > 100000.00) {
             AppLog.debug("ShopAddServerItemActivity", "<<....");
-            TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_add_server_item_price_hints), 0);
+            TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_add_server_item_price_hints), Toast.LENGTH_SHORT);
             String strEdit = arg0.subSequence(0, 8).toString();
             AppLog.debug("ShopAddServerItemActivity", "strEdit.charAt(6)" + String.valueOf(strEdit.charAt(6)));
             if (".".equals(String.valueOf(strEdit.charAt(6)))) {
@@ -76,7 +77,7 @@ class PriceLimitTextWatcher implements TextWatcher {
             editText.setSelection(strEdit.length());
         } else if (!"100000".equals(arg0.toString()) && arg0.length() > 5 && !arg0.toString().contains(".") && mon > 100000.00) {
             AppLog.debug("ShopAddServerItemActivity", "<<...");
-            TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_add_server_item_price_hints), 0);
+            TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_add_server_item_price_hints), Toast.LENGTH_SHORT);
             if (arg0.length() > 6 && "100000".equals(arg0.toString().subSequence(0, 6))) {
                 AppLog.debug("ShopAddServerItemActivity", "<<...100000" + arg0.toString());
                 editText.setText(arg0.subSequence(0, 6).toString());

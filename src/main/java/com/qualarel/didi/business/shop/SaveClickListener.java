@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.shop;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.debug.Logger;
@@ -32,27 +33,27 @@ class SaveClickListener implements android.view.View.OnClickListener  {
            activity.details = activity.descriptionEdit.getText().toString();
            
            if(activity.comboName == null || "".equals(activity.comboName)){//标题不能为空
-        	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_shurubiaoti), 0);
+        	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_shurubiaoti), Toast.LENGTH_SHORT);
            }else if(activity.originalPrice == null || "".equals(activity.originalPrice)){//原价不能为空
-        	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_shuruyuanjia), 0);
+        	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_shuruyuanjia), Toast.LENGTH_SHORT);
            }else if(activity.isZeroPrice(activity.originalPrice)){//原价不能为0.00
-        	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_shurugeshi), 0);
+        	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_shurugeshi), Toast.LENGTH_SHORT);
            }else if(activity.sellPrice == null || "".equals(activity.sellPrice)){//现价不能为空
-        	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_shuruxianjia), 0);
+        	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_shuruxianjia), Toast.LENGTH_SHORT);
            }else if(activity.isZeroPrice(activity.sellPrice)){//现价不能为0.00
-        	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_shurugeshi), 0);
+        	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_shurugeshi), Toast.LENGTH_SHORT);
            }else if(Float.parseFloat(activity.sellPrice) < 0 || Float.parseFloat(activity.sellPrice) == 0){//现价必须大于0
-        	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_jiagebuling), 0);
+        	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_jiagebuling), Toast.LENGTH_SHORT);
            }else if(Float.parseFloat(activity.originalPrice) < Float.parseFloat(activity.sellPrice) || (Float.parseFloat(activity.originalPrice) == Float.parseFloat(activity.sellPrice))){//原价大于现价
-        	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_shurudaxianjia), 0);
+        	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_shurudaxianjia), Toast.LENGTH_SHORT);
            }else if(activity.details == null || "".equals(activity.details)){//商品描述不能为空
-        	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_shurumiaoshu), 0);
+        	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_shurumiaoshu), Toast.LENGTH_SHORT);
            }else if(activity.tagId == null || "".equals(activity.tagId)){//标签为空
-        	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_shurubiaoqian), 0);
+        	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_shurubiaoqian), Toast.LENGTH_SHORT);
            }else if(activity.picPaths.size() == 0){//图片为空
-        	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_shurutupian), 0);
+        	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_shurutupian), Toast.LENGTH_SHORT);
            }else if(!activity.enabledFlag){//未选择已阅读并同意
-        	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_argree), 0);
+        	   TipsToast.show(activity.getApplicationContext(), activity.getResources().getString(R.string.shop_main_comboaddupactivity_argree), Toast.LENGTH_SHORT);
            }else{
 			 activity.loadingDialog = new LoadingDialog(activity, activity.getResources().getString(R.string.shop_add_server_item_net_hint));
 			 activity.loadingDialog.show();

@@ -2,6 +2,7 @@ package com.qualarel.didi.business.shop;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.debug.Logger;
@@ -33,7 +34,7 @@ class ServiceTypeClickListener implements View.OnClickListener {
             tag.setResult(-1, intent);
             tag.finish();
         } else {
-            TipsToast.show(tag.getApplicationContext(), tag.getResources().getString(R.string.shop_main_newmanageactivity_fuwutype), 0);
+            TipsToast.show(tag.getApplicationContext(), tag.getResources().getString(R.string.shop_main_newmanageactivity_fuwutype), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
 
@@ -19,6 +21,6 @@ class ShowCommentTimeoutToastTask implements Runnable {
 						.getResources()
 						.getString(
 								R.string.shop_main_mydistribution_detail_toast2),
-				0);
+				Toast.LENGTH_SHORT);
 	}
 }

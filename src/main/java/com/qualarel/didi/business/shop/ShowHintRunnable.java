@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.shop;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
@@ -15,6 +16,6 @@ class ShowHintRunnable implements Runnable {
     @Override
     public void run() {
         outer.owner.contentLayout.setVisibility(View.VISIBLE);
-        TipsToast.show(outer.owner.getApplicationContext(), outer.owner.getResources().getString(R.string.shop_main_mydistribution_detail_toast2), 0);
+        TipsToast.show(outer.owner.getApplicationContext(), outer.owner.getResources().getString(R.string.shop_main_mydistribution_detail_toast2), Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.TipsToast;
 import com.qualarel.didi.business.util.SafeJsonReader;
 
@@ -18,6 +20,6 @@ class ShowNoticeTask implements Runnable {
 
     @Override
     public void run() {
-        TipsToast.show(this.activity.activity.getApplicationContext(), this.params.getString("info"), 0);
+        TipsToast.show(this.activity.activity.getApplicationContext(), this.params.getString("info"), Toast.LENGTH_SHORT);
     }
 }

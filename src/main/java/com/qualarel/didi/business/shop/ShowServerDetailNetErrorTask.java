@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
 
@@ -16,6 +18,6 @@ class ShowServerDetailNetErrorTask implements Runnable {
 		TipsToast.show(
 				activity.getApplicationContext(),
 				activity.getResources().getString(
-						R.string.shop_main_mydistribution_detail_toast2), 0);
+						R.string.shop_main_mydistribution_detail_toast2), Toast.LENGTH_SHORT);
 	}
 }

@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.shop;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
@@ -22,7 +23,7 @@ class ShowTimeoutHintRunnable implements Runnable {
             TipsToast.show(
                     callback.fragment.activity,
                     callback.fragment.getResources().getString(R.string.shop_main_getnet_timeout_hint),
-                    0);
+                    Toast.LENGTH_SHORT);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
 
@@ -17,6 +19,6 @@ class SubmitFailedRunnable implements Runnable {
 	public void run() {
 		owner.activity.noticeHelper.dismiss();
 		// Uses the application context, so the toast does not depend on the activity window.
-		TipsToast.show(owner.activity.getApplicationContext(), owner.activity.getResources().getString(R.string.shop_carobject_upcarobject_tijiao_failed), 0);
+		TipsToast.show(owner.activity.getApplicationContext(), owner.activity.getResources().getString(R.string.shop_carobject_upcarobject_tijiao_failed), Toast.LENGTH_SHORT);
 	}
 }
