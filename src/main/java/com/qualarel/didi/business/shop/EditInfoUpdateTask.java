@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.shop;
 
+import android.view.View;
+
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.debug.Logger;
 import com.qualarel.didi.business.util.SafeJsonReader;
@@ -54,9 +56,9 @@ class EditInfoUpdateTask implements Runnable {
         String path = this.owner.activity.photoPath;
         this.owner.activity.adImagePath = path.startsWith(imageHost) ? path.substring(imageHost.length()) : path;
         this.owner.activity.imageLoader.display(this.owner.activity.photoPath, this.owner.activity.photoView);
-        // 0 is View.VISIBLE and 8 is View.GONE. The photo is shown and the placeholder tip hidden.
-        this.owner.activity.photoView.setVisibility(0);
-        this.owner.activity.mainPhotoTip.setVisibility(8);
+        // The photo is shown and the placeholder tip hidden.
+        this.owner.activity.photoView.setVisibility(View.VISIBLE);
+        this.owner.activity.mainPhotoTip.setVisibility(View.GONE);
         // The "content" array goes to parseImageJson for the detail images.
         this.owner.activity.parseImageJson(this.data.getJsonArray("content"));
     }
