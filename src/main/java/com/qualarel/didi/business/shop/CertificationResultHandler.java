@@ -1,5 +1,6 @@
 package com.qualarel.didi.business.shop;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
@@ -42,8 +43,7 @@ class CertificationResultHandler extends Handler{
 			case OK:
 				activity.showNotice(info, LoadingToast.LoadState.LOAD_SUCCESS);
 				activity.logMessage("info:" + info);
-				// -1 equals Activity.RESULT_OK.
-				activity.setResult(-1);
+				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 				// finish() does not end this method, so the auth update is still saved.
 				BusinessInfo userInfo = BusinessApplication.getInstance().getUserInfo();

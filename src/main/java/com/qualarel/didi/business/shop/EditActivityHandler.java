@@ -1,5 +1,6 @@
 package com.qualarel.didi.business.shop;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -23,9 +24,9 @@ class EditActivityHandler extends Handler {
                 imm1.hideSoftInputFromWindow(activity.editText.getWindowToken(),0);
                 Intent intent = new Intent();
                 intent.putExtra("editactivity.key",activity.editText.getText().toString().trim());
-                // -1 equals Activity.RESULT_OK. The text travels under "editactivity.key", so any
+                // The text travels under "editactivity.key", so any
                 // reader must use that same key.
-                activity.setResult(-1,intent);
+                activity.setResult(Activity.RESULT_OK,intent);
                 break;
             case 0:
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

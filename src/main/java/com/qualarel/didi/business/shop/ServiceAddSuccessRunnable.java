@@ -1,5 +1,6 @@
 package com.qualarel.didi.business.shop;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -43,7 +44,7 @@ class ServiceAddSuccessRunnable implements Runnable {
 			intent4.putExtra("combo_type", handler.activity.comboType);
 			Logger.debug("ShopCarObjectUpAddActivity", "supportPayType"+handler.activity.supportPay);
 			// -1 is Activity.RESULT_OK; the caller gets supportPay and comboType back.
-			handler.activity.setResult(-1,intent4);
+			handler.activity.setResult(Activity.RESULT_OK,intent4);
 			handler.activity.finish();
 		}
 

@@ -1,5 +1,6 @@
 package com.qualarel.didi.business.shop;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -31,7 +32,7 @@ class ServiceTypeClickListener implements View.OnClickListener {
         // A null or empty tagId means nothing was chosen, so a toast is shown and the screen stays
         // open. -1 is Activity.RESULT_OK.
         if (tag.tagId != null && !"".equals(tag.tagId)) {
-            tag.setResult(-1, intent);
+            tag.setResult(Activity.RESULT_OK, intent);
             tag.finish();
         } else {
             TipsToast.show(tag.getApplicationContext(), tag.getResources().getString(R.string.shop_main_newmanageactivity_fuwutype), Toast.LENGTH_SHORT);
