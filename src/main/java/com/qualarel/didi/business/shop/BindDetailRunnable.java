@@ -90,9 +90,8 @@ class BindDetailRunnable implements Runnable {
             try {
                 SafeJsonReader jsonObject = new SafeJsonReader(jsonarray.getJSONObject(i));
                 ImageView imageView = new ImageView(outer.getApplicationContext());
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The margins and padding are raw
-                // pixels.
-                android.widget.LinearLayout.LayoutParams linearlayoutparams = new android.widget.LinearLayout.LayoutParams(-1, -2);
+                // The margins and padding are raw pixels.
+                android.widget.LinearLayout.LayoutParams linearlayoutparams = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
                 linearlayoutparams.setMargins(5, 0, 5, 5);
                 imageView.setLayoutParams(linearlayoutparams);
                 imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
