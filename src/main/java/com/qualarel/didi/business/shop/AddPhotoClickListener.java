@@ -8,10 +8,10 @@ import com.qualarel.didi.business.notice.TipsToast;
 class AddPhotoClickListener implements android.view.View.OnClickListener {
     final ShopAddServerItemDetailPhoActivity activity;
 
-    AddPhotoClickListener(ShopAddServerItemDetailPhoActivity shopaddserveritemdetailphoactivity)
+    AddPhotoClickListener(ShopAddServerItemDetailPhoActivity shopAddServerItemDetailPhoActivity)
     {
     	super();
-        activity = shopaddserveritemdetailphoactivity;
+        activity = shopAddServerItemDetailPhoActivity;
     }
 
 	@Override

@@ -6,10 +6,10 @@ class AgreeCheckListener implements android.view.View.OnClickListener {
 
 	final ShopAddServerItemActivity activity;
 
-	AgreeCheckListener(ShopAddServerItemActivity shopaddserveritemactivity)
+	AgreeCheckListener(ShopAddServerItemActivity shopAddServerItemActivity)
     {
 		super();
-        activity = shopaddserveritemactivity;
+        activity = shopAddServerItemActivity;
     }
 	@Override
 	public void onClick(View v) {

@@ -9,8 +9,8 @@ import com.qualarel.didi.business.common.CommonWebViewServer;
 class AuthPreviewClickListener implements View.OnClickListener {
     final ShopMyDistributionFragment fragment;
 
-    AuthPreviewClickListener(ShopMyDistributionFragment shopmydistributionfragment) {
-        this.fragment = shopmydistributionfragment;
+    AuthPreviewClickListener(ShopMyDistributionFragment shopMyDistributionFragment) {
+        this.fragment = shopMyDistributionFragment;
     }
 
     @Override

@@ -6,10 +6,10 @@ class BackClickListener implements android.view.View.OnClickListener  {
 
 	final android.app.Activity activity;
 
-	BackClickListener(android.app.Activity shopaddserveritemdetailphoactivity)
+	BackClickListener(android.app.Activity hostActivity)
     {
     	super();
-        activity = shopaddserveritemdetailphoactivity;
+        activity = hostActivity;
     }
 	@Override
 	public void onClick(View v) {

@@ -17,10 +17,10 @@ import org.json.JSONException;
 class BindDetailRunnable implements Runnable {
     final ShopCarObjectDetailActivity outer;
     private final SafeJsonReader json;
-    BindDetailRunnable(ShopCarObjectDetailActivity shopcarobjectdetailactivity, SafeJsonReader safejsonreader) {
+    BindDetailRunnable(ShopCarObjectDetailActivity shopCarObjectDetailActivity, SafeJsonReader json) {
         super();
-        this.outer = shopcarobjectdetailactivity;
-        this.json = safejsonreader;
+        this.outer = shopCarObjectDetailActivity;
+        this.json = json;
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.qualarel.didi.business.view.BasePopupWindow;
 class CancelDialogListener implements BasePopupWindow.PopupItemClickListener{
 	final ShopAddServerItemActivity activity;
 
-	CancelDialogListener(ShopAddServerItemActivity shopaddserveritemactivity)
+	CancelDialogListener(ShopAddServerItemActivity shopAddServerItemActivity)
     {
 		super();
-        activity = shopaddserveritemactivity;
+        activity = shopAddServerItemActivity;
     }
 
 	@Override

@@ -9,9 +9,9 @@ import android.view.View;
  */
 class CarListClickListener implements android.view.View.OnClickListener {
     final ShopCarObjectDetailActivity activity;
-    CarListClickListener(ShopCarObjectDetailActivity shopcarobjectdetailactivity) {
+    CarListClickListener(ShopCarObjectDetailActivity shopCarObjectDetailActivity) {
         super();
-        this.activity = shopcarobjectdetailactivity;
+        this.activity = shopCarObjectDetailActivity;
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.os.Message;
  */
 class CarListHandler extends Handler {
 	final ShopCarObjectList activity;
-	CarListHandler(ShopCarObjectList shopcarobjectlist) {
+	CarListHandler(ShopCarObjectList shopCarObjectList) {
         super();
-        activity = shopcarobjectlist;
+        activity = shopCarObjectList;
     }
 
 	public void handleMessage(Message message) {

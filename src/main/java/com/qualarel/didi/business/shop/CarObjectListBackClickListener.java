@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CarObjectListBackClickListener implements android.view.View.OnClickListener {
     final ShopCarObjectList activity;
-    CarObjectListBackClickListener(ShopCarObjectList shopcarobjectlist) {
+    CarObjectListBackClickListener(ShopCarObjectList shopCarObjectList) {
         super();
-        this.activity = shopcarobjectlist;
+        this.activity = shopCarObjectList;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.widget.EditText;
 class CarObjectPriceTextWatcher implements TextWatcher {
     private final EditText editText;
 
-    CarObjectPriceTextWatcher(EditText editText2) {
-        this.editText = editText2;
+    CarObjectPriceTextWatcher(EditText editText) {
+        this.editText = editText;
     }
 
     @Override

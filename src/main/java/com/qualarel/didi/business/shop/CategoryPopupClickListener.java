@@ -10,8 +10,8 @@ class CategoryPopupClickListener implements BasePopupWindow.PopupItemClickListen
     private final int position;
     final ShopMyDistributionFragment fragment;
 
-    CategoryPopupClickListener(ShopMyDistributionFragment shopmydistributionfragment, String goodsId, int position) {
-        this.fragment = shopmydistributionfragment;
+    CategoryPopupClickListener(ShopMyDistributionFragment shopMyDistributionFragment, String goodsId, int position) {
+        this.fragment = shopMyDistributionFragment;
         this.goodsId = goodsId;
         this.position = position;
     }

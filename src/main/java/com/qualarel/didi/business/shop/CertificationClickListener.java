@@ -6,8 +6,8 @@ import android.view.View;
 class CertificationClickListener implements View.OnClickListener {
     final ShopMyDistributionFragment fragment;
 
-    CertificationClickListener(ShopMyDistributionFragment shopmydistributionfragment) {
-        this.fragment = shopmydistributionfragment;
+    CertificationClickListener(ShopMyDistributionFragment shopMyDistributionFragment) {
+        this.fragment = shopMyDistributionFragment;
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.view.View;
  */
 class CloseClickListener implements android.view.View.OnClickListener {
     final ShopCarObjectDetailActivity activity;
-    CloseClickListener(ShopCarObjectDetailActivity shopcarobjectdetailactivity) {
+    CloseClickListener(ShopCarObjectDetailActivity shopCarObjectDetailActivity) {
         super();
-        this.activity = shopcarobjectdetailactivity;
+        this.activity = shopCarObjectDetailActivity;
     }
 
     @Override

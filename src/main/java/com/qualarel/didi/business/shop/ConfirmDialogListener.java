@@ -7,10 +7,10 @@ import com.qualarel.didi.business.view.BasePopupWindow;
 class ConfirmDialogListener implements BasePopupWindow.PopupItemClickListener{
 	final ShopAddServerItemActivity activity;
 
-	ConfirmDialogListener(ShopAddServerItemActivity shopaddserveritemactivity)
+	ConfirmDialogListener(ShopAddServerItemActivity shopAddServerItemActivity)
     {
     	super();
-        activity = shopaddserveritemactivity;
+        activity = shopAddServerItemActivity;
     }
 
 	@Override

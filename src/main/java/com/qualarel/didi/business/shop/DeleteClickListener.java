@@ -8,10 +8,10 @@ class DeleteClickListener implements android.view.View.OnClickListener {
 
 	    private final int position;
 
-	    DeleteClickListener(ShopAddServerItemDetailPhoActivity.DetailAdapter detailadapter, int i)
+	    DeleteClickListener(ShopAddServerItemDetailPhoActivity.DetailAdapter detailAdapter, int i)
 	    {
 	    	super();
-	        holder = detailadapter;
+	        holder = detailAdapter;
 	        position = i;
 	    }
 	@Override

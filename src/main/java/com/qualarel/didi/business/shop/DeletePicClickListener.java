@@ -9,9 +9,9 @@ import android.view.View;
  */
 class DeletePicClickListener implements android.view.View.OnClickListener {
     final ShopAddServerPicActivity activity;
-    DeletePicClickListener(ShopAddServerPicActivity shopaddserverpicactivity) {
+    DeletePicClickListener(ShopAddServerPicActivity shopAddServerPicActivity) {
         super();
-        this.activity = shopaddserverpicactivity;
+        this.activity = shopAddServerPicActivity;
     }
 
     @Override
@@ -23,8 +23,8 @@ class DeletePicClickListener implements android.view.View.OnClickListener {
         } else if (activity.position == 0) {
             activity.position = 0;
         } else {
-            ShopAddServerPicActivity shopaddserverpicactivity = activity;
-            shopaddserverpicactivity.position = shopaddserverpicactivity.position - 1;
+            ShopAddServerPicActivity shopAddServerPicActivity = activity;
+            shopAddServerPicActivity.position = shopAddServerPicActivity.position - 1;
         }
         activity.picAdapter.notifyDataSetChanged();
         activity.viewPager.setCurrentItem(activity.position);

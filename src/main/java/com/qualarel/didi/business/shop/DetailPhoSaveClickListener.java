@@ -5,10 +5,10 @@ import android.view.View;
 class DetailPhoSaveClickListener implements android.view.View.OnClickListener{
 	   final ShopAddServerItemDetailPhoActivity activity;
 
-	    DetailPhoSaveClickListener(ShopAddServerItemDetailPhoActivity shopaddserveritemdetailphoactivity)
+	    DetailPhoSaveClickListener(ShopAddServerItemDetailPhoActivity shopAddServerItemDetailPhoActivity)
 	    {
 	    	super();
-	        activity = shopaddserveritemdetailphoactivity;
+	        activity = shopAddServerItemDetailPhoActivity;
 	    }
 	@Override
 	public void onClick(View v) {

@@ -9,8 +9,8 @@ class DetailPopupClickListener implements BasePopupWindow.PopupItemClickListener
     private final String itemId;
     final ShopMyDistributionFragment fragment;
 
-    DetailPopupClickListener(ShopMyDistributionFragment shopmydistributionfragment, String itemId) {
-        this.fragment = shopmydistributionfragment;
+    DetailPopupClickListener(ShopMyDistributionFragment shopMyDistributionFragment, String itemId) {
+        this.fragment = shopMyDistributionFragment;
         this.itemId = itemId;
     }
 

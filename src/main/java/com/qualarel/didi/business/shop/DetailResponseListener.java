@@ -10,9 +10,9 @@ import com.qualarel.didi.business.debug.Logger;
 class DetailResponseListener implements ResponseListener {
     final ShopCarObjectDetailActivity activity;
 
-    DetailResponseListener(ShopCarObjectDetailActivity shopcarobjectdetailactivity) {
+    DetailResponseListener(ShopCarObjectDetailActivity shopCarObjectDetailActivity) {
         super();
-        activity = shopcarobjectdetailactivity;
+        activity = shopCarObjectDetailActivity;
     }
 
     @Override

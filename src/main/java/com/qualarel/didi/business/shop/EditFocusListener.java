@@ -7,10 +7,10 @@ class EditFocusListener implements android.view.View.OnFocusChangeListener {
 	   final ShopAddServerItemDetailPhoActivity.DetailAdapter holder;
 
 
-	    EditFocusListener(ShopAddServerItemDetailPhoActivity.DetailAdapter detailadapter)
+	    EditFocusListener(ShopAddServerItemDetailPhoActivity.DetailAdapter detailAdapter)
 	    {
 	    	super();
-	        holder = detailadapter;
+	        holder = detailAdapter;
 	    }
 
 	@Override

@@ -10,8 +10,8 @@ class GoodsDetailClickListener implements BasePopupWindow.PopupItemClickListener
     private final String goodsId;
     final ShopMyDistributionFragment fragment;
 
-    GoodsDetailClickListener(ShopMyDistributionFragment shopmydistributionfragment, String goodsId) {
-        this.fragment = shopmydistributionfragment;
+    GoodsDetailClickListener(ShopMyDistributionFragment shopMyDistributionFragment, String goodsId) {
+        this.fragment = shopMyDistributionFragment;
         this.goodsId = goodsId;
     }
 

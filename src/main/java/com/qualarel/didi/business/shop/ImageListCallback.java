@@ -17,11 +17,11 @@ class ImageListCallback implements ResponseListener {
     private final int position;
     private final int total;
 
-    ImageListCallback(ShopCarObjectUpAddActivity shopCarObjectUpAddActivity, List list, int i, int i2) {
+    ImageListCallback(ShopCarObjectUpAddActivity shopCarObjectUpAddActivity, List list, int i, int total) {
         this.activity = shopCarObjectUpAddActivity;
         this.imageList = list;
         this.position = i;
-        this.total = i2;
+        this.total = total;
     }
 
     @Override

@@ -21,13 +21,13 @@ class ImageListResultTask implements Runnable {
     private final int total;
     private final ResponseListener.Response response;
 
-    ImageListResultTask(ImageListCallback bckTask, ResponseListener.Response response2, JSONObject obj, List list, int i, int i2) {
-        this.owner = bckTask;
-        this.response = response2;
+    ImageListResultTask(ImageListCallback callback, ResponseListener.Response response, JSONObject obj, List list, int i, int total) {
+        this.owner = callback;
+        this.response = response;
         this.json = obj;
         this.imageList = list;
         this.index = i;
-        this.total = i2;
+        this.total = total;
     }
 
     @Override

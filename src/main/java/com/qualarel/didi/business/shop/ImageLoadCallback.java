@@ -13,10 +13,10 @@ class ImageLoadCallback implements BitmapCallback {
     final ShopAddServerPicActivity activity;
     private final TouchImageView view;
     private final int index;
-    ImageLoadCallback(ShopAddServerPicActivity activity2, TouchImageView touchimageview, int i) {
+    ImageLoadCallback(ShopAddServerPicActivity activity, TouchImageView view, int i) {
         super();
-        this.activity = activity2;
-        this.view = touchimageview;
+        this.activity = activity;
+        this.view = view;
         this.index = i;
     }
 

@@ -9,14 +9,14 @@ class MaxLengthTextWatcher implements android.text.TextWatcher {
 	    final ShopAddServerItemDetailPhoActivity.DetailAdapter owner;
 	    private ShopAddServerItemDetailPhoActivity.DetailAdapter.DetailViewHolder viewHolder;
 
-	    public MaxLengthTextWatcher(ShopAddServerItemDetailPhoActivity.DetailAdapter detailadapter, ShopAddServerItemDetailPhoActivity.DetailAdapter.DetailViewHolder detailviewholder, int i)
+	    public MaxLengthTextWatcher(ShopAddServerItemDetailPhoActivity.DetailAdapter detailAdapter, ShopAddServerItemDetailPhoActivity.DetailAdapter.DetailViewHolder detailViewHolder, int i)
 	    {
 	        super();
-	        owner = detailadapter;
+	        owner = detailAdapter;
 	        position = i;
 	        // Starts at 1 so the length toast is shown at most once per watcher.
 	        warnCount = 1;
-	        viewHolder = detailviewholder;
+	        viewHolder = detailViewHolder;
 	    }
 		@Override
 		public void afterTextChanged(Editable s) {

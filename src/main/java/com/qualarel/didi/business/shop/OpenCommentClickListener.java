@@ -8,9 +8,9 @@ import android.view.View;
  */
 class OpenCommentClickListener implements android.view.View.OnClickListener {
     final ShopCarObjectDetailActivity activity;
-    OpenCommentClickListener(ShopCarObjectDetailActivity shopcarobjectdetailactivity) {
+    OpenCommentClickListener(ShopCarObjectDetailActivity shopCarObjectDetailActivity) {
         super();
-        this.activity = shopcarobjectdetailactivity;
+        this.activity = shopCarObjectDetailActivity;
     }
 
     @Override

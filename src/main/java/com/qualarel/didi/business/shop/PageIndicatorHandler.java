@@ -10,9 +10,9 @@ import android.os.Message;
 class PageIndicatorHandler extends Handler {
     final ShopAddServerPicActivity activity;
 
-    PageIndicatorHandler(ShopAddServerPicActivity shopaddserverpicactivity) {
+    PageIndicatorHandler(ShopAddServerPicActivity shopAddServerPicActivity) {
         super();
-        activity = shopaddserverpicactivity;
+        activity = shopAddServerPicActivity;
     }
 
     @Override

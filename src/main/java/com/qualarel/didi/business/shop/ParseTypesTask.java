@@ -15,10 +15,10 @@ import com.qualarel.didi.business.util.SafeJsonReader;
 class ParseTypesTask implements Runnable {
     final TagResponseListener outer;
     private final SafeJsonReader json;
-    ParseTypesTask(TagResponseListener listener, SafeJsonReader safejsonreader) {
+    ParseTypesTask(TagResponseListener listener, SafeJsonReader json) {
         super();
         this.outer = listener;
-        this.json = safejsonreader;
+        this.json = json;
     }
 
     @Override

@@ -8,10 +8,10 @@ class PhotoDialogDismissListener implements BasePopupWindow.PopupItemClickListen
 
 	  final ShopAddServerItemDetailPhoActivity activity;
 
-	PhotoDialogDismissListener(ShopAddServerItemDetailPhoActivity shopaddserveritemdetailphoactivity)
+	PhotoDialogDismissListener(ShopAddServerItemDetailPhoActivity shopAddServerItemDetailPhoActivity)
     {
     	super();
-        activity = shopaddserveritemdetailphoactivity;
+        activity = shopAddServerItemDetailPhoActivity;
     }
 
 	@Override

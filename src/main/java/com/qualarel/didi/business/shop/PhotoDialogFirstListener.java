@@ -8,10 +8,10 @@ class PhotoDialogFirstListener implements BasePopupWindow.PopupItemClickListener
 
 	  final ShopAddServerItemDetailPhoActivity activity;
 
-  PhotoDialogFirstListener(ShopAddServerItemDetailPhoActivity shopaddserveritemdetailphoactivity)
+  PhotoDialogFirstListener(ShopAddServerItemDetailPhoActivity shopAddServerItemDetailPhoActivity)
   {
   	super();
-      activity = shopaddserveritemdetailphoactivity;
+      activity = shopAddServerItemDetailPhoActivity;
   }
 
 	@Override

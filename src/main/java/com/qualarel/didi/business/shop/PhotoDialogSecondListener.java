@@ -8,10 +8,10 @@ class PhotoDialogSecondListener implements BasePopupWindow.PopupItemClickListene
 
 	  final ShopAddServerItemDetailPhoActivity activity;
 
-	PhotoDialogSecondListener(ShopAddServerItemDetailPhoActivity shopaddserveritemdetailphoactivity)
+	PhotoDialogSecondListener(ShopAddServerItemDetailPhoActivity shopAddServerItemDetailPhoActivity)
     {
     	super();
-        activity = shopaddserveritemdetailphoactivity;
+        activity = shopAddServerItemDetailPhoActivity;
     }
 
 

@@ -10,10 +10,10 @@ class PicItemClickListener implements android.widget.AdapterView.OnItemClickList
 
 	final ShopAddServerItemActivity activity;
 
-	PicItemClickListener(ShopAddServerItemActivity shopaddserveritemactivity)
+	PicItemClickListener(ShopAddServerItemActivity shopAddServerItemActivity)
     {
     	super();
-        activity = shopaddserveritemactivity;
+        activity = shopAddServerItemActivity;
     }
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,

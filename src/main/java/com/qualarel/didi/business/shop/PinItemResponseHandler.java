@@ -10,8 +10,8 @@ class PinItemResponseHandler implements ResponseListener {
     private final int position;
     final ShopMyDistributionFragment fragment;
 
-    PinItemResponseHandler(ShopMyDistributionFragment shopmydistributionfragment, int position) {
-        this.fragment = shopmydistributionfragment;
+    PinItemResponseHandler(ShopMyDistributionFragment shopMyDistributionFragment, int position) {
+        this.fragment = shopMyDistributionFragment;
         this.position = position;
     }
 

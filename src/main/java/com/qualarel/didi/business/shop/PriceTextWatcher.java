@@ -12,10 +12,10 @@ import java.text.DecimalFormat;
 class PriceTextWatcher implements TextWatcher{
 	final ShopAddServerItemActivity activity;
 
-	PriceTextWatcher(ShopAddServerItemActivity shopaddserveritemactivity)
+	PriceTextWatcher(ShopAddServerItemActivity shopAddServerItemActivity)
     {
     	super();
-        activity = shopaddserveritemactivity;
+        activity = shopAddServerItemActivity;
     }
 
 	@Override

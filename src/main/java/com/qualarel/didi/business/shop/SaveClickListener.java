@@ -17,10 +17,10 @@ class SaveClickListener implements android.view.View.OnClickListener  {
 	  final ShopAddServerItemActivity activity;
 	  
 	  
-	  SaveClickListener(ShopAddServerItemActivity shopaddserveritemactivity)
+	  SaveClickListener(ShopAddServerItemActivity shopAddServerItemActivity)
 	    {
 	    	super();
-	        activity = shopaddserveritemactivity;
+	        activity = shopAddServerItemActivity;
 	    }
 
 	@Override

@@ -9,10 +9,10 @@ import com.qualarel.didi.business.util.SafeJsonReader;
 class ServerHelpResponseListener implements ResponseListener{
     final ShopAddServerItemActivity activity;
 
-    ServerHelpResponseListener(ShopAddServerItemActivity shopaddserveritemactivity)
+    ServerHelpResponseListener(ShopAddServerItemActivity shopAddServerItemActivity)
     {
     	super();
-        activity = shopaddserveritemactivity;
+        activity = shopAddServerItemActivity;
     }
     
 

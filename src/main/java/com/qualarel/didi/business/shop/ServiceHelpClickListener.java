@@ -10,10 +10,10 @@ class ServiceHelpClickListener implements android.view.View.OnClickListener{
 
     final ShopAddServerItemActivity activity;
 
-    ServiceHelpClickListener(ShopAddServerItemActivity shopaddserveritemactivity)
+    ServiceHelpClickListener(ShopAddServerItemActivity shopAddServerItemActivity)
     {
     	super();
-        activity = shopaddserveritemactivity;
+        activity = shopAddServerItemActivity;
     }
     
 

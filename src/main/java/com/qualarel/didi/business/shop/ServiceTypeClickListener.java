@@ -16,9 +16,9 @@ import com.qualarel.didi.business.notice.TipsToast;
 class ServiceTypeClickListener implements View.OnClickListener {
     final ShopAddServerItemTag tag;
 
-    ServiceTypeClickListener(ShopAddServerItemTag shopaddserveritemtag) {
+    ServiceTypeClickListener(ShopAddServerItemTag shopAddServerItemTag) {
         super();
-        tag = shopaddserveritemtag;
+        tag = shopAddServerItemTag;
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.qualarel.didi.business.notice.TipsToast;
  */
 class ShowDetailLoadFailedRunnable implements Runnable {
     final ShopCarObjectDetailActivity activity;
-    ShowDetailLoadFailedRunnable(ShopCarObjectDetailActivity shopcarobjectdetailactivity) {
+    ShowDetailLoadFailedRunnable(ShopCarObjectDetailActivity shopCarObjectDetailActivity) {
         super();
-        activity = shopcarobjectdetailactivity;
+        activity = shopCarObjectDetailActivity;
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.qualarel.didi.business.notice.TipsToast;
  */
 class ShowDetailNetErrorRunnable implements Runnable {
     final ShopCarObjectDetailActivity activity;
-    ShowDetailNetErrorRunnable(ShopCarObjectDetailActivity shopcarobjectdetailactivity) {
+    ShowDetailNetErrorRunnable(ShopCarObjectDetailActivity shopCarObjectDetailActivity) {
         super();
-        activity = shopcarobjectdetailactivity;
+        activity = shopCarObjectDetailActivity;
     }
 
     @Override

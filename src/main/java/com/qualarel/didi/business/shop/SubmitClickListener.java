@@ -7,9 +7,9 @@ import android.view.View;
  */
 class SubmitClickListener implements android.view.View.OnClickListener {
     final ShopAddServerPicActivity activity;
-    SubmitClickListener(ShopAddServerPicActivity shopaddserverpicactivity) {
+    SubmitClickListener(ShopAddServerPicActivity shopAddServerPicActivity) {
         super();
-        this.activity = shopaddserverpicactivity;
+        this.activity = shopAddServerPicActivity;
     }
 
     @Override

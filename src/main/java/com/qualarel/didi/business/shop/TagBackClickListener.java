@@ -6,10 +6,10 @@ class TagBackClickListener implements android.view.View.OnClickListener {
 
 	 final ShopAddServerItemTag activity;
 
-	    TagBackClickListener(ShopAddServerItemTag shopaddserveritemtag)
+	    TagBackClickListener(ShopAddServerItemTag shopAddServerItemTag)
 	    {
 	    	super();
-	        activity = shopaddserveritemtag;
+	        activity = shopAddServerItemTag;
 	    }
 	@Override
 	public void onClick(View v) {

@@ -16,10 +16,10 @@ class TagItemClickListener implements android.widget.AdapterView.OnItemClickList
 	     */
 	    private final int groupIndex;
 
-	    TagItemClickListener(ShopAddServerItemTag shopaddserveritemtag, int i)
+	    TagItemClickListener(ShopAddServerItemTag shopAddServerItemTag, int i)
 	    {
 	    	super();
-	        activity = shopaddserveritemtag;
+	        activity = shopAddServerItemTag;
 	        groupIndex = i;
 	    }
 	@Override

@@ -12,9 +12,9 @@ import com.qualarel.didi.business.util.SafeJsonReader;
  */
 class TagResponseListener implements ResponseListener {
     final ShopAddServerItemTag activity;
-    TagResponseListener(ShopAddServerItemTag shopaddserveritemtag) {
+    TagResponseListener(ShopAddServerItemTag shopAddServerItemTag) {
         super();
-        activity = shopaddserveritemtag;
+        activity = shopAddServerItemTag;
     }
 
     @Override

@@ -8,10 +8,10 @@ class TagTouchListener implements android.view.View.OnTouchListener {
 	   final ShopAddServerItemDetailPhoActivity.DetailAdapter holder;
 
 	  
-	    TagTouchListener(ShopAddServerItemDetailPhoActivity.DetailAdapter detailadapter)
+	    TagTouchListener(ShopAddServerItemDetailPhoActivity.DetailAdapter detailAdapter)
 	    {
 	    	super();
-	        holder = detailadapter;
+	        holder = detailAdapter;
 	    }
 	    
 

@@ -17,10 +17,10 @@ class UploadImageResultTask implements Runnable {
     private final ResponseListener.Response response;
     private final String requestType;
 
-    UploadImageResultTask(UploadImageCallback uploadImageCallback, ResponseListener.Response response2, String str) {
+    UploadImageResultTask(UploadImageCallback uploadImageCallback, ResponseListener.Response response, String requestType) {
         this.owner = uploadImageCallback;
-        this.response = response2;
-        this.requestType = str;
+        this.response = response;
+        this.requestType = requestType;
     }
 
     @Override
