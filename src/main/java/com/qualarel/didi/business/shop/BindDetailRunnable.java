@@ -78,22 +78,22 @@ class BindDetailRunnable implements Runnable {
             for (int j = 0; j < as.length; j++) {
                 outer.imageList.add(as[j]);
             }
-            String as1[] = json.getString("modelid").split(",");
-            for (int j = 0; j < as1.length; j++) {
-                outer.tagList.add(as1[j]);
+            String modelIds[] = json.getString("modelid").split(",");
+            for (int j = 0; j < modelIds.length; j++) {
+                outer.tagList.add(modelIds[j]);
             }
         }
 	// Each "content" entry adds an image followed by its text. An entry that throws JSONException
 	// is skipped, and the rest still load.
-	JSONArray jsonarray = json.getJsonArray("content");
-        for (; i < jsonarray.length(); i++)
+	JSONArray contentArray = json.getJsonArray("content");
+        for (; i < contentArray.length(); i++)
             try {
-                SafeJsonReader jsonObject = new SafeJsonReader(jsonarray.getJSONObject(i));
+                SafeJsonReader jsonObject = new SafeJsonReader(contentArray.getJSONObject(i));
                 ImageView imageView = new ImageView(outer.getApplicationContext());
                 // The margins and padding are raw pixels.
-                android.widget.LinearLayout.LayoutParams linearlayoutparams = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
-                linearlayoutparams.setMargins(5, 0, 5, 5);
-                imageView.setLayoutParams(linearlayoutparams);
+                android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.setMargins(5, 0, 5, 5);
+                imageView.setLayoutParams(layoutParams);
                 imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
                 imageView.setImageDrawable(outer.getResources().getDrawable(R.drawable.no_pic_loading_android));
                 outer.dataManager.display((new StringBuilder()).append("http://images.example/media").append(jsonObject.getString("img")).toString(), imageView);
@@ -102,8 +102,8 @@ class BindDetailRunnable implements Runnable {
                 textView.setText(jsonObject.getString("text"));
                 outer.contentLayout.addView(imageView);
                 outer.contentLayout.addView(textView);
-            } catch (JSONException jsonexception) {
-                jsonexception.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
 
     }

@@ -31,11 +31,11 @@ class BrandCheckClickListener implements View.OnClickListener {
             }
             // Removes every modelIds entry equal to any model id of this brand. Removal goes
             // through the iterator so the set can be changed while it is being walked.
-            for (int i2 = 0; i2 < this.adapter.models.get(this.position).size(); i2++) {
+            for (int i = 0; i < this.adapter.models.get(this.position).size(); i++) {
                 Iterator<String> modelIterator = this.adapter.selectType.modelIds.iterator();
                 while (modelIterator.hasNext()) {
                     String modelid = modelIterator.next();
-                    if (this.adapter.models.get(this.position).get(i2).get("modelid").toString().equals(modelid)) {
+                    if (this.adapter.models.get(this.position).get(i).get("modelid").toString().equals(modelid)) {
                         modelIterator.remove();
                     }
                 }
@@ -65,8 +65,8 @@ class BrandCheckClickListener implements View.OnClickListener {
             }
             Iterator<String> returnIdIterator = this.adapter.selectType.returnIds.iterator();
             while (returnIdIterator.hasNext()) {
-                String brandid2 = returnIdIterator.next();
-                if (this.adapter.brands.get(this.position).get("brandid").toString().equals(brandid2)) {
+                String returnId = returnIdIterator.next();
+                if (this.adapter.brands.get(this.position).get("brandid").toString().equals(returnId)) {
                     returnIdIterator.remove();
                 }
             }
@@ -82,8 +82,8 @@ class BrandCheckClickListener implements View.OnClickListener {
             this.adapter.selectType.brandIds.add(ShopCarObjectSelectType.brandList.get(this.position).get("brandid").toString());
             this.adapter.selectType.checkedGroups.add(Integer.valueOf(this.position));
             this.adapter.selectType.cachedList.add(ShopCarObjectSelectType.brandList.get(this.position).get("brandname").toString());
-            for (int i3 = 0; i3 < this.adapter.selectType.modelGroups.get(this.position).size(); i3++) {
-                this.adapter.selectType.modelGroups.get(this.position).get(i3).put("ischeck", "2");
+            for (int i = 0; i < this.adapter.selectType.modelGroups.get(this.position).size(); i++) {
+                this.adapter.selectType.modelGroups.get(this.position).get(i).put("ischeck", "2");
             }
             if (this.adapter.selectType.returnIds == null || this.adapter.selectType.returnIds.size() <= 0) {
                 this.adapter.selectType.returnIds.add(this.adapter.brands.get(this.position).get("brandid").toString());
@@ -95,8 +95,8 @@ class BrandCheckClickListener implements View.OnClickListener {
         // returnIds. A brand with zero models gives 0 == 0, so its id is removed even right after
         // being checked.
         int count = 0;
-        for (int i4 = 0; i4 < this.adapter.models.get(this.position).size(); i4++) {
-            if ("1".equals(this.adapter.models.get(this.position).get(i4).get("ischeck"))) {
+        for (int i = 0; i < this.adapter.models.get(this.position).size(); i++) {
+            if ("1".equals(this.adapter.models.get(this.position).get(i).get("ischeck"))) {
                 count++;
             }
         }
@@ -104,8 +104,8 @@ class BrandCheckClickListener implements View.OnClickListener {
         if (count == this.adapter.models.get(this.position).size()) {
             Iterator<String> returnIdIterator = this.adapter.selectType.returnIds.iterator();
             while (returnIdIterator.hasNext()) {
-                String brandid3 = returnIdIterator.next();
-                if (this.adapter.brands.get(this.position).get("brandid").toString().equals(brandid3)) {
+                String returnId = returnIdIterator.next();
+                if (this.adapter.brands.get(this.position).get("brandid").toString().equals(returnId)) {
                     Logger.debug("ShopCarObjectSelectType", "<<<<<<>>");
                     returnIdIterator.remove();
                 }

@@ -16,9 +16,9 @@ class BrandNameComparator implements Comparator {
 
     // Orders brands by the upper-case first letter of their spelled-out name
     @Override
-    public int compare(Object obj0, Object obj1) {
-        HashMap<String, String> map0 = (HashMap) obj0;
-        HashMap<String, String> map1 = (HashMap) obj1;
+    public int compare(Object lhs, Object rhs) {
+        HashMap<String, String> map0 = (HashMap) lhs;
+        HashMap<String, String> map1 = (HashMap) rhs;
         String brand0 = map0.get("brandname").toString();
         String brand1 = map1.get("brandname").toString();
         // Brands starting with the R.string.ouge text go under "O" without a pinyin lookup. Other

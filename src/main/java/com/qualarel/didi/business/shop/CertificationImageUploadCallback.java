@@ -25,8 +25,8 @@ class CertificationImageUploadCallback implements ResponseListener {
             // On invalid JSON no task runs, so that slot keeps its old value.
             final JSONObject responseJson = new JSONObject(response.getData());
             activity.runOnUiThread( new ImageUploadTask(this, response, responseJson, requestIndex));
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -26,8 +26,8 @@ class DescriptionLengthWatcher implements TextWatcher{
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String s1 =activity.editText.getText().toString();
-        String t = CharStripper.stripInvalid(s1).replaceAll("[^0-9a-zA-Z\\u4e00-\\u9fa5]","");
+        String text =activity.editText.getText().toString();
+        String t = CharStripper.stripInvalid(text).replaceAll("[^0-9a-zA-Z\\u4e00-\\u9fa5]","");
         // The centred toast shows only at exactly 140 filtered characters, and the text is not
         // shortened here.
         if(t.length() == 140){
@@ -37,7 +37,7 @@ class DescriptionLengthWatcher implements TextWatcher{
         }
         // setText re-enters this watcher, and this check keeps already filtered text from being
         // set again.
-        if (!s1.equals(t)) {
+        if (!text.equals(t)) {
             activity.editText.setText(t);
             activity.editText.setSelection(t.length());
         }

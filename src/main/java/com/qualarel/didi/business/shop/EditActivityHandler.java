@@ -20,8 +20,8 @@ class EditActivityHandler extends Handler {
     public void handleMessage(Message message){
         switch(message.what){
             case 1:
-                InputMethodManager imm1 = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm1.hideSoftInputFromWindow(activity.editText.getWindowToken(),0);
+                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.hideSoftInputFromWindow(activity.editText.getWindowToken(),0);
                 Intent intent = new Intent();
                 intent.putExtra("editactivity.key",activity.editText.getText().toString().trim());
                 // The text travels under "editactivity.key", so any

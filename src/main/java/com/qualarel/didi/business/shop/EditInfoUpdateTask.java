@@ -40,8 +40,8 @@ class EditInfoUpdateTask implements Runnable {
             this.owner.activity.returnIds.clear();
         } else {
             String[] modelids = this.data.getString("modelid").split(",");
-            for (int i2 = 0; i2 < modelids.length; i2++) {
-                this.owner.activity.modelIds.add(modelids[i2]);
+            for (int i = 0; i < modelids.length; i++) {
+                this.owner.activity.modelIds.add(modelids[i]);
             }
             // The count in the label is the number of brand ids, not model ids.
             this.owner.activity.selectedTypeView.setText(this.owner.activity.getResources().getString(R.string.shop_carobject_upcarobject_xuanze) + this.owner.activity.returnIds.size() + this.owner.activity.getResources().getString(R.string.shop_carobject_upcarobject_chexing));

@@ -75,8 +75,8 @@ class ImageListResultTask implements Runnable {
                         Logger.debug("ShopCarObjectUpAddActivity", "getperimageFAILED" + this.json.getString("info"));
                         this.owner.activity.showNotice(this.json.getString("info"), LoadingToast.LoadState.LOAD_FAILURE);
                         return;
-                    } catch (JSONException e2) {
-                        e2.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                         return;
                     }
                 } else {

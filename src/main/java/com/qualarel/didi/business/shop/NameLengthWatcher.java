@@ -26,8 +26,8 @@ class NameLengthWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String s1 =activity.editText.getText().toString();
-        String t = CharStripper.stripInvalid(s1).replaceAll("[^0-9a-zA-Z\\u4e00-\\u9fa5]","");
+        String text =activity.editText.getText().toString();
+        String t = CharStripper.stripInvalid(text).replaceAll("[^0-9a-zA-Z\\u4e00-\\u9fa5]","");
         // At 15 or more characters a toast shows and the text is cut to 14. For example, 20
         // allowed characters become the first 14.
         if(t.length()>=15){
@@ -38,7 +38,7 @@ class NameLengthWatcher implements TextWatcher {
         }
         // setText re-enters this watcher, and this check keeps already filtered text from being
         // set again.
-        if (!s1.equals(t)) {
+        if (!text.equals(t)) {
             activity.editText.setText(t);
             activity.editText.setSelection(t.length());
         }

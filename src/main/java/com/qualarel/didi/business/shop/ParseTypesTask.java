@@ -25,7 +25,7 @@ class ParseTypesTask implements Runnable {
     public void run() {
         JSONArray jsonArray = json.getJsonArray("data");
         List list = new ArrayList();
-        List list1 = new ArrayList();
+        List secondLevelList = new ArrayList();
         for (int i = 0; i < jsonArray.length(); i++) {
             TypeBean bean = new TypeBean();
             try {
@@ -34,19 +34,19 @@ class ParseTypesTask implements Runnable {
                 bean.setText(jsonList.getString("category"));
                 list.add(bean);
                 JSONArray content = jsonList.getJsonArray("content");
-                TypeSecondBean typesecondbean;
-                ArrayList arraylist1;
-                arraylist1 = new ArrayList();
+                TypeSecondBean subItem;
+                ArrayList subItems;
+                subItems = new ArrayList();
                 for (int j = 0; j < content.length(); j++) {
-                    typesecondbean = new TypeSecondBean();
+                    subItem = new TypeSecondBean();
                     SafeJsonReader subList = new SafeJsonReader(content.getJSONObject(j));
-                    typesecondbean.setId(subList.getString("id"));
-                    typesecondbean.setName(subList.getString("contentname"));
+                    subItem.setId(subList.getString("id"));
+                    subItem.setName(subList.getString("contentname"));
                     // Every sub-item starts unselected, with status "0".
-                    typesecondbean.setStatus("0");
-                    arraylist1.add(typesecondbean);
+                    subItem.setStatus("0");
+                    subItems.add(subItem);
                 }
-                list1.add(arraylist1);
+                secondLevelList.add(subItems);
                 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -55,7 +55,7 @@ class ParseTypesTask implements Runnable {
         // Results are appended to the activity's lists, not swapped in, and then the type views
         // are rebuilt from those lists.
         outer.activity.firstLevelList.addAll(list);
-        outer.activity.secondLevelList.addAll(list1);
+        outer.activity.secondLevelList.addAll(secondLevelList);
         outer.activity.buildTypeViews();
     }
 }

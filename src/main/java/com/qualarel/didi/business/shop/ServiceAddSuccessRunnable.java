@@ -33,18 +33,18 @@ class ServiceAddSuccessRunnable implements Runnable {
 			Intent intent = new Intent();
 			intent.setAction("ShopServiceOnFragmentTab_BRCOAST");
 			handler.activity.sendBroadcast(intent);
-			Intent intent2 = new Intent();
-			intent2.setAction("ShopServiceOffFragmentTab_BRCOAST");
-			handler.activity.sendBroadcast(intent2);
-			Intent intent3 = new Intent();
-			intent3.setAction("ShopServiceADD_BRCOAST");
-			handler.activity.sendBroadcast(intent3);  
-			Intent intent4 = new Intent();
-			intent4.putExtra("Support_pay", handler.activity.supportPay);
-			intent4.putExtra("combo_type", handler.activity.comboType);
+			Intent offTabIntent = new Intent();
+			offTabIntent.setAction("ShopServiceOffFragmentTab_BRCOAST");
+			handler.activity.sendBroadcast(offTabIntent);
+			Intent addIntent = new Intent();
+			addIntent.setAction("ShopServiceADD_BRCOAST");
+			handler.activity.sendBroadcast(addIntent);  
+			Intent resultIntent = new Intent();
+			resultIntent.putExtra("Support_pay", handler.activity.supportPay);
+			resultIntent.putExtra("combo_type", handler.activity.comboType);
 			Logger.debug("ShopCarObjectUpAddActivity", "supportPayType"+handler.activity.supportPay);
 			// -1 is Activity.RESULT_OK; the caller gets supportPay and comboType back.
-			handler.activity.setResult(Activity.RESULT_OK,intent4);
+			handler.activity.setResult(Activity.RESULT_OK,resultIntent);
 			handler.activity.finish();
 		}
 

@@ -81,8 +81,8 @@ class ServiceListHandler extends Handler {
                     Toast.makeText(fragment.getActivity(), info, Toast.LENGTH_SHORT).show();
                     break;
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         // Outside the try, so the dialog from loadServices is always closed, even after a parse
         // error.

@@ -71,8 +71,8 @@ class SubmitResultHandler extends Handler {
                     fragment.activity.runOnUiThread(new TimeoutToastRunnable(this,info));
                     break;
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         // Always closes the dialog shown by submitServices, even when parsing fails.
         fragment.loadingDialog.dismiss();
