@@ -23,8 +23,7 @@ class DeletePicClickListener implements android.view.View.OnClickListener {
         } else if (activity.position == 0) {
             activity.position = 0;
         } else {
-            ShopAddServerPicActivity shopAddServerPicActivity = activity;
-            shopAddServerPicActivity.position = shopAddServerPicActivity.position - 1;
+            activity.position = activity.position - 1;
         }
         activity.picAdapter.notifyDataSetChanged();
         activity.viewPager.setCurrentItem(activity.position);

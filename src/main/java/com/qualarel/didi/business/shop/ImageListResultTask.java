@@ -66,10 +66,9 @@ class ImageListResultTask implements Runnable {
                 }
             case FAILED:
                 this.owner.activity.loadingDialog.dismiss();
-                ShopCarObjectUpAddActivity shopCarObjectUpAddActivity = this.owner.activity;
                 // pageIndex counts failures here. Only the first failure shows a notice, so
                 // parallel uploads show one message. Nothing here resets the counter.
-                shopCarObjectUpAddActivity.pageIndex = shopCarObjectUpAddActivity.pageIndex + 1;
+                this.owner.activity.pageIndex = this.owner.activity.pageIndex + 1;
                 if (this.owner.activity.pageIndex == 1) {
                     try {
                         Logger.debug("ShopCarObjectUpAddActivity", "getperimageFAILED" + this.json.getString("info"));
@@ -84,10 +83,9 @@ class ImageListResultTask implements Runnable {
                 }
             case TIMEOUT:
                 this.owner.activity.loadingDialog.dismiss();
-                ShopCarObjectUpAddActivity shopCarObjectUpAddActivity2 = this.owner.activity;
                 // selectedIndex counts timeouts the same way, and only the first timeout shows a
                 // notice.
-                shopCarObjectUpAddActivity2.selectedIndex = shopCarObjectUpAddActivity2.selectedIndex + 1;
+                this.owner.activity.selectedIndex = this.owner.activity.selectedIndex + 1;
                 if (this.owner.activity.selectedIndex == 1) {
                     this.owner.activity.showNotice(this.owner.activity.getResources().getString(R.string.shop_main_getnet_timeout_hint), LoadingToast.LoadState.LOAD_FAILURE);
                     return;
