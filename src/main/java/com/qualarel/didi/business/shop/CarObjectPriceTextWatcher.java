@@ -24,7 +24,7 @@ class CarObjectPriceTextWatcher implements TextWatcher {
             }
             // A lone "." becomes "0.", with the cursor after the dot.
             if (s.toString().trim().substring(0).equals(".")) {
-                s = "0" + ((Object) s);
+                s = "0" + s;
                 this.editText.setText(s);
                 this.editText.setSelection(2);
             }
