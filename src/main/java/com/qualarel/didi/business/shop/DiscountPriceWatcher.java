@@ -8,7 +8,7 @@ import com.qualarel.didi.business.BusinessApplication;
 import java.text.DecimalFormat;
 
 /**
- * Shows the entered amount times (1 - b) in priceCalcView, rounded to two decimals.
+ * Shows the entered amount times (1 - clearingRate) in priceCalcView, rounded to two decimals.
  */
 class DiscountPriceWatcher implements TextWatcher {
 	final ShopCarObjectUpAddActivity activity;
@@ -21,13 +21,13 @@ class DiscountPriceWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		try{
 			if(s.toString().trim().length()>0){
-				// At least one integer digit and exactly two decimals: a=100, b=0.2 gives "80.00".
+				// At least one integer digit and exactly two decimals: price=100, clearingRate=0.2 gives "80.00".
 				DecimalFormat format = new DecimalFormat("######0.00");
-				double a = Double.parseDouble(s.toString());
-				double b=Double.parseDouble(BusinessApplication.getInstance().getUserInfo().getCarObjectClearing());
-				double c=1-b;
-				double d=a*c;
-				activity.priceCalcView.setText(format.format(d).toString());
+				double price = Double.parseDouble(s.toString());
+				double clearingRate=Double.parseDouble(BusinessApplication.getInstance().getUserInfo().getCarObjectClearing());
+				double keptShare=1-clearingRate;
+				double discountedPrice=price*keptShare;
+				activity.priceCalcView.setText(format.format(discountedPrice).toString());
 			}else{
 				activity.priceCalcView.setText("0");
 			}
