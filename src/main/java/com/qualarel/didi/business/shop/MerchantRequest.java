@@ -19,15 +19,15 @@ public class MerchantRequest extends HttpRequester {
     }
 
     public void doAuth(HashMap<String, String> params, boolean showDialog) {
-        post("http://www.merchant-api.example/api4/merchant/doauth", (HashMap) params, showDialog);
+        post("http://www.merchant-api.example/api4/merchant/doauth", params, showDialog);
     }
 
     public void getDataAuth(HashMap<String, String> params, boolean showDialog) {
-        post("http://www.merchant-api.example/api4/data/auth", (HashMap) params, showDialog);
+        post("http://www.merchant-api.example/api4/data/auth", params, showDialog);
     }
 
     public void editInfo(HashMap<String, String> params, boolean showDialog) {
-        post("http://www.merchant-api.example/api4/merchant/editinfo", (HashMap) params, showDialog);
+        post("http://www.merchant-api.example/api4/merchant/editinfo", params, showDialog);
     }
 
     public void getCommentListAsync(HashMap<String, String> params, boolean showDialog, View anchor) {
@@ -35,11 +35,11 @@ public class MerchantRequest extends HttpRequester {
     }
 
     public void getRank(HashMap<String, String> params, boolean showDialog) {
-        super.post("http://www.merchant-api.example/api4/merchant/rank", (HashMap) params, showDialog);
+        super.post("http://www.merchant-api.example/api4/merchant/rank", params, showDialog);
     }
 
     public void getMyCombo(HashMap<String, String> params, boolean showDialog) {
-        post("http://www.merchant-api.example/api4/combo/mycombo", (HashMap) params, showDialog);
+        post("http://www.merchant-api.example/api4/combo/mycombo", params, showDialog);
     }
 
     public void getComboCategoryAsync(HashMap<String, String> params, boolean showDialog, View anchor) {
@@ -51,19 +51,19 @@ public class MerchantRequest extends HttpRequester {
     }
 
     public void getComboCategory(HashMap<String, String> params, boolean showDialog) {
-        post("http://www.merchant-api.example/api4/combo/combocategory", (HashMap) params, showDialog);
+        post("http://www.merchant-api.example/api4/combo/combocategory", params, showDialog);
     }
 
     public void getComboFrom(HashMap<String, String> params, boolean showDialog) {
-        post("http://www.merchant-api.example/api4/combo/combofrom", (HashMap) params, showDialog);
+        post("http://www.merchant-api.example/api4/combo/combofrom", params, showDialog);
     }
 
     public void doAuthSecond(HashMap<String, String> params, boolean showDialog) {
-        post("http://www.merchant-api.example/api4/merchant/doauth", (HashMap) params, showDialog);
+        post("http://www.merchant-api.example/api4/merchant/doauth", params, showDialog);
     }
 
     public void doAuthThird(HashMap<String, String> params, boolean showDialog) {
-        post("http://www.merchant-api.example/api4/merchant/doauth", (HashMap) params, showDialog);
+        post("http://www.merchant-api.example/api4/merchant/doauth", params, showDialog);
     }
 
     public void getAccountLogAsync(HashMap<String, String> params, boolean showDialog, View anchor) {
@@ -71,15 +71,15 @@ public class MerchantRequest extends HttpRequester {
     }
 
     public void getWallet(HashMap<String, String> params, boolean showDialog) {
-        post("http://www.merchant-api.example/api4/merchant/wallet", (HashMap) params, showDialog);
+        post("http://www.merchant-api.example/api4/merchant/wallet", params, showDialog);
     }
 
     public void getMerchantInfo(HashMap<String, String> params, boolean showDialog) {
-        post("http://www.merchant-api.example/api4/merchant/merchantInfo", (HashMap) params, showDialog);
+        post("http://www.merchant-api.example/api4/merchant/merchantInfo", params, showDialog);
     }
 
     public void editReplyComment(HashMap<String, String> params, boolean showDialog) {
-        post("http://www.merchant-api.example/api4/order/editReplyComment", (HashMap) params, showDialog);
+        post("http://www.merchant-api.example/api4/order/editReplyComment", params, showDialog);
     }
 
     public void getCompanyAsync(HashMap<String, String> params, boolean showDialog, View anchor) {
@@ -95,14 +95,14 @@ public class MerchantRequest extends HttpRequester {
     }
 
     public void getComboTop(HashMap<String, String> params, boolean showDialog) {
-        post("http://www.merchant-api.example/api4/combo/top", (HashMap) params, showDialog);
+        post("http://www.merchant-api.example/api4/combo/top", params, showDialog);
     }
 
     public void uploadImage(String attachid, String filePath) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("type", attachid);
         setParams(params);
-        uploadFile("http://www.merchant-api.example/api4/public/uploadimage", "file" + new Random().nextInt() + ".jpg", "image/jpeg\r\n\r\n", filePath, (Map) params);
+        uploadFile("http://www.merchant-api.example/api4/public/uploadimage", "file" + new Random().nextInt() + ".jpg", "image/jpeg\r\n\r\n", filePath, params);
     }
 
     public void uploadImageAlt(String attachid, String filePath) {
@@ -113,7 +113,7 @@ public class MerchantRequest extends HttpRequester {
     }
 
     public void editInfoAlt(HashMap<String, String> params, boolean showDialog) {
-        post("http://www.merchant-api.example/api4/merchant/editinfo", (HashMap) params, showDialog);
+        post("http://www.merchant-api.example/api4/merchant/editinfo", params, showDialog);
     }
 
     public void doAuthAsync(HashMap<String, String> params, boolean showDialog, View anchor) {
