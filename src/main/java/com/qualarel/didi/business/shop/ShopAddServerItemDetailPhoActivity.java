@@ -147,8 +147,8 @@ public class ShopAddServerItemDetailPhoActivity extends BaseActivity {
                 ShopAddServerItemDetailPhoActivity.this, 0,
                 findViewById(R.id.shop_detail_add_rlayout));
         actionSheet.addItem("\u4ECE\u76F8\u518C\u4E0A\u4F20",
-                new PhotoDialogFirstListener(this), false);
-        actionSheet.addItem("\u62CD\u7167", new PhotoDialogSecondListener(this),
+                new PhotoDialogAlbumListener(this), false);
+        actionSheet.addItem("\u62CD\u7167", new PhotoDialogCameraListener(this),
                 false);
         actionSheet.addItem("\u53D6\u6D88",
                 new PhotoDialogDismissListener(this), true);

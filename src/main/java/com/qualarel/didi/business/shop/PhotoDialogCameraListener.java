@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.qualarel.didi.business.view.BasePopupWindow;
 
-class PhotoDialogSecondListener implements BasePopupWindow.PopupItemClickListener  {
+class PhotoDialogCameraListener implements BasePopupWindow.PopupItemClickListener  {
 
 	  final ShopAddServerItemDetailPhoActivity activity;
 
-	PhotoDialogSecondListener(ShopAddServerItemDetailPhoActivity shopAddServerItemDetailPhoActivity)
+	PhotoDialogCameraListener(ShopAddServerItemDetailPhoActivity shopAddServerItemDetailPhoActivity)
     {
     	super();
         activity = shopAddServerItemDetailPhoActivity;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.qualarel.didi.business.view.BasePopupWindow;
 
-class PhotoDialogFirstListener implements BasePopupWindow.PopupItemClickListener  {
+class PhotoDialogAlbumListener implements BasePopupWindow.PopupItemClickListener  {
 
 	  final ShopAddServerItemDetailPhoActivity activity;
 
-  PhotoDialogFirstListener(ShopAddServerItemDetailPhoActivity shopAddServerItemDetailPhoActivity)
+  PhotoDialogAlbumListener(ShopAddServerItemDetailPhoActivity shopAddServerItemDetailPhoActivity)
   {
   	super();
       activity = shopAddServerItemDetailPhoActivity;
