@@ -28,15 +28,15 @@ class BindDetailRunnable implements Runnable {
         int i = 0;
 	 // "ad_img" and the "img" paths below are appended to the media host prefix. The reviewer
 	 // "photo" is loaded as given.
-	 outer.dataManager.display((new StringBuilder()).append("http://images.example/media").append(json.getString("ad_img")).toString(), outer.photoImage);
+	 outer.dataManager.display("http://images.example/media" + json.getString("ad_img"), outer.photoImage);
         outer.overlayTv.setText(json.getString("name"));
         outer.salePriceTv.setText(json.getString("sell_price"));
         outer.priceTv.setText(json.getString("original_price"));
         outer.descTv.setText(json.getString("details"));
         outer.nameTv.setText(json.getString("businessname"));
 
-	    outer.goodRateTv.setText((new StringBuilder()).append(outer.getResources().getString(R.string.shop_main_detail_pinfen)).append(json.getString("favorable")).toString());
-        outer.addressTv.setText((new StringBuilder()).append(outer.getResources().getString(R.string.shop_carobject_detail_dizhi)).append(json.getString("address")).toString());
+	    outer.goodRateTv.setText(outer.getResources().getString(R.string.shop_main_detail_pinfen) + json.getString("favorable"));
+        outer.addressTv.setText(outer.getResources().getString(R.string.shop_carobject_detail_dizhi) + json.getString("address"));
         outer.evaluationNumTv.setText(String.format(outer.getResources().getString(R.string.shop_main_mydistribution_detail_toast4), new Object[] {
             json.getString("count_comment")
         }));
@@ -96,7 +96,7 @@ class BindDetailRunnable implements Runnable {
                 imageView.setLayoutParams(layoutParams);
                 imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
                 imageView.setImageDrawable(outer.getResources().getDrawable(R.drawable.no_pic_loading_android));
-                outer.dataManager.display((new StringBuilder()).append("http://images.example/media").append(jsonObject.getString("img")).toString(), imageView);
+                outer.dataManager.display("http://images.example/media" + jsonObject.getString("img"), imageView);
                 TextView textView = new TextView(outer.getApplicationContext());
                 textView.setPadding(5, 5, 5, 5);
                 textView.setText(jsonObject.getString("text"));

@@ -32,7 +32,7 @@ class PriceTextWatcher implements TextWatcher{
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		if(s.toString().trim().length() > 0){
-			 Logger.debug("ShopAddServerItemActivity", (new StringBuilder()).append(BusinessApplication.getInstance().getUserInfo().getUserId()).append(">>").toString());
+			 Logger.debug("ShopAddServerItemActivity", BusinessApplication.getInstance().getUserInfo().getUserId() + ">>");
 			 // Always two decimals: price 100 with serviceRate 0.2 shows 80.00.
 			 DecimalFormat df = new DecimalFormat("######0.00");
 			  double slprice = 0;

@@ -28,7 +28,7 @@ class ServiceTypeClickListener implements View.OnClickListener {
         intent.putExtra("selectName", tag.tagName);
         intent.putExtra("selectFirstId", tag.firstTagId);
         intent.putExtra("selectFirstName", tag.firstTagName);
-        Logger.debug("ShopAddServerItemTag", (new StringBuilder()).append(tag.tagId).append("selectId").toString());
+        Logger.debug("ShopAddServerItemTag", tag.tagId + "selectId");
         // A null or empty tagId means nothing was chosen, so a toast is shown and the screen stays
         // open. -1 is Activity.RESULT_OK.
         if (tag.tagId != null && !"".equals(tag.tagId)) {
