@@ -5,7 +5,7 @@ import android.view.View;
 import com.qualarel.didi.business.view.BasePopupWindow;
 
 /**
- * 从相册中获取照片监听
+ * 拍照监听
  * **/
 class CertificationCameraClickListener implements BasePopupWindow.PopupItemClickListener {
     final ShopServicerManageCertificationActivity activity;
@@ -16,8 +16,8 @@ class CertificationCameraClickListener implements BasePopupWindow.PopupItemClick
 
     @Override
     public void onItemClick(View item) {
-        // Starts picking from the gallery first, then closes the photoPopup shared with the other
-        // popup listeners.
+        // Calls pickFromGallery first, which sends getphoto.key 0 and so opens the camera, then
+        // closes the photoPopup shared with the other popup listeners.
         activity.pickFromGallery();
         activity.photoPopup.dismiss();
     }
