@@ -251,8 +251,8 @@ public class ShopAddServerItemActivity extends BaseActivity implements View.OnCl
 
 	public void showPhotoMenu() {
 		popupMenu = new BottomPopupWindow(ShopAddServerItemActivity.this, 0, findViewById(R.id.shop_add_server_up));
-		popupMenu.addItem(getResources().getString(R.string.take_photo), new ConfirmDialogListener(this), false);
-		popupMenu.addItem(getResources().getString(R.string.albumget), new CancelDialogListener(this), false);
+		popupMenu.addItem(getResources().getString(R.string.take_photo), new AddItemCameraClickListener(this), false);
+		popupMenu.addItem(getResources().getString(R.string.albumget), new AddItemAlbumClickListener(this), false);
 		popupMenu.addItem(getResources().getString(R.string.location_cancel_btn), new ShopAddServerItemDismissListener(this), true);
 		popupMenu.setBackgroundDrawable(new BitmapDrawable());
 		popupMenu.show();

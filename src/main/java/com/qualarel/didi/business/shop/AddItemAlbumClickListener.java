@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.qualarel.didi.business.view.BasePopupWindow;
 
-class CancelDialogListener implements BasePopupWindow.PopupItemClickListener{
+class AddItemAlbumClickListener implements BasePopupWindow.PopupItemClickListener{
 	final ShopAddServerItemActivity activity;
 
-	CancelDialogListener(ShopAddServerItemActivity shopAddServerItemActivity)
+	AddItemAlbumClickListener(ShopAddServerItemActivity shopAddServerItemActivity)
     {
 		super();
         activity = shopAddServerItemActivity;
@@ -15,7 +15,8 @@ class CancelDialogListener implements BasePopupWindow.PopupItemClickListener{
 
 	@Override
 	public void onItemClick(View view) {
-        // Despite the class name this item starts the camera, then dismisses the popup menu.
+        // Calls startTakePhoto, which sends getphoto.key 1 and so opens the album, then dismisses
+        // the popup menu.
         activity.startTakePhoto();
         activity.popupMenu.dismiss();
 	}

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.qualarel.didi.business.view.BasePopupWindow;
 
-class ConfirmDialogListener implements BasePopupWindow.PopupItemClickListener{
+class AddItemCameraClickListener implements BasePopupWindow.PopupItemClickListener{
 	final ShopAddServerItemActivity activity;
 
-	ConfirmDialogListener(ShopAddServerItemActivity shopAddServerItemActivity)
+	AddItemCameraClickListener(ShopAddServerItemActivity shopAddServerItemActivity)
     {
     	super();
         activity = shopAddServerItemActivity;
@@ -15,7 +15,8 @@ class ConfirmDialogListener implements BasePopupWindow.PopupItemClickListener{
 
 	@Override
 	public void onItemClick(View view) {
-        // Despite the class name this item picks from the album, then dismisses the popup menu.
+        // Calls startAlbumPick, which sends getphoto.key 0 and so opens the camera, then dismisses
+        // the popup menu.
         activity.startAlbumPick();
         activity.popupMenu.dismiss();
 	}
