@@ -93,8 +93,8 @@ class DetailFillRunnable implements Runnable {
         "1".equals(this.response.getString("support_pay"));
         this.activity.ratingView.setText(String.format(this.activity.getResources().getString(R.string.shop_main_mydistribution_detail_toast3),
                 this.response.getString("favorable")));
-        this.activity.addressView.setText((new StringBuilder(String.valueOf(this.activity.getResources().getString(R.string.shop_carobject_detail_dizhi)))).append(this.response.getString("address")).toString());
-        this.activity.commentCountView.setText((new StringBuilder(String.valueOf(this.response.getString("count_comment")))).append(this.activity.getResources().getString(R.string.shop_server_detail_pj)).toString());
+        this.activity.addressView.setText(this.activity.getResources().getString(R.string.shop_carobject_detail_dizhi) + this.response.getString("address"));
+        this.activity.commentCountView.setText(this.response.getString("count_comment") + this.activity.getResources().getString(R.string.shop_server_detail_pj));
         this.activity.salesNumView.setText(String.format(this.activity.getResources().getString(R.string.shop_serveritem_detail_slase_num),
                 this.response.getString("sale")));
         // Any count_comment other than "0" shows the comment section. Otherwise a spacer view is

@@ -18,6 +18,6 @@ class DetailResponseListener implements ResponseListener {
     @Override
     public void onResult(com.qualarel.didi.business.common.net.ResponseListener.Response response) {
         activity.handleResponse(response);
-        Logger.debug("ShopServerDetailActivity", (new StringBuilder("receiveInfo:")).append(response.getData()).toString());
+        Logger.debug("ShopServerDetailActivity", "receiveInfo:" + response.getData());
     }
 }

@@ -17,7 +17,7 @@ class PageIndicatorHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        activity.positionText = (new StringBuilder(String.valueOf(String.valueOf(message.arg1 + 1)))).append("/").append(String.valueOf(activity.picPaths.size())).toString();
+        activity.positionText = (message.arg1 + 1) + "/" + activity.picPaths.size();
         activity.indexText.setText(activity.positionText);
     }
 }

@@ -30,7 +30,7 @@ class PicItemClickListener implements android.widget.AdapterView.OnItemClickList
             Intent intentLookPic = new Intent(activity, ShopAddServerPicActivity.class);
             intentLookPic.putStringArrayListExtra("lookPic", activity.picPaths);
             intentLookPic.putExtra("lookPositionPic", position);
-            Logger.debug("ShopAddServerItemActivity", (new StringBuilder("picIntent+isF")).append(activity.isFirstPic).toString());
+            Logger.debug("ShopAddServerItemActivity", "picIntent+isF" + activity.isFirstPic);
             intentLookPic.putExtra("lookfirst", activity.isFirstPic);
             activity.startActivityForResult(intentLookPic, 1002);          
         }

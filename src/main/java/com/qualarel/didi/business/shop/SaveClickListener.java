@@ -61,12 +61,12 @@ class SaveClickListener implements android.view.View.OnClickListener  {
 			 activity.failureCount = 0;
 			 activity.timeoutCount = 0;
 			 activity.disconnectCount = 0;
-			 Logger.debug("ShopAddServerItemActivity", (new StringBuilder("buttonNum")).append(activity.pendingCount).toString()) ;                    
+			 Logger.debug("ShopAddServerItemActivity", "buttonNum" + activity.pendingCount) ;                    
 			 // pendingCount guards the upload: only a press while it is 0 calls loadImagePaths;
 			 // later presses still create and show a dialog but start no upload.
 			 if(activity.pendingCount == 0){
 				activity.pendingCount = activity.pendingCount + 1;
-				Logger.debug("ShopAddServerItemActivity", (new StringBuilder("buttonNum+picList")).append(activity.pendingCount).toString());
+				Logger.debug("ShopAddServerItemActivity", "buttonNum+picList" + activity.pendingCount);
 				activity.loadImagePaths(activity.picPaths);
 			}
         } 

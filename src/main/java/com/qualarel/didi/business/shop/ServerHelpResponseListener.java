@@ -27,7 +27,7 @@ class ServerHelpResponseListener implements ResponseListener{
             // info is parsed before the code check, so a body that is not JSON throws and is only
             // printed, whatever the code.
             info = (new SafeJsonReader(jsonHelp)).getString("info");
-            Logger.debug("ShopAddServerItemActivity", (new StringBuilder("jsonHelp:")).append(response.getData()).toString());
+            Logger.debug("ShopAddServerItemActivity", "jsonHelp:" + response.getData());
             // Only FAILED is acted on; every other code, success included, is ignored here.
             switch(response.getCode())
             {

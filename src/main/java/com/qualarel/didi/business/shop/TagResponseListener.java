@@ -22,7 +22,7 @@ class TagResponseListener implements ResponseListener {
         try {
             SafeJsonReader salonList = new SafeJsonReader(new JSONObject(response.getData()));
             salonList.getString("info");
-            Logger.debug("ShopAddServerItemTag", (new StringBuilder("jsonHelp:")).append(response.getData()).toString());
+            Logger.debug("ShopAddServerItemTag", "jsonHelp:" + response.getData());
             // Codes other than RECONNECT and OK do nothing here. After the switch the finish
             // button is shown for any code. A body that does not parse as JSON skips that step
             // too.
