@@ -6,9 +6,9 @@ class UploadImageCallback implements ResponseListener {
     final ShopCarObjectUpAddActivity activity;
     private final String requestTag;
 
-    UploadImageCallback(ShopCarObjectUpAddActivity shopCarObjectUpAddActivity, String str) {
+    UploadImageCallback(ShopCarObjectUpAddActivity shopCarObjectUpAddActivity, String requestTag) {
         this.activity = shopCarObjectUpAddActivity;
-        this.requestTag = str;
+        this.requestTag = requestTag;
     }
 
     /**
