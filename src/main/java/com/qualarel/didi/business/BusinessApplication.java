@@ -123,27 +123,27 @@ public class BusinessApplication extends Application implements CrashListener {
 	}
 
 	public void saveWebDownloadUrl(String url) {
-		SharedPreferences sp = getSharedPreferences("webversion", 0);
+		SharedPreferences sp = getSharedPreferences("webversion", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sp.edit();
 		edit.putString("webdownloadurl", url);
 		edit.commit();
 	}
 
 	public String getWebDownloadUrl() {
-		SharedPreferences sp = getSharedPreferences("webversion", 0);
+		SharedPreferences sp = getSharedPreferences("webversion", Context.MODE_PRIVATE);
 		String url = sp.getString("webdownloadurl", "");
 		return url;
 	}
 
 	public void saveIsUpdate(String is) {
-		SharedPreferences sp = getSharedPreferences("webversion", 0);
+		SharedPreferences sp = getSharedPreferences("webversion", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sp.edit();
 		edit.putString("isupdate", is);
 		edit.commit();
 	}
 
 	public String getIsUpdate() {
-		SharedPreferences sp = getSharedPreferences("webversion", 0);
+		SharedPreferences sp = getSharedPreferences("webversion", Context.MODE_PRIVATE);
 		String url = sp.getString("isupdate", "0");
 		return url;
 	}
@@ -154,7 +154,7 @@ public class BusinessApplication extends Application implements CrashListener {
 	 * stored values default to "1.0".
 	 */
 	public boolean needsUpdateNotice() {
-		SharedPreferences sp = getSharedPreferences("webversion", 0);
+		SharedPreferences sp = getSharedPreferences("webversion", Context.MODE_PRIVATE);
 		boolean is = sp.getBoolean("isshow", false);
 		String thisversion = sp.getString("thisversion", "1.0");
 		String updateversion = sp.getString("updateversion", "1.0");
@@ -167,7 +167,7 @@ public class BusinessApplication extends Application implements CrashListener {
 	}
 
 	public void saveUpdateShown(boolean isShown) {
-		SharedPreferences sp = getSharedPreferences("webversion", 0);
+		SharedPreferences sp = getSharedPreferences("webversion", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sp.edit();
 		edit.putBoolean("isshow", isShown);
 		edit.putString("thisversion", getAppVersion());
@@ -345,7 +345,7 @@ public class BusinessApplication extends Application implements CrashListener {
 	 */
 	public void saveUserInfo(BusinessInfo businessInfo) {
 		// 把user信息保存到本地，使用的是BASE64编码
-		SharedPreferences sp_30 = getSharedPreferences("base64", 0);
+		SharedPreferences sp_30 = getSharedPreferences("base64", Context.MODE_PRIVATE);
 		try {
 			ByteArrayOutputStream baos_30 = new ByteArrayOutputStream();
 			ObjectOutputStream oos_30 = new ObjectOutputStream(baos_30);
@@ -368,7 +368,7 @@ public class BusinessApplication extends Application implements CrashListener {
 	public BusinessInfo getUserInfo() {
 		BusinessInfo object_30 = null;
 		try {
-			SharedPreferences sp1_30 = getSharedPreferences("base64", 0);
+			SharedPreferences sp1_30 = getSharedPreferences("base64", Context.MODE_PRIVATE);
 			byte[] mobileBytes_30 = Base64.decodeBase64(sp1_30
 					.getString("user_info", "").getBytes());
 			ByteArrayInputStream bais_30 = new ByteArrayInputStream(
@@ -398,7 +398,7 @@ public class BusinessApplication extends Application implements CrashListener {
 
 	public void saveLocationInfo(LocationInfo locationBean) {
 		// 把当前定位信息保存到本地，使用的是BASE64编码
-		SharedPreferences sp_31 = getSharedPreferences("base64", 0);
+		SharedPreferences sp_31 = getSharedPreferences("base64", Context.MODE_PRIVATE);
 		try {
 			ByteArrayOutputStream baos_31 = new ByteArrayOutputStream();
 			ObjectOutputStream oos_31 = new ObjectOutputStream(baos_31);
@@ -419,7 +419,7 @@ public class BusinessApplication extends Application implements CrashListener {
 	public LocationInfo getLocationInfo() {
 		LocationInfo object_31 = null;
 		try {
-			SharedPreferences sp1_31 = getSharedPreferences("base64", 0);
+			SharedPreferences sp1_31 = getSharedPreferences("base64", Context.MODE_PRIVATE);
 			byte[] mobileBytes_31 = Base64.decodeBase64(sp1_31
 					.getString("location_info", "").getBytes());
 			ByteArrayInputStream bais_31 = new ByteArrayInputStream(
@@ -449,14 +449,14 @@ public class BusinessApplication extends Application implements CrashListener {
 	}
 
 	public String getLoginToken() {
-		SharedPreferences sp = getSharedPreferences("logintoken", 0);
+		SharedPreferences sp = getSharedPreferences("logintoken", Context.MODE_PRIVATE);
 		String logintoken = sp.getString("logintoken", "");
 		return logintoken;
 	}
 
 	public void saveLoginToken(String logintoken) {
 		Logger.debug("BusinessApplication", "存入logintoken");
-		SharedPreferences sp = getSharedPreferences("logintoken", 0);
+		SharedPreferences sp = getSharedPreferences("logintoken", Context.MODE_PRIVATE);
 		Editor editor = sp.edit();
 		editor.putString("logintoken", logintoken);
 		editor.commit();
@@ -531,13 +531,13 @@ public class BusinessApplication extends Application implements CrashListener {
 	}
 
 	public String getVersionNumber() {
-		SharedPreferences sp_9 = getSharedPreferences("version_number", 0);
+		SharedPreferences sp_9 = getSharedPreferences("version_number", Context.MODE_PRIVATE);
 		String number_9 = sp_9.getString("number", "");
 		return number_9;
 	}
 
 	public void saveVersionNumber(String number) {
-		SharedPreferences sp_number = getSharedPreferences("version_number", 0);
+		SharedPreferences sp_number = getSharedPreferences("version_number", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sp_number.edit();
 		edit.putString("number", number);
 		edit.commit();
@@ -566,7 +566,7 @@ public class BusinessApplication extends Application implements CrashListener {
 	}
 
 	public void clearUserInfo() {
-		SharedPreferences sp_30 = getSharedPreferences("base64", 0);
+		SharedPreferences sp_30 = getSharedPreferences("base64", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed_30 = sp_30.edit();
 		ed_30.putString("user_info", "");
 		ed_30.commit();
@@ -577,7 +577,7 @@ public class BusinessApplication extends Application implements CrashListener {
 	 */
 	public void clearBusinessInfo() {
 		SharedPreferences sp_ClearBusinessInfo = getSharedPreferences(
-				"base64_2", 0);
+				"base64_2", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed_ClearBusinessInfo = sp_ClearBusinessInfo
 				.edit();
 		ed_ClearBusinessInfo.putString("business_info", "");
@@ -586,7 +586,7 @@ public class BusinessApplication extends Application implements CrashListener {
 
 	public void clearTixianTime() {
 		SharedPreferences sp_ClearTixianTime = getSharedPreferences(
-				"tixian_time", 0);
+				"tixian_time", Context.MODE_PRIVATE);
 		Editor editor = sp_ClearTixianTime.edit();
 		editor.putString("tixian_time", "0");
 		editor.commit();

@@ -43,9 +43,8 @@ class ImServiceHandler extends Handler {
 		case 3:
 			this.service.onLoginConflict();
 			Intent intent = new Intent();
-			// 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
-			// service.
-			intent.setFlags(268435456);
+			// FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a service.
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setAction("business.im.xmppconflict");
 			this.service.startActivity(intent);
 			this.service.logState("login confilt");

@@ -11,6 +11,7 @@ import java.util.UUID;
 
 import com.qualarel.didi.payment.pay.util.PayLog;
 import com.qualarel.didi.payment.pay.wechat.WeChatPayer;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -71,9 +72,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
 		Log.i("WeChatPay", "WXPayEntryActivity.onResp()");
 		Log.d("WeChatPay", "onPayFinish, errCode = " + resp.errCode);
-		// The result is broadcast and the activity finished only when resp.getType() returns 5; any
-		// other value leaves it open.
-		if (resp.getType() == 5) {
+		// The result is broadcast and the activity finished only when resp.getType() returns
+		// COMMAND_PAY_BY_WX; any other value leaves it open.
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			Intent intent = new Intent(WeChatPayer.FINISH_PAY_ACTION);
 			intent.putExtra("payErrorCode", resp.errCode);
 			intent.putExtra("payErrorMsg", resp.errStr);

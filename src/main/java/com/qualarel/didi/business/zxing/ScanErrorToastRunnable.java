@@ -21,7 +21,7 @@ class ScanErrorToastRunnable implements Runnable {
             // Shows the top-level "info" of a failed reply. Unlike the type "2" path, the scanner
             // is not finished. A parse error is only logged.
             SafeJsonReader safejsonreader = new SafeJsonReader(new JSONObject(result.getData()));
-            Toast.makeText(owner.captureActivity, safejsonreader.getString("info"), 0).show();
+            Toast.makeText(owner.captureActivity, safejsonreader.getString("info"), Toast.LENGTH_SHORT).show();
         }
         catch(JSONException e) {
             e.printStackTrace();

@@ -13,9 +13,8 @@ class ScanInfoToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Duration 0 is Toast.LENGTH_SHORT. The message comes from the top-level "info", not from
-        // "data".
-        Toast.makeText(owner.owner.captureActivity, data.getString("info"), 0).show();
+        // The message comes from the top-level "info", not from "data".
+        Toast.makeText(owner.owner.captureActivity, data.getString("info"), Toast.LENGTH_SHORT).show();
         owner.owner.captureActivity.finish();
     }
 

@@ -68,7 +68,7 @@ public class PhotoAlbumActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 11 && resultCode == -1) {
+		if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
 			if (data.getStringArrayListExtra("") != null) {
 				ArrayList arrayList = data.getStringArrayListExtra("");
 				Logger.debug("PhotoAlbumActivity", "intent=" + resultIntent);
