@@ -144,8 +144,8 @@ public class BusinessApplication extends Application implements CrashListener {
 
 	public String getIsUpdate() {
 		SharedPreferences sp = getSharedPreferences("webversion", Context.MODE_PRIVATE);
-		String url = sp.getString("isupdate", "0");
-		return url;
+		String isUpdate = sp.getString("isupdate", "0");
+		return isUpdate;
 	}
 
 	/**
@@ -345,16 +345,16 @@ public class BusinessApplication extends Application implements CrashListener {
 	 */
 	public void saveUserInfo(BusinessInfo businessInfo) {
 		// 把user信息保存到本地，使用的是BASE64编码
-		SharedPreferences sp_30 = getSharedPreferences("base64", Context.MODE_PRIVATE);
+		SharedPreferences sp = getSharedPreferences("base64", Context.MODE_PRIVATE);
 		try {
-			ByteArrayOutputStream baos_30 = new ByteArrayOutputStream();
-			ObjectOutputStream oos_30 = new ObjectOutputStream(baos_30);
-			oos_30.writeObject(businessInfo);
-			byte[] data_30 = baos_30.toByteArray();
-			String finalbusinessInfo_30 = new String(Base64.encodeBase64(data_30));
-			Editor set_30 = sp_30.edit();
-			set_30.putString("user_info", finalbusinessInfo_30);
-			set_30.commit();
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			ObjectOutputStream oos = new ObjectOutputStream(baos);
+			oos.writeObject(businessInfo);
+			byte[] data = baos.toByteArray();
+			String encoded = new String(Base64.encodeBase64(data));
+			Editor editor = sp.edit();
+			editor.putString("user_info", encoded);
+			editor.commit();
 		} catch (IOException set_e) {
 			set_e.printStackTrace();
 			Log.i("wu", "set_e.getMessage()=" + set_e.getMessage());
@@ -366,20 +366,20 @@ public class BusinessApplication extends Application implements CrashListener {
 	 * Never returns null. A missing, cleared or undecodable value yields a fresh BusinessInfo.
 	 */
 	public BusinessInfo getUserInfo() {
-		BusinessInfo object_30 = null;
+		BusinessInfo info = null;
 		try {
-			SharedPreferences sp1_30 = getSharedPreferences("base64", Context.MODE_PRIVATE);
-			byte[] mobileBytes_30 = Base64.decodeBase64(sp1_30
+			SharedPreferences sp = getSharedPreferences("base64", Context.MODE_PRIVATE);
+			byte[] bytes = Base64.decodeBase64(sp
 					.getString("user_info", "").getBytes());
-			ByteArrayInputStream bais_30 = new ByteArrayInputStream(
-					mobileBytes_30);
-			ObjectInputStream ois_30 = new ObjectInputStream(bais_30);
-			object_30 = (BusinessInfo) ois_30.readObject();
+			ByteArrayInputStream bais = new ByteArrayInputStream(
+					bytes);
+			ObjectInputStream ois = new ObjectInputStream(bais);
+			info = (BusinessInfo) ois.readObject();
 		} catch (Exception get_e) {
 			get_e.printStackTrace();
-			object_30 = new BusinessInfo();
+			info = new BusinessInfo();
 		}
-		return object_30;
+		return info;
 	}
 
 	public static void setLocationBean(LocationInfo lb) {
@@ -398,16 +398,16 @@ public class BusinessApplication extends Application implements CrashListener {
 
 	public void saveLocationInfo(LocationInfo locationBean) {
 		// 把当前定位信息保存到本地，使用的是BASE64编码
-		SharedPreferences sp_31 = getSharedPreferences("base64", Context.MODE_PRIVATE);
+		SharedPreferences sp = getSharedPreferences("base64", Context.MODE_PRIVATE);
 		try {
-			ByteArrayOutputStream baos_31 = new ByteArrayOutputStream();
-			ObjectOutputStream oos_31 = new ObjectOutputStream(baos_31);
-			oos_31.writeObject(locationBean);
-			byte[] data_31 = baos_31.toByteArray();
-			String finalUser_31 = new String(Base64.encodeBase64(data_31));
-			Editor set_31 = sp_31.edit();
-			set_31.putString("location_info", finalUser_31);
-			set_31.commit();
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			ObjectOutputStream oos = new ObjectOutputStream(baos);
+			oos.writeObject(locationBean);
+			byte[] data = baos.toByteArray();
+			String encoded = new String(Base64.encodeBase64(data));
+			Editor editor = sp.edit();
+			editor.putString("location_info", encoded);
+			editor.commit();
 		} catch (IOException set_e) {
 			set_e.printStackTrace();
 		}
@@ -417,19 +417,19 @@ public class BusinessApplication extends Application implements CrashListener {
 	 * Unlike getUserInfo, this returns null when nothing valid is stored.
 	 */
 	public LocationInfo getLocationInfo() {
-		LocationInfo object_31 = null;
+		LocationInfo info = null;
 		try {
-			SharedPreferences sp1_31 = getSharedPreferences("base64", Context.MODE_PRIVATE);
-			byte[] mobileBytes_31 = Base64.decodeBase64(sp1_31
+			SharedPreferences sp = getSharedPreferences("base64", Context.MODE_PRIVATE);
+			byte[] bytes = Base64.decodeBase64(sp
 					.getString("location_info", "").getBytes());
-			ByteArrayInputStream bais_31 = new ByteArrayInputStream(
-					mobileBytes_31);
-			ObjectInputStream ois_31 = new ObjectInputStream(bais_31);
-			object_31 = (LocationInfo) ois_31.readObject();
+			ByteArrayInputStream bais = new ByteArrayInputStream(
+					bytes);
+			ObjectInputStream ois = new ObjectInputStream(bais);
+			info = (LocationInfo) ois.readObject();
 		} catch (Exception get_e) {
 			get_e.printStackTrace();
 		}
-		return object_31;
+		return info;
 	}
 
 	public boolean isLoggedIn() {
@@ -531,9 +531,9 @@ public class BusinessApplication extends Application implements CrashListener {
 	}
 
 	public String getVersionNumber() {
-		SharedPreferences sp_9 = getSharedPreferences("version_number", Context.MODE_PRIVATE);
-		String number_9 = sp_9.getString("number", "");
-		return number_9;
+		SharedPreferences sp = getSharedPreferences("version_number", Context.MODE_PRIVATE);
+		String number = sp.getString("number", "");
+		return number;
 	}
 
 	public void saveVersionNumber(String number) {
@@ -566,10 +566,10 @@ public class BusinessApplication extends Application implements CrashListener {
 	}
 
 	public void clearUserInfo() {
-		SharedPreferences sp_30 = getSharedPreferences("base64", Context.MODE_PRIVATE);
-		SharedPreferences.Editor ed_30 = sp_30.edit();
-		ed_30.putString("user_info", "");
-		ed_30.commit();
+		SharedPreferences sp = getSharedPreferences("base64", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = sp.edit();
+		editor.putString("user_info", "");
+		editor.commit();
 	}
 
 	/**

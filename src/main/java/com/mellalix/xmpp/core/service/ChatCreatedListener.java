@@ -13,7 +13,7 @@ class ChatCreatedListener implements ChatManagerListener {
 	/**
 	 * Every created chat gets a new message listener that routes to the service.
 	 */
-	public void chatCreated(Chat chat, boolean paramBoolean) {
+	public void chatCreated(Chat chat, boolean createdLocally) {
 		chat.addMessageListener(new ChatMessageListener(this));
 	}
 }

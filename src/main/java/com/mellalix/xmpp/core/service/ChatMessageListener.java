@@ -15,7 +15,7 @@ class ChatMessageListener implements MessageListener {
 		this.chatManagerListener = chatCreatedListener;
 	}
 
-	public void processMessage(Chat paramChat, Message xmppMessage) {
+	public void processMessage(Chat chat, Message xmppMessage) {
 		Log.d("msg", "process Message");
 		// Order matters: receipts are handled first, and demand messages pass even without a body.
 		// Plain messages need a non-empty body and a non-error type. Anything else is dropped.

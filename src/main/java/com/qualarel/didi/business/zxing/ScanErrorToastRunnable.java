@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
 class ScanErrorToastRunnable implements Runnable {
 
-    ScanErrorToastRunnable(ScanResultCallback scanResultCallback, ResponseListener.Response flag) {
+    ScanErrorToastRunnable(ScanResultCallback scanResultCallback, ResponseListener.Response response) {
         owner = scanResultCallback;
-        result = flag;
+        result = response;
     }
 
     @Override
@@ -20,8 +20,8 @@ class ScanErrorToastRunnable implements Runnable {
         try {
             // Shows the top-level "info" of a failed reply. Unlike the type "2" path, the scanner
             // is not finished. A parse error is only logged.
-            SafeJsonReader safejsonreader = new SafeJsonReader(new JSONObject(result.getData()));
-            Toast.makeText(owner.captureActivity, safejsonreader.getString("info"), Toast.LENGTH_SHORT).show();
+            SafeJsonReader reply = new SafeJsonReader(new JSONObject(result.getData()));
+            Toast.makeText(owner.captureActivity, reply.getString("info"), Toast.LENGTH_SHORT).show();
         }
         catch(JSONException e) {
             e.printStackTrace();

@@ -6,18 +6,18 @@ import com.qualarel.didi.business.util.SafeJsonReader;
 
 class ScanInfoToastRunnable implements Runnable {
 
-    ScanInfoToastRunnable(ScanOrderRunnable scanOrderRunnable, SafeJsonReader safejsonreader) {
+    ScanInfoToastRunnable(ScanOrderRunnable scanOrderRunnable, SafeJsonReader reply) {
         owner = scanOrderRunnable;
-        data = safejsonreader;
+        this.reply = reply;
     }
 
     @Override
     public void run() {
         // The message comes from the top-level "info", not from "data".
-        Toast.makeText(owner.owner.captureActivity, data.getString("info"), Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.owner.captureActivity, reply.getString("info"), Toast.LENGTH_SHORT).show();
         owner.owner.captureActivity.finish();
     }
 
     final ScanOrderRunnable owner;
-    private final SafeJsonReader data;
+    private final SafeJsonReader reply;
 }

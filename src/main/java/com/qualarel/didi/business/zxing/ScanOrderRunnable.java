@@ -21,8 +21,8 @@ class ScanOrderRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            SafeJsonReader safejsonreader = new SafeJsonReader(new JSONObject(result.getData()));
-            SafeJsonReader data = new SafeJsonReader(safejsonreader.getJsonObject("data"));
+            SafeJsonReader reply = new SafeJsonReader(new JSONObject(result.getData()));
+            SafeJsonReader data = new SafeJsonReader(reply.getJsonObject("data"));
             // Type "1" opens the order details. Type "2" shows the reply's top-level info and
             // closes the scanner. Any other value does nothing.
             if("1".equals(data.getString("type"))) {
@@ -43,7 +43,7 @@ class ScanOrderRunnable implements Runnable {
                 owner.captureActivity.finish();
             } else if("2".equals(data.getString("type"))) {
                 // This already runs on the UI thread, so the toast runs at once.
-                owner.captureActivity.runOnUiThread(new ScanInfoToastRunnable(this,safejsonreader));
+                owner.captureActivity.runOnUiThread(new ScanInfoToastRunnable(this,reply));
             }
         }
         catch(JSONException e) {
