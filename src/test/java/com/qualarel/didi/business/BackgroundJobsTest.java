@@ -48,7 +48,7 @@ public class BackgroundJobsTest {
 	}
 
 	/**
-	 * B16, B13: the start-up work readies XMPP, the folders and the city data, installs the crash
+	 * The start-up work readies XMPP, the folders and the city data, installs the crash
 	 * handler 3 s after start; with the app's debug switches on its requests are written to the
 	 * net log (without the login token) and each page's enter is recorded.
 	 */
@@ -73,7 +73,7 @@ public class BackgroundJobsTest {
 		}
 	}
 
-	/** B9: the located city is what the app reports to the stand-in at login. */
+	/** The located city is what the app reports to the stand-in at login. */
 	@Test
 	public void locatedCityReachesServer() throws Exception {
 		// a new process: no position and no location client left from an earlier run in this JVM
@@ -101,7 +101,7 @@ public class BackgroundJobsTest {
 		assertEquals("广州市", BusinessApplication.getInstance().getUserInfo().getCity());
 	}
 
-	/** B10: Home, recent apps and screen off, seen by the receiver the work tab registers, switch the alert flags. */
+	/** Home, recent apps and screen off, seen by the receiver the work tab registers, switch the alert flags. */
 	@Test
 	public void foregroundStateTracked() throws Exception {
 		AppRun run = AppLogin.login("13800000801", "123456");
@@ -115,7 +115,7 @@ public class BackgroundJobsTest {
 		assertTrue(app.isSoundEnabled());
 	}
 
-	/** B12: an uncaught crash is written to the crash folder with the device's details and the app is restarted. */
+	/** An uncaught crash is written to the crash folder with the device's details and the app is restarted. */
 	@Test
 	public void crashWrittenAndAppRestarted() throws Exception {
 		AppRun app = new AppRun(Welcome.class).run(3200);
@@ -152,7 +152,7 @@ public class BackgroundJobsTest {
 		assertEquals(Welcome.class.getName(), restart.getComponent().getClassName());
 	}
 
-	/** B7: the new version from the version record is downloaded by the version service and handed to the installer. */
+	/** The new version from the version record is downloaded by the version service and handed to the installer. */
 	@Test
 	public void newVersionDownloaded() throws Exception {
 		BusinessApplication.getInstance().createHengtuDir();

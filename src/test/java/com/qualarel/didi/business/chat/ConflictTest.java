@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B5: the merchant's XMPP login taken over on another phone brings the conflict screen; "log out" ends the session. */
+/** The merchant's XMPP login taken over on another phone brings the conflict screen; "log out" ends the session. */
 @RunWith(HostRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ConflictTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
-/** B4: a new demand pushed over XMPP reaches the Work tab, which has the voice prompt played. */
+/** A new demand pushed over XMPP reaches the Work tab, which has the voice prompt played. */
 @RunWith(HostRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class DemandPushTest {

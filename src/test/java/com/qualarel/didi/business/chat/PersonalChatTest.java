@@ -55,7 +55,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J65: a merchant chats with a customer (a second XMPP client) from the message centre. */
+/** A merchant chats with a customer (a second XMPP client) from the message centre. */
 @RunWith(HostRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "h640dp")

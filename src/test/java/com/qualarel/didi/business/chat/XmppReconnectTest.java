@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * B1-B3: after the app's login the XMPP session is up and the message handlers are armed; when
+ * After the app's login the XMPP session is up and the message handlers are armed; when
  * the connection to the XMPP server breaks, the app logs in again by itself (3 s later) and
  * messages reach the message store again.
  */

@@ -34,7 +34,7 @@ import com.qualarel.didi.business.shop.ShopDateChooseActivity;
 import com.qualarel.didi.business.view.wheel.WheelView;
 
 /**
- * J76: the leftover screens, each from the intent that starts it: a date range picked on the
+ * The leftover screens, each from the intent that starts it: a date range picked on the
  * wheels, an offline package downloaded from the stand-in, the verification result, the empty car
  * model screen.
  */

@@ -24,7 +24,7 @@ import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.model.LocationInfo;
 
 /**
- * J67: the shop address picked on the map: located from the device's fix, its address from the
+ * The shop address picked on the map: located from the device's fix, its address from the
  * geocoder, then a searched place chosen, a remark added and the result returned to the shop screen.
  */
 @RunWith(HostRunner.class)

@@ -25,7 +25,7 @@ import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.util.PreclipActivity;
 
 /**
- * J68: a photo taken with the camera for a chat, as PersonalChat opens the photo screen: the shot
+ * A photo taken with the camera for a chat, as PersonalChat opens the photo screen: the shot
  * is scaled into the chat image cache and its path handed back; then cropped on the crop screen.
  */
 @RunWith(HostRunner.class)

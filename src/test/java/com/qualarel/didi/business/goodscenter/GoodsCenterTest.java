@@ -31,7 +31,7 @@ import com.qualarel.didi.business.shop.ShopItemCommentFragment;
 import com.qualarel.didi.business.shop.ShopServerItemCommentActivity;
 import com.qualarel.didi.business.work.WorkTab;
 
-/** J15–J17: the goods centre of a top-level merchant: products filtered and sorted, one viewed and shared, one taken on. */
+/** The goods centre of a top-level merchant: products filtered and sorted, one viewed and shared, one taken on. */
 @RunWith(HostRunner.class)
 public class GoodsCenterTest {
 
@@ -119,7 +119,7 @@ public class GoodsCenterTest {
 		GoodsDetails details = (GoodsDetails) app.current;
 		WorkTab.until(app, () -> details.loader != null).run(300);
 		assertTrue(app.texts().toString(), app.texts().containsAll(List.of("美孚一号全合成机油4L", "适合大众朗逸吗？", "适合，朗逸推荐5W-30")));
-		// the comments screen counts them (J16)
+		// the comments screen counts them
 		details.discussParent.performClick();
 		WorkTab.until(app, ShopServerItemCommentActivity.class);
 		WorkTab.until(app, () -> app.texts().contains("好评(1)"));
@@ -129,7 +129,7 @@ public class GoodsCenterTest {
 		WorkTab.until(app, () -> !comments(app.current, 1).isEmpty());
 		assertEquals(List.of("适合大众朗逸吗？"), comments(app.current, 0));
 		assertEquals(List.of("发货有点慢"), comments(app.current, 1));
-		// the cars it fits, found in the phone's car list (J16)
+		// the cars it fits, found in the phone's car list
 		app.current = details;
 		details.findViewById(R.id.shop_carobject_detail_carmodel_rl).performClick();
 		WorkTab.until(app, () -> ShopCarObjectList.brandList != null && ShopCarObjectList.brandList.size() >= 2);

@@ -51,9 +51,9 @@ import com.qualarel.didi.business.view.RemindOneDialog;
 import com.qualarel.didi.business.work.BusinessActivity;
 
 /**
- * Login and onboarding from the app's start (Welcome → guide → PwdLogin): J03 password login,
- * J06 SMS-code login, J04 registration with the SMS code (B11 auto-fill), J05 password reset, J07 business type and
- * services, J08 shop profile, B6 an expired session, B8 the new login when TabHome opens.
+ * Login and onboarding from the app's start (Welcome → guide → PwdLogin): password login,
+ * SMS-code login, registration with the SMS code (auto-filled), password reset, business type and
+ * services, shop profile, an expired session, the new login when TabHome opens.
  */
 @RunWith(HostRunner.class)
 public class LoginJobsTest {
@@ -148,7 +148,7 @@ public class LoginJobsTest {
 	}
 
 	/**
-	 * J03: a malformed mobile is refused on the phone; an unknown mobile and a wrong password show
+	 * A malformed mobile is refused on the phone; an unknown mobile and a wrong password show
 	 * the server's answer; the right password opens TabHome.
 	 */
 	@Test
@@ -180,7 +180,7 @@ public class LoginJobsTest {
 	}
 
 	/**
-	 * J04 with B11: a new mobile gets a code; a wrong one is refused; "not received" calls with
+	 * A new mobile gets a code; a wrong one is refused; "not received" calls with
 	 * it; the one the SMS brings is filled in; the password set registers the merchant, who then picks the business type.
 	 */
 	@Test
@@ -218,7 +218,7 @@ public class LoginJobsTest {
 		assertEquals("13900001401", BusinessApplication.getInstance().getUserInfo().getMobile());
 	}
 
-	/** J05: a new password set with the SMS code; the old one then fails and the new one logs in. */
+	/** A new password set with the SMS code; the old one then fails and the new one logs in. */
 	@Test
 	public void resetForgottenPassword() throws Exception {
 		AppRun app = click(start(), R.id.tvLoginToResetPwd, 300);
@@ -242,7 +242,7 @@ public class LoginJobsTest {
 	}
 
 	/**
-	 * J06 (the older single-screen login, which nothing opens): the SMS code logs the merchant in;
+	 * The older single-screen login (which nothing opens): the SMS code logs the merchant in;
 	 * a wrong code is refused; the password then set opens TabHome.
 	 */
 	@Test
@@ -272,7 +272,7 @@ public class LoginJobsTest {
 		assertTrue(String.valueOf(app.current), app.current instanceof TabHome);
 	}
 
-	/** J07: a merchant without services picks a type and services, confirms, and goes on to the shop profile. */
+	/** A merchant without services picks a type and services, confirms, and goes on to the shop profile. */
 	@Test
 	public void chooseBusinessTypeAndServices() throws Exception {
 		AppRun app = until(login("13800001403", "123456"), BussinessSelectType.class);
@@ -307,7 +307,7 @@ public class LoginJobsTest {
 		assertEquals(2, BusinessApplication.getInstance().getUserInfo().getService().size());
 	}
 
-	/** Taps the address (on RegisterBuild, or the view given) and picks, on the map it opens (J67), where the phone is (in 深圳, or the place given). */
+	/** Taps the address (on RegisterBuild, or the view given) and picks, on the map it opens, where the phone is (in 深圳, or the place given). */
 	static void pickAddress(AppRun app) throws Exception {
 		pickAddress(app, R.id.et_build_address, Device.place("广东省", "深圳市", "南山区", "西丽路", "西丽洗车店", 22.5805, 113.9547));
 	}
@@ -324,7 +324,7 @@ public class LoginJobsTest {
 		app.current = build;
 	}
 
-	/** J08: a merchant with services but no shop gives its name and address and lands on TabHome. */
+	/** A merchant with services but no shop gives its name and address and lands on TabHome. */
 	@Test
 	public void completeShopProfile() throws Exception {
 		AppRun app = until(login("13800001404", "123456"), RegisterBuild.class);
@@ -346,7 +346,7 @@ public class LoginJobsTest {
 	}
 
 	/**
-	 * J01 and B8: a new start of a logged-in app opens TabHome, which logs in again with the
+	 * A new start of a logged-in app opens TabHome, which logs in again with the
 	 * remembered password (a new session).
 	 */
 	@Test
@@ -364,7 +364,7 @@ public class LoginJobsTest {
 		assertTrue(String.valueOf(app.current), app.current instanceof TabHome);
 	}
 
-	/** B6: an install older than the server's lowest version must upgrade at its next request. */
+	/** An install older than the server's lowest version must upgrade at its next request. */
 	@Test
 	public void oldVersionMustUpgrade() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
@@ -381,7 +381,7 @@ public class LoginJobsTest {
 		assertEquals("http://www.merchant-app.example/download/merchant.apk", download.getStringExtra("url"));
 	}
 
-	/** B6: the session ends when the merchant logs in on another phone; the next request logs out. */
+	/** The session ends when the merchant logs in on another phone; the next request logs out. */
 	@Test
 	public void expiredSessionLogsOut() throws Exception {
 		AppRun app = until(login("13800001405", "123456"), RegisterBuild.class);

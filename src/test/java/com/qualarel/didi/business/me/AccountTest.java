@@ -15,7 +15,7 @@ import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.login.PwdLogin;
 
-/** J58: the login phone is changed with the SMS code; J56, J57: the rank page, referrals and referral income. */
+/** The login phone is changed with the SMS code; the rank page, referrals and referral income. */
 @RunWith(HostRunner.class)
 public class AccountTest {
 

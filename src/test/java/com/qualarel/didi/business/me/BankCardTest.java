@@ -16,7 +16,7 @@ import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.view.DialogForPwdError;
 
-/** J54: a card is bound (pay password, bank, number, holder), made the default, and unbound. */
+/** A card is bound (pay password, bank, number, holder), made the default, and unbound. */
 @RunWith(HostRunner.class)
 public class BankCardTest {
 

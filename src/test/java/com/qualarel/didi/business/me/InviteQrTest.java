@@ -25,7 +25,7 @@ import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 
-/** J44: the Me tab's QR code holds the invite link, and the link is shared to WeChat. */
+/** The Me tab's QR code holds the invite link, and the link is shared to WeChat. */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InviteQrTest {

@@ -14,7 +14,7 @@ import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.login.PwdLogin;
 
-/** J09: log out from the Me tab's settings. */
+/** Log out from the Me tab's settings. */
 @RunWith(HostRunner.class)
 public class LogoutTest {
 

@@ -13,7 +13,7 @@ import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 
-/** J53: the MT and its records; MT exchanged into small change at the stated rate. */
+/** The MT and its records; MT exchanged into small change at the stated rate. */
 @RunWith(HostRunner.class)
 public class MtTest {
 

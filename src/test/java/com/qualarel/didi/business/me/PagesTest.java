@@ -25,8 +25,8 @@ import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 
 /**
- * J55 the DK explanation, J63 the manual, privacy, terms and help pages, and the screens nothing opens: J49's
- * message settings, J72 the old wallet, J73 the addresses, J74 my articles.
+ * The DK explanation, the manual, privacy, terms and help pages, and the screens nothing opens: the
+ * message settings, the old wallet, the addresses, my articles.
  */
 @RunWith(HostRunner.class)
 public class PagesTest {
@@ -107,7 +107,7 @@ public class PagesTest {
 		assertTrue(page(exchange).contains("马蹄：300MT"));
 	}
 
-	/** J49's message settings screen: its switches follow the settings (inverted), its voice row opens the broadcast choice. */
+	/** The message settings screen: its switches follow the settings (inverted), its voice row opens the broadcast choice. */
 	@Test
 	public void messageSettings() throws Exception {
 		AppRun app = start(MeTab.open("13800000604"), SettingXianxi.class);

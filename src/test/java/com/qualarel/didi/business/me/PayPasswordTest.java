@@ -11,7 +11,7 @@ import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 
-/** J46-J48: the payment password is set with a security question, changed, and reset by the answer. */
+/** The payment password is set with a security question, changed, and reset by the answer. */
 @RunWith(HostRunner.class)
 public class PayPasswordTest {
 

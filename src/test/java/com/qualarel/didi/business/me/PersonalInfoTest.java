@@ -28,7 +28,7 @@ import com.qualarel.didi.business.common.PhotoChoose;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 
-/** J45: the nickname and the avatar are changed from the Me tab; saved only when the server takes them. */
+/** The nickname and the avatar are changed from the Me tab; saved only when the server takes them. */
 @RunWith(HostRunner.class)
 public class PersonalInfoTest {
 

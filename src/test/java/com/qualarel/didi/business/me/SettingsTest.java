@@ -31,7 +31,7 @@ import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.login.PwdLogin;
 import com.qualarel.didi.business.tabhome.TabHome;
 
-/** J49, J59, J61, J62, J64: the settings centre's notice switches, login password, feedback, version and cache. */
+/** The settings centre's notice switches, login password, feedback, version and cache. */
 @RunWith(HostRunner.class)
 public class SettingsTest {
 

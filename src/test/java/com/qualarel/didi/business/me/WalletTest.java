@@ -16,7 +16,7 @@ import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.view.DialogForBankList;
 import com.qualarel.didi.business.view.DialogForTiXianMima;
 
-/** J50-J52: the wallet (its 嘀卡 too), the small change with its records, and a withdrawal to a bound card. */
+/** The wallet (its 嘀卡 too), the small change with its records, and a withdrawal to a bound card. */
 @RunWith(HostRunner.class)
 public class WalletTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J66: the message centre lists a customer's chat and a system notice with their unread counts; a notice opens. */
+/** The message centre lists a customer's chat and a system notice with their unread counts; a notice opens. */
 @RunWith(HostRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class MsgCenterTest {
@@ -115,7 +115,7 @@ public class MsgCenterTest {
 		customer.close();
 	}
 
-	/** A refused combo's notice (225) opens the combo's edit form (J31), filled from the server. */
+	/** A refused combo's notice (225) opens the combo's edit form, filled from the server. */
 	@Test
 	public void opensARefusedComboFromItsNotice() throws Exception {
 		AppRun app = AppLogin.login("13800000708", "123456");

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * B3: a customer's message arriving while the app is in the background shows a notification; the
+ * A customer's message arriving while the app is in the background shows a notification; the
  * backend's notice that the account is disabled (type 402) opens the lock screen.
  */
 @RunWith(HostRunner.class)

@@ -26,7 +26,7 @@ import com.qualarel.didi.business.view.RemindDialog;
 import com.qualarel.didi.business.work.WorkTab;
 
 /**
- * J10–J12: a service's demands on the Work tab, one viewed and grabbed (certified merchants only), one
+ * A service's demands on the Work tab, one viewed and grabbed (certified merchants only), one
  * ignored and one deleted.
  */
 @RunWith(HostRunner.class)

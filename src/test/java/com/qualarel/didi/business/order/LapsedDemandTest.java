@@ -26,7 +26,7 @@ import com.qualarel.didi.business.host.Customer;
 import com.qualarel.didi.business.host.HostRunner;
 
 /**
- * J23: the lapsed demand orders of the Order tab, one opened; its customer confirms the merchant (over
+ * The lapsed demand orders of the Order tab, one opened; its customer confirms the merchant (over
  * XMPP), the merchant confirms and then asks the customer to confirm it done, and replies to its comment.
  */
 @RunWith(HostRunner.class)

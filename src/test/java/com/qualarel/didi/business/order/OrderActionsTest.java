@@ -18,7 +18,7 @@ import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 
-/** J21, J22: a refund the merchant confirms (or would reject); the merchant's reply to a customer's comment. */
+/** A refund the merchant confirms (or would reject); the merchant's reply to a customer's comment. */
 @RunWith(HostRunner.class)
 public class OrderActionsTest {
 

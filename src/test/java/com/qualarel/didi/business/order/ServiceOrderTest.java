@@ -15,7 +15,7 @@ import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 
-/** J18, J19: the service orders of the Order tab by status; one opened and deleted. */
+/** The service orders of the Order tab by status; one opened and deleted. */
 @RunWith(HostRunner.class)
 public class ServiceOrderTest {
 

@@ -28,7 +28,7 @@ import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.zxing.MipcaActivityCapture;
 import com.qualarel.didi.business.zxing.camera.CameraManager;
 
-/** J20: a customer's consumption code typed by hand or scanned from its QR code, then consumed. */
+/** A customer's consumption code typed by hand or scanned from its QR code, then consumed. */
 @RunWith(HostRunner.class)
 public class VerifyCodeTest {
 

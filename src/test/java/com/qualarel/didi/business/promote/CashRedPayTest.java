@@ -21,7 +21,7 @@ import com.qualarel.didi.business.host.Device;
 import com.qualarel.didi.business.host.HostRunner;
 
 /**
- * J39 / B15: a red packet paid by WeChat Pay (no WeChat on the device) or by the third party
+ * A red packet paid by WeChat Pay (no WeChat on the device) or by the third party
  * stays unpaid, and the wallet keeps its balance.
  */
 @RunWith(HostRunner.class)

@@ -19,7 +19,7 @@ import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.Device;
 import com.qualarel.didi.business.host.HostRunner;
 
-/** J38 → J39: a cash red packet for nearby users, paid from the wallet balance. */
+/** A cash red packet for nearby users, paid from the wallet balance. */
 @RunWith(HostRunner.class)
 public class CashRedSendTest {
 

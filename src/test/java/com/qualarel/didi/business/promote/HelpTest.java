@@ -20,7 +20,7 @@ import com.qualarel.didi.business.common.TitleBarUtil;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 
-/** J43: the promotion help from the red packet screen, its rules page from the site. */
+/** The promotion help from the red packet screen, its rules page from the site. */
 @RunWith(HostRunner.class)
 public class HelpTest {
 

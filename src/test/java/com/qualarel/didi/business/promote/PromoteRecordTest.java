@@ -17,7 +17,7 @@ import com.qualarel.didi.business.common.TitleBarUtil;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 
-/** J42: the promotion records, a voucher's and a red packet's detail, deleting the expired packet. */
+/** The promotion records, a voucher's and a red packet's detail, deleting the expired packet. */
 @RunWith(HostRunner.class)
 public class PromoteRecordTest {
 

@@ -21,7 +21,7 @@ import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.Device;
 import com.qualarel.didi.business.host.HostRunner;
 
-/** J40: a voucher for nearby users, good for two of the merchant's combos. */
+/** A voucher for nearby users, good for two of the merchant's combos. */
 @RunWith(HostRunner.class)
 public class SendVoucherTest {
 

@@ -17,7 +17,7 @@ import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 
-/** J41: a super red packet for two chosen customers, good for one combo. */
+/** A super red packet for two chosen customers, good for one combo. */
 @RunWith(HostRunner.class)
 public class SuperRedPacketTest {
 

@@ -34,7 +34,7 @@ import com.qualarel.didi.business.host.AppLogin;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 
-/** J24: a merchant (a shop, business type 10) sends its certification with the photos of its documents. */
+/** A merchant (a shop, business type 10) sends its certification with the photos of its documents. */
 @RunWith(HostRunner.class)
 public class CertificationTest {
 
@@ -72,7 +72,7 @@ public class CertificationTest {
 		assertEquals("1,3,4", AppRun.row("certification", "mid", "1000033").get("aid"));
 	}
 
-	/** J24: a driving school (business type 12) sends its id card and coach licence. */
+	/** A driving school (business type 12) sends its id card and coach licence. */
 	@Test
 	public void drivingSchoolCertifies() throws Exception {
 		AppRun app = AppLogin.login("13800000002", "654321");

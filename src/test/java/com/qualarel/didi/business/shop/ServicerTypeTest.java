@@ -15,7 +15,7 @@ import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.host.AppLogin;
 
-/** J75: the merchant chooses to provide services as an enterprise, picks services and goes on to certification. */
+/** The merchant chooses to provide services as an enterprise, picks services and goes on to certification. */
 @RunWith(HostRunner.class)
 public class ServicerTypeTest {
 

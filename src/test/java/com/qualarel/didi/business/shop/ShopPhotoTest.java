@@ -26,7 +26,7 @@ import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.util.PreclipActivity;
 
 /**
- * The Shop tab's goods and logo (J26 logo, J29 back on the shelf, J31, J32): the crop screen cuts
+ * The Shop tab's goods and logo: the crop screen cuts
  * what it draws, so the screens are drawn as on a device.
  */
 @RunWith(HostRunner.class)
@@ -58,7 +58,7 @@ public class ShopPhotoTest {
 		app.current = screen;
 	}
 
-	/** J26: a new logo is shot, cropped, uploaded and saved as the shop's photo. */
+	/** A new logo is shot, cropped, uploaded and saved as the shop's photo. */
 	@Test
 	public void changeLogo() throws Exception {
 		AppRun app = shop("13800000405");
@@ -97,7 +97,7 @@ public class ShopPhotoTest {
 	}
 
 	/**
-	 * J31: a goods combo is added: its category (the sub-category the category asks for), a
+	 * A goods combo is added: its category (the sub-category the category asks for), a
 	 * cropped cover photo, name, prices and details; a sale price above the original is refused.
 	 */
 	@Test
@@ -145,7 +145,7 @@ public class ShopPhotoTest {
 				&& list.contains("/media/upload/8/1000406_"));
 	}
 	/**
-	 * J32: a car product is added with the car models it fits, detail photos with a caption and a
+	 * A car product is added with the car models it fits, detail photos with a caption and a
 	 * cropped cover; without detail photos it is refused.
 	 */
 	@Test
@@ -229,7 +229,7 @@ public class ShopPhotoTest {
 		app.await(() -> preview.photoImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
 		assertTrue(String.valueOf(preview.photoImage.getDrawable()), preview.photoImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
 	}
-	/** J29: a service item off the shelf is put back on through its edit form (its category and seeded cover kept). */
+	/** A service item off the shelf is put back on through its edit form (its category and seeded cover kept). */
 	@Test
 	public void reshelveServiceItem() throws Exception {
 		AppRun app = shop("13800000405");

@@ -28,7 +28,7 @@ import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.Device;
 import com.qualarel.didi.business.host.HostRunner;
 
-/** The Shop tab (J25-J37) from the app's start: login, the Shop tab, the screens it opens. */
+/** The Shop tab from the app's start: login, the Shop tab, the screens it opens. */
 @RunWith(HostRunner.class)
 public class ShopTabTest {
 
@@ -56,7 +56,7 @@ public class ShopTabTest {
 		return AppRun.toast();
 	}
 
-	/** J25: the dashboard shows the shop's figures from the server. */
+	/** The dashboard shows the shop's figures from the server. */
 	@Test
 	public void dashboard() throws Exception {
 		AppRun app = shop("13800000401");
@@ -67,7 +67,7 @@ public class ShopTabTest {
 		assertTrue(app.texts().containsAll(java.util.Arrays.asList("42", "321", "￥18800.00", "￥356.00", "服务4.7")));
 	}
 
-	/** J25 for a merchant as the app registers it, with no figures yet: its rating and popularity are nought. */
+	/** The dashboard for a merchant as the app registers it, with no figures yet: its rating and popularity are nought. */
 	@Test
 	public void dashboardOfANewMerchant() throws Exception {
 		ShopMainActivity main = (ShopMainActivity) shop("13800000409").current;
@@ -125,7 +125,7 @@ public class ShopTabTest {
 		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
-	/** J26: a name is changed in the shop information (an empty one is refused), the address picked on the map, and saved to the server. */
+	/** A name is changed in the shop information (an empty one is refused), the address picked on the map, and saved to the server. */
 	@Test
 	public void editShopName() throws Exception {
 		AppRun app = shop("13800000402");
@@ -166,7 +166,7 @@ public class ShopTabTest {
 		assertTrue(reply[0], reply[0].contains("\"address\":\"北京市朝阳区建国路"));
 	}
 
-	/** J28: a waiting comment gets a reply (an empty one is refused) and moves to the replied tab. */
+	/** A waiting comment gets a reply (an empty one is refused) and moves to the replied tab. */
 	@Test
 	public void replyComment() throws Exception {
 		AppRun app = shop("13800000401");
@@ -195,7 +195,7 @@ public class ShopTabTest {
 		assertEquals(2, replied.dataList.size());
 	}
 
-	/** J35: income moves from the shop account to the wallet; more than the balance is refused. */
+	/** Income moves from the shop account to the wallet; more than the balance is refused. */
 	@Test
 	public void accountTransfer() throws Exception {
 		AppRun app = shop("13800000403");
@@ -222,7 +222,7 @@ public class ShopTabTest {
 		assertEquals("300.00", com.qualarel.didi.business.BusinessApplication.getInstance().getUserInfo().getBalance());
 	}
 
-	/** J29: a service item on the shelf is taken off, then deleted from the off-shelf list. */
+	/** A service item on the shelf is taken off, then deleted from the off-shelf list. */
 	@Test
 	public void serviceItemShelf() throws Exception {
 		AppRun app = shop("13800000403");
@@ -252,7 +252,7 @@ public class ShopTabTest {
 		app.run(5000); // the lists' reloads end here, not in the next test
 	}
 
-	/** J27: the grade screen shows the grade's upgrade tasks and the team. */
+	/** The grade screen shows the grade's upgrade tasks and the team. */
 	@Test
 	public void grade() throws Exception {
 		AppRun app = shop("13800000401");
@@ -273,7 +273,7 @@ public class ShopTabTest {
 		assertTrue(inTeam);
 	}
 
-	/** J34: the customers who paid, and one customer's orders. */
+	/** The customers who paid, and one customer's orders. */
 	@Test
 	public void customers() throws Exception {
 		AppRun app = shop("13800000401");
@@ -289,7 +289,7 @@ public class ShopTabTest {
 		assertEquals(2, ((List<?>) field(app.current, "orders")).size());
 	}
 
-	/** J36: the résumé page and its award records. */
+	/** The résumé page and its award records. */
 	@Test
 	public void resumeRecords() throws Exception {
 		AppRun app = shop("13800000401");
@@ -334,7 +334,7 @@ public class ShopTabTest {
 		shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, answer);
 	}
 
-	/** J30: a service item is added with its category, a photo and prices (a missing category is refused). */
+	/** A service item is added with its category, a photo and prices (a missing category is refused). */
 	@Test
 	public void addServiceItem() throws Exception {
 		AppRun app = shop("13800000404");
@@ -383,7 +383,7 @@ public class ShopTabTest {
 		app.run(5000); // the lists' reloads the broadcasts started end here, not in the next test
 	}
 
-	/** J37: a membership card's form is checked (current price above the original, count out of 1-99) and taken. */
+	/** A membership card's form is checked (current price above the original, count out of 1-99) and taken. */
 	@Test
 	public void addCard() throws Exception {
 		AppRun app = shop("13800000401");
@@ -407,7 +407,7 @@ public class ShopTabTest {
 		assertEquals("提交数据", toast());
 	}
 
-	/** J33: an agent product is taken off the shelf and put back on at its price. */
+	/** An agent product is taken off the shelf and put back on at its price. */
 	@Test
 	public void distribution() throws Exception {
 		AppRun app = shop("13800000403");

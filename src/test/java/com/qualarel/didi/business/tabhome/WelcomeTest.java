@@ -17,7 +17,7 @@ import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.login.PwdLogin;
 
-/** J01 opening the app (version check, routing) and J02 the feature guide. */
+/** Opening the app (version check, routing) and the feature guide. */
 @RunWith(HostRunner.class)
 public class WelcomeTest {
 
@@ -32,7 +32,7 @@ public class WelcomeTest {
 		DidiBusinessGuide.viewCache = null;
 	}
 
-	/** J01: the first run opens the guide, a later start the password login; the app is up to date. */
+	/** The first run opens the guide, a later start the password login; the app is up to date. */
 	@Test
 	public void firstRunOpensGuideThenLogin() throws Exception {
 		AppRun app = new AppRun(Welcome.class).run(1000);
@@ -45,7 +45,7 @@ public class WelcomeTest {
 		assertTrue(String.valueOf(app.current), app.current instanceof PwdLogin);
 	}
 
-	/** J02: the page dots follow the pages and leave on the last one, whose button opens the login. */
+	/** The page dots follow the pages and leave on the last one, whose button opens the login. */
 	@Test
 	public void guidePagesLeadToLogin() throws Exception {
 		AppRun app = new AppRun(DidiBusinessGuide.class).run(300);

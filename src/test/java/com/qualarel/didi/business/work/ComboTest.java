@@ -34,7 +34,7 @@ import com.qualarel.didi.business.host.Device;
 import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.host.AppLogin;
 
-/** J70: a discount offer sent to the users near the merchant's located position, then listed and viewed. */
+/** A discount offer sent to the users near the merchant's located position, then listed and viewed. */
 @RunWith(HostRunner.class)
 public class ComboTest {
 

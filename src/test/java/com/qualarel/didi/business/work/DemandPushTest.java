@@ -24,7 +24,7 @@ import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.notice.SoundReadPlayerService;
 import com.qualarel.didi.business.order.Order_DemandList;
 
-/** B4: a customer's demand pushed over XMPP while the Work tab is open: it rings and shows as new. */
+/** A customer's demand pushed over XMPP while the Work tab is open: it rings and shows as new. */
 @RunWith(HostRunner.class)
 public class DemandPushTest {
 

@@ -25,7 +25,7 @@ import com.qualarel.didi.business.model.BusinessInfo.ServiceItem;
 import com.qualarel.didi.business.host.HostRunner;
 import com.qualarel.didi.business.view.SlipButton;
 
-/** J14: one service's demand reminder switched off, saved on the server and kept. */
+/** One service's demand reminder switched off, saved on the server and kept. */
 @RunWith(HostRunner.class)
 public class DemandRemindTest {
 

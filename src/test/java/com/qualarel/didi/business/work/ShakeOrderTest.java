@@ -18,7 +18,7 @@ import com.qualarel.didi.business.chat.PersonalChat;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 
-/** J13: a shake on the Work tab's last cell brings one open demand, which the merchant accepts. */
+/** A shake on the Work tab's last cell brings one open demand, which the merchant accepts. */
 @RunWith(HostRunner.class)
 public class ShakeOrderTest {
 

@@ -16,7 +16,7 @@ import com.qualarel.didi.business.host.AppLogin;
 import com.qualarel.didi.business.shop.ShopStatisticsActivity;
 
 /**
- * J71: each statistics screen opens from its intent for a logged-in merchant, asks the stand-in
+ * Each statistics screen opens from its intent for a logged-in merchant, asks the stand-in
  * for its figures and stays open with its title (the session is kept: no logout).
  */
 @RunWith(HostRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * B14: WeChat's calls back into the app: the test plays WeChat, sending the intents its SDK writes.
+ * WeChat's calls back into the app: the test plays WeChat, sending the intents its SDK writes.
  */
 @RunWith(HostRunner.class)
 public class WeChatCallbackTest {

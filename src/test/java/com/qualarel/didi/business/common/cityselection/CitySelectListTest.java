@@ -22,7 +22,7 @@ import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.host.AppRun;
 import com.qualarel.didi.business.host.HostRunner;
 
-/** J69: a city picked from the raw city list by its index letter and by search; no match leaves the list empty. */
+/** A city picked from the raw city list by its index letter and by search; no match leaves the list empty. */
 @RunWith(HostRunner.class)
 public class CitySelectListTest {
 
