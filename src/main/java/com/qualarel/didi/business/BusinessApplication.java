@@ -518,7 +518,7 @@ public class BusinessApplication extends Application implements CrashListener {
 	 */
 	public boolean isAppForeground() {
 		ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-		ActivityManager.RunningTaskInfo rti = (ActivityManager.RunningTaskInfo) am
+		ActivityManager.RunningTaskInfo rti = am
 				.getRunningTasks(1).get(0);
 		String anTopActivity = rti.topActivity.getPackageName();
 		String currentPacketName = getPackageName();

@@ -1,7 +1,5 @@
 package com.qualarel.didi.business.debug;
 
-import android.content.Context;
-
 import com.qualarel.didi.business.AppManager;
 
 /**
@@ -22,7 +20,7 @@ class CrashSendThread extends Thread{
 		
 		// Runs on its own thread, so the restart is requested while the crashing thread writes the
 		// log and sleeps. The context is the one given to CrashHandler.init.
-		AppManager.restartApp((Context) handler.context);
+		AppManager.restartApp(handler.context);
 		
 	}
 }

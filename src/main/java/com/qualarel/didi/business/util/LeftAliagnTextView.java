@@ -150,6 +150,6 @@ public class LeftAliagnTextView extends TextView {
         }
 
         // The height covers every line plus 5px; e.g. 3 lines at 28px give 89.
-        this.setHeight(((int) (line + 1) * (int) textSize) + 5);
+        this.setHeight(((line + 1) * (int) textSize) + 5);
     }
 }

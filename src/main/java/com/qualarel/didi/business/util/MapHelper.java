@@ -632,7 +632,7 @@ public class MapHelper {
 			LocationInfo mpBean = null;
 			Iterator<PoiInfo> it = result.getAllPoi().iterator();
 			while (it.hasNext()) {
-				PoiInfo poiInfo = (PoiInfo) it.next();
+				PoiInfo poiInfo = it.next();
 				mpBean = new LocationInfo();
 				mpBean.setAddress(poiInfo.address);
 				mpBean.setCity(poiInfo.city);

@@ -71,7 +71,7 @@ class PayRequestTask extends AsyncTask<Object, Void, HashMap<String, String>> {
 
 		// Exceptions thrown by the callback are printed, not rethrown.
 		try {
-			String content = (String) result.get("result");
+			String content = result.get("result");
 			PayLog.debug("BRequestUtil", content);
 			if (content != null && callback != null) {
 				callback.onResponse(content);
