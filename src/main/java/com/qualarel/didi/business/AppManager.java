@@ -181,12 +181,12 @@ public class AppManager {
 	/**
 	 * 提示版本更新框
 	 * 
-	 * @param game
+	 * @param context
 	 * @param versionUrl
 	 */
-	public static void showUpgradeDialog(final Context game,
+	public static void showUpgradeDialog(final Context context,
 			final String versionUrl) {
 		Log.i("huan", "VersionUpgradeDialog");
-		((Activity) game).runOnUiThread(new UpgradeDialogTask(game, versionUrl));
+		((Activity) context).runOnUiThread(new UpgradeDialogTask(context, versionUrl));
 	}
 }

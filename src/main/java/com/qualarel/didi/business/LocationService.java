@@ -35,12 +35,12 @@ public class LocationService extends Service {
 	 * exception in the loop ends the loop and stops the service.
 	 */
 	private class LocationPollThread extends Thread {
-		private volatile boolean running = false;
+		private volatile boolean stopRequested = false;
 
 		public void requestStop() {
 			// The loop runs while this flag is false, so setting it true ends the loop after the
 			// current sleep.
-			running = true;
+			stopRequested = true;
 		}
 
 		@Override
@@ -52,7 +52,7 @@ public class LocationService extends Service {
 			} catch (InterruptedException e1) {
 				e1.printStackTrace();
 			}
-			while (!running) {
+			while (!stopRequested) {
 				synchronized ("location") {
 					try {
 						Intent intent = new Intent(
