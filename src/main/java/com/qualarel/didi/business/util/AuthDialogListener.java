@@ -9,7 +9,7 @@ import com.qualarel.didi.business.view.RemindDialog;
 class AuthDialogListener implements RemindDialog.RemindListener {
     private final Context context;
 
-    AuthDialogListener(ShopAuthChecker expr, Context context) {
+    AuthDialogListener(ShopAuthChecker checker, Context context) {
         this.context = context;
     }
 

@@ -14,9 +14,9 @@ public class CharStripper {
         for (int i = 0; i < length; i++) {
             final char current = inputString.charAt(i);
             
-            // Characters for which isValidXmlChar is true are dropped and all others are copied
+            // Characters for which isInvalidXmlChar is true are dropped and all others are copied
             // unchanged, so the output is never longer than the input.
-            if(isValidXmlChar(current)){
+            if(isInvalidXmlChar(current)){
                 out.append("");
             }else{
                 out.append(current);
@@ -29,7 +29,7 @@ public class CharStripper {
      * Returns true for 0x263A and for characters outside the listed ranges, which stripInvalid
      * then removes.
      */
-    private static boolean isValidXmlChar(char current) {
+    private static boolean isInvalidXmlChar(char current) {
         if (current == 0x263A) {
             return true;
         }

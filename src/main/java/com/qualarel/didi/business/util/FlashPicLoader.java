@@ -151,19 +151,19 @@ public class FlashPicLoader {
 		return new String(content.toByteArray(), "UTF-8");
 	}
 
-	public void downloadImage(String kUrl) {
+	public void downloadImage(String url) {
 		InputStream is = null;
 		OutputStream os = null;
 		// An empty URL returns without any request, and a null one throws here.
-		if(kUrl.equals("")){
+		if(url.equals("")){
 			return;
 		}
 		if (ConnectionManager.DEBUG_LOG) {
 			NetRecordWriter.writeRecord("flashpictureclass "
-					+ kUrl);
+					+ url);
 		}
 		HttpClient httpClient = new DefaultHttpClient();
-		HttpGet httpGet = new HttpGet(kUrl);
+		HttpGet httpGet = new HttpGet(url);
 		try {
 
 			// execute
@@ -181,16 +181,16 @@ public class FlashPicLoader {
 
 					// get the file name
 					DiskImageCache mDiskImageCache = new DiskImageCache(1);
-					String fileName = mDiskImageCache.buildFileName(kUrl);
+					String fileName = mDiskImageCache.buildFileName(url);
 
 					// get the file path of sdcard
 					String savePath = XmppFileHelper.getSDCardPath()+ File.separator + "hengtu/ImgCache/";
-					 File file1 =new File(savePath);
+					 File dir =new File(savePath);
 					 //如果文件夹不存在则创建
-					    if  (!file1 .exists()  && !file1 .isDirectory())      
+					    if  (!dir .exists()  && !dir .isDirectory())      
 					    {       
 					        // mkdirs creates every missing folder on the path.
-					        file1 .mkdirs();  
+					        dir .mkdirs();  
 					    }
 
 					file = new File(savePath + "/" + fileName);

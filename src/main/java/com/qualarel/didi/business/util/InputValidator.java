@@ -27,7 +27,7 @@ public class InputValidator {
 		boolean sign = true;
 		// This only tests the first character, which must be an ASCII letter or digit. Later
 		// characters are not restricted.
-		boolean ss =Pattern.compile("^[a-zA-Z0-9]").matcher(password).find();
+		boolean startsAlphanumeric =Pattern.compile("^[a-zA-Z0-9]").matcher(password).find();
 		// 判断字母
 		String regex1 = "[a-zA-Z]";
 		// 判断数字
@@ -36,8 +36,8 @@ public class InputValidator {
 		Pattern p2 = Pattern.compile(regex2);
 		Matcher m1 = p1.matcher(password);
 		Matcher m2 = p2.matcher(password);
-		boolean f1 = m1.find();
-		boolean f2 = m2.find();
+		boolean hasLetter = m1.find();
+		boolean hasDigit = m2.find();
 	
 		// Rules apply in order: not blank, at least 8 characters after trimming, first character,
 		// contains a letter, contains a digit. "abcd1234" passes; "12345678" fails the letter
@@ -54,17 +54,17 @@ public class InputValidator {
 				LoadingToast.showLoadingToast(context, "密码至少8位，请重新输入", 0, LoadingToast.LoadState.LOAD_FAILURE);
 			}
 			sign = false;
-		} else if (!ss) {
+		} else if (!startsAlphanumeric) {
 			LoadingToast.showLoadingToast(context, context.getResources().getString(R.string.only_num_and_letter), 0, LoadingToast.LoadState.LOAD_FAILURE);
 			sign = false;
-		} else if(!f1){
+		} else if(!hasLetter){
 			if(ispay){
 				LoadingToast.showLoadingToast(context, context.getResources().getString(R.string.password_error), 0, LoadingToast.LoadState.LOAD_FAILURE);
 			}else{
 				LoadingToast.showLoadingToast(context, context.getResources().getString(R.string.not_only_num), 0, LoadingToast.LoadState.LOAD_FAILURE);
 			}
 			sign = false;	
-		} else if (!f2) {
+		} else if (!hasDigit) {
 			if(ispay){
 				LoadingToast.showLoadingToast(context, context.getResources().getString(R.string.password_error), 0, LoadingToast.LoadState.LOAD_FAILURE);
 			}else{

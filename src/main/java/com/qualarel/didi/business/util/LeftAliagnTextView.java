@@ -130,11 +130,11 @@ public class LeftAliagnTextView extends TextView {
             // 获取每一个汉字所占的宽度
             float measureWidth = textPaint.measureText(data, i, 1);
             // 出现\n符号、或本行汉字所占的宽度不足添加入一个汉字时都需要换行
-            boolean needwarp = (data[i] == '\n')
+            boolean needWrap = (data[i] == '\n')
                     || ((availableWidth - drawnWidth) < measureWidth);
             // A wrap happens before drawing the character that would overflow. A '\n' also starts
             // a new line and is itself never drawn.
-            if (needwarp) {
+            if (needWrap) {
                 line += 1;
                 drawnWidth = 0;
             }
