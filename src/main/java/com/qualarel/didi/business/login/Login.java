@@ -626,7 +626,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 params = new HashMap();
                 params.put("mobile", phone);
                 params.put("verify", verify);
-                params.put("imei", DeviceIdUtil.getDeviceId2());
+                params.put("imei", DeviceIdUtil.getDeviceId());
                 params.put("ver", BusinessApplication.getInstance().getAppVersion());
                 params.put("logintoken", logintoken == null?"":logintoken);
                 this.request.loginMerchant(params);
@@ -872,7 +872,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            String url = String.format("%s?mobile=%s&password=%s&imei=%s&ver=%s&logintoken=%s", new Object[]{"http://www.shop.example/api4/merchant/login", Login.this.loginPhone, PasswordEncoder.encode(Login.this.loginPassword), DeviceIdUtil.getDeviceId2(), BusinessApplication.getInstance().getAppVersion(), logintoken == null?"":logintoken});
+            String url = String.format("%s?mobile=%s&password=%s&imei=%s&ver=%s&logintoken=%s", new Object[]{"http://www.shop.example/api4/merchant/login", Login.this.loginPhone, PasswordEncoder.encode(Login.this.loginPassword), DeviceIdUtil.getDeviceId(), BusinessApplication.getInstance().getAppVersion(), logintoken == null?"":logintoken});
             if(ConnectionManager.DEBUG_LOG) {
                 // password and token are masked in the recorded url
                 NetRecordWriter.writeRecord("mainactivity  " + url.replaceAll("(password|logintoken)=[^&]*", "$1=***"));

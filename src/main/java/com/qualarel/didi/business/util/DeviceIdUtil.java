@@ -10,7 +10,7 @@ public class DeviceIdUtil {
 	/**
 	 * 获取IMEI
 	 */
-	public static String getDeviceId2(){
+	public static String getDeviceId(){
 		//需要权限<uses-permission android:name="android.permission.READ_PHONE_STATE"></uses-permission>
 		TelephonyManager tm=(TelephonyManager) (BusinessApplication.getInstance().getSystemService( Context.TELEPHONY_SERVICE ));
 		// The device is queried again on every call, and the static field only keeps the last

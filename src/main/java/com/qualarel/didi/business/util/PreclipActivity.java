@@ -195,16 +195,16 @@ public class PreclipActivity extends BaseActivity implements View.OnTouchListene
         int bmpWidth = clipView.getClipWidth();
         int bmpHeight = clipView.getClipHeight();
 
-        int xZ = clipView.getClipLeft();
+        int cropX = clipView.getClipLeft();
         // E.g. status bar 50, title bar 96 and clip top 300 give y = 446.
-        int yZ = statusBarHeight + clipView.getClipTop() + titleBarHeight;
+        int cropY = statusBarHeight + clipView.getClipTop() + titleBarHeight;
 
-         final Bitmap bitma = Bitmap.createBitmap(bmp, xZ, yZ, bmpWidth,
+         final Bitmap cropped = Bitmap.createBitmap(bmp, cropX, cropY, bmpWidth,
          bmpHeight);
 
         // The crop is cut before the drawing cache is released.
         dView.destroyDrawingCache();
 
-        return bitma;
+        return cropped;
     }
 }
