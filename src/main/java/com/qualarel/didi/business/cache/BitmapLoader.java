@@ -97,9 +97,9 @@ public class BitmapLoader {
 		}
 
 	}
-	public void displayWithListener(String url, ImageView imageView, BitmapCallback listener2) {
+	public void displayWithListener(String url, ImageView imageView, BitmapCallback callback) {
 		System.out.println("addTask() url=" + url);
-		this.listener = listener2;
+		this.listener = callback;
 		listener.onStart();
 		if (url != null && !url.equals("")) {
 			if (memoryCache == null)

@@ -109,7 +109,7 @@ public class DiskImageCache {
 		}
 	}
 
-	public void saveWithPrefix(final int cacheType, Bitmap bitmap, final String imageUrl, String prifix) {
+	public void saveWithPrefix(final int cacheType, Bitmap bitmap, final String imageUrl, String prefix) {
 
 		if (bitmap == null) {
 			return;
@@ -121,7 +121,7 @@ public class DiskImageCache {
 		}
 
 		String filenameAFix = buildFileName(imageUrl);
-		String filename = prifix + filenameAFix;
+		String filename = prefix + filenameAFix;
 		System.out.println("saveOriginealBitmap filename url=" + filename);
 		String filePath = "";
 		if (cacheType == 0) {

@@ -60,46 +60,46 @@ public class ImageCompressor {
 		return bitmap;
 	}
 
-	private static int getJpegQuality(long filesize) {
+	private static int getNetworkTargetSizeKb(long filesize) {
 
-		int quality = 42;
+		int targetSizeKb = 42;
 		// filesize is less than 64kb
 		if (filesize < 64L * 1024) {
 
 			if (!isWifi()) {
-				quality = 20;
+				targetSizeKb = 20;
 			}
 		}
 		// filesize is bewteen 64kb and 128kb
 		else if (filesize > 64L * 1024 && filesize < 128L * 1024) {
-			quality = isWifi() ? 64 : 22;
+			targetSizeKb = isWifi() ? 64 : 22;
 		}
 		// filesize is bewteen 128kb and 256 kb
 		else if (filesize > 128L * 1024 && filesize < 256L * 1024) {
-			quality = isWifi() ? 72 : 24;
+			targetSizeKb = isWifi() ? 72 : 24;
 		}
 		// filesize is bewteen 256 kb and 512 kb
 		else if (filesize > 256L * 1024 && filesize < 512L * 1024) {
-			quality = isWifi() ? 80 : 32;
+			targetSizeKb = isWifi() ? 80 : 32;
 		}
 		// filesize is bewteen 512 kb and 1m
 		else if (filesize > 512L * 1024 && filesize < 1024L * 1024) {
-			quality = isWifi() ? 108 : 36;
+			targetSizeKb = isWifi() ? 108 : 36;
 		}
 		// filesize is bewteen 1m to 2m
 		else if (filesize > 1L * 1024 * 1024 && filesize < 2L * 1024 * 1024) {
-			quality = isWifi() ? 120 : 42;
+			targetSizeKb = isWifi() ? 120 : 42;
 		}
 		// filesize is bewteen 2m to 4m
 		else if (filesize > 2L * 1024 * 1024 && filesize < 4L * 1024 * 1024) {
-			quality = isWifi() ? 160 : 48;
+			targetSizeKb = isWifi() ? 160 : 48;
 		}
 		// filesize is more than 4m
 		else {
-			quality = isWifi() ? 200 : 48;
+			targetSizeKb = isWifi() ? 200 : 48;
 		}
 
-		return quality;
+		return targetSizeKb;
 	}
 
 	private static byte[] compressToBytes(Bitmap bitmap, int maxSize) {
@@ -147,9 +147,9 @@ public class ImageCompressor {
 		byte[] bytes = new byte[0];
 		try {
 			long filesize = FileSizeUtil.getFileSize(new File(path));
-			int quality = getTargetSizeKb(filesize);
+			int maxSizeKb = getTargetSizeKb(filesize);
 			int[] spec = getTargetDimensions(filesize);
-			bytes = compressFile(path, quality, spec[0], spec[1]);
+			bytes = compressFile(path, maxSizeKb, spec[0], spec[1]);
 
 		} catch (Exception e) {
 
@@ -164,9 +164,9 @@ public class ImageCompressor {
 		byte[] bytes = new byte[0];
 		try {
 			long filesize = FileSizeUtil.getFileSize(new File(path));
-			int quality = getJpegQuality(filesize);
+			int maxSizeKb = getNetworkTargetSizeKb(filesize);
 			int[] spec = getTargetDimensions(filesize);
-			bytes = compressFile(path, quality, spec[0], spec[1]);
+			bytes = compressFile(path, maxSizeKb, spec[0], spec[1]);
 
 		} catch (Exception e) {
 
