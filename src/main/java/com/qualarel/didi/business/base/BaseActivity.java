@@ -39,7 +39,7 @@ public abstract class BaseActivity extends  FragmentActivity{
 		if (!AppManager.getInstance().containsActivity(this)) {
 			AppManager.getInstance().pushActivity(this);
 		}
-		init2();
+		init();
 
 	}
 
@@ -63,7 +63,7 @@ public abstract class BaseActivity extends  FragmentActivity{
 	/**
 	 * Views come first, so initData and initListeners can use the views found in initViews.
 	 */
-	protected void init2() {
+	protected void init() {
 
 		initViews();
 		initData();

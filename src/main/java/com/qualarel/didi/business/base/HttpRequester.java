@@ -194,13 +194,13 @@ public class HttpRequester{
 	 */
 	private class RequestThread extends Thread{
 
-		public RequestThread(List parts,String filePath,String name,byte[] filedata,String contentType,String charset,Map params){
+		public RequestThread(List parts,String fileName,String mimeType,byte[] data,String formField,String extra,Map params){
 			this.parts=parts;
-			this.fileName=filePath;
-			this.mimeType=name;
-			this.data=filedata;
-			this.formField=contentType;
-			this.extra=charset;
+			this.fileName=fileName;
+			this.mimeType=mimeType;
+			this.data=data;
+			this.formField=formField;
+			this.extra=extra;
 			this.params=params;
 			// The signature is computed before didisign is added, so didisign itself is not part
 			// of the signed input.
