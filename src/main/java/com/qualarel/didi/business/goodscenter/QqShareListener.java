@@ -29,7 +29,7 @@ class QqShareListener implements ClickListener {
         cn.sharesdk.wechat.friends.Wechat.ShareParams sp = new Wechat.ShareParams();
 
         sp.setTitle("人车新生活,消费就是赚钱");
-        sp.setTitleUrl(BusinessApplication.getInstance().getUserInfo().readStateResource());
+        sp.setTitleUrl(BusinessApplication.getInstance().getUserInfo().getShareUrl());
         sp.setText("养车赚钱！神马嘎嘎开启汽车消费新模式!小心,天天红包雨,我说钞票你说要!");
         sp.setImageUrl("http://static.carshop.example/Upload/image/me_share_icon.png");
         Platform qzone = ShareSDK.getPlatform(details, QQ.NAME);

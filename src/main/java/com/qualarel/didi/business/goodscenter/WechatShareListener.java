@@ -27,9 +27,9 @@ class WechatShareListener implements ClickListener {
         sp.setShareType(4);
         sp.setTitle("人车新生活,消费就是赚钱");
         // The text ends with the user's state resource, which is also set as the share link.
-        sp.setText("养车赚钱！神马嘎嘎开启汽车消费新模式!小心,天天红包雨,我说钞票你说要!" + BusinessApplication.getInstance().getUserInfo().readStateResource());
+        sp.setText("养车赚钱！神马嘎嘎开启汽车消费新模式!小心,天天红包雨,我说钞票你说要!" + BusinessApplication.getInstance().getUserInfo().getShareUrl());
         sp.setImageUrl("http://static.carshop.example/Upload/image/me_share_icon.png");
-        sp.setUrl(BusinessApplication.getInstance().getUserInfo().readStateResource());
+        sp.setUrl(BusinessApplication.getInstance().getUserInfo().getShareUrl());
         Platform wechat = ShareSDK.getPlatform(details, Wechat.NAME);
         // Shares only when a valid WeChat client is present. Otherwise it shows a toast and shares
         // nothing.

@@ -27,7 +27,7 @@ class WeiboShareListener implements ClickListener {
         cn.sharesdk.wechat.friends.Wechat.ShareParams sp = new Wechat.ShareParams();
         // The text carries the download address string and the user's state resource. No title or
         // link is set.
-        sp.setText("养车赚钱！神马嘎嘎开启汽车消费新模式!小心,天天红包雨,我说钞票你说要!" + this.details.getString(R.string.down_address) + BusinessApplication.getInstance().getUserInfo().readStateResource());
+        sp.setText("养车赚钱！神马嘎嘎开启汽车消费新模式!小心,天天红包雨,我说钞票你说要!" + this.details.getString(R.string.down_address) + BusinessApplication.getInstance().getUserInfo().getShareUrl());
         sp.setImageUrl("http://static.carshop.example/Upload/image/me_share_icon.png");
         // Converts double to float through a string. A float keeps about 7 significant digits, so
         // a coordinate like 116.4074 still fits.

@@ -677,10 +677,6 @@ public class BusinessInfo implements Serializable {
 		return shareUrl;
 	}
 
-	public String readStateResource() {
-		return shareUrl;
-	}
-
 	public String getPlatformRate() {
 		return platformRate;
 	}
