@@ -10,9 +10,9 @@ class CrashSendThread extends Thread{
 
 	final CrashHandler handler;
 
-	CrashSendThread(CrashHandler handlerP) {
+	CrashSendThread(CrashHandler crashHandler) {
 		super();
-		handler = handlerP;
+		handler = crashHandler;
 	}
 
 	@Override

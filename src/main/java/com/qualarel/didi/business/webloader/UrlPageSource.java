@@ -5,10 +5,10 @@ import android.webkit.WebView;
 public class UrlPageSource implements WebPageSource {
 	private String url = null;
 	/**
-	 * u is used unchanged as the URL; unlike the other sources, load ignores a null webview.
+	 * page is used unchanged as the URL; unlike the other sources, load ignores a null webview.
 	 */
-	public UrlPageSource(String u) {
-		url = u;
+	public UrlPageSource(String page) {
+		url = page;
 	}
 	@Override
 	public void load(WebView webview) {

@@ -2,7 +2,7 @@ package com.qualarel.didi.business.imagebrowse.album;
 
 class BucketCacheListener implements BitmapCache.CacheCallback {
    final BucketAdapter adapter;
-    BucketCacheListener(BucketAdapter a) {
-        this.adapter = a;
+    BucketCacheListener(BucketAdapter adapter) {
+        this.adapter = adapter;
     }
 }

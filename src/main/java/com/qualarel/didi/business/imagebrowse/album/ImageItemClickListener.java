@@ -13,8 +13,8 @@ class ImageItemClickListener implements OnClickListener {
     private final ImageItem item;
     private final int position;
 
-    ImageItemClickListener(ImageGridAdapter a, int position, ImageItem item, ViewHolder holder) {
-        this.adapter = a;
+    ImageItemClickListener(ImageGridAdapter adapter, int position, ImageItem item, ViewHolder holder) {
+        this.adapter = adapter;
         this.position = position;
         this.item = item;
         this.holder = holder;
