@@ -13,8 +13,8 @@ class AppidReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // A missing "appid" extra yields null, which onReceiveAppid logs and ignores.
-        String s = intent.getStringExtra("appid");
-        activity.onReceiveAppid(s);
+        String appid = intent.getStringExtra("appid");
+        activity.onReceiveAppid(appid);
     }
 
     private final WXPayEntryActivity activity;

@@ -45,13 +45,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	/**
 	 * Called by AppidReceiver. A null appid is only logged, and wxApi stays null.
 	 */
-	public void onReceiveAppid(String s) {
-		if (s == null) {
+	public void onReceiveAppid(String appid) {
+		if (appid == null) {
 			PayLog.info("WeChatPay", "appid is nul");
 
 		} else {
 			PayLog.info("WeChatPay", "WXPayEntryActivity.onReceiveAppid()");
-			wxApi = WXAPIFactory.createWXAPI(this, s);
+			wxApi = WXAPIFactory.createWXAPI(this, appid);
 			wxApi.handleIntent(getIntent(), this);
 		}
 	}

@@ -88,10 +88,10 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
 		flashCheckBox = new CheckBox(this);
 		flashCheckBox.setButtonDrawable(R.drawable.selector_bt_scan_light);
 
-		LinearLayout.LayoutParams paParams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams checkBoxParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
-		flashCheckBox.setLayoutParams(paParams);
+		flashCheckBox.setLayoutParams(checkBoxParams);
 		flashCheckBox.setPadding(0, 0, 0, 0);
 
 		LinearLayout llRight = (LinearLayout) findViewById(R.id.layout_right);

@@ -15,8 +15,8 @@ class TorchToggleListener implements CompoundButton.OnCheckedChangeListener {
      * initialized.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean flag) {
-        if (flag) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
         	CameraManager.get().turnOnTorch();
         } else {
         	CameraManager.get().turnOffTorch();
