@@ -3,17 +3,17 @@ package com.qualarel.didi.payment.pay.dialog;
 import android.view.View;
 
 class CancelClickListener implements View.OnClickListener {
-    final PayAlertDialog d;
+    final PayAlertDialog dialog;
 
-    CancelClickListener(PayAlertDialog d) {
-        this.d = d;
+    CancelClickListener(PayAlertDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        if (d.listener != null) {
-            d.listener.onCancel(v);
+        if (dialog.listener != null) {
+            dialog.listener.onCancel(v);
         }
-        d.dismiss();
+        dialog.dismiss();
     }
 }

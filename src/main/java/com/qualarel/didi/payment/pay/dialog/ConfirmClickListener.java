@@ -3,17 +3,17 @@ package com.qualarel.didi.payment.pay.dialog;
 import android.view.View;
 
 class ConfirmClickListener implements View.OnClickListener {
-    final PayAlertDialog d;
+    final PayAlertDialog dialog;
 
-    ConfirmClickListener(PayAlertDialog d) {
-        this.d = d;
+    ConfirmClickListener(PayAlertDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        if (d.listener != null) {
-            d.listener.onConfirm(v);
+        if (dialog.listener != null) {
+            dialog.listener.onConfirm(v);
         }
-        d.dismiss();
+        dialog.dismiss();
     }
 }

@@ -15,8 +15,8 @@ public class ProgressDialogHelper {
         dismissProgress(context);
         LayoutInflater factory = LayoutInflater.from(context);
         ViewGroup layout = (ViewGroup) factory.inflate(R.layout.bypayment_dialog_progress, null);
-        TextView megText = (TextView) layout.getChildAt(1);
-        megText.setText(msg);
+        TextView msgText = (TextView) layout.getChildAt(1);
+        msgText.setText(msg);
         pd = new Dialog(context, R.style.DialogTransparentTheme);
         pd.setContentView(layout);
         pd.show();

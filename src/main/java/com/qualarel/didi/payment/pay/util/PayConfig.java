@@ -153,12 +153,12 @@ public class PayConfig {
     }
 
     public static String getNoNetworkTip(Context context, String key) {
-        String payHost = PayConfig.getStoredString(context, key);
-        if (TextUtils.isEmpty(payHost)) {
-            payHost = "暂无可用网络连接";
+        String tip = PayConfig.getStoredString(context, key);
+        if (TextUtils.isEmpty(tip)) {
+            tip = "暂无可用网络连接";
         }
 
-        return payHost;
+        return tip;
     }
 
     /**
@@ -208,30 +208,30 @@ public class PayConfig {
     }
 
     public static String getFormatErrorTip(Context context, String key) {
-        String payHost = PayConfig.getStoredString(context, key);
-        if (TextUtils.isEmpty(payHost)) {
-            payHost = "参数格式错误";
+        String tip = PayConfig.getStoredString(context, key);
+        if (TextUtils.isEmpty(tip)) {
+            tip = "参数格式错误";
         }
 
-        return payHost;
+        return tip;
     }
 
     public static String getChannelErrorTip(Context context, String key) {
-        String payHost = PayConfig.getStoredString(context, key);
-        if (TextUtils.isEmpty(payHost)) {
-            payHost = "支付渠道参数错误";
+        String tip = PayConfig.getStoredString(context, key);
+        if (TextUtils.isEmpty(tip)) {
+            tip = "支付渠道参数错误";
         }
 
-        return payHost;
+        return tip;
     }
 
     public static String getConnectingTip(Context context, String key) {
-        String payHost = PayConfig.getStoredString(context, key);
-        if (TextUtils.isEmpty(payHost)) {
-            payHost = "正在为您连接，请稍候....";
+        String tip = PayConfig.getStoredString(context, key);
+        if (TextUtils.isEmpty(tip)) {
+            tip = "正在为您连接，请稍候....";
         }
 
-        return payHost;
+        return tip;
     }
 
     /**
@@ -255,8 +255,8 @@ public class PayConfig {
             }
 
             float amt = Float.parseFloat((String) PayConfig.getParams().get("amt"));
-            String patten = "_" + String.format(Locale.US, "%.1f", amt) + "|" + PayConfig.getParams().get("ptype") + "_";
-            return payMoney.contains(patten);
+            String pattern = "_" + String.format(Locale.US, "%.1f", amt) + "|" + PayConfig.getParams().get("ptype") + "_";
+            return payMoney.contains(pattern);
         } catch (Exception e) {
             e.printStackTrace();
         }

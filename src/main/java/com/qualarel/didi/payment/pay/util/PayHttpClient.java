@@ -66,11 +66,11 @@ public class PayHttpClient {
 
             // Only existing keys are overwritten, so the map is not structurally changed while
             // iterating.
-            for (Map.Entry tempstr : (Set<Map.Entry>) params.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
                 try {
-                    Object val = tempstr.getValue();
+                    Object val = entry.getValue();
                     if (val != null) {
-                        params.put(tempstr.getKey(), URLEncoder.encode(val + "", "utf-8"));
+                        params.put(entry.getKey(), URLEncoder.encode(val + "", "utf-8"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -90,11 +90,11 @@ public class PayHttpClient {
         if (parameter != null) {
             // Each inner value of parameter is encoded separately, then reserialised as JSON.
             HashMap map = JsonUtil.toMap(parameter);
-            for (Map.Entry tempstr : (Set<Map.Entry>) map.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                 try {
-                    Object val = tempstr.getValue();
+                    Object val = entry.getValue();
                     if (val != null) {
-                        map.put(tempstr.getKey(), URLEncoder.encode(val + "", "utf-8"));
+                        map.put(entry.getKey(), URLEncoder.encode(val + "", "utf-8"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -129,29 +129,29 @@ public class PayHttpClient {
      */
     private static void executeGet(Context context, String url, HashMap returndata) {
         String returnStr = "";
-        HttpURLConnection httpPost = null;
+        HttpURLConnection connection = null;
         BufferedReader reader = null;
 
         PayLog.debug("requestNewGet", url);
 
         int responseCode = -1;
         try {
-            httpPost = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             if (Build.VERSION.SDK_INT < 13) {
-                httpPost.setDoOutput(true);
+                connection.setDoOutput(true);
             }
 
-            httpPost.setDoInput(true);
-            httpPost.setConnectTimeout(60000); //设置连接超时为60秒
-            httpPost.setReadTimeout(60000); //读取超时设置为60秒
-            httpPost.setRequestMethod("GET");
+            connection.setDoInput(true);
+            connection.setConnectTimeout(60000); //设置连接超时为60秒
+            connection.setReadTimeout(60000); //读取超时设置为60秒
+            connection.setRequestMethod("GET");
 
-            httpPost.connect();
+            connection.connect();
             // Code is recorded once known; result only after the body is fully read.
-            responseCode = httpPost.getResponseCode();
+            responseCode = connection.getResponseCode();
             returndata.put("code", responseCode);
 
-            reader = new BufferedReader(new InputStreamReader(httpPost.getInputStream()));
+            reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             StringBuilder buffer = new StringBuilder();
             String line;
             // Lines are joined without separators.
@@ -178,7 +178,7 @@ public class PayHttpClient {
             IoUtils.closeQuietly(reader);
 
             try {
-                httpPost.disconnect();
+                connection.disconnect();
             } catch (Exception e) {
             }
         }
