@@ -78,7 +78,7 @@ public class ImService extends Service implements ConnectionListener {
 
 	Roster roster;
 
-	PresenceManager presenceHandler;
+	PresenceManager presenceManager;
 
 	UserManager userManager = new UserManager();
 
@@ -96,7 +96,7 @@ public class ImService extends Service implements ConnectionListener {
 	public void onCreate() {
 		super.onCreate();
 		handler = new ImServiceHandler(this);
-		presenceHandler = PresenceManager.getInstance();
+		presenceManager = PresenceManager.getInstance();
 	}
 
 	@Override

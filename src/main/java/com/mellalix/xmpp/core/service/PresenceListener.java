@@ -14,18 +14,18 @@ class PresenceListener implements PacketListener {
 	public void processPacket(Packet packet) {
 		Presence presence = (Presence) packet;
 		String from = presence.getFrom();
-		// With no presenceHandler the presence is dropped. Otherwise the sender is recorded and
+		// With no presenceManager the presence is dropped. Otherwise the sender is recorded and
 		// the online list updated before listeners learn its availability.
-		if (this.service.presenceHandler != null) {
-			this.service.presenceHandler.put(from);
+		if (this.service.presenceManager != null) {
+			this.service.presenceManager.put(from);
 
 			if (presence.isAvailable()) {
-				this.service.presenceHandler.addToOnlineList(from);
+				this.service.presenceManager.addToOnlineList(from);
 			} else if (!presence.isAvailable()) {
-				this.service.presenceHandler.removeFromOnlineList(from);
+				this.service.presenceManager.removeFromOnlineList(from);
 			}
 
-			this.service.presenceHandler.triggerPresenceChanged(from, presence.isAvailable());
+			this.service.presenceManager.triggerPresenceChanged(from, presence.isAvailable());
 		}
 	}
 }

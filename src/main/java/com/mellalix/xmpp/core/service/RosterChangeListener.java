@@ -30,24 +30,24 @@ class RosterChangeListener implements RosterListener {
 		String from = presence.getFrom();
 		int slash = from.indexOf("/");
 		String id = slash < 0 ? from : from.substring(0, slash);
-		RosterEntry roster = this.service.roster.getEntry(id);
+		RosterEntry entry = this.service.roster.getEntry(id);
 		// The broadcast carries the cached user from before the change, and the cache is then
 		// refreshed from the roster. Uncached ids broadcast with no user extra.
 		if (this.service.userManager.userMap.containsKey(id)) {
 			intent.putExtra(XmppUser.EXTRA_KEY, (Parcelable) this.service.userManager.userMap.get(id));
 			this.service.userManager.userMap.remove(id);
-			this.service.userManager.userMap.put(id, this.service.userManager.toUser(roster, this.service.roster));
+			this.service.userManager.userMap.put(id, this.service.userManager.toUser(entry, this.service.roster));
 		}
 		this.service.sendBroadcast(intent);
 	}
 
 	public void entriesUpdated(Collection<String> collection) {
-		Iterator<String> presenceChanged = collection.iterator();
+		Iterator<String> it = collection.iterator();
 		while (true) {
-			if (!presenceChanged.hasNext()) {
+			if (!it.hasNext()) {
 				return;
 			}
-			String id = presenceChanged.next();
+			String id = it.next();
 			Intent intent = new Intent();
 			intent.setAction("business.im.roster.updated");
 			RosterEntry rosterEntry = this.service.roster.getEntry(id);
@@ -64,12 +64,12 @@ class RosterChangeListener implements RosterListener {
 	}
 
 	public void entriesDeleted(Collection<String> collection) {
-		Iterator<String> entriesUpdated = collection.iterator();
+		Iterator<String> it = collection.iterator();
 		while (true) {
-			if (!entriesUpdated.hasNext()) {
+			if (!it.hasNext()) {
 				return;
 			}
-			String id = entriesUpdated.next();
+			String id = it.next();
 			Intent intent = new Intent();
 			intent.setAction("business.im.roster.deleted");
 			XmppUser xmppUser = null;
