@@ -8,6 +8,7 @@ import com.qualarel.didi.payment.R;
 import com.qualarel.didi.payment.model.PayModel;
 import com.qualarel.didi.payment.pay.callback.PayChannel;
 import com.qualarel.didi.payment.pay.util.PayLog;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 class WeChatResultReceiver extends BroadcastReceiver {
 
@@ -46,18 +47,18 @@ class WeChatResultReceiver extends BroadcastReceiver {
     private void handlePayResult(Intent intent) {
         PayLog.info("WeChatPay", "mPayCallBack: " + (owner.callback == null));
         if (owner.callback != null) {
-            int errCode = intent.getIntExtra("payErrorCode", -2); // -2:取消
+            int errCode = intent.getIntExtra("payErrorCode", BaseResp.ErrCode.ERR_USER_CANCEL); // -2:取消
             String errMsg = intent.getStringExtra("payErrorMsg");
             switch (errCode) {
-                case 0: // 0:成功
+                case BaseResp.ErrCode.ERR_OK: // 0:成功
                     owner.callback.onPayStatus(PayChannel.STATUS_SUCCESS, PayModel.weixin , null, errMsg);
                     break;
                 default:
                     String errStr;
 
-                    if (errCode == -2) {
+                    if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                         errStr = owner.context.getResources().getString(R.string.err_pay_cancel);
-                    } else if (errCode == -5) {
+                    } else if (errCode == BaseResp.ErrCode.ERR_UNSUPPORT) {
                         errStr = owner.context.getResources().getString(R.string.err_wechat_not_support_api);
                     } else {
                         errStr = owner.context.getResources().getString(R.string.err_pay_failed);
