@@ -5,6 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -37,7 +38,7 @@ class DownloadTask implements Runnable {
 				HttpResponse response = client.execute(httpGet);
 				// Only a 200 response is written, and the whole body is held in memory before the
 				// file is opened.
-				if (response.getStatusLine().getStatusCode() == 200) {
+				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					Logger.debug("VoiceDownload", "------------请求已响应！");
 					byte[] byteArray = EntityUtils.toByteArray(response.getEntity());
 					// The name is the last URL segment plus "l", the same rule

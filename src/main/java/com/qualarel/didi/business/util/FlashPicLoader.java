@@ -19,6 +19,7 @@ import java.net.URLEncoder;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -88,7 +89,7 @@ public class FlashPicLoader {
 				HttpResponse getResponse = client.execute(getRequest);
 				final int statusCode = getResponse.getStatusLine()
 						.getStatusCode();
-				if (statusCode == 200) {
+				if (statusCode == HttpStatus.SC_OK) {
 					HttpEntity entity = getResponse.getEntity();
 					InputStream content = entity.getContent();
 					readStream = readStream(content);
@@ -173,7 +174,7 @@ public class FlashPicLoader {
 			// get entity
 			HttpEntity entity = response.getEntity();
 
-			if (entity != null && statusCode == 200) {
+			if (entity != null && statusCode == HttpStatus.SC_OK) {
 				File file = null;
 				try {
 					// get input stream
