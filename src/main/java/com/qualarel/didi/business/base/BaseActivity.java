@@ -121,7 +121,7 @@ public abstract class BaseActivity extends  FragmentActivity{
 	}
 
 	public void showNotice(String msg, LoadingToast.LoadState state) {
-		LoadingToast.showLoadingToast(this, msg, 0, state);
+		LoadingToast.showLoadingToast(this, msg, Toast.LENGTH_SHORT, state);
 	}
 
 	public void showToast(Context context, String msg) {

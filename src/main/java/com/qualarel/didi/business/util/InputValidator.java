@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.util;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.LoadingToast;
@@ -43,32 +44,32 @@ public class InputValidator {
 		// contains a letter, contains a digit. "abcd1234" passes; "12345678" fails the letter
 		// rule. A null password throws NullPointerException.
 		if(password.trim().length() == 0){
-			LoadingToast.showLoadingToast(context, context.getResources().getString(R.string.plesean_input_password), 0, LoadingToast.LoadState.LOAD_FAILURE);
+			LoadingToast.showLoadingToast(context, context.getResources().getString(R.string.plesean_input_password), Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
 			sign = false;
 		}else if (password.trim().length() < 8) {
 			// With ispay true, every rule except blank and first character shows the same generic
 			// error, hiding which rule failed.
 			if(ispay){
-				LoadingToast.showLoadingToast(context, context.getResources().getString(R.string.password_error), 0, LoadingToast.LoadState.LOAD_FAILURE);
+				LoadingToast.showLoadingToast(context, context.getResources().getString(R.string.password_error), Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
 			}else{
-				LoadingToast.showLoadingToast(context, "密码至少8位，请重新输入", 0, LoadingToast.LoadState.LOAD_FAILURE);
+				LoadingToast.showLoadingToast(context, "密码至少8位，请重新输入", Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
 			}
 			sign = false;
 		} else if (!startsAlphanumeric) {
-			LoadingToast.showLoadingToast(context, context.getResources().getString(R.string.only_num_and_letter), 0, LoadingToast.LoadState.LOAD_FAILURE);
+			LoadingToast.showLoadingToast(context, context.getResources().getString(R.string.only_num_and_letter), Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
 			sign = false;
 		} else if(!hasLetter){
 			if(ispay){
-				LoadingToast.showLoadingToast(context, context.getResources().getString(R.string.password_error), 0, LoadingToast.LoadState.LOAD_FAILURE);
+				LoadingToast.showLoadingToast(context, context.getResources().getString(R.string.password_error), Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
 			}else{
-				LoadingToast.showLoadingToast(context, context.getResources().getString(R.string.not_only_num), 0, LoadingToast.LoadState.LOAD_FAILURE);
+				LoadingToast.showLoadingToast(context, context.getResources().getString(R.string.not_only_num), Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
 			}
 			sign = false;	
 		} else if (!hasDigit) {
 			if(ispay){
-				LoadingToast.showLoadingToast(context, context.getResources().getString(R.string.password_error), 0, LoadingToast.LoadState.LOAD_FAILURE);
+				LoadingToast.showLoadingToast(context, context.getResources().getString(R.string.password_error), Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
 			}else{
-				LoadingToast.showLoadingToast(context, context.getResources().getString(R.string.not_only_letter), 0, LoadingToast.LoadState.LOAD_FAILURE);
+				LoadingToast.showLoadingToast(context, context.getResources().getString(R.string.not_only_letter), Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_FAILURE);
 			}
 			sign = false;
 		}
@@ -84,11 +85,11 @@ public class InputValidator {
 		// and non-digit strings pass. A null phone throws NullPointerException.
 		boolean sign = true;
 		if (phone.trim().length() == 0) {
-			LoadingToast.showLoadingToast(context, context.getResources().getString(R.string.plesean_input_name), 0,
+			LoadingToast.showLoadingToast(context, context.getResources().getString(R.string.plesean_input_name), Toast.LENGTH_SHORT,
 					LoadingToast.LoadState.LOAD_FAILURE);
 			sign = false;
 		}else if (phone.trim().length() < 11) {
-			LoadingToast.showLoadingToast(context, "手机号不正确", 0,
+			LoadingToast.showLoadingToast(context, "手机号不正确", Toast.LENGTH_SHORT,
 					LoadingToast.LoadState.LOAD_FAILURE);
 			sign = false;
 		}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
@@ -172,7 +173,7 @@ public class ShareHelper {
      * @param state 状态
      */
     public void showToast(String text, LoadingToast.LoadState state) {
-        LoadingToast.showLoadingToast(activity, text, 0, state);
+        LoadingToast.showLoadingToast(activity, text, Toast.LENGTH_SHORT, state);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.TextWatcher;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.notice.LoadingToast;
 
@@ -60,7 +61,7 @@ class SpacedInputWatcher implements TextWatcher {
    public void onTextChanged(CharSequence s, int start, int before, int count) {
       String inputStr = this.editText.getText().toString().trim();
       if(inputStr.replaceAll("[^0-9]", "").length() >= this.maxDigits) {
-         LoadingToast.showLoadingToast(this.context, "不能超过" + this.maxDigits + "个字", 0, LoadingToast.LoadState.LOAD_NOIMG);
+         LoadingToast.showLoadingToast(this.context, "不能超过" + this.maxDigits + "个字", Toast.LENGTH_SHORT, LoadingToast.LoadState.LOAD_NOIMG);
       }
 
       this.currentLength = s.length();

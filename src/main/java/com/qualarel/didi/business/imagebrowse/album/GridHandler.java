@@ -2,6 +2,7 @@ package com.qualarel.didi.business.imagebrowse.album;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.notice.LoadingToast;
 
@@ -17,7 +18,7 @@ class GridHandler extends Handler {
         switch(msg.what) {
         
         case 0:
-            LoadingToast.showLoadingToast(this.activity, ""+ ImageGridActivity.pictureLimit+"", 1, LoadingToast.LoadState.LOAD_NOIMG);
+            LoadingToast.showLoadingToast(this.activity, ""+ ImageGridActivity.pictureLimit+"", Toast.LENGTH_LONG, LoadingToast.LoadState.LOAD_NOIMG);
             break;
             
             default: break;

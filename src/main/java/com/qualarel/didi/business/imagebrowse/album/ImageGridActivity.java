@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.base.BaseActivity;
@@ -87,7 +88,7 @@ public class ImageGridActivity extends BaseActivity {
 
 		if (list.size() == 0) {
 			LoadingToast.showLoadingToast(this,
-					getResources().getString(R.string.select_picture), 1,
+					getResources().getString(R.string.select_picture), Toast.LENGTH_LONG,
 					LoadingToast.LoadState.LOAD_NOIMG);
 			return;
 		}
@@ -102,7 +103,7 @@ public class ImageGridActivity extends BaseActivity {
 								+ pictureLimit
 								+ getResources()
 										.getString(R.string.number_picture),
-						1, LoadingToast.LoadState.LOAD_NOIMG);
+						Toast.LENGTH_LONG, LoadingToast.LoadState.LOAD_NOIMG);
 				return;
 			}
 		}
