@@ -355,10 +355,10 @@ public class BusinessApplication extends Application implements CrashListener {
 			Editor editor = sp.edit();
 			editor.putString("user_info", encoded);
 			editor.commit();
-		} catch (IOException set_e) {
-			set_e.printStackTrace();
-			Log.i("wu", "set_e.getMessage()=" + set_e.getMessage());
-			set_e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+			Log.i("wu", "set_e.getMessage()=" + e.getMessage());
+			e.printStackTrace();
 		}
 	}
 
@@ -375,8 +375,8 @@ public class BusinessApplication extends Application implements CrashListener {
 					bytes);
 			ObjectInputStream ois = new ObjectInputStream(bais);
 			info = (BusinessInfo) ois.readObject();
-		} catch (Exception get_e) {
-			get_e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			info = new BusinessInfo();
 		}
 		return info;
@@ -408,8 +408,8 @@ public class BusinessApplication extends Application implements CrashListener {
 			Editor editor = sp.edit();
 			editor.putString("location_info", encoded);
 			editor.commit();
-		} catch (IOException set_e) {
-			set_e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -426,8 +426,8 @@ public class BusinessApplication extends Application implements CrashListener {
 					bytes);
 			ObjectInputStream ois = new ObjectInputStream(bais);
 			info = (LocationInfo) ois.readObject();
-		} catch (Exception get_e) {
-			get_e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return info;
 	}
@@ -537,8 +537,8 @@ public class BusinessApplication extends Application implements CrashListener {
 	}
 
 	public void saveVersionNumber(String number) {
-		SharedPreferences sp_number = getSharedPreferences("version_number", Context.MODE_PRIVATE);
-		SharedPreferences.Editor edit = sp_number.edit();
+		SharedPreferences sp = getSharedPreferences("version_number", Context.MODE_PRIVATE);
+		SharedPreferences.Editor edit = sp.edit();
 		edit.putString("number", number);
 		edit.commit();
 	}
@@ -576,18 +576,18 @@ public class BusinessApplication extends Application implements CrashListener {
 	 * Clears "business_info" in the "base64_2" file. The "base64" file is left unchanged.
 	 */
 	public void clearBusinessInfo() {
-		SharedPreferences sp_ClearBusinessInfo = getSharedPreferences(
+		SharedPreferences sp = getSharedPreferences(
 				"base64_2", Context.MODE_PRIVATE);
-		SharedPreferences.Editor ed_ClearBusinessInfo = sp_ClearBusinessInfo
+		SharedPreferences.Editor editor = sp
 				.edit();
-		ed_ClearBusinessInfo.putString("business_info", "");
-		ed_ClearBusinessInfo.commit();
+		editor.putString("business_info", "");
+		editor.commit();
 	}
 
 	public void clearTixianTime() {
-		SharedPreferences sp_ClearTixianTime = getSharedPreferences(
+		SharedPreferences sp = getSharedPreferences(
 				"tixian_time", Context.MODE_PRIVATE);
-		Editor editor = sp_ClearTixianTime.edit();
+		Editor editor = sp.edit();
 		editor.putString("tixian_time", "0");
 		editor.commit();
 	}
@@ -689,14 +689,14 @@ public class BusinessApplication extends Application implements CrashListener {
 	}
 
 	final void createHengtuDir() {
-		File wtf = new File(XmppFileHelper.getSDCardPath() + File.separator
+		File dir = new File(XmppFileHelper.getSDCardPath() + File.separator
 				+ "hengtu/");
 		// A plain file at this path would block mkdirs, so it is deleted first.
-		if (wtf.isFile()) {
-			wtf.delete();
+		if (dir.isFile()) {
+			dir.delete();
 		}
-		if (!wtf.exists()) {
-			wtf.mkdirs();
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
 	}
 
