@@ -24,7 +24,7 @@ class QqShareListener implements ClickListener {
 
     @Override
     public void onClick(View v) {
-        // QQ also uses WeChat's ShareParams type. The user's state resource goes in the title
+        // QQ also uses WeChat's ShareParams type. The user's share link goes in the title
         // link, not in the text.
         cn.sharesdk.wechat.friends.Wechat.ShareParams sp = new Wechat.ShareParams();
 

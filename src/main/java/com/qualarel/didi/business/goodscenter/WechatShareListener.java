@@ -26,7 +26,7 @@ class WechatShareListener implements ClickListener {
         cn.sharesdk.wechat.friends.Wechat.ShareParams sp = new Wechat.ShareParams();
         sp.setShareType(4);
         sp.setTitle("人车新生活,消费就是赚钱");
-        // The text ends with the user's state resource, which is also set as the share link.
+        // The text ends with the user's share link, which is also set as the URL.
         sp.setText("养车赚钱！神马嘎嘎开启汽车消费新模式!小心,天天红包雨,我说钞票你说要!" + BusinessApplication.getInstance().getUserInfo().getShareUrl());
         sp.setImageUrl("http://static.carshop.example/Upload/image/me_share_icon.png");
         sp.setUrl(BusinessApplication.getInstance().getUserInfo().getShareUrl());

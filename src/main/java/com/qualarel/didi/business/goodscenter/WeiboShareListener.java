@@ -25,7 +25,7 @@ class WeiboShareListener implements ClickListener {
     @Override
     public void onClick(View v) {
         cn.sharesdk.wechat.friends.Wechat.ShareParams sp = new Wechat.ShareParams();
-        // The text carries the download address string and the user's state resource. No title or
+        // The text carries the download address string and the user's share link. No title or
         // link is set.
         sp.setText("养车赚钱！神马嘎嘎开启汽车消费新模式!小心,天天红包雨,我说钞票你说要!" + this.details.getString(R.string.down_address) + BusinessApplication.getInstance().getUserInfo().getShareUrl());
         sp.setImageUrl("http://static.carshop.example/Upload/image/me_share_icon.png");

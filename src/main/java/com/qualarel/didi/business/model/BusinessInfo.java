@@ -677,6 +677,10 @@ public class BusinessInfo implements Serializable {
 		return shareUrl;
 	}
 
+	public String readStateResource() {
+		return shareUrl;
+	}
+
 	public String getPlatformRate() {
 		return platformRate;
 	}
