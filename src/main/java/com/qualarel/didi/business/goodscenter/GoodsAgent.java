@@ -213,7 +213,7 @@ public class GoodsAgent extends BaseActivity {
 		confirmView = (TextView) v.findViewById(R.id.dialog_shop_my_distribution_modify_confim_tv);
 		cancelView = (TextView) v.findViewById(R.id.dialog_shop_my_distribution_modify_cancle_tv);
 		priceInput.requestFocus();
-		priceInput.addTextChangedListener(new PriceTextWatcher2(this));
+		priceInput.addTextChangedListener(new ModifyPriceTextWatcher(this));
 
 		confirmView.setOnClickListener(new PriceConfirmListener(this,distributionDialog));
 		cancelView.setOnClickListener(new CloseWithFlagListener (this, distributionDialog));

@@ -154,7 +154,7 @@ public class GoodsDetails extends BaseActivity {
 		carModelLayout.setOnClickListener(new ReloadClickListener(this));
 
 		proxyButton.setOnClickListener(new AgentAuthClickListener(this));
-		backButton.setOnClickListener(new CloseClickListener2(this));
+		backButton.setOnClickListener(new GoodsDetailsCloseClickListener(this));
 		discussParent.setOnClickListener(new CommentClickListener(this));
 		findViewById(R.id.goodsdetail_share).setOnClickListener(new ShareClickListener(this));
 		// Moves the banner every 4000 ms, starting at once. java.util.Timer runs the task on its

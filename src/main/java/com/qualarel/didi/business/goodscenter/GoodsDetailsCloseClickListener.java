@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 结束该activity
  */
-class CloseClickListener2 implements View.OnClickListener {
+class GoodsDetailsCloseClickListener implements View.OnClickListener {
     final GoodsDetails details;
 
-    CloseClickListener2(GoodsDetails details) {
+    GoodsDetailsCloseClickListener(GoodsDetails details) {
         this.details = details;
     }
 

@@ -14,12 +14,12 @@ import com.qualarel.didi.business.notice.TipsToast;
  * Limits price input to two decimals and to about 100000. It also recolors the confirm button
  * depending on whether the field is empty.
  */
-class PriceTextWatcher2 implements TextWatcher {
+class ModifyPriceTextWatcher implements TextWatcher {
     final GoodsAgent agent;
     /** 自行 setText 时避免重复处理 */
     private boolean updating;
     
-    PriceTextWatcher2(GoodsAgent agent) {
+    ModifyPriceTextWatcher(GoodsAgent agent) {
         this.agent = agent;
         updating = false;
     }
