@@ -26,7 +26,7 @@ public class CashRedPay extends BaseActivity {
     boolean confirmed = true;
     LoadingDialog loadingDialog;
     PayOrderInfo order = new PayOrderInfo();
-    PayCallback payCallback = new CashRedPayCallback2(this);
+    PayCallback payCallback = new CashRedPayChannelCallback(this);
 
     @Override
     public void initViews() {

@@ -6,9 +6,9 @@ import com.qualarel.didi.business.view.RemindDialog;
  * 删除代金券确认回调
  */
 class DeleteDialogCallback implements RemindDialog.RemindListener {
-    final DeleteClickListener2 owner;
+    final VoucherInfoDeleteClickListener owner;
 
-    DeleteDialogCallback(DeleteClickListener2 owner) {
+    DeleteDialogCallback(VoucherInfoDeleteClickListener owner) {
         this.owner = owner;
     }
 

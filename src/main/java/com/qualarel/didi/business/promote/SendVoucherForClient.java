@@ -100,9 +100,9 @@ public class SendVoucherForClient extends BaseActivity {
 		TitleBarUtil.buildTitle(
 				this,
 				getResources().getString(R.string.send_voucher_title),
-				new FinishClickListener2(this),
+				new ClientVoucherFinishClickListener(this),
 				R.drawable.selector_promote_help, 
-				new HelpClickListener2(this));
+				new ClientVoucherHelpClickListener(this));
 		moneyEdit = (EditText) findViewById(R.id.send_red_packets_money_edit);
 		titleEdit = (EditText) findViewById(R.id.send_red_packets_title_edit);
 		allCountView = (TextView) findViewById(R.id.send_red_all_count_text);
@@ -170,10 +170,10 @@ public class SendVoucherForClient extends BaseActivity {
 	 */
 	@Override
 	public void initListeners() {
-		validityView.setOnClickListener(new DatePickerClickListener2(this));
+		validityView.setOnClickListener(new ClientVoucherDatePickerClickListener(this));
 		supportProjectLayout.setOnClickListener(new QueryClickListener(this));
 		projectListLayout.setOnClickListener(new RetryClickListener(this));
-		submitButton.setOnClickListener(new SendClickListener2(this));
+		submitButton.setOnClickListener(new ClientVoucherSendClickListener(this));
 		moneyEdit.addTextChangedListener(new InputLimitWatcher(10, 0));
 		titleEdit.addTextChangedListener(new InputLimitWatcher(10, 1));
 	}

@@ -59,7 +59,7 @@ public class SendVoucherInfo extends BaseActivity implements MsgCenterManager.Ms
 				getResources().getString(R.string.promote_voucher_info_title),
 				new BackClickListener(this),
 				R.drawable.selector_send_voucher_info_del, 
-				new DeleteClickListener2(this));
+				new VoucherInfoDeleteClickListener(this));
 		statusIcon = (ImageView) findViewById(3);
 		supportLayout = (LinearLayout) findViewById(R.id.red_packets_support_linearlayout);
 		manLayout = (LinearLayout) findViewById(R.id.red_packets_man_linearlayout);

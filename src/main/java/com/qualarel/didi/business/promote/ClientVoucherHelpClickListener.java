@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * 帮助点击时间监听
  */
-class HelpClickListener2 implements View.OnClickListener {
+class ClientVoucherHelpClickListener implements View.OnClickListener {
     final SendVoucherForClient client;
 
-    HelpClickListener2(SendVoucherForClient client) {
+    ClientVoucherHelpClickListener(SendVoucherForClient client) {
         this.client = client;
     }
 

@@ -13,11 +13,11 @@ import java.util.HashMap;
  * Every outcome dismisses the loading dialog first. Only a successful payment moves on to the
  * result screen.
  */
-class CashRedPayCallback2 implements PayCallback {
+class CashRedPayChannelCallback implements PayCallback {
 
     final CashRedPay activity;
 
-    CashRedPayCallback2(CashRedPay activity) {
+    CashRedPayChannelCallback(CashRedPay activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 完成点击事件监听
  */
-class FinishClickListener2 implements View.OnClickListener {
+class ClientVoucherFinishClickListener implements View.OnClickListener {
     final SendVoucherForClient client;
 
-    FinishClickListener2(SendVoucherForClient client) {
+    ClientVoucherFinishClickListener(SendVoucherForClient client) {
         this.client = client;
     }
 

@@ -8,10 +8,10 @@ import com.qualarel.didi.business.view.RemindDialog;
 /**
  * 删除点击事件监听
  */
-class DeleteClickListener2 implements View.OnClickListener {
+class VoucherInfoDeleteClickListener implements View.OnClickListener {
     final SendVoucherInfo info;
 
-    DeleteClickListener2(SendVoucherInfo info) {
+    VoucherInfoDeleteClickListener(SendVoucherInfo info) {
         this.info = info;
     }
 

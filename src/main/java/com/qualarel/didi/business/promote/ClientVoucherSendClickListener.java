@@ -8,10 +8,10 @@ import com.qualarel.didi.business.notice.LoadingToast;
 /**
  * 发放点击监听
  */
-class SendClickListener2 implements View.OnClickListener {
+class ClientVoucherSendClickListener implements View.OnClickListener {
     final SendVoucherForClient client;
 
-    SendClickListener2(SendVoucherForClient client) {
+    ClientVoucherSendClickListener(SendVoucherForClient client) {
         this.client = client;
     }
 

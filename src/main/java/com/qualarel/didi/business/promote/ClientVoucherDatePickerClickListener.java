@@ -8,10 +8,10 @@ import java.util.Calendar;
 /**
  * 有效期文本点击监听
  */
-class DatePickerClickListener2 implements View.OnClickListener {
+class ClientVoucherDatePickerClickListener implements View.OnClickListener {
     final SendVoucherForClient client;
 
-    DatePickerClickListener2(SendVoucherForClient client) {
+    ClientVoucherDatePickerClickListener(SendVoucherForClient client) {
         this.client = client;
     }
 
