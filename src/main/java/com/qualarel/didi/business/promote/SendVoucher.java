@@ -457,7 +457,7 @@ public class SendVoucher extends BaseActivity {
 	 * 
 	 */
 	final void submitVoucher(){
-		RedPacketApi api = new RedPacketApi(new VoucherResponseForwarderAlt(
+		RedPacketApi api = new RedPacketApi(new VoucherSubmitResponseForwarder(
 				SendVoucher.this));	
 		
 		String shopIds = "";

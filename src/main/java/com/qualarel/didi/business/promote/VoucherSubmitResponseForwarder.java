@@ -5,10 +5,10 @@ import com.qualarel.didi.business.common.net.ResponseListener;
 /**
  * Forwarder for callback task.
  */
-class VoucherResponseForwarderAlt implements ResponseListener {
+class VoucherSubmitResponseForwarder implements ResponseListener {
     final SendVoucher activity;
 
-	VoucherResponseForwarderAlt(SendVoucher sendvoucher) {
+	VoucherSubmitResponseForwarder(SendVoucher sendvoucher) {
 		this.activity = sendvoucher;
 	}
 
