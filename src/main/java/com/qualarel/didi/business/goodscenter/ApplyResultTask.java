@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.goodscenter;
 
 import android.app.Dialog;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.base.DialogFactory;
 import com.qualarel.didi.business.notice.TipsToast;
@@ -25,7 +26,7 @@ class ApplyResultTask implements Runnable {
         // after the dialog is confirmed.
         if(owner.agent.loading) {
             owner.agent.loading=false;
-            TipsToast.show(owner.agent.getApplicationContext(),"修改成功",1);
+            TipsToast.show(owner.agent.getApplicationContext(),"修改成功",Toast.LENGTH_LONG);
             owner.agent.finish();
         }else{
             Dialog applyDialog = DialogFactory.createRemindOneDialog(

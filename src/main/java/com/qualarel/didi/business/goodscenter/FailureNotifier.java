@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.goodscenter;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.TipsToast;
 
 /**
@@ -17,9 +19,9 @@ class FailureNotifier implements Runnable {
         // the next submit read as an application.
         if (owner.agent.loading) {
             owner.agent.loading = false;
-            TipsToast.show(owner.agent.getApplicationContext(), "修改失败", 1);
+            TipsToast.show(owner.agent.getApplicationContext(), "修改失败", Toast.LENGTH_LONG);
         } else {
-            TipsToast.show(owner.agent.getApplicationContext(), "代理失败", 1);
+            TipsToast.show(owner.agent.getApplicationContext(), "代理失败", Toast.LENGTH_LONG);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.goodscenter;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.NetworkMessages;
 import com.qualarel.didi.business.notice.TipsToast;
 
@@ -16,7 +18,7 @@ class NoticeWithAppTask implements Runnable {
 
     public void run() {
 
-        TipsToast.show(this.owner.center.getApplication(), NetworkMessages.networkErrorText(), 1);
+        TipsToast.show(this.owner.center.getApplication(), NetworkMessages.networkErrorText(), Toast.LENGTH_LONG);
         this.owner.center.refreshAdapter();
     }
 }

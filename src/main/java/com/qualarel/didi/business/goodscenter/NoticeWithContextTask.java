@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.goodscenter;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.NetworkMessages;
 import com.qualarel.didi.business.notice.TipsToast;
 
@@ -17,7 +19,7 @@ class NoticeWithContextTask implements Runnable {
 
     public void run() {
 
-        TipsToast.show(this.owner.center.getApplicationContext(), NetworkMessages.networkErrorText(), 1);
+        TipsToast.show(this.owner.center.getApplicationContext(), NetworkMessages.networkErrorText(), Toast.LENGTH_LONG);
         this.owner.center.refreshAdapter();
     }
 }

@@ -2,6 +2,7 @@ package com.qualarel.didi.business.goodscenter;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.notice.TipsToast;
@@ -28,11 +29,11 @@ class PriceSubmitClickListener implements View.OnClickListener {
 			// The checks run in order: zero price, below settlement price, then outside 1 to
 			// 99999.99.
 			if (agent.isZeroPrice(agent.priceInput.getText().toString())) {
-				TipsToast.show(agent.getApplicationContext(), agent.getResources().getString(R.string.shop_main_comboaddupactivity_shurugeshi), 0);
+				TipsToast.show(agent.getApplicationContext(), agent.getResources().getString(R.string.shop_main_comboaddupactivity_shurugeshi), Toast.LENGTH_SHORT);
 			} else if (userPrice > temp) {
-				TipsToast.show(agent.getApplicationContext(), "售价不能低于代理价，请重新输入", 1);
+				TipsToast.show(agent.getApplicationContext(), "售价不能低于代理价，请重新输入", Toast.LENGTH_LONG);
 			} else if (temp < 1 || temp > 99999.99) {
-				TipsToast.show(agent.getApplicationContext(), "售价不能高于10000元,请重新输入", 1);
+				TipsToast.show(agent.getApplicationContext(), "售价不能高于10000元,请重新输入", Toast.LENGTH_LONG);
 			} else {
 				Intent t = new Intent();
 				// This path sends goodsOrComboId, while SubmitClickListener's direct submit sends
@@ -45,7 +46,7 @@ class PriceSubmitClickListener implements View.OnClickListener {
 				agent.performEdit(t);
 			}
 		} else {
-			TipsToast.show(agent.getApplicationContext(), "请输入售价（不能小于代理价）", 1);
+			TipsToast.show(agent.getApplicationContext(), "请输入售价（不能小于代理价）", Toast.LENGTH_LONG);
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.debug.Logger;
@@ -73,7 +74,7 @@ class PriceTextWatcher implements TextWatcher {
 			// suppressed, so the watcher runs again on the shorter text.
 			if (text.toString().contains(".") && text.length() > 8 && temp > 100000) {
 				Logger.debug("GoodsAgent", "<<....");
-				TipsToast.show(agent.getApplicationContext(), agent.getResources().getString(R.string.shop_add_server_item_highprice_hints), 0);
+				TipsToast.show(agent.getApplicationContext(), agent.getResources().getString(R.string.shop_add_server_item_highprice_hints), Toast.LENGTH_SHORT);
 				strEdit = text.subSequence(0, 8).toString();
 				Logger.debug("GoodsAgent", "strEdit.charAt(6)" + String.valueOf(strEdit.charAt(6)));
 				if (".".equals(String.valueOf(strEdit.charAt(6)))) {
@@ -87,7 +88,7 @@ class PriceTextWatcher implements TextWatcher {
 				agent.priceInput.setSelection(strEdit.length());
 			} else if (!"100000".equals(text.toString()) && text.length() > 5 && !text.toString().contains(".") && temp > 100000) {
 				Logger.debug("GoodsAgent", "<<...");
-				TipsToast.show(agent.getApplicationContext(), agent.getResources().getString(R.string.shop_add_server_item_highprice_hints), 0);
+				TipsToast.show(agent.getApplicationContext(), agent.getResources().getString(R.string.shop_add_server_item_highprice_hints), Toast.LENGTH_SHORT);
 				if (text.length() > 6 && "100000".equals(text.toString().subSequence(0, 6))) {
 					Logger.debug("GoodsAgent", "<<...100000" + text.toString());
 					agent.priceInput.setText(text.subSequence(0, 6).toString());
@@ -99,7 +100,7 @@ class PriceTextWatcher implements TextWatcher {
 				}
 			} else if ("0.00".equals(text.toString())) {
 				agent.priceInput.setText("");
-				TipsToast.show(agent.getApplicationContext(), agent.getResources().getString(R.string.shop_add_server_item_rowprice_hints), 0);
+				TipsToast.show(agent.getApplicationContext(), agent.getResources().getString(R.string.shop_add_server_item_rowprice_hints), Toast.LENGTH_SHORT);
 			}
 		suppressTextEvent = false;
 	}

@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.goodscenter;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.notice.NetworkMessages;
 import com.qualarel.didi.business.notice.TipsToast;
@@ -15,6 +16,6 @@ class ShowDisconnectNotice implements Runnable {
         // context.
         owner.agent.addParentLayout.setVisibility(View.VISIBLE);
         owner.agent.contentLayout.setVisibility(View.VISIBLE);
-        TipsToast.show(owner.agent.getApplication(), NetworkMessages.networkErrorText(), 1);
+        TipsToast.show(owner.agent.getApplication(), NetworkMessages.networkErrorText(), Toast.LENGTH_LONG);
     }
 }

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.goodscenter;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.TipsToast;
 
 /** 提交/修改失败：提示修改失败或代理失败 */
@@ -16,9 +18,9 @@ class SubmitFailureRunnable implements Runnable {
 		// application.
 		if (handler.agent.loading) {
 			handler.agent.loading = false;
-			TipsToast.show(handler.agent.getApplicationContext(), "修改失败", 1);
+			TipsToast.show(handler.agent.getApplicationContext(), "修改失败", Toast.LENGTH_LONG);
 		} else {
-			TipsToast.show(handler.agent.getApplicationContext(), "代理失败", 1);
+			TipsToast.show(handler.agent.getApplicationContext(), "代理失败", Toast.LENGTH_LONG);
 		}
     }
 }

@@ -1,5 +1,7 @@
 package com.qualarel.didi.business.goodscenter;
 
+import android.widget.Toast;
+
 import com.qualarel.didi.business.notice.TipsToast;
 import com.qualarel.didi.business.shop.ShopMyDistributionFragment;
 import com.qualarel.didi.business.shop.ShopMyDistributionOffFragment;
@@ -23,9 +25,9 @@ class SubmitSuccessRunnable implements Runnable {
 		// cleared before the page closes.
 		if (handler.agent.loading) {
 			handler.agent.loading = false;
-			TipsToast.show(handler.agent.getApplicationContext(), "修改成功", 1);
+			TipsToast.show(handler.agent.getApplicationContext(), "修改成功", Toast.LENGTH_LONG);
 		} else {
-			TipsToast.show(handler.agent.getApplicationContext(), "已提交申请", 1);
+			TipsToast.show(handler.agent.getApplicationContext(), "已提交申请", Toast.LENGTH_LONG);
 		}
 		handler.agent.finish();
     }

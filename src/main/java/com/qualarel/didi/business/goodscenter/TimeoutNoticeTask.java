@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.goodscenter;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.notice.NetworkMessages;
 import com.qualarel.didi.business.notice.TipsToast;
@@ -18,6 +19,6 @@ class TimeoutNoticeTask implements Runnable{
         // toasted. The goods data stays unloaded.
         owner.details.proxyButton.setVisibility(View.VISIBLE);
         owner.details.scrollContainer.setVisibility(View.VISIBLE);
-        TipsToast.show(owner.details.getApplicationContext(), NetworkMessages.networkErrorText(), 1);
+        TipsToast.show(owner.details.getApplicationContext(), NetworkMessages.networkErrorText(), Toast.LENGTH_LONG);
     }
 }

@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.promote;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.common.net.ResponseListener;
 import com.qualarel.didi.business.AppLog;
@@ -52,7 +53,7 @@ class CashRedPayStartRunnable implements Runnable {
                     JSONObject redObj = new JSONObject(result.getData());
                     SafeJsonReader reader = new SafeJsonReader(redObj);
                     String msg = reader.getString("info");
-                    TipsToast.show(owner.send, msg, 0);
+                    TipsToast.show(owner.send, msg, Toast.LENGTH_SHORT);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -2,6 +2,7 @@ package com.qualarel.didi.business.promote;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.notice.TipsToast;
 import com.qualarel.didi.business.view.ChatEditText;
@@ -54,7 +55,7 @@ class CashRedSendLengthWatcher implements TextWatcher {
                             selectionStart = str.length();
                         }
 
-                        TipsToast.show(send, "不能超过14个字", 1);
+                        TipsToast.show(send, "不能超过14个字", Toast.LENGTH_LONG);
                     }
 
                     send.remarksEdit.setText(str);
