@@ -16,13 +16,13 @@ class ExpandBottomClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        if (info.receivedCount == 0) {
-            info.receivedCount = 8;
+        if (info.manLayoutVisibility == 0) {
+            info.manLayoutVisibility = 8;
             info.downPicImage.setImageResource(R.drawable.red_packets_down);
-        } else if (info.receivedCount == 8) {
-            info.receivedCount = 0;
+        } else if (info.manLayoutVisibility == 8) {
+            info.manLayoutVisibility = 0;
             info.downPicImage.setImageResource(R.drawable.red_packets_up);
         }
-        info.manLayout.setVisibility(info.receivedCount);
+        info.manLayout.setVisibility(info.manLayoutVisibility);
     }
 }

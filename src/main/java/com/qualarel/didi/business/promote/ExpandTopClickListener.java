@@ -16,13 +16,13 @@ class ExpandTopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        if (info.totalCount == 0) {
-            info.totalCount = 8;
+        if (info.supportLayoutVisibility == 0) {
+            info.supportLayoutVisibility = 8;
             info.downArrowImage.setImageResource(R.drawable.red_packets_down);
-        } else if (info.totalCount == 8) {
-            info.totalCount = 0;
+        } else if (info.supportLayoutVisibility == 8) {
+            info.supportLayoutVisibility = 0;
             info.downArrowImage.setImageResource(R.drawable.red_packets_up);
         }
-        info.supportLayout.setVisibility(info.totalCount);
+        info.supportLayout.setVisibility(info.supportLayoutVisibility);
     }
 }

@@ -38,7 +38,7 @@ public class SendVoucherInfo extends BaseActivity implements MsgCenterManager.Ms
 	 */
 	ReceiptorAdapter receiptorAdapter;
 	List manList, receiptorList;
-	int totalCount, receivedCount;
+	int supportLayoutVisibility, manLayoutVisibility;
 	String voucherId, sourceId;
 	private AsyncImageLoader imageLoader;
 	LinearLayout projectLayoutPlaceholder;
@@ -90,8 +90,8 @@ public class SendVoucherInfo extends BaseActivity implements MsgCenterManager.Ms
 		// activity.
 		MsgCenterManager.getInstance().addListener(this);
 		projectLayoutPlaceholder.setVisibility(View.GONE);
-		totalCount = 0;
-		receivedCount = 0;
+		supportLayoutVisibility = 0;
+		manLayoutVisibility = 0;
 		statusIcon.setVisibility(View.GONE);
 		voucherId = getIntent().getStringExtra("id");
 		manList = new ArrayList<VoucherItem>();
