@@ -284,8 +284,8 @@ public class CashRedSend extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled picks return here, before imagePath is touched.
-        if (resultCode != -1) {
+        // Cancelled picks return here, before imagePath is touched.
+        if (resultCode != RESULT_OK) {
             return;
         }
         switch (requestCode) {

@@ -16,11 +16,11 @@ class ExpandBottomClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        if (info.manLayoutVisibility == 0) {
-            info.manLayoutVisibility = 8;
+        if (info.manLayoutVisibility == View.VISIBLE) {
+            info.manLayoutVisibility = View.GONE;
             info.downPicImage.setImageResource(R.drawable.red_packets_down);
-        } else if (info.manLayoutVisibility == 8) {
-            info.manLayoutVisibility = 0;
+        } else if (info.manLayoutVisibility == View.GONE) {
+            info.manLayoutVisibility = View.VISIBLE;
             info.downPicImage.setImageResource(R.drawable.red_packets_up);
         }
         info.manLayout.setVisibility(info.manLayoutVisibility);

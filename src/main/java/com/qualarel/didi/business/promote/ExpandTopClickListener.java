@@ -16,11 +16,11 @@ class ExpandTopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        if (info.supportLayoutVisibility == 0) {
-            info.supportLayoutVisibility = 8;
+        if (info.supportLayoutVisibility == View.VISIBLE) {
+            info.supportLayoutVisibility = View.GONE;
             info.downArrowImage.setImageResource(R.drawable.red_packets_down);
-        } else if (info.supportLayoutVisibility == 8) {
-            info.supportLayoutVisibility = 0;
+        } else if (info.supportLayoutVisibility == View.GONE) {
+            info.supportLayoutVisibility = View.VISIBLE;
             info.downArrowImage.setImageResource(R.drawable.red_packets_up);
         }
         info.supportLayout.setVisibility(info.supportLayoutVisibility);

@@ -23,7 +23,7 @@ class KeyboardTask extends TimerTask {
         InputMethodManager inputMethodManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Only the action "1" shows the keyboard; any other value hides it.
         if (action.equals("1")) {
-            inputMethodManager.showSoftInput(editText, 2);
+            inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
         } else {
             inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         }

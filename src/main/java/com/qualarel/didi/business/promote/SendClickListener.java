@@ -10,7 +10,7 @@ class SendClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.errorMoneyTip.getVisibility() ==8) {
+		if (activity.errorMoneyTip.getVisibility() ==View.GONE) {
 			if (activity.submitEnabled) {
 				long endMillis = activity.parseDateMillis(activity.endDate);
 				long startMillis = activity.parseDateMillis(activity.startDate);

@@ -90,8 +90,8 @@ public class SendVoucherInfo extends BaseActivity implements MsgCenterManager.Ms
 		// activity.
 		MsgCenterManager.getInstance().addListener(this);
 		projectLayoutPlaceholder.setVisibility(View.GONE);
-		supportLayoutVisibility = 0;
-		manLayoutVisibility = 0;
+		supportLayoutVisibility = View.VISIBLE;
+		manLayoutVisibility = View.VISIBLE;
 		statusIcon.setVisibility(View.GONE);
 		voucherId = getIntent().getStringExtra("id");
 		manList = new ArrayList<VoucherItem>();
