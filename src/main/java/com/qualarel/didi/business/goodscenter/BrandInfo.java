@@ -47,12 +47,12 @@ public class BrandInfo {
             for (int i = 0; i < arr.length(); i++) {
 
                 JSONObject obj = arr.getJSONObject(i);
-                SafeJsonReader reader2 = new SafeJsonReader(obj);
+                SafeJsonReader modelReader = new SafeJsonReader(obj);
                 ModelInfo modelinfo = new ModelInfo();
 
-                modelinfo.setModel(reader2.getString("model"));
-                modelinfo.setFactory(reader2.getString("factory"));
-                modelinfo.setId(reader2.getString("id"));
+                modelinfo.setModel(modelReader.getString("model"));
+                modelinfo.setFactory(modelReader.getString("factory"));
+                modelinfo.setId(modelReader.getString("id"));
 
                 models.add(modelinfo);
             }

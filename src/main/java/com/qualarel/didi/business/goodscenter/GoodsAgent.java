@@ -224,11 +224,11 @@ public class GoodsAgent extends BaseActivity {
 	  */
 	 void submitModifyPrice(Intent intent) {
 	        String s = intent.getStringExtra("sell_price");
-	        String s1 = intent.getStringExtra("goodsidorcomboid");
+	        String targetId = intent.getStringExtra("goodsidorcomboid");
 	        modifyTask = new GoodsApi(new GoodsAgentStatusListener(this));
 	        Logger.debug("GoodsAgent", (new StringBuilder()).append("goodid:").append(goodsId).toString());
 	        Logger.debug("GoodsAgent", (new StringBuilder()).append("mid:").append(BusinessApplication.getInstance().getUserInfo().getMid()).toString());
-	        modifyTask.submitAgent(s1, BusinessApplication.getInstance().getUserInfo().getMid(), s, BusinessApplication.getInstance().getUserInfo().getCity());
+	        modifyTask.submitAgent(targetId, BusinessApplication.getInstance().getUserInfo().getMid(), s, BusinessApplication.getInstance().getUserInfo().getCity());
 	    }
 
 

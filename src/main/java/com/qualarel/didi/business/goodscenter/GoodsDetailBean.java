@@ -111,7 +111,7 @@ public class GoodsDetailBean {
             // partly filled.
             comments.clear();
             for (int j = 0; j < comment.length(); j++) {
-                ContentBean bean1 = new ContentBean();
+                ContentBean commentBean = new ContentBean();
                 JSONObject commentObj = comment.getJSONObject(j);
                 SafeJsonReader commentReader = new SafeJsonReader(commentObj);
 
@@ -123,16 +123,16 @@ public class GoodsDetailBean {
                 String photo = commentReader.getString("photo");
                 String status = commentReader.getString("status");
 
-                bean1.setNickname(nickname);
+                commentBean.setNickname(nickname);
                 // comment_time is stored through setCommentName, and readers get the time back
                 // from getCommentName.
-                bean1.setCommentName(comment_time);
-                bean1.setContents(contents);
-                bean1.setFeedTime(feed_time);
-                bean1.setFeedback(feedback);
-                bean1.setPhoto(photo);
-                bean1.setStatus(status);
-                comments.add(bean1);
+                commentBean.setCommentName(comment_time);
+                commentBean.setContents(contents);
+                commentBean.setFeedTime(feed_time);
+                commentBean.setFeedback(feedback);
+                commentBean.setPhoto(photo);
+                commentBean.setStatus(status);
+                comments.add(commentBean);
 
             }
 

@@ -55,26 +55,26 @@ class GoodsDetailsBinder implements Runnable {
                     tvTag.setBackgroundResource(R.drawable.shape_goodscenter_tag);
                     owner.details.bookmarkParent.setVisibility(View.GONE);
                     //设置LinearLayout.LayoutParams类的父布局为LinearLayout
-                    LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams tagParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT);
 
                     // Leaves an 8 px gap after each tag. setMargins takes pixels.
-                    p2.setMargins(0, 0, 8, 0);
-                    owner.details.bookmarkButtonLayout.addView(tvTag, p2);
+                    tagParams.setMargins(0, 0, 8, 0);
+                    owner.details.bookmarkButtonLayout.addView(tvTag, tagParams);
                 } else if ("专车专用".equals(owner.details.loader.getTags().get(k))) {
                     tvTag.setTextColor(owner.details.getResources().getColor(R.color.yellows));
                     tvTag.setBackgroundResource(R.drawable.shape_goodsdetail_tag);
                     owner.details.bookmarkParent.setVisibility(View.VISIBLE);
 
                     //设置LinearLayout.LayoutParams类的父布局为LinearLayout
-                    LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams tagParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT);
 
-                    p2.setMargins(0, 0, 8, 0);
+                    tagParams.setMargins(0, 0, 8, 0);
 
-                    owner.details.bookmarkButtonLayout.addView(tvTag, p2);
+                    owner.details.bookmarkButtonLayout.addView(tvTag, tagParams);
                 }
             }
         }

@@ -29,22 +29,22 @@ class SubmitClickListener implements View.OnClickListener {
 			agent.showModifyPriceDialog();
 		} else if ("0".equals(agent.agentName) && "".equals(agent.agentPhone) && "0".equals(agent.agentAddress) && agent.editable) {
 			agent.editable = false;
-			Intent t4 = new Intent();
-			t4.putExtra("goodsidorcomboid", agent.goodsId);
-			t4.putExtra("sell_price", agent.agentCity);
-			agent.submitModifyPrice(t4);
+			Intent intent = new Intent();
+			intent.putExtra("goodsidorcomboid", agent.goodsId);
+			intent.putExtra("sell_price", agent.agentCity);
+			agent.submitModifyPrice(intent);
 		} else if ("0".equals(agent.agentName) && "2".equals(agent.agentPhone) && "0".equals(agent.agentAddress) && agent.editable) {
 			agent.editable = false;
-			Intent t5 = new Intent();
-			t5.putExtra("goodsidorcomboid", agent.goodsId);
-			t5.putExtra("sell_price", agent.agentCity);
-			agent.submitModifyPrice(t5);
+			Intent intent = new Intent();
+			intent.putExtra("goodsidorcomboid", agent.goodsId);
+			intent.putExtra("sell_price", agent.agentCity);
+			agent.submitModifyPrice(intent);
 		} else if ("0".equals(agent.agentName) && "3".equals(agent.agentPhone) && "0".equals(agent.agentAddress) && agent.editable) {
 			agent.editable = false;
-			Intent t6 = new Intent();
-			t6.putExtra("goodsidorcomboid", agent.goodsId);
-			t6.putExtra("sell_price", agent.agentCity);
-			agent.submitModifyPrice(t6);
+			Intent intent = new Intent();
+			intent.putExtra("goodsidorcomboid", agent.goodsId);
+			intent.putExtra("sell_price", agent.agentCity);
+			agent.submitModifyPrice(intent);
 		}
 	}
 

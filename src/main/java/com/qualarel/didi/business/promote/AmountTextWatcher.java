@@ -20,11 +20,11 @@ class AmountTextWatcher implements TextWatcher{
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         if(send.canSubmit)
             previousText = send.moneyEdit.getText().toString().trim();
     }
