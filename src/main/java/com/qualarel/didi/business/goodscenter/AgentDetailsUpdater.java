@@ -24,10 +24,10 @@ class AgentDetailsUpdater implements Runnable {
     public void run() {
         owner.agent.contentLayout.setVisibility(View.VISIBLE);
         owner.agent.addParentLayout.setVisibility(View.VISIBLE);
-        // priceCalculator is replaced with the parsed data, and everything below reads from it.
+        // productItem is replaced with the parsed data, and everything below reads from it.
         JSONObject dataObj = data.getJsonObject("data");
-        owner.agent.priceCalculator = ProductItem.parseFromJson(dataObj);
-        owner.agent.descView.setText(owner.agent.priceCalculator.getGoodsName());
+        owner.agent.productItem = ProductItem.parseFromJson(dataObj);
+        owner.agent.descView.setText(owner.agent.productItem.getGoodsName());
         // The height is 5/6 of the screen width, e.g. 720 gives 600. The width fills the parent.
         int screenWidth = owner.agent.getResources().getDisplayMetrics().widthPixels;
         int imageHeight = (int) (screenWidth * 5.0 / 6.0);
@@ -36,23 +36,22 @@ class AgentDetailsUpdater implements Runnable {
         imgLp.setMargins(40, 0, 40, 0);
         owner.agent.displayImageView.setLayoutParams(imgLp);
         owner.agent.displayImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        owner.agent.session.display(owner.agent.priceCalculator.getFace(), owner.agent.displayImageView);
-        owner.agent.brandNameView.setText(owner.agent.priceCalculator.getModels());
-        owner.agent.providerNameView.setText(owner.agent.priceCalculator.getSupplierName());
-        // agentName holds isAgent and agentPhone holds agentStatus. SubmitClickListener compares
-        // these fields, not priceCalculator.
-        owner.agent.agentName = owner.agent.priceCalculator.getIsAgent();
-        owner.agent.agentPhone = owner.agent.priceCalculator.getAgentStatus();
+        owner.agent.imageLoader.display(owner.agent.productItem.getFace(), owner.agent.displayImageView);
+        owner.agent.brandNameView.setText(owner.agent.productItem.getModels());
+        owner.agent.providerNameView.setText(owner.agent.productItem.getSupplierName());
+        // SubmitClickListener compares these fields, not productItem.
+        owner.agent.isAgent = owner.agent.productItem.getIsAgent();
+        owner.agent.agentStatus = owner.agent.productItem.getAgentStatus();
         // isAgent "1" shows the agent icon and fee label. isPricing "0" then shows
         // uniformAddButton, and any other value shows freeAddButton with its extra view.
-        if (owner.agent.priceCalculator.getIsAgent().equals("1")) {
+        if (owner.agent.productItem.getIsAgent().equals("1")) {
             owner.agent.agentIconView.setVisibility(View.VISIBLE);
             // The fee rate string becomes a percentage, e.g. "0.5" gives 50.0 and the label shows
             // "50.0%".
             float userFee = Float.parseFloat(BusinessApplication.getInstance().getUserInfo().getTechFeeRate()) * 100;
             owner.agent.addLabelView.setText(String.format(owner.agent.getResources().getString(R.string.shop_server_combo_add_jishufee), String.valueOf(userFee) + "%"));
             owner.agent.addLabelView.setVisibility(View.VISIBLE);
-            if (owner.agent.priceCalculator.getIsPricing().equals("0")) {
+            if (owner.agent.productItem.getIsPricing().equals("0")) {
                 owner.agent.addButton.setVisibility(View.GONE);
                 owner.agent.uniformAddButton.setVisibility(View.VISIBLE);
                 owner.agent.freeAddButton.setVisibility(View.GONE);
@@ -66,7 +65,7 @@ class AgentDetailsUpdater implements Runnable {
         } else {
             // Status "0" means the application is under review, so the button is gray and labelled
             // as applying. Any other status, null included, shows the blue confirm button.
-            if ("0".equals(owner.agent.priceCalculator.getAgentStatus())) {
+            if ("0".equals(owner.agent.productItem.getAgentStatus())) {
                 owner.agent.addLabelView.setVisibility(View.VISIBLE);
                 owner.agent.agentIconView.setVisibility(View.GONE);
                 String tip = "您的申请还在审核期间，请耐心等待...";
@@ -92,15 +91,14 @@ class AgentDetailsUpdater implements Runnable {
                 owner.agent.modifyPriceButton.setVisibility(View.GONE);
             }
         }
-        String mobile = owner.agent.priceCalculator.getMobile();
+        String mobile = owner.agent.productItem.getMobile();
         owner.agent.telView.setText(mobile);
-        owner.agent.addressView.setText(owner.agent.priceCalculator.getRegion());
-        // agentAddress holds isPricing, which SubmitClickListener uses to choose between the price
-        // dialog and a direct submit.
-        owner.agent.agentAddress = owner.agent.priceCalculator.getIsPricing();
-        owner.agent.goodsOrComboId = owner.agent.priceCalculator.getComboId();
+        owner.agent.addressView.setText(owner.agent.productItem.getRegion());
+        // SubmitClickListener uses isPricing to choose between the price dialog and a direct submit.
+        owner.agent.isPricing = owner.agent.productItem.getIsPricing();
+        owner.agent.goodsOrComboId = owner.agent.productItem.getComboId();
         // isPricing "0" is uniform pricing, and only tags equal to "统一定价" are drawn.
-        if (owner.agent.priceCalculator.getIsPricing().equals("0")) {
+        if (owner.agent.productItem.getIsPricing().equals("0")) {
             owner.agent.freeView.setText("此商品为统一定价");
             owner.agent.freeView.setTextColor(Color.rgb(116, 150, 253));
             ImageView imageView = new ImageView(owner.agent);
@@ -108,11 +106,11 @@ class AgentDetailsUpdater implements Runnable {
             imageView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
             // The layout is cleared first so a reload does not add the same tags twice.
             owner.agent.bookmarkLayout.removeAllViews();
-            if (owner.agent.priceCalculator.getTags().size() > 0) {
-                for (int i = 0; i < owner.agent.priceCalculator.getTags().size(); i++) {
-                    if ("统一定价".equals(owner.agent.priceCalculator.getTags().get(i))) {
+            if (owner.agent.productItem.getTags().size() > 0) {
+                for (int i = 0; i < owner.agent.productItem.getTags().size(); i++) {
+                    if ("统一定价".equals(owner.agent.productItem.getTags().get(i))) {
                         TextView textView = new TextView(owner.agent);
-                        textView.setText((CharSequence) owner.agent.priceCalculator.getTags().get(i));
+                        textView.setText((CharSequence) owner.agent.productItem.getTags().get(i));
                         textView.setTextSize(10.0f);
                         textView.setTextColor(owner.agent.getResources().getColor(R.color.assist_blue));
                         textView.setBackgroundResource(R.drawable.shape_goodscenter_tag);
@@ -131,13 +129,13 @@ class AgentDetailsUpdater implements Runnable {
             owner.agent.advisePriceView.setText("指导零售价");
             // isAgent "0" with status "", "2" or "3" hides the self-price field. These are the
             // same combinations for which SubmitClickListener opens the price dialog.
-            if ("0".equals(owner.agent.priceCalculator.getIsAgent()) && "".equals(owner.agent.priceCalculator.getAgentStatus())) {
+            if ("0".equals(owner.agent.productItem.getIsAgent()) && "".equals(owner.agent.productItem.getAgentStatus())) {
                 owner.agent.freePriceView.setVisibility(View.GONE);
                 owner.agent.freeParentLayout.setVisibility(View.GONE);
-            } else if ("0".equals(owner.agent.priceCalculator.getIsAgent()) && "2".equals(owner.agent.priceCalculator.getAgentStatus())) {
+            } else if ("0".equals(owner.agent.productItem.getIsAgent()) && "2".equals(owner.agent.productItem.getAgentStatus())) {
                 owner.agent.freePriceView.setVisibility(View.GONE);
                 owner.agent.freeParentLayout.setVisibility(View.GONE);
-            } else if ("0".equals(owner.agent.priceCalculator.getIsAgent()) && "3".equals(owner.agent.priceCalculator.getAgentStatus())) {
+            } else if ("0".equals(owner.agent.productItem.getIsAgent()) && "3".equals(owner.agent.productItem.getAgentStatus())) {
                 owner.agent.freePriceView.setVisibility(View.GONE);
                 owner.agent.freeParentLayout.setVisibility(View.GONE);
             } else {
@@ -147,15 +145,14 @@ class AgentDetailsUpdater implements Runnable {
         }
         // PriceSubmitClickListener reads the settlement price back by dropping the first
         // character, so this prefix must stay exactly one character.
-        owner.agent.settlePriceView.setText("￥" + owner.agent.priceCalculator.getSettlementPrice());
-        // agentCity holds the sale price, which SubmitClickListener sends as sell_price for
-        // uniform pricing.
-        owner.agent.agentCity = owner.agent.priceCalculator.getSalePrice();
-        owner.agent.salePriceView.setText("￥" + owner.agent.priceCalculator.getSalePrice());
-        owner.agent.freePriceValueView.setText("￥" + owner.agent.priceCalculator.getSellPrice());
+        owner.agent.settlePriceView.setText("￥" + owner.agent.productItem.getSettlementPrice());
+        // SubmitClickListener sends salePrice as sell_price for uniform pricing.
+        owner.agent.salePrice = owner.agent.productItem.getSalePrice();
+        owner.agent.salePriceView.setText("￥" + owner.agent.productItem.getSalePrice());
+        owner.agent.freePriceValueView.setText("￥" + owner.agent.productItem.getSellPrice());
         // agentDetail "1" replaces the left title items and adds a button that opens the agreement
         // page.
-        if (owner.agent.priceCalculator.getAgentDetail().equals("1")) {
+        if (owner.agent.productItem.getAgentDetail().equals("1")) {
             TitleBarUtil.getLeftLayout(owner.agent).removeAllViews();
             TitleBarUtil.buildTitle(owner.agent, owner.agent.getResources().getString(R.string.goodsagent_title_name), null, R.drawable.dailixuzhibtn_selector, new AgreementClickListener(this));
         }

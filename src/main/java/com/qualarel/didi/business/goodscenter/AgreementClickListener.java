@@ -16,7 +16,7 @@ class AgreementClickListener implements View.OnClickListener {
         Intent i = new Intent(owner.owner.agent, CommonWebViewServer.class);
         // The first 22 characters of the URL are dropped. A URL shorter than 22 characters throws
         // StringIndexOutOfBoundsException.
-        i.putExtra("url", owner.owner.agent.priceCalculator.getAgentDetailUrl().substring(22));
+        i.putExtra("url", owner.owner.agent.productItem.getAgentDetailUrl().substring(22));
         i.putExtra("title", "代理须知");
         owner.owner.agent.startActivity(i);
     }

@@ -31,12 +31,12 @@ public class GoodsAgent extends BaseActivity {
 	LinearLayout contentLayout;
 	LinearLayout addParentLayout;
 	ImageView displayImageView;
-	AsyncImageLoader session = AsyncImageLoader.getInstance();
+	AsyncImageLoader imageLoader = AsyncImageLoader.getInstance();
 
-	String agentName;
-	String agentPhone;
-	String agentAddress;
-	String agentCity;
+	String isAgent;
+	String agentStatus;
+	String isPricing;
+	String salePrice;
 	TextView descView;
 	TextView brandNameView;
 	TextView providerNameView;
@@ -60,7 +60,7 @@ public class GoodsAgent extends BaseActivity {
 	String goodsId;
 	String goodsOrComboId;
 	
-	ProductItem priceCalculator = new ProductItem();
+	ProductItem productItem = new ProductItem();
 	protected boolean loading = false;
 	private GoodsApi deleteTask;
 	private GoodsApi editTask;

@@ -12,38 +12,37 @@ class SubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Logger.debug("GoodsAgent", agent.agentName + ">" + agent.agentPhone);
-		// agentName is isAgent, agentPhone is agentStatus and agentAddress is isPricing. With
-		// isAgent "0" and status "", "2" or "3", isPricing "1" opens the price dialog and "0"
+		Logger.debug("GoodsAgent", agent.isAgent + ">" + agent.agentStatus);
+		// With isAgent "0" and status "", "2" or "3", isPricing "1" opens the price dialog and "0"
 		// submits directly.
-		if ("0".equals(agent.agentName) && "".equals(agent.agentPhone) && "1".equals(agent.agentAddress) && agent.editable) {
+		if ("0".equals(agent.isAgent) && "".equals(agent.agentStatus) && "1".equals(agent.isPricing) && agent.editable) {
 			// Clearing editable first makes repeated taps do nothing until a failure handler
 			// restores it.
 			agent.editable = false;
 			agent.showModifyPriceDialog();
-		} else if ("0".equals(agent.agentName) && "2".equals(agent.agentPhone) && "1".equals(agent.agentAddress) && agent.editable) {
+		} else if ("0".equals(agent.isAgent) && "2".equals(agent.agentStatus) && "1".equals(agent.isPricing) && agent.editable) {
 			agent.editable = false;
 			agent.showModifyPriceDialog();
-		} else if ("0".equals(agent.agentName) && "3".equals(agent.agentPhone) && "1".equals(agent.agentAddress) && agent.editable) {
+		} else if ("0".equals(agent.isAgent) && "3".equals(agent.agentStatus) && "1".equals(agent.isPricing) && agent.editable) {
 			agent.editable = false;
 			agent.showModifyPriceDialog();
-		} else if ("0".equals(agent.agentName) && "".equals(agent.agentPhone) && "0".equals(agent.agentAddress) && agent.editable) {
+		} else if ("0".equals(agent.isAgent) && "".equals(agent.agentStatus) && "0".equals(agent.isPricing) && agent.editable) {
 			agent.editable = false;
 			Intent intent = new Intent();
 			intent.putExtra("goodsidorcomboid", agent.goodsId);
-			intent.putExtra("sell_price", agent.agentCity);
+			intent.putExtra("sell_price", agent.salePrice);
 			agent.submitModifyPrice(intent);
-		} else if ("0".equals(agent.agentName) && "2".equals(agent.agentPhone) && "0".equals(agent.agentAddress) && agent.editable) {
+		} else if ("0".equals(agent.isAgent) && "2".equals(agent.agentStatus) && "0".equals(agent.isPricing) && agent.editable) {
 			agent.editable = false;
 			Intent intent = new Intent();
 			intent.putExtra("goodsidorcomboid", agent.goodsId);
-			intent.putExtra("sell_price", agent.agentCity);
+			intent.putExtra("sell_price", agent.salePrice);
 			agent.submitModifyPrice(intent);
-		} else if ("0".equals(agent.agentName) && "3".equals(agent.agentPhone) && "0".equals(agent.agentAddress) && agent.editable) {
+		} else if ("0".equals(agent.isAgent) && "3".equals(agent.agentStatus) && "0".equals(agent.isPricing) && agent.editable) {
 			agent.editable = false;
 			Intent intent = new Intent();
 			intent.putExtra("goodsidorcomboid", agent.goodsId);
-			intent.putExtra("sell_price", agent.agentCity);
+			intent.putExtra("sell_price", agent.salePrice);
 			agent.submitModifyPrice(intent);
 		}
 	}
