@@ -98,7 +98,7 @@ public class GoodsAgent extends BaseActivity {
 		salePriceView = (TextView)findViewById(R.id.tv_agent_saleprice);
 		advisePriceView = (TextView)findViewById(R.id.goodsagentadviseprice);
 		settlePriceView = (TextView)findViewById(R.id.tv_agent_settleprice);
-		freePriceView = (View)findViewById(R.id.goodsagentfreepriceview);
+		freePriceView = findViewById(R.id.goodsagentfreepriceview);
 		freeParentLayout = (LinearLayout)findViewById(R.id.goodsagentfreeparent);
 		freePriceValueView = (TextView)findViewById(R.id.tv_agent_freeprice);
 		addLabelView = (TextView)findViewById(R.id.tv_agent_add);

@@ -46,15 +46,15 @@ public class GoodsDetails extends BaseActivity {
 		scrollContainer=(ScrollViewContainer) findViewById(R.id.myscroll);
 		// Eight fixed dot views. initData collects them in dotList, but the page listener
 		// highlights entries of dotViews.
-		dotView0=(View) findViewById(R.id.v_dot0);
+		dotView0=findViewById(R.id.v_dot0);
 		
-		dotView1=(View) findViewById(R.id.v_dot1);
-		dotView2=(View) findViewById(R.id.v_dot2);
-		dotView3=(View) findViewById(R.id.v_dot3);
-		dotView4=(View) findViewById(R.id.v_dot4);
-		dotView5=(View) findViewById(R.id.v_dot5);
-		dotView6=(View) findViewById(R.id.v_dot6);
-		dotView7=(View) findViewById(R.id.v_dot7);
+		dotView1=findViewById(R.id.v_dot1);
+		dotView2=findViewById(R.id.v_dot2);
+		dotView3=findViewById(R.id.v_dot3);
+		dotView4=findViewById(R.id.v_dot4);
+		dotView5=findViewById(R.id.v_dot5);
+		dotView6=findViewById(R.id.v_dot6);
+		dotView7=findViewById(R.id.v_dot7);
 		titleLayout=(LinearLayout) findViewById(R.id.goodsdetail_edit_common_title);
 		// 返回按钮
 		backButton = (ImageView) this
