@@ -15,31 +15,31 @@ import com.qualarel.didi.business.util.SafeJsonReader;
  */
 class GoodsListCallback implements ResponseListener {
 
-    private final String orderBy;
+    private final String sort;
     private final String sortOrder;
-    private final String typeId;
     private final String brandId;
+    private final String order;
     private final String sortField;
-    private final String carId;
+    private final String modelId;
     private final int page;
-    private final String mid;
+    private final String typeId;
     final GoodsCenter center;
 
     /**
-     * The strings are stored in argument order as mid, carId, typeId, brandId and orderBy. The
+     * The strings are stored in argument order as typeId, modelId, brandId, order and sort. The
      * retry passes them back to loadGoods in that same order.
      */
     GoodsListCallback(GoodsCenter center, String orderField, String sortDirection,
-                      String typeId, String carId, String carId1, String brand,
-                      String id, int page) {
+                      String typeId, String modelId, String brandId, String order,
+                      String sort, int page) {
         this.center = center;
         this.sortField = orderField;
         this.sortOrder = sortDirection;
-        this.mid = typeId;
-        this.carId = carId;
-        this.typeId = carId1;
-        this.brandId = brand;
-        this.orderBy = id;
+        this.typeId = typeId;
+        this.modelId = modelId;
+        this.brandId = brandId;
+        this.order = order;
+        this.sort = sort;
         this.page = page;
     }
 
@@ -79,8 +79,8 @@ class GoodsListCallback implements ResponseListener {
                     // 网络连接错误，重连
                     this.center.goodsRequest.hideDialog();
                     this.center.firstLoad = true;
-                    this.center.loadGoods(this.mid, this.carId,
-                            this.typeId, this.brandId, this.orderBy, this.page);
+                    this.center.loadGoods(this.typeId, this.modelId,
+                            this.brandId, this.order, this.sort, this.page);
                     break;
                 case DISCONNECT:
                     this.center.runOnUiThread(new NoticeWithAppTask(this));
