@@ -20,7 +20,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         Intent intent = new Intent(info,
                 ShopServerItemDetailActivity.class);
-        intent.putExtra("id", ((VoucherItem) info.manList.get(arg2)).getId());
+        intent.putExtra("id", ((VoucherItem) info.projectList.get(arg2)).getId());
         info.startActivity(intent);
     }
 }

@@ -31,13 +31,13 @@ public class SendVoucherInfo extends BaseActivity implements MsgCenterManager.Ms
 			receivedPortionView, validityView;
 	private ListViewForScrollView supportListView, manListView;
 	// 支持项目、领取人列表适配器
-	ProjectAdapter manAdapter;
+	ProjectAdapter projectAdapter;
 	/**
-	 * manAdapter, over manList, drives supportListView. receiptorAdapter, over receiptorList,
+	 * projectAdapter, over projectList, drives supportListView. receiptorAdapter, over receiptorList,
 	 * drives manListView.
 	 */
 	ReceiptorAdapter receiptorAdapter;
-	List manList, receiptorList;
+	List projectList, receiptorList;
 	int supportLayoutVisibility, manLayoutVisibility;
 	String voucherId, sourceId;
 	private AsyncImageLoader imageLoader;
@@ -94,10 +94,10 @@ public class SendVoucherInfo extends BaseActivity implements MsgCenterManager.Ms
 		manLayoutVisibility = View.VISIBLE;
 		statusIcon.setVisibility(View.GONE);
 		voucherId = getIntent().getStringExtra("id");
-		manList = new ArrayList<VoucherItem>();
-		manAdapter = new ProjectAdapter();
-		// The support-project list is filled from manList.
-		supportListView.setAdapter(manAdapter);
+		projectList = new ArrayList<VoucherItem>();
+		projectAdapter = new ProjectAdapter();
+		// The support-project list is filled from projectList.
+		supportListView.setAdapter(projectAdapter);
 		supportListView.setFocusable(false);
 		receiptorList = new ArrayList<Receiptor>();
 		receiptorAdapter = new ReceiptorAdapter();
@@ -165,12 +165,12 @@ public class SendVoucherInfo extends BaseActivity implements MsgCenterManager.Ms
 	class ProjectAdapter extends BaseAdapter {
 		@Override
 		public int getCount() {
-			return manList.size();
+			return projectList.size();
 		}
 
 		@Override
 		public Object getItem(int position) {
-			return manList.get(position);
+			return projectList.get(position);
 		}
 
 		@Override
@@ -181,7 +181,7 @@ public class SendVoucherInfo extends BaseActivity implements MsgCenterManager.Ms
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view;
-			final VoucherItem item = (VoucherItem) manList.get(position);
+			final VoucherItem item = (VoucherItem) projectList.get(position);
 			// Every row is inflated fresh and convertView is ignored, so the tag is never read
 			// back.
 			ProjectViewHolder viewHolder = new ProjectViewHolder();

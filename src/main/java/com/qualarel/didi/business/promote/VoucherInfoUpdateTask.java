@@ -91,19 +91,19 @@ class VoucherInfoUpdateTask implements Runnable {
                         // keeps the old entries. Malformed entries are skipped one by one, so 5
                         // entries with one bad item show 4.
                         if (combo != null) {
-                            owner.activity.manList.clear();
+                            owner.activity.projectList.clear();
                             for (int i = 0; i < combo.length(); i++) {
                                 try {
                                     SafeJsonReader sjr = new SafeJsonReader(combo.getJSONObject(i));
                                     VoucherItem voucherItem = new VoucherItem();
                                     voucherItem.setName(sjr.getString("name"));
                                     voucherItem.setId(sjr.getString("id"));
-                                    owner.activity.manList.add(voucherItem);
+                                    owner.activity.projectList.add(voucherItem);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             }
-                            owner.activity.manAdapter.notifyDataSetChanged();
+                            owner.activity.projectAdapter.notifyDataSetChanged();
                         }
                         // Same rule as combo: the receiver list is cleared only when "user"
                         // parsed, and bad entries are skipped singly.
