@@ -2,6 +2,7 @@ package com.qualarel.didi.business.goodscenter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
@@ -449,16 +450,16 @@ public class GoodsCenter extends BaseActivity implements MsgCenterManager.MsgLis
 			if ("1".equals(((Products) goods.get(position)).getIsAgent())) {
                 holder.agentTv.setBackgroundResource(R.drawable.supproject_choose_bg_gray);
                 holder.agentTv.setText(R.string.goodscenter_arealy_agent);
-                holder.agentTv.setTextColor(0xffffffff);
+                holder.agentTv.setTextColor(Color.WHITE);
                 holder.agentTv.setEnabled(true);
             } else if ("0".equals(((Products) goods.get(position)).getCategory())) {
             	holder.agentTv.setBackgroundResource(R.drawable.supproject_choose_bg_gray);
-            	holder.agentTv.setTextColor(0xffffffff);
+            	holder.agentTv.setTextColor(Color.WHITE);
                 holder.agentTv.setText(R.string.goodsdetailapplying);
                 holder.agentTv.setEnabled(true);
             }  else {
             	holder.agentTv.setBackgroundResource(R.drawable.selector_common_btn_bg_blue_solid);
-                holder.agentTv.setTextColor(0xffffffff);
+                holder.agentTv.setTextColor(Color.WHITE);
                 holder.agentTv.setText(R.string.goodsagentaddproxy);
                 // 启用按钮
                 holder.agentTv.setEnabled(true);

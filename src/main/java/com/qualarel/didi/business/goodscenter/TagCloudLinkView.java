@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.goodscenter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -62,11 +63,11 @@ public class TagCloudLinkView extends LinearLayout {
 			tagView.setText(item.getText());
 			tagView.setTextSize(13);
 			tagView.setPadding(margin, margin / 2, margin, margin / 2);
-			tagView.setTextColor(selected ? 0xFFFFFFFF : NORMAL_COLOR);
+			tagView.setTextColor(selected ? Color.WHITE : NORMAL_COLOR);
 			GradientDrawable background = new GradientDrawable();
 			background.setCornerRadius(4 * density);
 			background.setStroke((int) density, selected ? SELECTED_COLOR : NORMAL_COLOR);
-			background.setColor(selected ? SELECTED_COLOR : 0x00000000);
+			background.setColor(selected ? SELECTED_COLOR : Color.TRANSPARENT);
 			tagView.setBackgroundDrawable(background);
 			tagView.setOnClickListener(new TagClickListener(this, item, i));
 

@@ -1,5 +1,6 @@
 package com.qualarel.didi.business.promote;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.qualarel.didi.business.R;
@@ -42,11 +43,11 @@ class ChooseItemClickListener implements View.OnClickListener {
 
         if (adapter.chooseClient.clientCount == 0) {
             adapter.chooseClient.submitText.setBackgroundResource(R.drawable.supproject_choose_bg_gray_corner);
-            adapter.chooseClient.submitText.setTextColor(0xFFFFFFFF);
+            adapter.chooseClient.submitText.setTextColor(Color.WHITE);
             adapter.chooseClient.pendingFlag = false;
         } else {
             adapter.chooseClient.submitText.setBackgroundResource(R.drawable.selector_common_btn_bg_blue_solid);
-            adapter.chooseClient.submitText.setTextColor(0xFFFFFFFF);
+            adapter.chooseClient.submitText.setTextColor(Color.WHITE);
             adapter.chooseClient.pendingFlag = true;
         }
     }

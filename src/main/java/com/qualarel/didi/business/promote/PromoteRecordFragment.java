@@ -1,5 +1,6 @@
 package com.qualarel.didi.business.promote;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -173,8 +174,8 @@ public class PromoteRecordFragment extends BaseFragment {
 				} else {
 					// Opaque black restores the normal colours a recycled expired row may still
 					// carry.
-					holder.moneyText.setTextColor(0xff000000);
-					holder.remarkText.setTextColor(0xff000000);
+					holder.moneyText.setTextColor(Color.BLACK);
+					holder.remarkText.setTextColor(Color.BLACK);
 					holder.deleteImage.setVisibility(View.GONE);
 					holder.timeoutImage.setVisibility(View.GONE);
 				}
@@ -188,8 +189,8 @@ public class PromoteRecordFragment extends BaseFragment {
 					holder.deleteImage.setVisibility(View.VISIBLE);
 					holder.timeoutImage.setVisibility(View.VISIBLE);
 				} else {
-					holder.moneyText.setTextColor(0xff000000);
-					holder.remarkText.setTextColor(0xff000000);
+					holder.moneyText.setTextColor(Color.BLACK);
+					holder.remarkText.setTextColor(Color.BLACK);
 					holder.deleteImage.setVisibility(View.GONE);
 					holder.timeoutImage.setVisibility(View.GONE);
 				}
