@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.login.LoginJudge;
@@ -346,7 +347,7 @@ public class CashRedSend extends BaseActivity {
             String type = "4";
             callback.uploadImage(type, imagePath);
         } else {
-            LoadingToast.showLoadingToast(this, getResources().getString(R.string.send_red_packets_past_toast), 1, LoadingToast.LoadState.LOAD_FAILURE);
+            LoadingToast.showLoadingToast(this, getResources().getString(R.string.send_red_packets_past_toast), Toast.LENGTH_LONG, LoadingToast.LoadState.LOAD_FAILURE);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.qualarel.didi.business.promote;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.login.LoginJudge;
@@ -198,7 +199,7 @@ public class RedPacketApi extends HttpRequester{
 		} else {
 			if (getActivity() != null) {
 				LoadingToast.showLoadingToast(getActivity(),getActivity().getResources().getString(R.string.edit_time_out),
-						1, LoadingToast.LoadState.LOAD_FAILURE);
+						Toast.LENGTH_LONG, LoadingToast.LoadState.LOAD_FAILURE);
 			}
 		}
 	}
