@@ -12,7 +12,7 @@ import com.qualarel.didi.business.view.MusicLoading;
 
 public class AgentRequestKnown extends BaseWebViewActivity {
 
-	protected WebView webView2 = null;
+	protected WebView agentWebView = null;
 	RelativeLayout loadingParent;
 	MusicLoading loadingView;
 
@@ -23,7 +23,7 @@ public class AgentRequestKnown extends BaseWebViewActivity {
 
 		TitleBarUtil.buildTitle(this, getResources().getString(R.string.proxyrequestknown_title_name), new CloseClickListener(this));
 
-		webView2 = (WebView) findViewById(R.id.wv_webview_load);
+		agentWebView = (WebView) findViewById(R.id.wv_webview_load);
 		loadingView = (MusicLoading) findViewById(R.id.musicloading);
 		loadingParent = (RelativeLayout)findViewById(R.id.musicloadingparent);
 	}
@@ -33,7 +33,7 @@ public class AgentRequestKnown extends BaseWebViewActivity {
 		Intent aIntent = getIntent();
 		// A missing "url" extra yields null, which is passed straight to loadUrl.
 		String requestUrl = aIntent.getStringExtra("url");
-		webView2.loadUrl(requestUrl);
+		agentWebView.loadUrl(requestUrl);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class AgentRequestKnown extends BaseWebViewActivity {
 		// The loading indicator is shown and started before the WebViewClient is attached.
 		loadingParent.setVisibility(View.VISIBLE);
 		loadingView.startLoading();
-		webView2.setWebViewClient(new LoadingHost(this));
+		agentWebView.setWebViewClient(new LoadingHost(this));
 
 	}
 	@Override
