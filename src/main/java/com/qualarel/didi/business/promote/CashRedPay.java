@@ -124,7 +124,7 @@ public class CashRedPay extends BaseActivity {
     class PayPasswordListener implements PayPasswordDialog.Callback {
 
         /**
-         * Shadows the activity's order. pauseLoading reopens the dialog with this reference, while
+         * Shadows the activity's order. onReinput reopens the dialog with this reference, while
          * payWithPassword reads the activity's field.
          */
         private PayOrderInfo order;
@@ -133,13 +133,13 @@ public class CashRedPay extends BaseActivity {
             this.order = order;
         }
         @Override
-        public void decodeBitmap(String password) {
-            // The entered password arrives through decodeBitmap.
+        public void onPasswordEntered(String password) {
+            // The entered password arrives through onPasswordEntered.
             payWithPassword(password);
         }
 
         @Override
-        public void getInstance() {
+        public void onForgetPassword() {
             // Opens PersonSetSecurity in FROM_QUESTION mode.
             Intent intent = new Intent(CashRedPay.this, PersonSetSecurity.class);
             intent.putExtra("from", PersonSetSecurity.FROM_QUESTION);
@@ -147,7 +147,7 @@ public class CashRedPay extends BaseActivity {
         }
 
         @Override
-        public void pauseLoading() {
+        public void onReinput() {
             // Shows a fresh password dialog for the same order, wired to a new listener.
             PayPasswordDialog payPasswordDialog = new PayPasswordDialog(CashRedPay.this,order, true, "", false, new PayPasswordListener(order));
             payPasswordDialog.show();

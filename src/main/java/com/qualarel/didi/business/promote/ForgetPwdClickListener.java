@@ -14,10 +14,10 @@ class ForgetPwdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Without a callback the dialog stays open. With one, getInstance is called first and then
+        // Without a callback the dialog stays open. With one, onForgetPassword is called first and then
         // the dialog closes.
         if(dialog.callback != null){
-            dialog.callback.getInstance(); //忘记密码
+            dialog.callback.onForgetPassword(); //忘记密码
             dialog.dismiss();
         }
     }

@@ -40,7 +40,7 @@ class PasswordTextWatcher implements TextWatcher {
                             password += dialog.passwordBoxes[j].getText().toString();
                         }
                         if(dialog.callback != null){
-                            dialog.callback.decodeBitmap(password); //处理密码
+                            dialog.callback.onPasswordEntered(password); //处理密码
                             dialog.hideSoftKeyboard(dialog.passwordBoxes[5]);
                             dialog.dismiss();
                         }

@@ -54,7 +54,7 @@ public class PayPasswordDialog extends BaseNoticeDialog {
 
     /**
      * Both listeners are field initializers, so they already exist when the constructor body
-     * attaches them through superDismiss.
+     * attaches them through bindListeners.
      */
     View.OnKeyListener keyListener = new PasswordKeyListener(this);
 
@@ -66,12 +66,12 @@ public class PayPasswordDialog extends BaseNoticeDialog {
      * re-input and a completed entry leave the dialog open.
      */
     public interface Callback{
-        void getInstance(); //忘记密码
-        void decodeBitmap(String password); //密码输入完成
-        void pauseLoading(); //重新输入
+        void onForgetPassword(); //忘记密码
+        void onPasswordEntered(String password); //密码输入完成
+        void onReinput(); //重新输入
     }
     /**
-     * initViews must run first, because bindOrderInfo, superDismiss and the button labels all use
+     * initViews must run first, because bindOrderInfo, bindListeners and the button labels all use
      * the views it looks up.
      */
     public PayPasswordDialog(Context context, PayOrderInfo orderInfo, boolean showInput, String errorTitle, boolean cancelMode, Callback callback) {
@@ -84,7 +84,7 @@ public class PayPasswordDialog extends BaseNoticeDialog {
         bindOrderInfo(orderInfo);
         // Attaches the box listeners and button handlers. It must follow initViews, which fills
         // passwordBoxes.
-        superDismiss();
+        bindListeners();
         setContentView(contentView);
         // The empty-string prefix makes a null title show as the text null.
         errorTitleView.setText("" + errorTitle);
@@ -152,7 +152,7 @@ public class PayPasswordDialog extends BaseNoticeDialog {
         }
     }
 
-    private void superDismiss(){
+    private void bindListeners(){
         // All six boxes share one watcher and one key listener. Both find the active box by its
         // view id.
         for(int i=0; i<passwordBoxes.length; i++){

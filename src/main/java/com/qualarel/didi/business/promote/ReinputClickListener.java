@@ -12,13 +12,13 @@ class ReinputClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Cancel mode closes without calling back. Otherwise the dialog closes only after
-        // pauseLoading, and only if a callback is set.
+        // onReinput, and only if a callback is set.
         if(dialog.cancelMode){
             dialog.dismiss(); //取消
         }else{
             if (dialog.callback != null) {
                 //重新输入
-                dialog.callback.pauseLoading();
+                dialog.callback.onReinput();
                 dialog.dismiss();
             }
         }
