@@ -30,7 +30,7 @@ class DeleteResultRunnable implements Runnable {
                     // and the empty placeholder.
                     callback.fragment.records.remove(position);
                     callback.fragment.adapter.notifyDataSetChanged();
-                    callback.fragment.initialize();
+                    callback.fragment.updateEmptyView();
                     break;
                 default:
                     break;

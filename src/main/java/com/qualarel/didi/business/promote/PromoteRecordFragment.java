@@ -81,7 +81,7 @@ public class PromoteRecordFragment extends BaseFragment {
 	 * Shows the empty placeholder exactly when records is empty; call it after every change to
 	 * records.
 	 */
-	public void initialize(){
+	public void updateEmptyView(){
 		if(records.size()==0){
 			emptyLayout.setVisibility(View.VISIBLE);
 		}else{

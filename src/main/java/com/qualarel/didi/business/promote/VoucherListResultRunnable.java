@@ -82,7 +82,7 @@ class VoucherListResultRunnable implements Runnable {
             callback.fragment.loading = false;
             callback.fragment.listView.stopRefresh();
             callback.fragment.listView.stopLoadMore();
-            callback.fragment.initialize();
+            callback.fragment.updateEmptyView();
         }
 
     }
