@@ -287,13 +287,13 @@ public class GoodsDetails extends BaseActivity {
 	/** 商品详情加载对象 */
 	GoodsApi detailLoader;
     Handler uiHandler=new GoodsDetailsHandler(this);
-    AsyncImageLoader cartStore = AsyncImageLoader.getInstance();
-    ClickListener dataCallback=new WechatShareListener(this);
-    ClickListener cartCallback=new QqShareListener(this);
-    ClickListener proxyCallback=new WeiboShareListener(this);
-    ClickListener errorCallback=new QZoneShareAction(this);
-    ClickListener retryCallback=new WechatShareAction(this);
-    ClickListener refreshCallback=new SmsShareAction(this);
+    AsyncImageLoader imageLoader = AsyncImageLoader.getInstance();
+    ClickListener wechatClickListener=new WechatShareListener(this);
+    ClickListener qqClickListener=new QqShareListener(this);
+    ClickListener weiboClickListener=new WeiboShareListener(this);
+    ClickListener qzoneClickListener=new QZoneShareAction(this);
+    ClickListener circleClickListener=new WechatShareAction(this);
+    ClickListener smsClickListener=new SmsShareAction(this);
     PlatformActionListener shareListener=new ShareResultListener(this);
 	String goodsId;
 	String shareTitle;

@@ -97,11 +97,11 @@ class GoodsDetailsBinder implements Runnable {
                 owner.details.tempList.add(bannerImgUrl);
                 TopCropImageView imageView = new TopCropImageView(owner.details, owner.details.screenWidth, (owner.details.screenWidth * 5.0) / 6.0);
                 //将图片赋值给图片控件
-                if (owner.details.cartStore != null && bannerImgUrl != null && imageView != null) {
+                if (owner.details.imageLoader != null && bannerImgUrl != null && imageView != null) {
                     // The view enters imageViews only when loading starts, in
-                    // ImageLoadCallback.onStart. Nothing is added when cartStore or the URL is
+                    // ImageLoadCallback.onStart. Nothing is added when imageLoader or the URL is
                     // null.
-                    owner.details.cartStore.displayWithListener(bannerImgUrl, imageView, new ImageLoadCallback(this, imageView, i));
+                    owner.details.imageLoader.displayWithListener(bannerImgUrl, imageView, new ImageLoadCallback(this, imageView, i));
                 }
                 // dotList must hold at least one dot per banner URL. Running past it throws
                 // IndexOutOfBoundsException, which this JSONException catch does not handle.
@@ -143,7 +143,7 @@ class GoodsDetailsBinder implements Runnable {
             owner.details.discussParent.setVisibility(View.VISIBLE);
             owner.details.expandDiscussionLayout.setVisibility(View.VISIBLE);
             Log.d("GoodsDetails", "contentholdercontent" + GoodsDetailBean.comments.toString());
-            owner.details.cartStore.display(((ContentBean) GoodsDetailBean.comments.get(0)).getPhoto(), owner.details.askImage);
+            owner.details.imageLoader.display(((ContentBean) GoodsDetailBean.comments.get(0)).getPhoto(), owner.details.askImage);
             owner.details.askNameText.setText(((ContentBean) GoodsDetailBean.comments.get(0)).getNickname());
             owner.details.askTimeText.setText(((ContentBean) GoodsDetailBean.comments.get(0)).getCommentName());
             owner.details.askContentText.setText(((ContentBean) GoodsDetailBean.comments.get(0)).getContents());

@@ -32,11 +32,11 @@ class QqShareListener implements ClickListener {
         sp.setTitleUrl(BusinessApplication.getInstance().getUserInfo().getShareUrl());
         sp.setText("养车赚钱！神马嘎嘎开启汽车消费新模式!小心,天天红包雨,我说钞票你说要!");
         sp.setImageUrl("http://static.carshop.example/Upload/image/me_share_icon.png");
-        Platform qzone = ShareSDK.getPlatform(details, QQ.NAME);
+        Platform qq = ShareSDK.getPlatform(details, QQ.NAME);
         // Shares only when a valid QQ client is present. Otherwise it shows a toast.
-        if (qzone.isClientValid()) {
-            qzone.setPlatformActionListener(details.shareListener);
-            qzone.share(sp);
+        if (qq.isClientValid()) {
+            qq.setPlatformActionListener(details.shareListener);
+            qq.share(sp);
             // The dialog is shown right after share() is called. The outcome is reported through
             // shareListener.
             details.showShareDialog();

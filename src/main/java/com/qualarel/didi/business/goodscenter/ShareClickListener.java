@@ -16,7 +16,7 @@ class ShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		new SharePopupWindow(details, details.titleLayout, details.dataCallback, details.cartCallback,
-				details.proxyCallback, details.errorCallback, details.retryCallback, details.refreshCallback).show();
+		new SharePopupWindow(details, details.titleLayout, details.wechatClickListener, details.qqClickListener,
+				details.weiboClickListener, details.qzoneClickListener, details.circleClickListener, details.smsClickListener).show();
 	}
 }

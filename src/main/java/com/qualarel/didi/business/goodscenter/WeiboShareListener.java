@@ -34,10 +34,10 @@ class WeiboShareListener implements ClickListener {
         sp.setLatitude(Float.valueOf(String.valueOf(BusinessApplication.getLocationBean().getLatitude())));
         sp.setLongitude(Float.valueOf(String.valueOf(BusinessApplication.getLocationBean().getLongitude())));
         // Unlike WeChat and QQ, no client check is made before sharing. The dialog always follows.
-        Platform qzone = ShareSDK.getPlatform(details, SinaWeibo.NAME);
-        qzone.SSOSetting(false);
-        qzone.setPlatformActionListener(details.shareListener);
-        qzone.share(sp);
+        Platform weibo = ShareSDK.getPlatform(details, SinaWeibo.NAME);
+        weibo.SSOSetting(false);
+        weibo.setPlatformActionListener(details.shareListener);
+        weibo.share(sp);
 
         details.showShareDialog();
 
