@@ -36,9 +36,8 @@ class ListRefreshListener implements XListView.XListViewListener {
         this.center.firstLoad = false;
         if (!this.center.loading) {
             this.center.loading = true;
-            GoodsCenter localGoodsCenter = this.center;
             // Incremented before loadGoods, so page 1 followed by load-more requests page 2.
-            localGoodsCenter.page = (1 + localGoodsCenter.page);
+            this.center.page = (1 + this.center.page);
             this.center.loadGoods(this.center.typeId, this.center.modelId, this.center.brandId,
                     this.center.orderField, this.center.sortDirection, this.center.page);
         }
