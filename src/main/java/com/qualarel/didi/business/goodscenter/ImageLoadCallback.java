@@ -14,10 +14,10 @@ class ImageLoadCallback implements BitmapCallback {
     private final TopCropImageView imageView;
     private final int index;
 
-    final GoodsDetailsBinder task;
+    final GoodsDetailsBinder binder;
 
-    ImageLoadCallback(GoodsDetailsBinder task, TopCropImageView imageView, int index) {
-        this.task = task;
+    ImageLoadCallback(GoodsDetailsBinder binder, TopCropImageView imageView, int index) {
+        this.binder = binder;
         this.imageView = imageView;
         this.index = index;
     }
@@ -27,16 +27,16 @@ class ImageLoadCallback implements BitmapCallback {
         // A placeholder is shown while loading. The view is appended here, so imageViews order
         // follows the order loads start.
         imageView.setImageResource(R.drawable.daili_detail);
-        task.owner.details.imageViews.add(imageView);
+        binder.owner.details.imageViews.add(imageView);
     }
 
     @Override
     public void onComplete(Bitmap bitmap) {
         // pageCount counts finished loads. set(index) needs imageViews to hold at least index + 1
         // entries already.
-        task.owner.details.pageCount++;
-        Logger.debug("GoodsDetails", "imageCount:" + task.owner.details.pageCount);
-        task.owner.details.imageViews.set(index, imageView);
+        binder.owner.details.pageCount++;
+        Logger.debug("GoodsDetails", "imageCount:" + binder.owner.details.pageCount);
+        binder.owner.details.imageViews.set(index, imageView);
     }
 
     /**

@@ -338,29 +338,29 @@ public class CashRedSend extends BaseActivity {
     }
 
     final void requestSend() {
-        RedPacketApi callback = new RedPacketApi(new CashRedSendResultCallback(this));
-        callback.setActivity(this);
+        RedPacketApi api = new RedPacketApi(new CashRedSendResultCallback(this));
+        api.setActivity(this);
         // Uploads only when the application allows sending. Otherwise a failure toast shows and
         // nothing is uploaded.
         if (LoginJudge.isLoggedIn()) {
             // imagePath may still be "" if no picture was chosen.
             String type = "4";
-            callback.uploadImage(type, imagePath);
+            api.uploadImage(type, imagePath);
         } else {
             LoadingToast.showLoadingToast(this, getResources().getString(R.string.send_red_packets_past_toast), Toast.LENGTH_LONG, LoadingToast.LoadState.LOAD_FAILURE);
         }
     }
 
     final void submitOrder() {
-        RedPacketApi callback = new RedPacketApi(new CashRedSendCallback(this));
+        RedPacketApi api = new RedPacketApi(new CashRedSendCallback(this));
         String infoText = remarksEdit.getText().toString().trim();
         // Blank or whitespace-only remarks fall back to the default remarks string.
         if (TextUtils.isEmpty(infoText)) {
             infoText = getString(R.string.send_cash_redpackets_remarks_tv);
         }
-        callback.setActivity(this);
+        api.setActivity(this);
         // The amount goes as typed: the per-packet amount in single mode, the total in total mode.
-        callback.addRedPacketVoucher("1", infoText, mode + "", moneyEdit.getText().toString().trim(),
+        api.addRedPacketVoucher("1", infoText, mode + "", moneyEdit.getText().toString().trim(),
                 numEdit.getText().toString().trim(), "", "", cityCode, rangeType + "");
     }
 
