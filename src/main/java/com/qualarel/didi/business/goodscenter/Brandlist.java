@@ -65,21 +65,21 @@ public class Brandlist  implements Parcelable{
 	 * "brandname" is logged and skipped, so the result can be shorter than the input.
 	 */
 	public static ArrayList<Brandlist> parseList(JSONArray aData) {
-		ArrayList<Brandlist> lCategory = null;
+		ArrayList<Brandlist> lBrandlist = null;
 		if(aData != null) {
-			lCategory = new ArrayList<Brandlist>();
+			lBrandlist = new ArrayList<Brandlist>();
 			for(int i = 0;i < aData.length();i ++) {
 				try {
 					JSONObject lobj = aData.getJSONObject(i);
 					Brandlist ltemp = new Brandlist();
 					ltemp.setId(lobj.getString("id"));
 					ltemp.setBrandName(lobj.getString("brandname"));
-					lCategory.add(ltemp);
+					lBrandlist.add(ltemp);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 			}
 		}
-		return lCategory;
+		return lBrandlist;
 	}
 }
