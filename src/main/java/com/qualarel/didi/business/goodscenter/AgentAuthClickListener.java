@@ -16,12 +16,12 @@ class AgentAuthClickListener implements View.OnClickListener {
     }
 
     /**
-     * Acts only when isAgent is "0" and extraText is not "0". Both are copied from is_agent and
+     * Acts only when isAgent is "0" and agentStatus is not "0". Both are copied from is_agent and
      * agent_status when the goods load; any other pair does nothing.
      */
     @Override
     public void onClick(View view) {
-        if (this.details.isAgent.equals("0") && !this.details.extraText.equals("0")) {
+        if (this.details.isAgent.equals("0") && !this.details.agentStatus.equals("0")) {
             ShopAuthChecker checker = new ShopAuthChecker();
             // The two strings are the prompts passed to ShopAuthChecker. AgentAuthCallback
             // continues once authorized.

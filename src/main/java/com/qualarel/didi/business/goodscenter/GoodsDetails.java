@@ -298,7 +298,7 @@ public class GoodsDetails extends BaseActivity {
 	String goodsId;
 	String shareTitle;
 	String isAgent;
-	String extraText;
+	String agentStatus;
 	
 	
 

@@ -124,9 +124,9 @@ class GoodsDetailsBinder implements Runnable {
         //商品描述
         owner.details.descText.setText(owner.details.loader.getDescription());
         owner.details.webView.loadUrl(owner.details.loader.getDetails());
-        // isAgent and extraText feed the AgentAuthClickListener check on later taps.
+        // isAgent and agentStatus feed the AgentAuthClickListener check on later taps.
         owner.details.isAgent = owner.details.loader.getIsAgent();
-        owner.details.extraText = owner.details.loader.getAgentStatus();
+        owner.details.agentStatus = owner.details.loader.getAgentStatus();
 
         // A missing or non-numeric count_comment counts as 0, which hides the comment section.
         int count = 0;
