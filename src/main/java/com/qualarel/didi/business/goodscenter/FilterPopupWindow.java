@@ -134,8 +134,8 @@ public class FilterPopupWindow extends PopupWindow {
                 if (null != ((Category) categories.get(i)).getTypeName()) {
                     if (!"".equals(((Category) categories.get(i)).getTypeName())) {
                         // Every tag is created with id 1; only the padded text sets tags apart.
-                        TagItem tagItem1 = new TagItem(1, padLabel(((Category) categories.get(i)).getTypeName()));
-                        categoryTag.add(tagItem1);
+                        TagItem categoryTagItem = new TagItem(1, padLabel(((Category) categories.get(i)).getTypeName()));
+                        categoryTag.add(categoryTagItem);
                     }
                 }
             }
@@ -150,8 +150,8 @@ public class FilterPopupWindow extends PopupWindow {
             for (int i = 0; i < brandlists.size(); i++) {
                 if (null != ((Brandlist) brandlists.get(i)).getBrandName()) {
                     if (!"".equals(((Brandlist) brandlists.get(i)).getBrandName())) {
-                        TagItem tagItem3 = new TagItem(1, padLabel(((Brandlist) brandlists.get(i)).getBrandName()));
-                        brandlistTag.add(tagItem3);
+                        TagItem brandTagItem = new TagItem(1, padLabel(((Brandlist) brandlists.get(i)).getBrandName()));
+                        brandlistTag.add(brandTagItem);
                     }
                 }
 
