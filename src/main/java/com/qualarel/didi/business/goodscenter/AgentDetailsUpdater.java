@@ -103,7 +103,7 @@ class AgentDetailsUpdater implements Runnable {
             owner.agent.freeView.setTextColor(Color.rgb(116, 150, 253));
             ImageView imageView = new ImageView(owner.agent);
             imageView.setImageResource(R.drawable.tongyidingjia_ico);
-            imageView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             // The layout is cleared first so a reload does not add the same tags twice.
             owner.agent.bookmarkLayout.removeAllViews();
             if (owner.agent.productItem.getTags().size() > 0) {
@@ -114,7 +114,7 @@ class AgentDetailsUpdater implements Runnable {
                         textView.setTextSize(10.0f);
                         textView.setTextColor(owner.agent.getResources().getColor(R.color.assist_blue));
                         textView.setBackgroundResource(R.drawable.shape_goodscenter_tag);
-                        LinearLayout.LayoutParams tagLp = new LinearLayout.LayoutParams(-2, -2);
+                        LinearLayout.LayoutParams tagLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         tagLp.setMargins(0, 0, 8, 0);
                         owner.agent.bookmarkLayout.addView(textView, tagLp);
                     }
