@@ -133,9 +133,9 @@ public class GoodsAgent extends BaseActivity {
 	public void initListeners() {
 		addButton.setOnClickListener(new SubmitClickListener(this));
 		
-		uniformAddButton.setOnClickListener(new ShowBackClickListener(this));
-		freeAddButton.setOnClickListener(new ShowRightClickListener(this));
-		modifyPriceButton.setOnClickListener(new RefreshClickListener(this));
+		uniformAddButton.setOnClickListener(new UniformAddClickListener(this));
+		freeAddButton.setOnClickListener(new FreeAddClickListener(this));
+		modifyPriceButton.setOnClickListener(new ModifyPriceClickListener(this));
 	}
 	/**
 	 * Sends action "edit", status "1" and combo_type "3" with the intent's sell_price. The id

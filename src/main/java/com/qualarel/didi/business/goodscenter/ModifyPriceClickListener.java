@@ -3,9 +3,9 @@ package com.qualarel.didi.business.goodscenter;
 import android.view.View;
 
 /** 点击后显示分销对话框 */
-class RefreshClickListener implements View.OnClickListener {
+class ModifyPriceClickListener implements View.OnClickListener {
 	final GoodsAgent agent;
-	RefreshClickListener(GoodsAgent owner) { this.agent = owner; }
+	ModifyPriceClickListener(GoodsAgent owner) { this.agent = owner; }
 
 	@Override
 	public void onClick(View v) {

@@ -3,9 +3,9 @@ package com.qualarel.didi.business.goodscenter;
 import android.view.View;
 
 /** 仅响应一次点击：清除 showBack 标志后调用 deleteAgent() */
-class ShowBackClickListener implements View.OnClickListener {
+class UniformAddClickListener implements View.OnClickListener {
 	final GoodsAgent agent;
-	ShowBackClickListener(GoodsAgent owner) { this.agent = owner; }
+	UniformAddClickListener(GoodsAgent owner) { this.agent = owner; }
 
 	@Override
 	public void onClick(View v) {

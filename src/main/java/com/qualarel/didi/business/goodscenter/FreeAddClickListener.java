@@ -3,9 +3,9 @@ package com.qualarel.didi.business.goodscenter;
 import android.view.View;
 
 /** 仅响应一次点击：清除 showRight 标志后调用 deleteAgent() */
-class ShowRightClickListener implements View.OnClickListener {
+class FreeAddClickListener implements View.OnClickListener {
 	final GoodsAgent agent;
-	ShowRightClickListener(GoodsAgent owner) { this.agent = owner; }
+	FreeAddClickListener(GoodsAgent owner) { this.agent = owner; }
 
 	@Override
 	public void onClick(View v) {
