@@ -62,7 +62,7 @@ public class GoodsAgent extends BaseActivity {
 	
 	ProductItem productItem = new ProductItem();
 	protected boolean loading = false;
-	private GoodsApi deleteTask;
+	private GoodsApi replenishTask;
 	private GoodsApi editTask;
 	/**
 	 * Kept as a field, so keys from an earlier edit stay in the map; each performEdit overwrites
@@ -72,9 +72,9 @@ public class GoodsAgent extends BaseActivity {
 	EditText priceInput;
 	private TextView cancelView;
 	TextView confirmView;
-	protected boolean showBack = true;
+	protected boolean uniformAddEnabled = true;
 
-	protected boolean showRight = true;
+	protected boolean freeAddEnabled = true;
 	private GoodsApi modifyTask;
 	GoodsApi loadTask;
 	LinearLayout bookmarkLayout;
@@ -186,11 +186,11 @@ public class GoodsAgent extends BaseActivity {
 	/**
 	 * Uses goodsId from the intent, not goodsOrComboId.
 	 */
-	protected void deleteAgent() {
-		deleteTask = new GoodsApi(new ResultStatusListener(this));
+	protected void requestReplenish() {
+		replenishTask = new GoodsApi(new ResultStatusListener(this));
 		Logger.debug("GoodsAgent", "goodid:" + goodsId);
 		Logger.debug("GoodsAgent", "mid:" + BusinessApplication.getInstance().getUserInfo().getMid());
-		deleteTask.submitReplenish(goodsId, BusinessApplication.getInstance().getUserInfo().getMid());
+		replenishTask.submitReplenish(goodsId, BusinessApplication.getInstance().getUserInfo().getMid());
 	}
 
 

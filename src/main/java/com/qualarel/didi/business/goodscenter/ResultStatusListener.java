@@ -3,7 +3,7 @@ package com.qualarel.didi.business.goodscenter;
 import com.qualarel.didi.business.common.net.ResponseListener;
 
 /**
- * UI work is posted with runOnUiThread. The showBack and showRight flags are set on the calling
+ * UI work is posted with runOnUiThread. The uniformAddEnabled and freeAddEnabled flags are set on the calling
  * thread.
  */
 class ResultStatusListener implements ResponseListener {
@@ -19,13 +19,13 @@ class ResultStatusListener implements ResponseListener {
             break;
         case FAILED: // 请求失败
             agent.runOnUiThread(new LimitWarningTask(this));
-            agent.showBack = true;
-            agent.showRight = true;
+            agent.uniformAddEnabled = true;
+            agent.freeAddEnabled = true;
             break;
         // Any code other than OK or FAILED only restores the two flags and shows nothing.
         default:
-            agent.showBack = true;
-            agent.showRight = true;
+            agent.uniformAddEnabled = true;
+            agent.freeAddEnabled = true;
             break;
         }
     }

@@ -16,8 +16,8 @@ class SubmitSuccessTask implements Runnable {
         GoodsDetails.refreshNeeded = true;
         GoodsCenter.needRefresh = true;
 
-        owner.agent.showBack = true;
-        owner.agent.showRight = true;
+        owner.agent.uniformAddEnabled = true;
+        owner.agent.freeAddEnabled = true;
         DialogFactory.createRemindOneDialog(owner.agent, "你的补货申请已提交，厂家将会尽快与你联络",
                 null, "确定", new SubmitConfirmCallback(this)).show();
     }
