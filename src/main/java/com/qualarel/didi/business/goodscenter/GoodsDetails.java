@@ -151,7 +151,7 @@ public class GoodsDetails extends BaseActivity {
 	@Override
 	public void initListeners() {
 
-		carModelLayout.setOnClickListener(new ReloadClickListener(this));
+		carModelLayout.setOnClickListener(new CarModelClickListener(this));
 
 		proxyButton.setOnClickListener(new AgentAuthClickListener(this));
 		backButton.setOnClickListener(new GoodsDetailsCloseClickListener(this));
@@ -178,7 +178,7 @@ public class GoodsDetails extends BaseActivity {
 
 	}
 
-	public void openShopCart(String goodsId) {
+	public void openCarModelList(String goodsId) {
 		Intent shopping = new Intent(this, ShopCarObjectList.class);
 		shopping.putExtra("id", goodsId);
 		shopping.putExtra("type", "goodsdetail");
