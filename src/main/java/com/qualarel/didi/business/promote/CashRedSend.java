@@ -127,8 +127,8 @@ public class CashRedSend extends BaseActivity {
     @Override
     public void initListeners() {
         modeImage.setOnClickListener(new CashRedSendResetListener(this));
-        allCityLayout.setOnClickListener(new CashRedSendSelectListener(this));
-        surroundLayout.setOnClickListener(new CashRedSendSelectOtherListener(this));
+        allCityLayout.setOnClickListener(new CashRedSendAllCityListener(this));
+        surroundLayout.setOnClickListener(new CashRedSendSurroundListener(this));
         addAdLayout.setOnClickListener(new CashRedSendRuleListener(this));
         adImage.setOnClickListener(new CashRedSendDetailListener(this));
         numEdit.addTextChangedListener(new CashRedSendAmountWatcher(this));

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.qualarel.didi.business.R;
 
-class CashRedSendSelectOtherListener implements View.OnClickListener {
+class CashRedSendSurroundListener implements View.OnClickListener {
     final CashRedSend send;
 
-    CashRedSendSelectOtherListener(CashRedSend send) {
+    CashRedSendSurroundListener(CashRedSend send) {
         this.send = send;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.qualarel.didi.business.R;
 
-class CashRedSendSelectListener implements View.OnClickListener {
+class CashRedSendAllCityListener implements View.OnClickListener {
     final CashRedSend send;
 
-    CashRedSendSelectListener(CashRedSend send) {
+    CashRedSendAllCityListener(CashRedSend send) {
         this.send = send;
     }
 
