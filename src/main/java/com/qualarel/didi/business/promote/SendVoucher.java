@@ -177,7 +177,7 @@ public class SendVoucher extends BaseActivity {
 		
 		// 点击进入项目列表
 		projectListLayout
-				.setOnClickListener(new VoucherListToggleClickListener(this));
+				.setOnClickListener(new VoucherProjectListClickListener(this));
 		
 		// 设置有效期
 		validityText.setOnClickListener(new DatePickerClickListener(this));

@@ -171,8 +171,8 @@ public class SendVoucherForClient extends BaseActivity {
 	@Override
 	public void initListeners() {
 		validityView.setOnClickListener(new ClientVoucherDatePickerClickListener(this));
-		supportProjectLayout.setOnClickListener(new QueryClickListener(this));
-		projectListLayout.setOnClickListener(new RetryClickListener(this));
+		supportProjectLayout.setOnClickListener(new ClientVoucherSupportProjectClickListener(this));
+		projectListLayout.setOnClickListener(new ClientVoucherProjectListClickListener(this));
 		submitButton.setOnClickListener(new ClientVoucherSendClickListener(this));
 		moneyEdit.addTextChangedListener(new InputLimitWatcher(10, 0));
 		titleEdit.addTextChangedListener(new InputLimitWatcher(10, 1));

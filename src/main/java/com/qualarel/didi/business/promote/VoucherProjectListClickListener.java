@@ -2,7 +2,7 @@ package com.qualarel.didi.business.promote;
 
 import android.view.View;
 
-class VoucherListToggleClickListener implements View.OnClickListener {
+class VoucherProjectListClickListener implements View.OnClickListener {
     final SendVoucher activity;
 
 	@Override
@@ -15,7 +15,7 @@ class VoucherListToggleClickListener implements View.OnClickListener {
 		}
 	}
 
-	VoucherListToggleClickListener(SendVoucher sendvoucher) {
+	VoucherProjectListClickListener(SendVoucher sendvoucher) {
 		this.activity = sendvoucher;
 	}
 

@@ -3,12 +3,12 @@ package com.qualarel.didi.business.promote;
 import android.view.View;
 
 /**
- * 选择支持项目按钮点击监听
+ * 支持项目错误重新尝试获取点击事件监听
  */
-class QueryClickListener implements View.OnClickListener {
+class ClientVoucherProjectListClickListener implements View.OnClickListener {
     final SendVoucherForClient client;
 
-    QueryClickListener(SendVoucherForClient client) {
+    ClientVoucherProjectListClickListener(SendVoucherForClient client) {
         this.client = client;
     }
 

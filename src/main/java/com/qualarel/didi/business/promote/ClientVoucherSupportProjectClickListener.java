@@ -3,12 +3,12 @@ package com.qualarel.didi.business.promote;
 import android.view.View;
 
 /**
- * 支持项目错误重新尝试获取点击事件监听
+ * 选择支持项目按钮点击监听
  */
-class RetryClickListener implements View.OnClickListener {
+class ClientVoucherSupportProjectClickListener implements View.OnClickListener {
     final SendVoucherForClient client;
 
-    RetryClickListener(SendVoucherForClient client) {
+    ClientVoucherSupportProjectClickListener(SendVoucherForClient client) {
         this.client = client;
     }
 
