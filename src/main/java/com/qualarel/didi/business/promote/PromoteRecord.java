@@ -108,9 +108,9 @@ public class PromoteRecord extends BaseActivity implements MsgCenterManager.MsgL
 
 	@Override
 	public void initListeners() {
-		allTab.setOnClickListener(new PromoteTabZeroClickListener(this));
-		cashTab.setOnClickListener(new PromoteTabOneClickListener(this));
-		voucherTab.setOnClickListener(new PromoteTabTwoClickListener(this));
+		allTab.setOnClickListener(new PromoteAllTabClickListener(this));
+		cashTab.setOnClickListener(new PromoteCashTabClickListener(this));
+		voucherTab.setOnClickListener(new PromoteVoucherTabClickListener(this));
 		viewPager.setOnPageChangeListener(new PromoteRecordPageListener(this));
 	}
 	

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Tab header click: marks tab 1 selected, then passes index 1 to the pager's setCurrentItem.
  */
-class PromoteTabOneClickListener implements View.OnClickListener {
+class PromoteCashTabClickListener implements View.OnClickListener {
     final PromoteRecord record;
 
-    PromoteTabOneClickListener(PromoteRecord record) {
+    PromoteCashTabClickListener(PromoteRecord record) {
         this.record = record;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Tab header click: marks tab 0 selected, then passes index 0 to the pager's setCurrentItem.
  */
-class PromoteTabZeroClickListener implements View.OnClickListener {
+class PromoteAllTabClickListener implements View.OnClickListener {
     final PromoteRecord record;
 
-    PromoteTabZeroClickListener(PromoteRecord record) {
+    PromoteAllTabClickListener(PromoteRecord record) {
         this.record = record;
     }
 

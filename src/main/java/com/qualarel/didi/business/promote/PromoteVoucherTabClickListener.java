@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Tab header click: marks tab 2 selected, then passes index 2 to the pager's setCurrentItem.
  */
-class PromoteTabTwoClickListener implements View.OnClickListener {
+class PromoteVoucherTabClickListener implements View.OnClickListener {
     final PromoteRecord record;
 
-    PromoteTabTwoClickListener(PromoteRecord record) {
+    PromoteVoucherTabClickListener(PromoteRecord record) {
         this.record = record;
     }
 
