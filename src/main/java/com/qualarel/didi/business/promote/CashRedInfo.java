@@ -53,7 +53,7 @@ public class CashRedInfo extends BaseActivity implements MsgListener {
     InfoAdapter adapter;
     RedPacketApi request;
     String cashRedId;
-    int count = 0;
+    int listVisibility = 0;
 
     @Override
     public void initViews() {

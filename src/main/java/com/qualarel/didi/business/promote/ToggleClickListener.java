@@ -9,18 +9,18 @@ class ToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.count == 0) {
+		if (activity.listVisibility == 0) {
 
-			activity.count = 8;
+			activity.listVisibility = 8;
 			activity.listUpDownImage
 					.setImageResource(R.drawable.red_packets_down);
 		} else {
 
-			activity.count = 0;
+			activity.listVisibility = 0;
 			activity.listUpDownImage
 					.setImageResource(R.drawable.red_packets_up);
 		}
-		activity.listView.setVisibility(activity.count);
+		activity.listView.setVisibility(activity.listVisibility);
 	}
 
 	ToggleClickListener(CashRedInfo cashredinfo) {
