@@ -53,7 +53,7 @@ public class CashRedInfo extends BaseActivity implements MsgListener {
     InfoAdapter adapter;
     RedPacketApi request;
     String cashRedId;
-    int listVisibility = 0;
+    int listVisibility = View.VISIBLE;
 
     @Override
     public void initViews() {

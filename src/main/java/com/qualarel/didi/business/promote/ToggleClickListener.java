@@ -9,14 +9,14 @@ class ToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.listVisibility == 0) {
+		if (activity.listVisibility == View.VISIBLE) {
 
-			activity.listVisibility = 8;
+			activity.listVisibility = View.GONE;
 			activity.listUpDownImage
 					.setImageResource(R.drawable.red_packets_down);
 		} else {
 
-			activity.listVisibility = 0;
+			activity.listVisibility = View.VISIBLE;
 			activity.listUpDownImage
 					.setImageResource(R.drawable.red_packets_up);
 		}
