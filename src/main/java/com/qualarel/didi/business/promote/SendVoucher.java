@@ -92,9 +92,9 @@ public class SendVoucher extends BaseActivity {
 	
 	boolean pendingFlag = false;
 
-	Handler updateHandler = new VoucherListHandler(this);
+	Handler projectHandler = new VoucherListHandler(this);
 	
-	Handler refreshHandler = new PayResultHandler(this);
+	Handler submitHandler = new PayResultHandler(this);
 	@Override
 	public void initViews() {
 		// 设置标题栏

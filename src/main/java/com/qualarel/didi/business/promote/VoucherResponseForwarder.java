@@ -14,7 +14,7 @@ class VoucherResponseForwarder implements ResponseListener {
 
 	@Override
 	public void onResult(Response result) {
-		activity.updateHandler.sendMessage(activity.updateHandler.obtainMessage(0, result));
+		activity.projectHandler.sendMessage(activity.projectHandler.obtainMessage(0, result));
 	}
 
 }

@@ -14,7 +14,7 @@ class VoucherSubmitResponseForwarder implements ResponseListener {
 
 	@Override
 	public void onResult(Response result) {
-		activity.refreshHandler.sendMessage(activity.refreshHandler.obtainMessage(0, result));
+		activity.submitHandler.sendMessage(activity.submitHandler.obtainMessage(0, result));
 	}
 
 }
