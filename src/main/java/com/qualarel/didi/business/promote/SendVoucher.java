@@ -437,7 +437,7 @@ public class SendVoucher extends BaseActivity {
 	 */
 	final void loadProjects(){
 		MerchantRequest api = new MerchantRequest(
-				new VoucherResponseForwarder(this));
+				new VoucherProjectResponseForwarder(this));
 		api.setActivity(SendVoucher.this);
 		api.startGet();
 	}

@@ -5,10 +5,10 @@ import com.qualarel.didi.business.common.net.ResponseListener;
 /**
  * Forwarder for callback task.
  */
-class VoucherResponseForwarder implements ResponseListener {
+class VoucherProjectResponseForwarder implements ResponseListener {
     final SendVoucher activity;
 
-	VoucherResponseForwarder(SendVoucher sendvoucher) {
+	VoucherProjectResponseForwarder(SendVoucher sendvoucher) {
 		this.activity = sendvoucher;
 	}
 
