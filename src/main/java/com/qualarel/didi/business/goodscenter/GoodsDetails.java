@@ -179,10 +179,10 @@ public class GoodsDetails extends BaseActivity {
 	}
 
 	public void openCarModelList(String goodsId) {
-		Intent shopping = new Intent(this, ShopCarObjectList.class);
-		shopping.putExtra("id", goodsId);
-		shopping.putExtra("type", "goodsdetail");
-		startActivity(shopping);
+		Intent carModelIntent = new Intent(this, ShopCarObjectList.class);
+		carModelIntent.putExtra("id", goodsId);
+		carModelIntent.putExtra("type", "goodsdetail");
+		startActivity(carModelIntent);
 
 	}
 
