@@ -3,7 +3,7 @@ package com.qualarel.didi.business.goodscenter;
 import android.view.View;
 
 /**
- * 点击重新加载
+ * 点击打开车型列表
  *
  */
 class CarModelClickListener implements View.OnClickListener {
