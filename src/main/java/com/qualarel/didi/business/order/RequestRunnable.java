@@ -14,7 +14,7 @@ class RequestRunnable implements Runnable {
     @Override
     public void run() {
         orderDidiIntentBean.setOrderTime(datetime);
-        orderDidiIntentBean.setPrice(OrderStatus.STATUS_REQUEST.getValue());
+        orderDidiIntentBean.setStatus(OrderStatus.STATUS_REQUEST.getValue());
         owner.owner.adapter.notifyDataSetChanged();
     }
 }
