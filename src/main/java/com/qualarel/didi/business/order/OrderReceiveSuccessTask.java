@@ -19,7 +19,7 @@ class OrderReceiveSuccessTask implements Runnable{
                                     .getValue(),
                             message,
                             parent.parent.info.orderBean);
-        parent.parent.info
-                .getStatusText(OrderStatus.STATUS_ALREADYROB);
+        parent.parent.info.intentStatusText
+                .setText(parent.parent.info.getStatusText(OrderStatus.STATUS_ALREADYROB));
     }
 }
