@@ -109,7 +109,7 @@ public class ImageCompressor {
 			int streamLength = baos.toByteArray().length / 1024;
 
 			int quality = 100;
-			while (streamLength > maxSize) {
+			while (streamLength > maxSize && quality > 0) {
 				quality -= 10;
 				baos.reset();
 				bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
