@@ -240,10 +240,7 @@ public class AsyncImageLoader {
 			Thread.sleep(5);
 			Message msg = new Message();
 			msg.obj = decodeBitmap(url);
-			if (msg.obj != null) {
-
-				handler.sendMessage(msg);
-			}
+			handler.sendMessage(msg);
 			return url;
 		}
 
