@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -265,7 +266,7 @@ public class HttpUtil {
         String end = "\r\n";
         String twoHyphens = "--";
         String cencodeContentType = picType;
-        String BOUNDARY = "";
+        String BOUNDARY = UUID.randomUUID().toString();
         String cencodeName = "file" + new Random().nextInt();
         if (path.equals("")) {
         } else {
@@ -360,7 +361,7 @@ public class HttpUtil {
         String end = "\r\n";
         String twoHyphens = "--";
         String cencodeContentType = picType;
-        String BOUNDARY = "";
+        String BOUNDARY = UUID.randomUUID().toString();
         String cencodeName = "file" + new Random().nextInt();
         String picname = "";
 
@@ -462,7 +463,7 @@ public class HttpUtil {
         List<String> picnameList = new ArrayList<String>();
         String twoHyphens = "--";
         String cencodeContentType = picType;
-        String BOUNDARY = "";
+        String BOUNDARY = UUID.randomUUID().toString();
         String newName = "";
         int num = filePathList.size();
         byte data_end[] = new StringBuilder("\r\n" + twoHyphens + BOUNDARY + twoHyphens + "\r\n")
