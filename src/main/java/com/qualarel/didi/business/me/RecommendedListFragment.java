@@ -128,6 +128,9 @@ public class RecommendedListFragment extends BaseFragment {
      */
     public RecommendedListFragment(String mode) {
         this.mode = mode;
+        Bundle args = new Bundle();
+        args.putString("mode", mode);
+        setArguments(args);
     }
 
     /**
@@ -136,6 +139,8 @@ public class RecommendedListFragment extends BaseFragment {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View view = inflater.inflate(R.layout.personal_my_recommanded_base_expandable_list, null, false);
+        // A fragment the system recreates gets its mode back from the arguments.
+        mode = getArguments().getString("mode");
         // The host activity must be PersonalRecommanded, or this cast throws ClassCastException.
         // Its tab view is the view passed to the first request.
         anchorView = ((PersonalRecommanded) getActivity()).tabView;

@@ -47,10 +47,15 @@ public class PromoteRecordFragment extends BaseFragment {
 
 	public PromoteRecordFragment(int type) {
 		this.type = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		setArguments(args);
 	}
 
 	@Override
 	public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// A fragment the system recreates gets its type back from the arguments.
+		type = getArguments().getInt("type");
 		View v = inflater.inflate(R.layout.fragment_promote_record, null);
 		emptyLayout = (LinearLayout) v.findViewById(R.id.record_list_bg);
 		listView = (XListView) v.findViewById(R.id.record_list);
