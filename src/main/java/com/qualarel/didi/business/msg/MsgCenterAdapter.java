@@ -343,11 +343,14 @@ public class MsgCenterAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Only swaps the reference. Callers must notify the list view and keep checkedStates the same
-	 * size as the new list.
+	 * Swaps the reference and gives each position past the old entries of checkedStates an
+	 * unchecked entry. Callers must notify the list view.
 	 */
 	public void replaceMessages(List newMessages) {
 		messages = newMessages;
+		for (int i = checkedStates.size(); i < newMessages.size(); i++) {
+			checkedStates.put(i, false);
+		}
 	}
 	
 	public HashMap getCheckedStates() {
