@@ -75,8 +75,8 @@ public class MsgSystemDetailActivity extends BaseActivity implements MsgListener
 	}
 	@Override
 	public void initData() {
-		// The adapter keeps this same list reference, so entries added in onMsgEvent show up after
-		// a refresh.
+		// The adapter keeps this same list reference, so entries that RefreshRunnable adds show up
+		// after its refresh.
 		msgList = MsgCenterManager.getInstance().getSystemMsgs(msgType);
 		AppLog.info("wu", "mMsgSystemBeans.size()=" + msgList.size());
 		adapter = new MsgDetailAdapter(this,msgList);
@@ -132,12 +132,9 @@ public class MsgSystemDetailActivity extends BaseActivity implements MsgListener
 			AppLog.info("wu", "systemBean.getType()="+systemBean.getType());
 			AppLog.info("wu", "type="+msgType);
             if(systemBean.getType() == msgType){
-            	// This mutates the list the adapter shows, so the redraw must follow on the UI
-            	// thread through runOnUiThread.
-            	msgList.add(systemBean);
-            	
+            	// The list the adapter shows is changed on the UI thread, together with the redraw.
             	AppLog.info("wu", "mMsgSystemBeans.size()=" + msgList.size());
-            	runOnUiThread(new RefreshRunnable(this));
+            	runOnUiThread(new RefreshRunnable(this, systemBean));
 			}
             // This runs for every received system bean, including ones of other types, so the
             // viewed type is cleared again while the screen is open.
