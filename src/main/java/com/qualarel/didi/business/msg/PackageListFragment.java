@@ -120,10 +120,13 @@ public class PackageListFragment extends BaseFragment {
     }
 
     /**
-     * The response may arrive off the main thread, so the list is rebuilt on the UI thread.
+     * The response may arrive off the main thread, so the list is rebuilt on the UI thread. A
+     * fragment already detached from its activity has no list to rebuild.
      */
     final void refreshAdapter(){
-        getActivity().runOnUiThread(new AdapterUpdater(this));
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new AdapterUpdater(this));
+        }
     }
 
     //项目ListView的adapter
