@@ -100,7 +100,8 @@ public class ExchangeOrderListFragment extends Fragment{
     }
 
     /**
-     * Only OK responses are parsed, and the rows are appended on the UI thread.
+     * Only OK responses are parsed, and the rows are appended on the UI thread. Any other code
+     * ends the load with no rows.
      */
     void handleResponse(ResponseListener.Response response) {
 
@@ -113,6 +114,8 @@ public class ExchangeOrderListFragment extends Fragment{
                     getActivity().runOnUiThread(new OrderListParseRunnable(this, array));
                     break;
                 default:
+                    // No rows: the load still ends, so later loads and refreshes can run.
+                    getActivity().runOnUiThread(new OrderListParseRunnable(this, new JSONArray()));
                     break;
             }
 
