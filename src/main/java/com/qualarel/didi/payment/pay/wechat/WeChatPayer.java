@@ -24,6 +24,8 @@ import org.apache.http.message.BasicNameValuePair;
 public class WeChatPayer {
     public final static String FINISH_PAY_ACTION = WeChatPayer.class.getName() + ".ACTION_WECHAT_FINISH_PAY";
     public final static String GET_APPID_ACTION = WeChatPayer.class.getName() + ".ACTION_WECHAT_GET_APPID";
+    // Signature permission in the manifest: below Android 13 only this app can send the actions.
+    public final static String PAY_RESULT_PERMISSION = WeChatPayer.class.getName() + ".PERMISSION_WECHAT_PAY_RESULT";
 
     PayCallback callback;
     String appId;
@@ -39,7 +41,7 @@ public class WeChatPayer {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                context.registerReceiver(receiver, filter);
+                context.registerReceiver(receiver, filter, PAY_RESULT_PERMISSION, null);
             }
         }
     }
