@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
@@ -59,6 +61,10 @@ public class AccountTest {
 		MeTab.until(app.run(300), PersonalRecommanded.class);
 		assertTrue(app.texts().toString(), MeTab.shows(app, "普通会员"));
 		assertTrue(app.texts().toString(), app.texts().stream().anyMatch(t -> t.matches(" 推荐数：\\d+")));
+		// recreated, as after a rotation: the restored tabs still ask for their referrals
+		ActivityController<PersonalRecommanded> again = Robolectric.buildActivity(PersonalRecommanded.class, app.current.getIntent()).setup();
+		app.current = again.recreate().get();
+		assertTrue(app.texts().toString(), MeTab.shows(app, "普通会员"));
 		// The page's "referral income" link.
 		app.current = rank;
 		shadowOf(rank.webView).getWebViewClient().shouldOverrideUrlLoading(rank.webView, "http://www.service.example/api4/user/mt");

@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 /** The message centre lists a customer's chat and a system notice with their unread counts; a notice opens. */
 @RunWith(HostRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -105,8 +107,16 @@ public class MsgCenterTest {
 		assertEquals("http://www.service.example/home/config/preview?code=DirectionForShop",
 				app.current.getIntent().getStringExtra("url"));
 
-		// the combo's notice opens the combo as the stand-in keeps it
+		// a new customer writes while another screen shows; the centre lists the chat on return
+		Customer second = new Customer("2000712");
+		second.send("1000702", "text", "还有位置吗", "王女士");
+		app.run(1000);
 		app.current = centre;
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(centre);
+		assertTrue(app.texts().toString(), app.await(() -> app.texts().contains("王女士")));
+		second.close();
+
+		// the combo's notice opens the combo as the stand-in keeps it
 		tap(centre, row(centre.getWindow().getDecorView(), "镀晶套餐审核通过").findViewById(R.id.ivMCIMsgImg));
 		app.run(1000);
 		app.current.findViewById(R.id.tl_msg_detail_body).performClick();

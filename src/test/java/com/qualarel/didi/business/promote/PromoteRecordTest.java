@@ -11,6 +11,7 @@ import android.widget.ListView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.common.TitleBarUtil;
@@ -33,6 +34,12 @@ public class PromoteRecordTest {
 		PromoteRecord record = (PromoteRecord) Promotion.until(app, PromoteRecord.class);
 		assertTrue(app.texts().toString(), Promotion.waitFor(app, () -> app.texts().contains("开业大酬宾") && app.texts().contains("洗车立减")));
 		assertTrue(app.texts().toString(), app.texts().contains("已过期"));
+		// recreated, as after a rotation: the restored voucher tab still lists the voucher alone
+		PromoteRecord again = Robolectric.buildActivity(PromoteRecord.class, record.getIntent()).setup().recreate().get();
+		PromoteRecordFragment vouchers = (PromoteRecordFragment) again.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.promote_record_viewpager + ":2");
+		assertTrue(Promotion.waitFor(app, () -> vouchers.records.size() > 0));
+		assertEquals(1, vouchers.records.size());
 
 		// the voucher (newest first): its supported combo
 		ListView list = record.allFragment.listView;
