@@ -104,6 +104,10 @@ public class ExchangeOrderListFragment extends Fragment{
      * ends the load with no rows.
      */
     void handleResponse(ResponseListener.Response response) {
+        // A fragment already detached from its activity has no list to fill.
+        if (getActivity() == null) {
+            return;
+        }
 
         try {
             SafeJsonReader object = new SafeJsonReader(new JSONObject(response.getData()));
