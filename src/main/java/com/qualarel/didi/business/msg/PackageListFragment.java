@@ -1,5 +1,6 @@
 package com.qualarel.didi.business.msg;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -121,11 +122,13 @@ public class PackageListFragment extends BaseFragment {
 
     /**
      * The response may arrive off the main thread, so the list is rebuilt on the UI thread. A
-     * fragment already detached from its activity has no list to rebuild.
+     * fragment already detached from its activity has no list to rebuild; the activity is read
+     * once, as the fragment may detach on the UI thread meanwhile.
      */
     final void refreshAdapter(){
-        if (getActivity() != null) {
-            getActivity().runOnUiThread(new AdapterUpdater(this));
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new AdapterUpdater(this));
         }
     }
 

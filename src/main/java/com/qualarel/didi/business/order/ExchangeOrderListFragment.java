@@ -1,5 +1,6 @@
 package com.qualarel.didi.business.order;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -104,8 +105,10 @@ public class ExchangeOrderListFragment extends Fragment{
      * ends the load with no rows.
      */
     void handleResponse(ResponseListener.Response response) {
-        // A fragment already detached from its activity has no list to fill.
-        if (getActivity() == null) {
+        // A fragment already detached from its activity has no list to fill. The activity is read
+        // once, as the fragment may detach on the UI thread while this runs.
+        Activity activity = getActivity();
+        if (activity == null) {
             return;
         }
 
@@ -115,11 +118,11 @@ public class ExchangeOrderListFragment extends Fragment{
             switch (response.getCode()) {
                 case OK:
                     array = object.getJsonArray("data");
-                    getActivity().runOnUiThread(new OrderListParseRunnable(this, array));
+                    activity.runOnUiThread(new OrderListParseRunnable(this, array));
                     break;
                 default:
                     // No rows: the load still ends, so later loads and refreshes can run.
-                    getActivity().runOnUiThread(new OrderListParseRunnable(this, new JSONArray()));
+                    activity.runOnUiThread(new OrderListParseRunnable(this, new JSONArray()));
                     break;
             }
 
