@@ -16,9 +16,9 @@ class AgreeCheckListener implements android.view.View.OnClickListener {
         // Sets enabledFlag from the box state after the click; SaveClickListener refuses to submit
         // while enabledFlag is false.
         if(activity.agreeCheckBox.isChecked()){
-        	activity.enabledFlag = false;
+        	activity.enabledFlag = true;
          }else if(!activity.agreeCheckBox.isChecked()){
-        	 activity.enabledFlag = true;
+        	 activity.enabledFlag = false;
           }
 	}
 
