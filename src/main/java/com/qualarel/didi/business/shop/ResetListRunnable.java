@@ -17,6 +17,7 @@ class ResetListRunnable implements Runnable {
 		AppLog.debug("ShopServiceOnFragmentTab", "msg>>>on");
 		// The list is cleared first so the reload does not append to old rows.
 		owner.items.clear();
+		owner.adapter.notifyDataSetChanged();
 		// "0" is the first-page marker; ParseServiceItemsRunnable also clears the list when it
 		// sees it.
 		owner.lastId = "0";
