@@ -37,8 +37,9 @@ class ShopAccountUpdateTask implements Runnable {
         info.setMt(json.getString("mt"));
         info.setMerchantRank(json.getString("merchantrank"));
         info.setShopNotice(json.getString("views"));
-        // The label shows "amount", not "balance", using the shop_account_yuan format.
-        activity.balanceText.setText(String.format(activity.getResources().getString(R.string.shop_account_yuan), json.getString("amount")));
+        // The label shows "balance", as initData and a withdrawal do, using the shop_account_yuan
+        // format.
+        activity.balanceText.setText(String.format(activity.getResources().getString(R.string.shop_account_yuan), json.getString("balance")));
         // The save comes after all the setters so the stored copy holds the full update.
         BusinessApplication.getInstance().saveUserInfo(info);
     }
