@@ -16,6 +16,7 @@ class ShopJianLiListListener implements XListView.XListViewListener {
         this.activity.lastId = "0";
         this.activity.pendingRefresh = true;
         this.activity.recordAdapter = this.activity.new RecordAdapter();
+        this.activity.listView.setAdapter(this.activity.recordAdapter);
         this.activity.recordAdapter.notifyDataSetChanged();
         // The loading flag stops a second request while one is in flight.
         if (!this.activity.loading) {
