@@ -57,6 +57,7 @@ public class BeanInserter implements WriteAction {
                 newValues = mapper.toFilteredDeclaredContentValues(bean, value, c, excludedFields);
             }
         }
+        c.close();
         Logger.debug("","---------1");
 
         Logger.debugObject("", newValues);
