@@ -53,6 +53,9 @@ public class ImageAlbumManager {
        Cursor cursor = resolver.query(uri, projection, null, null, null);
        
        readThumbnails(cursor);
+       if (cursor != null) {
+           cursor.close();
+       }
    }
    
    private void readThumbnails(Cursor cursor) {
@@ -137,6 +140,9 @@ public class ImageAlbumManager {
                
                bucket.images.add(imageItem);
            } while (cursor.moveToNext());
+       }
+       if (cursor != null) {
+           cursor.close();
        }
        
        Set<Map.Entry> entrySet = bucketMap.entrySet();
