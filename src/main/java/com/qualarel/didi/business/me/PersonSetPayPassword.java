@@ -56,7 +56,8 @@ public class PersonSetPayPassword extends BaseActivity{
 	String confirmPassword = "";
 	
 	/**
-	 * Broadcast action that CloseActivityReceiver listens for. It is registered in onResume.
+	 * Broadcast action that CloseActivityReceiver listens for. It is registered in onResume and
+	 * unregistered in onDestroy.
 	 */
 	public static String ACTION_FINISH = "finish";
 	public static int MODE_RESET = 3;
@@ -175,6 +176,7 @@ public class PersonSetPayPassword extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 	    super.onDestroy();
+	    unregisterReceiver(finishReceiver);
 	}
 	
 

@@ -173,4 +173,10 @@ public class PersonSetSecurity extends BaseActivity {
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(finishReceiver);
+	}
+	
 }

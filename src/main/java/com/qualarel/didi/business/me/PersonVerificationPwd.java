@@ -154,4 +154,10 @@ public class PersonVerificationPwd extends BaseActivity {
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(finishReceiver);
+	}
+	
 }
