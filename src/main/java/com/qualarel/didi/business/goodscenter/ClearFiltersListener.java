@@ -21,10 +21,12 @@ class ClearFiltersListener implements View.OnClickListener {
             // Position -1 removes the tag highlight. refreshTags redraws the tags so the change
             // shows.
             owner.categoryTag.setSelectedPosition(-1);
+            owner.selectedCategoryIndex = -1;
             owner.categoryTag.drawTags();
         }
         if (owner.brandlistTag != null) {
             owner.brandlistTag.setSelectedPosition(-1);
+            owner.selectedBrandIndex = -1;
             owner.brandlistTag.drawTags();
         }
         ((GoodsCenter) owner.context).setTypeId("");
