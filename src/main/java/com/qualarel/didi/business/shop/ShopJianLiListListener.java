@@ -11,15 +11,16 @@ class ShopJianLiListListener implements XListView.XListViewListener {
 
     @Override
     public void onRefresh() {
-        // Resets the cursor to "0". The next successful load then replaces records instead of
-        // appending.
-        this.activity.lastId = "0";
-        this.activity.pendingRefresh = true;
         this.activity.recordAdapter = this.activity.new RecordAdapter();
         this.activity.listView.setAdapter(this.activity.recordAdapter);
         this.activity.recordAdapter.notifyDataSetChanged();
-        // The loading flag stops a second request while one is in flight.
+        // The loading flag stops a second request while one is in flight; the reply in flight
+        // then keeps its own cursor and appends.
         if (!this.activity.loading) {
+            // Resets the cursor to "0". The next successful load then replaces records instead of
+            // appending.
+            this.activity.lastId = "0";
+            this.activity.pendingRefresh = true;
             this.activity.hasMore = false;
             this.activity.loading = true;
             this.activity.loadRecords();
