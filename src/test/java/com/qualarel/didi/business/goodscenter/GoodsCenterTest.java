@@ -108,6 +108,15 @@ public class GoodsCenterTest {
 		center.modelPopup.getContentView().findViewById(R.id.sure).performClick();
 		WorkTab.until(app, () -> !center.goodsData.isEmpty());
 		assertEquals(List.of("9101", "9102"), ids(center));
+
+		// engine oil taken, cleared and taken again
+		center.findViewById(R.id.shaixuan_ll).performClick();
+		find(center.modelPopup.getContentView(), "机油").performClick();
+		center.modelPopup.getContentView().findViewById(R.id.reset).performClick();
+		find(center.modelPopup.getContentView(), "机油").performClick();
+		center.modelPopup.getContentView().findViewById(R.id.sure).performClick();
+		WorkTab.until(app, () -> !center.goodsData.isEmpty());
+		assertEquals(List.of("9101", "9102"), ids(center));
 	}
 
 	@Test

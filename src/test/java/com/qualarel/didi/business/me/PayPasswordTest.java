@@ -1,10 +1,17 @@
 package com.qualarel.didi.business.me;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
@@ -60,6 +67,13 @@ public class PayPasswordTest {
 		MeTab.pin(app, "369147", BOXES);
 		app.await(() -> app.current.isFinishing());
 		assertTrue(MeTab.toasts().contains("修改支付密码成功"));
+
+		// the screens, resumed again and closed, leave no receiver behind
+		int receivers = shadowOf(app.current.getApplication()).getRegisteredReceivers().size();
+		for (Class<? extends Activity> screen : List.of(PersonVerificationPwd.class, PersonSetPayPassword.class, PersonSetSecurity.class)) {
+			Robolectric.buildActivity(screen).setup().pause().resume().pause().stop().destroy();
+		}
+		assertEquals(receivers, shadowOf(app.current.getApplication()).getRegisteredReceivers().size());
 	}
 
 	@Test

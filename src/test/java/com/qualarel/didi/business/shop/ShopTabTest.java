@@ -2,6 +2,7 @@ package com.qualarel.didi.business.shop;
 
 import static com.qualarel.didi.business.host.AppRun.popupItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -370,6 +371,13 @@ public class ShopTabTest {
 		pics.performItemClick(null, 0, 0);
 		pickPhoto(add, str(R.string.albumget));
 		assertEquals(1, add.picPaths.size());
+		// the agreement comes ticked; unticked, it stops the save, and ticked again lets it go
+		android.widget.CheckBox agree = (android.widget.CheckBox) add.findViewById(R.id.shop_add_server_cb);
+		agree.performClick();
+		assertFalse(agree.isChecked());
+		add.findViewById(R.id.shop_add_server_up).performClick();
+		assertEquals(str(R.string.shop_main_comboaddupactivity_argree), toast());
+		agree.performClick();
 		add.findViewById(R.id.shop_add_server_up).performClick();
 		app.await(() -> add.isFinishing());
 		assertTrue(add.isFinishing());
