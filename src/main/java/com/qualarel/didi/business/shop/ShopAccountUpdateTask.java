@@ -31,6 +31,7 @@ class ShopAccountUpdateTask implements Runnable {
         // shopNotice.
         info.setAccount(json.getString("amount"));
         info.setBalance(json.getString("balance"));
+        activity.balance = Double.parseDouble(json.getString("balance"));
         info.setServicePoint(json.getString("service_point"));
         info.setTaiduPoint(json.getString("taidu_point"));
         info.setChengxinPoint(json.getString("chengxin_point"));
