@@ -38,6 +38,7 @@ public class BeanUpdater implements DbUpdater {
         } else {
             newValues = mapper.toDeclaredContentValues(dataBean, bean, c);
         }
+        c.close();
 
         int row = databaseManager.getDatabase()
                 .update(tableName, newValues, whereClause, whereArgs);
