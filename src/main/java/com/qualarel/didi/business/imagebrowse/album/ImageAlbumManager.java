@@ -79,6 +79,7 @@ public class ImageAlbumManager {
        long start = System.currentTimeMillis();
        
        loadThumbnails();
+       bucketMap.clear();
        
        Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
        String[] projection = new String[]{
