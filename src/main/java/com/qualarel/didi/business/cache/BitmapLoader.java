@@ -21,6 +21,8 @@ public class BitmapLoader {
 	private boolean loadEnabled = true;
 	private String tag = "AsyncImageLoader";
 	BitmapCallback listener = null;
+	// each url's callback, so a load reports to the caller that asked for it
+	private Map listeners = new HashMap();
 	public static class TargetSizeHolder {
 		public static int width = 0;
 		public static int height = 0;
@@ -100,6 +102,7 @@ public class BitmapLoader {
 	public void displayWithListener(String url, ImageView imageView, BitmapCallback callback) {
 		System.out.println("addTask() url=" + url);
 		this.listener = callback;
+		listeners.put(url, callback);
 		listener.onStart();
 		if (url != null && !url.equals("")) {
 			if (memoryCache == null)
@@ -207,11 +210,14 @@ public class BitmapLoader {
 		@Override
 		public void handleMessage(Message msg) {
 			if (imageView.getTag().equals(url)) {
+				BitmapCallback callback = (BitmapCallback) listeners.get(url);
 				if (msg.obj != null) {
 					Bitmap bitmap = (Bitmap) msg.obj;
 					imageView.setImageBitmap(bitmap);
-					if (listener != null)
-						listener.onComplete(bitmap);
+					if (callback != null)
+						callback.onComplete(bitmap);
+				} else if (callback != null) {
+					callback.onFailure();
 				}
 
 			}
