@@ -529,7 +529,7 @@ public class HttpUtil {
                                 + picnameList.get(i).replace(".cach", "") + "\";filename=\""
                                 + picnameList.get(i).replace(".cach", "") + "\"\r\n";
                         String type = "Content-Type:" + cencodeContentType;
-                        String head = "" + (name + type);
+                        String head = twoHyphens + BOUNDARY + "\r\n" + (name + type);
 
                         dos.write(head.getBytes());
                         byte[] data = ImageCompressor.compressWithAutoQuality(filePathList.get(i));
