@@ -61,12 +61,19 @@ public class PwdLoginFragment extends Fragment {
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.showBack = showBack;
+        Bundle args = new Bundle();
+        args.putBoolean("showBack", showBack);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(final LayoutInflater inflater,
                              final ViewGroup container, final Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_pwd_login, null);
+        // A fragment the system recreates gets its host and back arrow back here.
+        context = getActivity();
+        fragmentManager = getFragmentManager();
+        showBack = getArguments().getBoolean("showBack");
         PwdLogin.pwdLoginEnabled = true;
         bindViews(v);
         bindBackVisibility();
