@@ -51,14 +51,24 @@ public class PackageListFragment extends BaseFragment {
      * The context is kept because rows are inflated from it when AdapterUpdater builds the
      * adapter.
      */
+    public PackageListFragment() {
+    }
+
     public PackageListFragment(int comboType, Context context) {
         this.comboType = comboType;
         this.context = context;
+        Bundle args = new Bundle();
+        args.putInt("comboType", comboType);
+        setArguments(args);
     }
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
+        // A fragment the system recreates gets its type back from the arguments, and its
+        // context from its activity.
+        comboType = getArguments().getInt("comboType");
+        context = getActivity();
         View contentView = inflater.inflate(R.layout.fragment_cr_package, null);
         listView = (ListView) contentView.findViewById(R.id.lv_cr_service_item);
         emptyLayout = (LinearLayout) contentView.findViewById(R.id.ll_cr_service_nolayout);
