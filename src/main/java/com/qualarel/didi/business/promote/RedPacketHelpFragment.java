@@ -44,10 +44,15 @@ public class RedPacketHelpFragment extends BaseFragment {
      */
     public RedPacketHelpFragment(String url) {
         this.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        setArguments(args);
     }
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A fragment the system recreates gets its path back from the arguments.
+        url = getArguments().getString("url");
         View view = inflater.inflate(R.layout.help_fragment, null, false);
         webView = (WebView) view.findViewById(R.id.webview_red_packets);
         loadingLayout = (LinearLayout) view.findViewById(R.id.loading_layout);
