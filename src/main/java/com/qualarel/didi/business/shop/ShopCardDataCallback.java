@@ -32,7 +32,7 @@ class ShopCardDataCallback
 			switch (response.getCode())
 			{
 			case FAILED:
-				TipsToast.makeText(fragment.mainActivity, "\u83B7\u53D6\u6570\u636E\u5931\u8D25", Toast.LENGTH_SHORT);
+				TipsToast.makeText(fragment.mainActivity, "\u83B7\u53D6\u6570\u636E\u5931\u8D25", Toast.LENGTH_SHORT).show();
 				break;
 			case TIMEOUT:
 				TipsToast.makeText(fragment.mainActivity, "\u7F51\u7EDC\u8FDE\u63A5\u8D85\u65F6\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", Toast.LENGTH_SHORT).show();
