@@ -29,6 +29,7 @@ class ShopMyCustomResultRunnable implements Runnable {
     @Override
     public void run() {
         boolean reissued = false;
+        boolean loaded = false;
         try {
             SafeJsonReader data = new SafeJsonReader(new JSONObject(result.getData()));
             data.getString("info");
@@ -79,6 +80,7 @@ class ShopMyCustomResultRunnable implements Runnable {
                     } else {
                         owner.owner.listView.setPullLoadEnable(true);
                     }
+                    loaded = true;
                 } else {
                     // A status other than 1 turns load-more off and leaves the list unchanged.
                     owner.owner.listView.setPullLoadEnable(false);
@@ -101,6 +103,10 @@ class ShopMyCustomResultRunnable implements Runnable {
             // Clearing loading lets the pull listeners start new requests again.
             if (!reissued) {
                 owner.owner.loading = false;
+                // A page that did not load is asked for again by the next load-more.
+                if (!loaded && owner.owner.page > 1) {
+                    owner.owner.page--;
+                }
             }
             owner.owner.listView.stopRefresh();
             owner.owner.listView.stopLoadMore();
