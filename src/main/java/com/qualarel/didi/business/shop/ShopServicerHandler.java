@@ -43,8 +43,8 @@ class ShopServicerHandler extends Handler {
             String info = reader.getString("info");
             int status = reader.getInt("status");
 
-            // A body status of 1 means success; a transport OK with any other status only shows
-            // the server's info.
+            // A body status of 1 means success; a transport OK with any other status shows the
+            // server's info and closes the loading dialog.
             switch (response.getCode()) {
                 case OK:
                     if (status == 1) {
@@ -85,6 +85,7 @@ class ShopServicerHandler extends Handler {
                     } else {
                         activity.showNotice(info, LoadingToast.LoadState.LOAD_FAILURE);
                         Logger.info("ShopServicerNewManageActivity", "info:" + info);
+                        activity.loadingDialog.dismiss();
                     }
                     break;
                 // FAILED and TIMEOUT go through UI-thread tasks that also dismiss the loading
