@@ -22,8 +22,9 @@ import java.util.Set;
 
 /**
  * Sends each request on its own daemon worker thread through a NetworkRequest bound to host. The
- * worker reads url, showDialog, anchorView and dialogTitle from this object when it runs, so a
- * later call can change what an earlier worker that has not yet run will send.
+ * worker keeps the url it was made for, but reads showDialog, anchorView and dialogTitle from this
+ * object when it runs, so a later call can change how an earlier worker that has not yet run
+ * shows its request.
  */
 public class HttpRequester{
 
@@ -215,6 +216,8 @@ public class HttpRequester{
 		private String fileName = null;
 		private String mimeType = null;
 		private Map params;
+		// taken when the request is made, so a later call on this instance cannot redirect it
+		private String url = HttpRequester.this.url;
 		private List extraList =null;
 		public void setMode(int mode) {
 			this.mode = mode;
@@ -262,7 +265,7 @@ public class HttpRequester{
 					dialog.setAnchorView(anchorView);
 				}
 
-				dialog.sendRequestWithList(getUrl(), params, extraList, fileName);
+				dialog.sendRequestWithList(url, params, extraList, fileName);
 
 			}catch(Exception e){
 				e.printStackTrace();
@@ -334,7 +337,7 @@ public class HttpRequester{
 					dialog.setAnchorView(anchorView);
 				}
 
-				dialog.uploadBytes(getUrl(), params,data,formField,fileName);
+				dialog.uploadBytes(url, params,data,formField,fileName);
 
 			}catch(Exception e){
 				e.printStackTrace();
