@@ -260,7 +260,8 @@ public class ShopMainCardActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             Logger.debug("ShopMainServiceItemActivity", "ServiceBroadcastReceiver");
-            // Any broadcast with this action reloads the on-shelf page.
+            // Any broadcast with this action shows the on-shelf page; each list reloads on its own
+            // broadcast.
             viewPager.setCurrentItem(0);
         }
     }
