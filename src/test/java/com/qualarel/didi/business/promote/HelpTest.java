@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.common.TitleBarUtil;
@@ -47,5 +48,10 @@ public class HelpTest {
 		shadowOf(web).getWebViewClient().onPageFinished(web, url);
 		app.run(1000);
 		assertEquals(View.VISIBLE, web.getVisibility());
+
+		// recreated, as after a rotation: the restored help still loads the rules page
+		HelpFragmentActivity again = Robolectric.buildActivity(HelpFragmentActivity.class, app.current.getIntent()).setup().recreate().get();
+		app.run(500);
+		assertEquals(url, shadowOf((WebView) again.findViewById(R.id.webview_red_packets)).getLastLoadedUrl());
 	}
 }
