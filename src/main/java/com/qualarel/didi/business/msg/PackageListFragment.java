@@ -47,13 +47,13 @@ public class PackageListFragment extends BaseFragment {
     private LinearLayout emptyLayout;
     private TextView emptyNotice;
     
+    public PackageListFragment() {
+    }
+
     /**
      * The context is kept because rows are inflated from it when AdapterUpdater builds the
      * adapter.
      */
-    public PackageListFragment() {
-    }
-
     public PackageListFragment(int comboType, Context context) {
         this.comboType = comboType;
         this.context = context;
