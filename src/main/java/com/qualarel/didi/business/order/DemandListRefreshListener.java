@@ -17,12 +17,12 @@ class DemandListRefreshListener implements XListView.XListViewListener {
         public void onRefresh() {
             Logger.debug("Order_DemandList","onRefresh is run");
             list.firstLoad = false;
-            list.lastTime = "0";
-            list.demandList = new ArrayList();
-            list.demandAdapter = new DemandAdapter(list, list.demandList);
-            list.listView.setAdapter(list.demandAdapter);
-            // If a load is already running, the rows are still cleared but no new request starts.
+            // If a load is already running, nothing is reset and no new request starts.
             if (!list.isLoading) {
+                list.lastTime = "0";
+                list.demandList = new ArrayList();
+                list.demandAdapter = new DemandAdapter(list, list.demandList);
+                list.listView.setAdapter(list.demandAdapter);
                 Logger.debug("Order_DemandList","onRefresh getData");
                 list.isLoading = true;
                 list.loadDemands();

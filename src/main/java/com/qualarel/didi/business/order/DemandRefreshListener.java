@@ -22,12 +22,13 @@ class DemandRefreshListener implements XListView.XListViewListener {
     @Override
     public void onRefresh() {
         Logger.debug("Order_DiDiOrderDemandChild_Fragment", "onRefresh is run");
-        fragment.lastTime = "0";
-        // Replaced before the request, so the first page is appended to an empty list.
-        fragment.items = new ArrayList();
-        fragment.adapter = new DemandAdapter(fragment.getActivity(), fragment.items);
-        fragment.listView.setAdapter(fragment.adapter);
+        // While a load is pending nothing is reset, so its page still appends to the list shown.
         if (!fragment.loading) {
+            fragment.lastTime = "0";
+            // Replaced before the request, so the first page is appended to an empty list.
+            fragment.items = new ArrayList();
+            fragment.adapter = new DemandAdapter(fragment.getActivity(), fragment.items);
+            fragment.listView.setAdapter(fragment.adapter);
             Logger.debug("Order_DiDiOrderDemandChild_Fragment", "onRefresh getData");
             fragment.loading = true;
             fragment.requestData();
