@@ -6,6 +6,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.qualarel.didi.business.BusinessApplication;
 import com.qualarel.didi.business.R;
 import com.qualarel.didi.business.base.BaseActivity;
 import com.qualarel.didi.business.common.TitleBarUtil;
@@ -137,7 +138,7 @@ public class BusinessOrderActivity extends BaseActivity {
     private void requestOrders() {
         request = new WorkRequestClient(new OrderReceiveCallback());
         HashMap params = new HashMap();
-        params.put("mid", "8001236");
+        params.put("mid", BusinessApplication.getInstance().getUserInfo().getMid());
         params.put("flag", "0");
         request.getDemandList(params, false);
     }
