@@ -108,7 +108,6 @@ public class AsyncImageLoader {
 
 	}
 	public void displayWithListener(String url, ImageView imageView, BitmapCallback listener) {
-		listeners.put(url, listener);
 		if (url != null && !url.equals("") && !url.equals("null") && imageView != null && !imageView.equals("") && !imageView.equals("null")) {
 			listener.onStart();
 			Bitmap bitmap = memoryCache.getBitmap(imageSize.toString() + ":" + url);
@@ -116,6 +115,8 @@ public class AsyncImageLoader {
 				imageView.setImageBitmap(bitmap);
 				listener.onComplete(bitmap);
 			} else {
+				// Kept only until the load is submitted; the result handler holds it from then on.
+				listeners.put(url, listener);
 				synchronized (pendingViews) {
 					imageView.setTag(url);
 					pendingViews.put(Integer.toString(imageView.hashCode()), imageView);
@@ -142,7 +143,7 @@ public class AsyncImageLoader {
 
 	private void submitTask(String url, ImageView imageView) {
 
-		executor.submit(new LoadTask(new LoadResultHandler(url, imageView, (BitmapCallback) listeners.get(url)), url));
+		executor.submit(new LoadTask(new LoadResultHandler(url, imageView, (BitmapCallback) listeners.remove(url)), url));
 	}
 
 	// memory cache first, then the file cache, then the network
