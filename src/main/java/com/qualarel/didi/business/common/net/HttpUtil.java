@@ -470,7 +470,8 @@ public class HttpUtil {
                 .toString().getBytes();
         for (int i = 0; i < num; i++) {
             if (filePathList.get(i).equals("")) {
-
+                // Kept in place, so the names stay at their files' indexes.
+                picnameList.add("");
             } else {
                 newName = filePathList.get(i).substring(
                         filePathList.get(i).lastIndexOf("/") + 1);
