@@ -205,7 +205,7 @@ public class PersonalMainActivity extends TabHomeBaseActivity implements View.On
 
     final void refreshMsgCount() {
         String sum = MsgCenterManager.getInstance().getTotalUnreadCount();
-        // The id string is parsed as the unread count; a non-numeric value throws
+        // The total unread count string is parsed; a non-numeric value throws
         // NumberFormatException. When above zero it is shown as given.
         int msgCount = Integer.parseInt(sum);
         if (msgCount > 0) {

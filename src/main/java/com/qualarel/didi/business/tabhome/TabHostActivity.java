@@ -115,8 +115,7 @@ public abstract class TabHostActivity extends TabActivity implements MsgCenterMa
 
 	private void updateMsgCount(){
 		String lastMsgCenterId = MsgCenterManager.getInstance().getTotalUnreadCount();
-		// The last message-center id must be a decimal integer string, or parseInt throws
-		// NumberFormatException.
+		// The total unread count, which the store gives as a decimal integer string for parseInt.
 		int msgcount = Integer.parseInt(lastMsgCenterId);
 		Logger.info("wuu","msgcount="+msgcount);
 		Logger.info("wuu","msgcount>0="+(msgcount>0));
