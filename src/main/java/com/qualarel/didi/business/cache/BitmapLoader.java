@@ -21,7 +21,8 @@ public class BitmapLoader {
 	private boolean loadEnabled = true;
 	private String tag = "AsyncImageLoader";
 	BitmapCallback listener = null;
-	// each url's callback, so a load reports to the caller that asked for it
+	// each url's callback, so a load reports to the caller that asked for it; kept only until
+	// the load is submitted, when its result handler takes it
 	private Map listeners = new HashMap();
 	public static class TargetSizeHolder {
 		public static int width = 0;
@@ -102,7 +103,6 @@ public class BitmapLoader {
 	public void displayWithListener(String url, ImageView imageView, BitmapCallback callback) {
 		System.out.println("addTask() url=" + url);
 		this.listener = callback;
-		listeners.put(url, callback);
 		listener.onStart();
 		if (url != null && !url.equals("")) {
 			if (memoryCache == null)
@@ -113,6 +113,7 @@ public class BitmapLoader {
 				imageView.setImageBitmap(bitmap);
 				listener.onComplete(bitmap);
 			} else {
+				listeners.put(url, callback);
 				synchronized (pendingViews) {
 					imageView.setTag(url);
 					pendingViews.put(Integer.toString(imageView.hashCode()), imageView);
@@ -144,7 +145,7 @@ public class BitmapLoader {
 
 	private void submitTask(String url, ImageView imageView) {
 
-		executor.submit(new BitmapTask(new ImageResultHandler(url, imageView), url));
+		executor.submit(new BitmapTask(new ImageResultHandler(url, imageView, (BitmapCallback) listeners.remove(url)), url));
 	}
 
 	// memory cache first, then the file cache, then the local file itself
@@ -200,17 +201,18 @@ public class BitmapLoader {
 	private class ImageResultHandler extends Handler {
 		String url;
 		ImageView imageView;
+		BitmapCallback callback;
 
-		public ImageResultHandler(String url, ImageView view) {
+		public ImageResultHandler(String url, ImageView view, BitmapCallback cb) {
 			this.url = url;
 			imageView = view;
+			callback = cb;
 
 		}
 
 		@Override
 		public void handleMessage(Message msg) {
 			if (imageView.getTag().equals(url)) {
-				BitmapCallback callback = (BitmapCallback) listeners.get(url);
 				if (msg.obj != null) {
 					Bitmap bitmap = (Bitmap) msg.obj;
 					imageView.setImageBitmap(bitmap);
